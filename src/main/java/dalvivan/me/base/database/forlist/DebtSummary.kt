@@ -1,0 +1,6 @@
+package dalvivan.me.base.database.forlist
+
+/**
+ * In and out totals are kept apart, not netted.
+ */
+data class DebtSummary(val totalDebtIn: Double, val totalDebtOut: Double)

@@ -1,0 +1,195 @@
+package dalvivan.me.bookkeeping.ui.analyze.assets
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import androidx.viewbinding.ViewBinding
+import dalvivan.me.base.database.entities.Asset
+import dalvivan.me.base.database.entities.AssetKinds
+import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
+import dalvivan.me.bookkeeping.ui.analyze.assets.card.flow.AssetFlowItemBinder
+import dalvivan.me.lightbookkeeping.ActivityAssetTrendBinding
+import dalvivan.me.lightbookkeeping.ActivityHandler
+import dalvivan.me.lightbookkeeping.ActivityRecordListBinding
+import dalvivan.me.lightbookkeeping.AssetFlowItem
+import dalvivan.me.lightbookkeeping.AssetSwitchMapper
+import dalvivan.me.lightbookkeeping.AssetTrendHandler
+import dalvivan.me.lightbookkeeping.AssetTrendQuery
+import dalvivan.me.lightbookkeeping.AssetTrendViewModel
+import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BookTrendHandler
+import dalvivan.me.lightbookkeeping.CalendarProvider
+import dalvivan.me.lightbookkeeping.DimensionUtils
+import dalvivan.me.lightbookkeeping.KoinHolder
+import dalvivan.me.lightbookkeeping.LayoutRes3
+import dalvivan.me.lightbookkeeping.LayoutTitleWithTabLayoutBinding
+import dalvivan.me.lightbookkeeping.LinkedMapSorter
+import dalvivan.me.lightbookkeeping.ListFactory
+import dalvivan.me.lightbookkeeping.ListItem
+import dalvivan.me.lightbookkeeping.ListSource
+import dalvivan.me.lightbookkeeping.LoadBookTrendBlock
+import dalvivan.me.lightbookkeeping.StringRes2
+import dalvivan.me.lightbookkeeping.TabEntity
+import dalvivan.me.lightbookkeeping.TabItem
+import dalvivan.me.lightbookkeeping.TabSelectCallback
+import dalvivan.me.lightbookkeeping.ToolbarRightClickListener
+import dalvivan.me.lightbookkeeping.TrendChartBinder
+import dalvivan.me.lightbookkeeping.TrendChartItem
+import dalvivan.me.lightbookkeeping.TypedItemAdapter
+import dalvivan.me.lightbookkeeping.ViewFinder
+import dalvivan.me.lightbookkeeping.ViewIds
+
+class AssetTrendActivity : BaseActivity() {
+
+    private val pageList: List<ListItem> = ListFactory.create(ListSource.DEFAULT)
+    override fun getPages(): List<ListItem> = pageList
+
+    var isCreditAsset = false
+
+    /**
+     * Resolved from this activity's Koin scope on first access, not at construction.
+     */
+    private val viewModel: AssetTrendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinHolder.scope(this).get(AssetTrendViewModel::class, null, null)
+    }
+    private val adapter: TypedItemAdapter = TypedItemAdapter(null)
+    private val query = AssetTrendQuery(0)
+
+    override fun initObserver() {
+        viewModel.trendData.observe(this, ObserverWrapper(AssetTrendHandler(this, 5)))
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setTitle(getString(StringRes2.asset_trend))
+        (binding!! as ActivityAssetTrendBinding).layoutRefresh.recyclerView.setPadding(0, 0, 0, DimensionUtils.dpToPx(this, 38))
+
+        // Binders must be registered before items of their class are added. The chart stays first
+        // and the flow list second.
+        adapter.register(TrendChartItem::class.java, TrendChartBinder())
+        adapter.register(AssetFlowItem::class.java, AssetFlowItemBinder())
+
+        adapter.add(TrendChartItem(LinkedMapSorter.create(), false))
+        adapter.add(
+            AssetFlowItem(LinkedMapSorter.create(), false),
+        )
+
+        (binding!! as ActivityAssetTrendBinding).layoutRefresh.recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
+        (binding!! as ActivityAssetTrendBinding).layoutRefresh.recyclerView.adapter = adapter
+
+        // 传入了asset对象
+        val asset = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getParcelableExtra("KEY_ASSET", Asset::class.java)
+        } else {
+            intent.getParcelableExtra<Asset>("KEY_ASSET")
+        }
+        // A hidden asset is treated like no asset. The total asset label is shown and assetId is
+        // left unset.
+        if (asset != null && !AssetKinds.shouldHide(asset)) {
+            isCreditAsset = AssetKinds.isCredit(asset)
+            setRightText(asset.name)
+            query.assetId = asset.id
+        } else {
+            isCreditAsset = false
+            setRightText(null)
+        }
+        val tabs = ArrayList<TabItem>().apply {
+            add(
+                TabEntity(getString(StringRes2.date_unlimited))
+            )
+            // Index 0 is "unlimited", followed by every year from the current one down to 2008
+            // inclusive, giving currentYear - 2006 tabs.
+            for (i in CalendarProvider.currentYear() downTo 2008) {
+                add(TabEntity(i.toString()))
+            }
+        }
+        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setTabData(tabs)
+
+        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setOnTabSelectListener(object : TabSelectCallback {
+            override fun onTabSelect(position: Int) {
+                val binder: AssetTrendViewModel = this@AssetTrendActivity.viewModel
+                val extra = this@AssetTrendActivity.query
+                // Index 0 clears the year and stores mode 1. Any other index parses its title as
+                // the year and stores mode 0, so those titles must stay numeric.
+                if (position == 0) {
+                    extra.year = null
+                    binder.loadTrend(extra)
+                    settings.assetTrendMode = 1
+                } else {
+                    extra.year = tabs[position].title.toInt()
+                    binder.loadTrend(extra)
+                    settings.assetTrendMode = 0
+                }
+            }
+        })
+        // Mode 1 restores the unlimited tab. Any other value opens index 1, the current year.
+        if (settings.assetTrendMode == 1) {
+            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(0, true)
+        } else {
+            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(1, true)
+        }
+    }
+
+    /**
+     * Null shows the total asset label instead of an asset name.
+     */
+    fun setRightText(text: String?) {
+        if (text != null) {
+            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setRightTxt(text)
+        } else {
+            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setRightTxt(getString(StringRes2.analyze_stat_asset_total_asset))
+        }
+    }
+
+    override fun initData() {
+        // -1 means no book was passed. In that case bookId stays null and no book trend is loaded.
+        val bookId = intent.getLongExtra("KEY_BOOK_ID", -1L)
+        if (bookId != -1L) {
+            query.bookId = bookId
+            val value = viewModel
+            liveData(block = LoadBookTrendBlock(value, bookId, null))
+                .observe(this, ObserverWrapper(BookTrendHandler(this, 7)))
+        } else {
+            query.bookId = null
+        }
+
+        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setOnRightTxtClickListener(
+            ToolbarRightClickListener(this, bookId, 0)
+        )
+        val value = viewModel
+        // Every new paramsData value runs AssetSwitchMapper again, and the result is observed in
+        // place of the previous source.
+        Transformations.switchMap(value.paramsData, AssetSwitchMapper(value, 4))
+            .observe(this, ObserverWrapper(ActivityHandler(this, 3)))
+    }
+
+    /**
+     * Bindings are built by hand. missingId always holds the last ID looked up, so the exception
+     * names the view that was not found.
+     */
+    override fun initBinding(): ViewBinding {
+        val view = layoutInflater.inflate(LayoutRes3.asset_trend_activity, null, false)
+        var missingId = ViewIds.layoutRefresh
+        val layoutRefreshView = ViewFinder.findChildView(view, missingId)
+        if (layoutRefreshView != null) {
+            val black: ActivityRecordListBinding = ActivityRecordListBinding.bind(layoutRefreshView)
+            missingId = ViewIds.layoutTitleWithTabLayout
+            val layoutTitleWithTabLayoutView = ViewFinder.findChildView(view, missingId)
+            if (layoutTitleWithTabLayoutView != null) {
+                val titleBinding: LayoutTitleWithTabLayoutBinding =
+                    LayoutTitleWithTabLayoutBinding.bind(layoutTitleWithTabLayoutView)
+                // The root view must be a LinearLayout, or this cast throws.
+                return ActivityAssetTrendBinding(view as LinearLayout, black, titleBinding)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+
+        @JvmField
+        val DEFAULT_MODE: Int = 0
+    }
+}

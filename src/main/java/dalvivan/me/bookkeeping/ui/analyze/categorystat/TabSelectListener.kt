@@ -1,0 +1,24 @@
+package dalvivan.me.bookkeeping.ui.analyze.categorystat
+
+import dalvivan.me.base.helper.record.filter.AnalyzeFilter
+import dalvivan.me.lightbookkeeping.IntWrapper
+import dalvivan.me.lightbookkeeping.TabSelectCallback
+
+class TabSelectListener(
+    private val subType: Int, private val assetId: Long,
+    private val categoryId: Long,
+    private val kti: String?,
+    private val filter: AnalyzeFilter,
+    private val activity: CategoryAnalyzeActivity,
+    private val typeHolder: IntWrapper,
+    private val includeAll: Boolean
+) : TabSelectCallback {
+    override fun onTabSelected(position: Int) {
+        // Position 0 maps to type 0. Every other position maps to type 1.
+        val type = if (position == 0) 0 else 1
+        // The shared holder is written before the refresh. Both the new filter and the later date
+        // and filter clicks then use the selected type.
+        typeHolder.element = type
+        CategoryAnalyzeActivity.refreshFilter(subType, assetId, categoryId, kti, filter, activity, typeHolder, includeAll)
+    }
+}

@@ -1,0 +1,42 @@
+package dalvivan.me.bookkeeping.ui.batchedit
+
+import dalvivan.me.base.core.user.UserSession
+import dalvivan.me.base.database.AppDatabase
+import dalvivan.me.base.database.entities.Asset
+import dalvivan.me.base.database.forlist.RecordInfo
+import dalvivan.me.base.database.manager.AssetManager
+import dalvivan.me.base.database.manager.RecordManager
+import dalvivan.me.base.database.manager.TagManager
+import dalvivan.me.base.viewmodel.BaseViewModel
+
+class BatchEditAssetMapper(
+    val assetManager: AssetManager,
+    val recordManager: RecordManager,
+    val billManager: TagManager,
+    val database: AppDatabase,
+) : BaseViewModel() {
+    companion object {
+        @JvmStatic
+        suspend fun mapAssetsByRecordIds(
+            recordInfos: List<RecordInfo>,
+            mapper: BatchEditAssetMapper
+        ): Map<Long, Asset>? {
+            // A set, so an asset used by several records or fields is queried once; ids 3, -1, 3
+            // become {3} after -1 is removed.
+            val assetIds = hashSetOf<Long>()
+            recordInfos.forEach {
+                assetIds.add(it.record.assetId)
+                assetIds.add(it.record.targetAssetId)
+                assetIds.add(it.record.relatedAssetId)
+            }
+            // -1 marks a record without that asset
+            assetIds.remove(-1L)
+            // Returns null rather than an empty map, and skips the query, when no record
+            // references any asset.
+            return if (assetIds.isEmpty()) null
+            else mapper.database.assetDao()
+                .getAssetsByIds(UserSession.currentUserId(), assetIds.toList())
+                .associateBy { it.id }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package dalvivan.me.bookkeeping.ui.category.manage
+
+import androidx.constraintlayout.motion.widget.OooO00o
+import dalvivan.me.base.database.entities.Record
+import dalvivan.me.base.database.entities.RecordCategory
+
+/**
+ * Deletes a category together with the given records and posts the result
+ */
+internal suspend fun ManageCategoryViewModel.deleteCategoryAndRecord(category: RecordCategory, records: List<Record>) {
+    // The result is posted only after the repository call returns; if it throws, nothing is posted
+    // here.
+    repository.deleteCategoryAndRecords(category, records)
+    deleteResultLiveData.value = OooO00o.o00Ooo(category)
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Empty abstract base; gives subclasses no state or behavior.
+ */
+public abstract class AbstractBaseRecord {
+}

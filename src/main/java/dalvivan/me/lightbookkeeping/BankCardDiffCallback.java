@@ -1,0 +1,26 @@
+package dalvivan.me.lightbookkeeping;
+
+import dalvivan.me.base.database.entities.BankCard;
+
+/**
+ * Both lists must hold BankCard, since the items are cast without checks.
+ */
+public final class BankCardDiffCallback extends DiffCalculator.Equalizer {
+
+    @Override
+    public boolean areItemsTheSame(Object oldObject, Object newObject) {
+        BankCard oldItem = (BankCard) oldObject;
+        BankCard newItem = (BankCard) newObject;
+        // Identity is the id only, so an edited card still counts as the same item.
+        return oldItem.id == newItem.id;
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldObject, Object newObject) {
+        BankCard oldItem = (BankCard) oldObject;
+        BankCard newItem = (BankCard) newObject;
+        // Contents are compared with full object equality.
+        return Checks.areEqual(oldItem, newItem);
+    }
+
+}

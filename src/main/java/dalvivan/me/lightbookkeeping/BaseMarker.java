@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Empty abstract type that subclasses extend.
+ */
+public abstract class BaseMarker {
+}

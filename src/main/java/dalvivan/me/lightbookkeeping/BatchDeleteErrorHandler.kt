@@ -1,0 +1,16 @@
+package dalvivan.me.lightbookkeeping
+
+import androidx.lifecycle.LiveDataScope
+
+suspend fun LiveDataScope<UiState<Unit>>.batchDeleteErrorHandler(e: Throwable?) {
+    // A null throwable still emits an error state, with a fixed fallback message.
+    emit(
+            UiState.ErrorState(
+                    errorMessage = if (e != null) {
+                        e.message()
+                    } else {
+                        "An unknown error occurred"
+                    }
+            )
+    )
+}

@@ -1,0 +1,8 @@
+package dalvivan.me.lightbookkeeping
+
+class BindInitEmailCoroutine(private val viewModel: ProfileViewModel) {
+    fun run(e: Throwable) {
+        // The error message may be null; failureResult receives it as is.
+        viewModel.bindQQResult.value = failureResult(e.message)
+    }
+}

@@ -1,0 +1,25 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.MutableLiveData;
+
+public final class BookCategoryViewModel extends BaseViewModel {
+    public final AccountBookDao bookDao;
+    public final CategoryDao categoryDao;
+
+
+    public final MutableLiveData<ResultBoolean<Boolean>> loadingState;
+
+
+    public BookCategoryViewModel(
+            AccountBookDao bookDao,
+            CategoryDao categoryDao) {
+        Intrinsics.checkNotNullParameter(bookDao, "bookDao");
+        Intrinsics.checkNotNullParameter(categoryDao, "categoryDao");
+
+        this.bookDao = bookDao;
+        this.categoryDao = categoryDao;
+
+        // Starts with no value, so observers receive nothing until a value is set.
+        this.loadingState = new MutableLiveData<>();
+    }
+}

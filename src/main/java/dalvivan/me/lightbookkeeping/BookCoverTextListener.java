@@ -1,0 +1,46 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dalvivan.me.property.ui.book.add.AddEditBookActivity;
+
+/**
+ * Dialog input callback that takes the entered text as the book cover path and shows it in the
+ * cover preview.
+ */
+public final class BookCoverTextListener extends LambdaBase implements Function2 {
+
+    public final AddEditBookActivity activity;
+
+    /**
+     * Generic two-argument entry point. It casts both arguments and returns Unit.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke((MaterialDialog) obj, (CharSequence) obj2);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(MaterialDialog noName_0, CharSequence input) {
+        NullChecks.checkParameterIsNotNull(noName_0, "<anonymous parameter 0>");
+        NullChecks.checkParameterIsNotNull(input, "input");
+        String bookCoverUrl = input.toString();
+        // The text is stored exactly as entered, before the preview load.
+        activity.bookCoverPath = bookCoverUrl;
+        AddEditBookActivity addEditBookActivity = activity;
+        ViewBinding viewBinding = addEditBookActivity.binding;
+        // Fails if the activity's binding has not been created yet.
+        NullChecks.checkNotNull(viewBinding);
+        ShapeableImageView shapeableImageView = ((AddEditBookBinding) viewBinding).ivBookCover;
+        NullChecks.checkExpressionValueIsNotNull(shapeableImageView, "selfPageVB.ivBookCover");
+        ViewUtils.loadBookCover(shapeableImageView, bookCoverUrl);
+    }
+
+    public BookCoverTextListener(AddEditBookActivity activity) {
+        // Arity 2 matches the dialog and text arguments.
+        super(2);
+        this.activity = activity;
+    }
+}

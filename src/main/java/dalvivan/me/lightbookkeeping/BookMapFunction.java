@@ -1,0 +1,22 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.arch.core.util.Function;
+
+public final class BookMapFunction<I, O> implements Function {
+    public final CategoryViewModel2 viewModel;
+    public final int $kind;
+
+    public BookMapFunction(CategoryViewModel2 categoryViewModel2, int i) {
+        this.viewModel = categoryViewModel2;
+        this.$kind = i;
+    }
+
+    @Override // androidx.arch.core.util.Function
+    public Object apply(Object obj) {
+        Integer num = (Integer) obj;
+        CategoryDao categoryDao = this.viewModel.categoryDao;
+        int i = this.$kind;
+        Checks.checkNotNullExpressionValue(num, "bookId");
+        return categoryDao.observeCategories(i, num.intValue());
+    }
+}

@@ -1,0 +1,24 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import dalvivan.me.base.database.entities.Budget;
+import dalvivan.me.base.database.forlist.BudgetMonthly;
+import dalvivan.me.base.database.forlist.BudgetWithProperty;
+
+// [BudgetDao] - database accessing manager for budget entity
+public interface BudgetDao {
+    Object insertAll(List<BudgetWithProperty> budgetList, ContinuationCallback<? super Unit> continuationCallback);
+    Object delete(Budget budget, ContinuationCallback<? super Unit> callback);
+    /**
+     * The amount is a boxed Double; completion is reported through the continuation callback.
+     */
+    Object updateAmount(Budget budget, Double value, ContinuationCallback<? super Unit> callback);
+    /**
+     * epochSeconds selects the month, and accId and type filter the rows.
+     */
+    LiveData<List<BudgetWithProperty>> getBudgetsForMonth(long accId, long epochSeconds, int type);
+    LiveData<BudgetMonthly> getMonthlySummary(long accId, long epochSeconds, int type);
+}

@@ -1,0 +1,16 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.LiveData;
+
+import dalvivan.me.base.database.forlist.BudgetAmountAndUsed;
+
+/**
+ * Each query returns LiveData, and observers receive values as the source emits them.
+ */
+public interface BudgetStatsSource {
+    LiveData<Double> observeBudgetAmount(long accountBookId, long periodId, int assetType);
+
+    LiveData<Double> observeBudgetUsed(long accountBookId, long periodId, int assetType);
+
+    LiveData<BudgetAmountAndUsed> observeBudgetAmountAndUsed(long accountBookId, long startTime, long endTime, int asset, int unit);
+}

@@ -1,0 +1,22 @@
+package dalvivan.me.lightbookkeeping;
+
+public final class CalendarUtils$MonthProvider extends oOoDOoO implements DDDODoD {
+    /**
+     * Single shared instance used to build monthLazy in CalendarUtils.
+     */
+    public static final CalendarUtils$MonthProvider INSTANCE = new CalendarUtils$MonthProvider();
+
+    public final int currentMonth() {
+        return DateHelper.getInstance().getMonth();
+    }
+
+    public CalendarUtils$MonthProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Boxes the int month from DateHelper.
+        return currentMonth();
+    }
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping
+
+data class Callbacks<T>(
+    var onClose: (() -> Unit)?=null
+){
+
+}

@@ -1,0 +1,31 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import dalvivan.me.base.database.entities.RecordCategory;
+
+public final class CategoryMoveAdapter2 extends RecyclerAdapter {
+    public CategoryMoveAdapter2(List<CategoryNode> data) {
+        super(LayoutIds.category_move_item, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        // This cast assumes every item is a CategoryNode, as the constructor's list type implies.
+        // Any other type throws ClassCastException.
+        CategoryNode node = (CategoryNode) item;
+        RecordCategory category = node.category;
+        CategoryIconLoader.load(
+                (ImageView) holder.getView(ViewIds.ivRecordCategory),
+                getContext(),
+                category
+        );
+
+        holder.setText(ViewIds.tvRecordCategoryName, category.name);
+        holder.getView(ViewIds.cbSelectedCategory);
+    }
+}

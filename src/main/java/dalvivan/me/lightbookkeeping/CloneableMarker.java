@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Marker with no members; implementing Cloneable lets Object.clone succeed.
+ */
+public final class CloneableMarker implements Cloneable {}

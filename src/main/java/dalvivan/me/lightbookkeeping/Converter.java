@@ -1,0 +1,48 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import javax.annotation.Nullable;
+
+/**
+ * Converts an F into a T. The result may be null.
+ */
+public interface Converter<F, T> {
+
+    // 使用@Nullable表示该注解标注的值可以为空/Null
+    @Nullable
+    T convert(F value);
+
+    /**
+     * Both defaults decline every type, so a subclass that overrides neither method handles
+     * nothing.
+     */
+    abstract class Factory {
+
+        /**
+         * Returns a {@link Converter} from {@link RequestSource} for {@code type}, or null if
+         * {@code type} cannot be handled by this factory.
+         */
+        @Nullable
+        public Converter<RequestSource, ?> requestConverter(
+                Type type,
+                Annotation[] annotations,
+                AppDatabase retrofit) {
+            return null;
+        }
+
+        /**
+         * Returns a {@link Converter} to {@link RequestBody} for {@code type}, or null if
+         * {@code type} cannot be handled by this factory.
+         */
+        @Nullable
+        public Converter<?, RequestBody> responseConverter(
+                Type type,
+                Annotation[] parameterAnnotations,
+                Annotation[] methodAnnotations,
+                AppDatabase retrofit) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package dalvivan.me.lightbookkeeping;
+
+import dalvivan.me.base.database.YiYuDatabase;
+
+public final class DaoProvider extends LambdaBase<PeriodRecordViewModel> implements Function2<ProduceData, AppLogEntry, PeriodRecordViewModel> {
+
+    public static final DaoProvider INSTANCE = new DaoProvider();
+
+    @Override
+    public final PeriodRecordViewModel invoke(ProduceData receiver, AppLogEntry it) {
+        ObjectChecks.checkNotNullParameter(receiver, "$receiver");
+        ObjectChecks.checkNotNullParameter(it, "it");
+        return new PeriodRecordViewModel(((YiYuDatabase) receiver.get(ClassReferences.forClass(YiYuDatabase.class), null, null)).getBankCardDao());
+    }
+
+    public DaoProvider() {
+        super(2);
+    }
+}

@@ -1,0 +1,14 @@
+package dalvivan.me.lightbookkeeping;
+
+public final class DateFormatsFactory extends Lambda<DateFormats> implements Function0<DateFormats> {
+    public static final DateFormatsFactory INSTANCE = new DateFormatsFactory();
+
+    public DateFormatsFactory() {
+        super(0);
+    }
+
+    @Override
+    public final DateFormats invoke() {
+        return new DateFormats();
+    }
+}

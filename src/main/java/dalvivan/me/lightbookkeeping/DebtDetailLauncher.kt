@@ -1,0 +1,17 @@
+package dalvivan.me.lightbookkeeping
+
+import android.content.Intent
+import android.view.View
+import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity
+
+class DebtDetailLauncher(private val assetsOwner: AssetsOwner, private val context: DebtListFragment) : OnItemClickListener {
+    override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+        // The position must index the same list the adapter displays, or another asset's id is
+        // sent.
+        val asset = assetsOwner.assets[position]
+        val intent = Intent(context.requireActivity(), DebtDetailActivity::class.java)
+        intent.putExtra("KEY_ASSET", asset.id)
+        context.startActivity(intent)
+    }
+
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Adds nothing to BaseComponent; usable where a concrete instance is needed.
+ */
+public class DefaultComponent extends BaseComponent {
+}

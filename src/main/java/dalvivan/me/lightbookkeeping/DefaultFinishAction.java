@@ -1,0 +1,21 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * No-op default for the finish callback that clearCallbacks runs.
+ */
+public final class DefaultFinishAction extends LambdaBase implements Function0 {
+    public static final DefaultFinishAction INSTANCE = new DefaultFinishAction();
+
+    @Override
+    public Object invoke() {
+        this.invokeVoid();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeVoid() {
+    }
+
+    public DefaultFinishAction() {
+        super(0);
+    }
+}

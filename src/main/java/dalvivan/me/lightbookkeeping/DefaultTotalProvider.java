@@ -1,0 +1,23 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Shared stateless function whose invoke returns AppSettings.getBackupFileLimit2() boxed as an
+ * Integer.
+ */
+public final class DefaultTotalProvider extends LambdaBase implements Function0 {
+    public static final DefaultTotalProvider INSTANCE = new DefaultTotalProvider();
+
+    public final int provideTotal() {
+        AppSettings settings = AppSettings.instance;
+        return AppSettings.getBackupFileLimit2();
+    }
+
+    @Override
+    public Object invoke() {
+        return provideTotal();
+    }
+
+    public DefaultTotalProvider() {
+        super(0);
+    }
+}

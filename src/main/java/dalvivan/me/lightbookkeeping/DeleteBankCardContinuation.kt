@@ -1,0 +1,14 @@
+package dalvivan.me.lightbookkeeping
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import dalvivan.me.base.database.entities.BankCard
+
+class DeleteBankCardContinuation(private val viewModel: BankCardViewModel, private val bankCard: BankCard) {
+    suspend fun run() {
+        withContext(Dispatchers.IO) {
+            viewModel.bankCardRepository.delete(bankCard)
+        }
+        viewModel.deleteResult.value = ViewStates.success()
+    }
+}

@@ -1,0 +1,25 @@
+package dalvivan.me.lightbookkeeping
+
+import kotlin.coroutines.Continuation
+
+/**
+ * Continuation of [SyncImportPlatformManager.deleteImportPlatforms].
+ */
+class DeleteImportPlatformsContinuation(
+    private val outer: SyncImportPlatformManager,
+    continuation: Continuation<Any?>?,
+) : ResumableContinuationBase(continuation) {
+    var spill0: Any? = null
+    var spill1: Any? = null
+    var spill2: Any? = null
+    var label = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Sets the top bit of label while leaving the lower bits unchanged.
+        this.label = this.label or Int.MIN_VALUE
+        // Re-enters with null as the first argument and this object as the continuation.
+        return outer.deleteImportPlatforms(null, this)
+    }
+}

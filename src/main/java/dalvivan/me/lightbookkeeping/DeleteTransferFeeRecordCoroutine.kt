@@ -1,0 +1,28 @@
+package dalvivan.me.lightbookkeeping
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlinx.coroutines.withContext
+import dalvivan.me.base.database.entities.Record
+
+class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record) {
+
+    suspend fun deleteTransferFee() {
+        withContext(oOD0ooDo.OOO) {
+            val targetAsset = RecordEditHelper.getRecordDao().getAssetById(transferFeeRecord.assetId)
+            // If the asset no longer exists, only the fee record is removed.
+            if (targetAsset != null) {
+                val oldAmount = targetAsset.balance
+                // Add the fee back to the asset balance, both amounts rounded to two places
+                val oldDecimal = BigDecimal(oldAmount.toString()).setScale(2, RoundingMode.HALF_UP)
+                // Going through toString() keeps the double's printed form, so a fee of 0.1
+                // becomes exactly 0.10 rather than its long binary expansion.
+                val feeDecimal = BigDecimal(transferFeeRecord.money.toString()).setScale(2, RoundingMode.HALF_UP)
+                targetAsset.balance = (oldDecimal + feeDecimal).toDouble()
+                RecordEditHelper.getRecordDao().deleteAsset(targetAsset)
+            }
+            RecordEditHelper.getCategoryDao().deleteCostRecord(transferFeeRecord)
+        }
+        AppUtils.getStringById(R.string.delete_success).toastApp()
+    }
+}

@@ -1,0 +1,665 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Table of drawable ids, one int per name, with only static members. The values rise in the same
+ * order as the names sorted by character code, where '_' sorts before any lowercase letter:
+ * app_yi_yu_vip is 2131230817, application_icon is 2131230818 and arrow_back is 2131230819. The
+ * numbers are not always consecutive, so never derive one id by adding an offset to another;
+ * always read the field for the name you need.
+ */
+public final class DrawableIds5 {
+	/**
+	 * Fields with an inline value are compile-time constants, and the compiler copies the number
+	 * into every class that uses them. After changing one of these values, every class that refers
+	 * to it must be recompiled, or it keeps the old number. Reading one of these does not
+	 * initialize this class.
+	 */
+	public static final int abc_ab_share_pack_mtrl_alpha = 2131230733;
+	public static final int abc_action_bar_item_background_material = 2131230734;
+	public static final int abc_btn_borderless_material = 2131230735;
+	public static final int abc_btn_check_material = 2131230736;
+	public static final int abc_btn_check_material_anim = 2131230737;
+	/**
+	 * The trailing digits belong to the name and are not a frame offset. mtrl_000 and mtrl_015
+	 * differ by one in value, not fifteen.
+	 */
+	public static final int abc_btn_check_to_on_mtrl_000 = 2131230738;
+	public static final int abc_btn_check_to_on_mtrl_015 = 2131230739;
+	public static final int abc_btn_colored_material = 2131230740;
+	public static final int abc_btn_default_mtrl_shape = 2131230741;
+	public static final int abc_btn_radio_material = 2131230742;
+	public static final int abc_btn_radio_material_anim = 2131230743;
+	public static final int abc_btn_radio_to_on_mtrl_000 = 2131230744;
+	public static final int abc_btn_radio_to_on_mtrl_015 = 2131230745;
+	/**
+	 * 00001 and 00012 are adjacent ids, 2131230746 and 2131230747, whatever the gap in their
+	 * suffixes.
+	 */
+	public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230746;
+	public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230747;
+	public static final int abc_cab_background_internal_bg = 2131230748;
+	public static final int abc_cab_background_top_material = 2131230749;
+	public static final int abc_cab_background_top_mtrl_alpha = 2131230750;
+	public static final int abc_control_background_material = 2131230751;
+	public static final int abc_dialog_material_background = 2131230752;
+	public static final int abc_edit_text_material = 2131230753;
+	public static final int abc_ic_ab_back_material = 2131230754;
+	public static final int abc_ic_arrow_drop_right_black_24dp = 2131230755;
+	public static final int abc_ic_clear_material = 2131230756;
+	public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230757;
+	public static final int abc_ic_go_search_api_material = 2131230758;
+	public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230759;
+	public static final int abc_ic_menu_cut_mtrl_alpha = 2131230760;
+	public static final int abc_ic_menu_overflow_material = 2131230761;
+	public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230762;
+	public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230763;
+	public static final int abc_ic_menu_share_mtrl_alpha = 2131230764;
+	public static final int abc_ic_search_api_material = 2131230765;
+	public static final int abc_ic_voice_search_api_material = 2131230766;
+	public static final int abc_item_background_holo_dark = 2131230767;
+	public static final int abc_item_background_holo_light = 2131230768;
+	public static final int abc_list_divider_material = 2131230769;
+	public static final int abc_list_divider_mtrl_alpha = 2131230770;
+	public static final int abc_list_focused_holo = 2131230771;
+	public static final int abc_list_longpressed_holo = 2131230772;
+	public static final int abc_list_pressed_holo_dark = 2131230773;
+	public static final int abc_list_pressed_holo_light = 2131230774;
+	public static final int abc_list_selector_background_transition_holo_dark = 2131230775;
+	public static final int abc_list_selector_background_transition_holo_light = 2131230776;
+	public static final int abc_list_selector_disabled_holo_dark = 2131230777;
+	public static final int abc_list_selector_disabled_holo_light = 2131230778;
+	public static final int abc_list_selector_holo_dark = 2131230779;
+	public static final int abc_list_selector_holo_light = 2131230780;
+	public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230781;
+	public static final int abc_popup_background_mtrl_mult = 2131230782;
+	public static final int abc_ratingbar_indicator_material = 2131230783;
+	public static final int abc_ratingbar_material = 2131230784;
+	public static final int abc_ratingbar_small_material = 2131230785;
+	public static final int abc_scrubber_control_off_mtrl_alpha = 2131230786;
+	/**
+	 * The ids of _000 and _005 differ by one, 2131230787 and 2131230788; the suffix number does
+	 * not carry into the value.
+	 */
+	public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230787;
+	public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230788;
+	public static final int abc_scrubber_primary_mtrl_alpha = 2131230789;
+	public static final int abc_scrubber_track_mtrl_alpha = 2131230790;
+	public static final int abc_seekbar_thumb_material = 2131230791;
+	public static final int abc_seekbar_tick_mark_material = 2131230792;
+	public static final int abc_seekbar_track_material = 2131230793;
+	public static final int abc_spinner_mtrl_am_alpha = 2131230794;
+	public static final int abc_spinner_textfield_background_material = 2131230795;
+	public static final int abc_star_black_48dp = 2131230796;
+	public static final int abc_star_half_black_48dp = 2131230797;
+	public static final int abc_switch_thumb_material = 2131230798;
+	public static final int abc_switch_track_mtrl_alpha = 2131230799;
+	public static final int abc_tab_indicator_material = 2131230800;
+	public static final int abc_tab_indicator_mtrl_alpha = 2131230801;
+	public static final int abc_text_cursor_material = 2131230802;
+	public static final int abc_text_select_handle_left_mtrl = 2131230803;
+	public static final int abc_text_select_handle_middle_mtrl = 2131230804;
+	public static final int abc_text_select_handle_right_mtrl = 2131230805;
+	public static final int abc_textfield_activated_mtrl_alpha = 2131230806;
+	public static final int abc_textfield_default_mtrl_alpha = 2131230807;
+	public static final int abc_textfield_search_activated_mtrl_alpha = 2131230808;
+	public static final int abc_textfield_search_default_mtrl_alpha = 2131230809;
+	public static final int abc_textfield_search_material = 2131230810;
+	/**
+	 * This value is three below app_launch_icon. No field in this class holds 2131230812 or
+	 * 2131230813.
+	 */
+	public static final int abc_vector_test = 2131230811;
+	/**
+	 * Blank final, set in the static block to 2131230818. It is not a compile-time constant, so
+	 * other classes read it at run time and pick up a changed value without being recompiled. It
+	 * cannot be used as a switch case label or an annotation element value. Reading it causes this
+	 * class to be initialized first.
+	 */
+	public static final int application_icon;
+	/**
+	 * app_ names sort before application_ because '_' is below 'l'. That is why app_launch_icon
+	 * through app_yi_yu_vip, at 2131230814 to 2131230817, sit below application_icon even though
+	 * application_icon is declared first here.
+	 */
+	public static final int app_launch_icon = 2131230814;
+	public static final int app_vip_fun_locked = 2131230815;
+	public static final int app_welcome = 2131230816;
+	public static final int app_yi_yu_vip = 2131230817;
+	public static final int arrow_back = 2131230819;
+	public static final int arrow_down = 2131230820;
+	public static final int arrow_drop_down = 2131230821;
+	public static final int arrow_drop_down_dark = 2131230822;
+	public static final int arrow_drop_down_gray = 2131230823;
+	public static final int arrow_drop_left = 2131230824;
+	public static final int arrow_drop_right = 2131230825;
+	public static final int arrow_left = 2131230826;
+	public static final int arrow_right = 2131230827;
+	/**
+	 * Blank final, set in the static block to 2131230838. Its value is seven below asset_no_use at
+	 * 2131230845 even though the two names are neighbors here.
+	 */
+	public static final int asset_empty_placeholder;
+	public static final int asset_no_use = 2131230845;
+	public static final int asset_qq = 2131230851;
+	public static final int auth_page_top_bg = 2131230860;
+	public static final int avd_hide_password = 2131230861;
+	public static final int avd_show_password = 2131230862;
+	public static final int bg_asset_info_in_record_list = 2131230939;
+	/**
+	 * Both bg_auth_sign_button and bg_auth_sign_button_container are blank finals. They get
+	 * 2131230940 and 2131230941, between bg_asset_info_in_record_list at 2131230939 and
+	 * bg_circle_password at 2131230942.
+	 */
+	public static final int bg_auth_sign_button;
+	public static final int bg_auth_sign_button_container;
+	public static final int bg_circle_password = 2131230942;
+	public static final int bg_circle_password_pressed = 2131230943;
+	public static final int bg_common_number_text_select_item = 2131230944;
+	public static final int bg_common_number_text_un_select_item = 2131230945;
+	public static final int bg_note_search = 2131230947;
+	public static final int bg_round_popup_window_bottom = 2131230949;
+	public static final int bg_round_popup_window_center = 2131230950;
+	public static final int bg_round_popup_window_single = 2131230951;
+	public static final int bg_round_popup_window_top = 2131230952;
+	public static final int bg_text_view_left_decoration = 2131230953;
+	public static final int bg_transparent = 2131230954;
+	public static final int bg_vip_type = 2131230955;
+	public static final int bg_widget_operator_panel = 2131230956;
+	public static final int black_dot = 2131230957;
+	/**
+	 * The value jumps from black_dot at 2131230957 to 2131230970 here, so ids in this class cannot
+	 * be counted by position in the list.
+	 */
+	public static final int brvah_sample_footer_loading = 2131230970;
+	public static final int brvah_sample_footer_loading_progress = 2131230971;
+	public static final int btn_checkbox_checked_mtrl = 2131230972;
+	public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230973;
+	public static final int btn_checkbox_unchecked_mtrl = 2131230974;
+	public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230975;
+	public static final int btn_radio_off_mtrl = 2131230976;
+	public static final int btn_radio_off_to_on_mtrl_animation = 2131230977;
+	public static final int btn_radio_on_mtrl = 2131230978;
+	public static final int btn_radio_on_to_off_mtrl_animation = 2131230979;
+	public static final int cv_bg_material = 2131230981;
+	public static final int design_bottom_navigation_item_background = 2131230984;
+	public static final int design_fab_background = 2131230985;
+	public static final int design_ic_visibility = 2131230986;
+	public static final int design_ic_visibility_off = 2131230987;
+	public static final int design_password_eye = 2131230988;
+	public static final int design_snackbar_background = 2131230989;
+	public static final int drawable_bank_card_color = 2131230990;
+	public static final int edit_text_cursor_drawable_dark = 2131230995;
+	public static final int edit_text_cursor_drawable_theme = 2131230996;
+	public static final int edit_text_cursor_drawable_white = 2131230997;
+	public static final int file_empty_placeholder = 2131230998;
+	/**
+	 * Blank final, set in the static block to 2131230999, between file_empty_placeholder at
+	 * 2131230998 and ic_browser at 2131231000. Like the other blank finals, it cannot serve as a
+	 * switch case label.
+	 */
+	public static final int ic_add;
+	public static final int ic_browser = 2131231000;
+	public static final int ic_checked = 2131231001;
+	/**
+	 * Blank final, assigned 2131231002, which falls between ic_checked and ic_clock_black_24dp.
+	 */
+	public static final int ic_chip_check;
+	public static final int ic_clock_black_24dp = 2131231003;
+	public static final int ic_close = 2131231004;
+	public static final int ic_close_circle = 2131231005;
+	public static final int ic_default_use = 2131231006;
+	public static final int ic_delete = 2131231007;
+	public static final int ic_finger_print = 2131231008;
+	public static final int ic_keyboard_black_24dp = 2131231009;
+	public static final int ic_launcher_foreground = 2131231010;
+	public static final int ic_mtrl_checked_circle = 2131231011;
+	public static final int ic_mtrl_chip_checked_black = 2131231012;
+	public static final int ic_mtrl_chip_checked_circle = 2131231013;
+	public static final int ic_mtrl_chip_close_circle = 2131231014;
+	/**
+	 * Blank final, assigned 2131231015, just above ic_mtrl_chip_close_circle at 2131231014.
+	 */
+	public static final int ic_question_help;
+	public static final int ic_record_subscript = 2131231017;
+	/**
+	 * Blank final, assigned 2131231018, between ic_record_subscript and ic_wish_star.
+	 */
+	public static final int ic_save;
+	public static final int ic_wish_star = 2131231019;
+	public static final int icon_app_plugin_import_export = 2131231020;
+	public static final int icon_app_plugin_lab = 2131231021;
+	public static final int icon_app_plugin_record_preferences = 2131231022;
+	public static final int icon_app_plugin_theme = 2131231023;
+	public static final int icon_app_plugin_widget = 2131231024;
+	public static final int icon_app_settings = 2131231025;
+	public static final int icon_app_settings_feedback = 2131231026;
+	public static final int icon_app_settings_rate = 2131231027;
+	/**
+	 * ic_ names sort before icon_ names because '_' comes before 'o'. ic_wish_star at 2131231019
+	 * is therefore just below icon_app_plugin_import_export at 2131231020.
+	 */
+	public static final int icon_back_black = 2131231028;
+	public static final int icon_back_white = 2131231029;
+	public static final int icon_checkmark_black = 2131231031;
+	public static final int icon_checkmark_white = 2131231032;
+	public static final int icon_custom_black = 2131231033;
+	public static final int icon_custom_white = 2131231034;
+	/**
+	 * Blank final, assigned 2131231038, one below icon_edit_pen.
+	 */
+	public static final int icon_delete_trash;
+	public static final int icon_edit_pen = 2131231039;
+	public static final int icon_file_dark = 2131231041;
+	public static final int icon_file_light = 2131231042;
+	public static final int icon_folder_dark = 2131231043;
+	public static final int icon_folder_light = 2131231044;
+	public static final int icon_func_advance_income = 2131231045;
+	public static final int icon_func_backup_web_dav = 2131231047;
+	public static final int icon_func_category_manage = 2131231049;
+	public static final int icon_func_installment_event = 2131231050;
+	public static final int icon_func_period_record = 2131231051;
+	public static final int icon_func_reimburse_manage = 2131231052;
+	public static final int icon_func_reminder_record = 2131231053;
+	public static final int icon_func_tag_manage = 2131231054;
+	public static final int icon_func_template_manage = 2131231055;
+	public static final int icon_independent_func_bank_card = 2131231056;
+	public static final int icon_independent_func_note = 2131231057;
+	public static final int icon_independent_func_wish = 2131231058;
+	public static final int icon_info_tip = 2131231059;
+	public static final int icon_new_folder_dark = 2131231060;
+	public static final int icon_new_folder_light = 2131231061;
+	public static final int icon_red_notice_view = 2131231062;
+	public static final int icon_return_dark = 2131231063;
+	public static final int icon_return_light = 2131231064;
+	public static final int icon_title_back = 2131231066;
+	public static final int icon_visible_off = 2131231067;
+	public static final int line_round12 = 2131231068;
+	public static final int material_cursor_drawable = 2131231069;
+	public static final int material_ic_calendar_black_24dp = 2131231070;
+	public static final int material_ic_clear_black_24dp = 2131231071;
+	public static final int material_ic_edit_black_24dp = 2131231072;
+	public static final int material_ic_keyboard_arrow_left_black_24dp = 2131231073;
+	public static final int material_ic_keyboard_arrow_next_black_24dp = 2131231074;
+	public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131231075;
+	public static final int material_ic_keyboard_arrow_right_black_24dp = 2131231076;
+	public static final int material_ic_menu_arrow_down_black_24dp = 2131231077;
+	public static final int material_ic_menu_arrow_up_black_24dp = 2131231078;
+	public static final int md_btn_selected = 2131231079;
+	public static final int md_btn_selected_dark = 2131231080;
+	public static final int md_btn_selector = 2131231081;
+	public static final int md_btn_selector_dark = 2131231082;
+	public static final int md_btn_shape = 2131231083;
+	public static final int md_item_selected = 2131231084;
+	public static final int md_item_selected_dark = 2131231085;
+	public static final int md_item_selector = 2131231086;
+	public static final int md_item_selector_dark = 2131231087;
+	public static final int md_item_shape = 2131231088;
+	public static final int md_nav_back = 2131231089;
+	public static final int md_transparent = 2131231090;
+	/**
+	 * Blank final, assigned 2131231091. Its neighbors by value are md_nav_back at 2131231089 and
+	 * md_transparent at 2131231090 below, and mtrl_dialog_background at 2131231095 above.
+	 */
+	public static final int menu_vertical_dot;
+	public static final int mtrl_dialog_background = 2131231095;
+	public static final int mtrl_dropdown_arrow = 2131231096;
+	public static final int mtrl_ic_arrow_drop_down = 2131231097;
+	public static final int mtrl_ic_arrow_drop_up = 2131231098;
+	public static final int mtrl_ic_cancel = 2131231099;
+	public static final int mtrl_ic_error = 2131231100;
+	public static final int mtrl_popupmenu_background = 2131231101;
+	public static final int mtrl_popupmenu_background_dark = 2131231102;
+	public static final int mtrl_tabs_default_indicator = 2131231103;
+	public static final int navigation_empty_icon = 2131231104;
+	public static final int notification_action_background = 2131231105;
+	public static final int notification_bg = 2131231106;
+	public static final int notification_bg_low = 2131231107;
+	public static final int notification_bg_low_normal = 2131231108;
+	public static final int notification_bg_low_pressed = 2131231109;
+	public static final int notification_bg_normal = 2131231110;
+	public static final int notification_bg_normal_pressed = 2131231111;
+	public static final int notification_icon_background = 2131231112;
+	public static final int notification_template_icon_bg = 2131231113;
+	public static final int notification_template_icon_low_bg = 2131231114;
+	public static final int notification_tile_bg = 2131231115;
+	public static final int notify_panel_notification_icon_bg = 2131231116;
+	/**
+	 * placeholder_no_data at 2131231120 sits well above notify_panel_notification_icon_bg at
+	 * 2131231116; neighboring names do not imply neighboring values.
+	 */
+	public static final int placeholder_no_data = 2131231120;
+	/**
+	 * Blank final, assigned 2131231121, one above placeholder_no_data.
+	 */
+	public static final int placeholder_wish_empty;
+	public static final int record_cat_add_child = 2131231133;
+	public static final int record_cat_background = 2131231134;
+	public static final int record_cat_child_count_checked_background = 2131231135;
+	public static final int record_cat_child_count_unchecked_background = 2131231136;
+	/**
+	 * All suffixes in this run are single digits, so character order and numeric order agree.
+	 * daily1 through daily8 happen to be consecutive here, from 2131231137 to 2131231144.
+	 */
+	public static final int record_cat_daily1 = 2131231137;
+	public static final int record_cat_daily2 = 2131231138;
+	public static final int record_cat_daily3 = 2131231139;
+	public static final int record_cat_daily4 = 2131231140;
+	public static final int record_cat_daily5 = 2131231141;
+	public static final int record_cat_daily6 = 2131231142;
+	public static final int record_cat_daily7 = 2131231143;
+	public static final int record_cat_daily8 = 2131231144;
+	public static final int record_cat_digital1 = 2131231145;
+	public static final int record_cat_digital2 = 2131231146;
+	public static final int record_cat_digital3 = 2131231147;
+	public static final int record_cat_digital4 = 2131231148;
+	public static final int record_cat_diy1 = 2131231149;
+	/**
+	 * Suffix digits are compared as characters, not as numbers, so diy10 through diy19 sit between
+	 * diy1 and diy2. For example, diy1 is 2131231149, diy10 is 2131231150 and diy2 is 2131231160,
+	 * eleven above diy1. Code that picks an icon by its number must map through the names, not
+	 * assume diyN equals diy1 plus N minus 1.
+	 */
+	public static final int record_cat_diy10 = 2131231150;
+	public static final int record_cat_diy11 = 2131231151;
+	public static final int record_cat_diy12 = 2131231152;
+	public static final int record_cat_diy13 = 2131231153;
+	public static final int record_cat_diy14 = 2131231154;
+	public static final int record_cat_diy15 = 2131231155;
+	public static final int record_cat_diy16 = 2131231156;
+	public static final int record_cat_diy17 = 2131231157;
+	public static final int record_cat_diy18 = 2131231158;
+	public static final int record_cat_diy19 = 2131231159;
+	public static final int record_cat_diy2 = 2131231160;
+	public static final int record_cat_diy20 = 2131231161;
+	public static final int record_cat_diy21 = 2131231162;
+	public static final int record_cat_diy22 = 2131231163;
+	public static final int record_cat_diy23 = 2131231164;
+	public static final int record_cat_diy24 = 2131231165;
+	public static final int record_cat_diy25 = 2131231166;
+	public static final int record_cat_diy26 = 2131231167;
+	public static final int record_cat_diy27 = 2131231168;
+	public static final int record_cat_diy28 = 2131231169;
+	public static final int record_cat_diy29 = 2131231170;
+	public static final int record_cat_diy3 = 2131231171;
+	public static final int record_cat_diy30 = 2131231172;
+	public static final int record_cat_diy31 = 2131231173;
+	public static final int record_cat_diy32 = 2131231174;
+	public static final int record_cat_diy33 = 2131231175;
+	public static final int record_cat_diy34 = 2131231176;
+	public static final int record_cat_diy35 = 2131231177;
+	public static final int record_cat_diy36 = 2131231178;
+	public static final int record_cat_diy37 = 2131231179;
+	public static final int record_cat_diy38 = 2131231180;
+	public static final int record_cat_diy39 = 2131231181;
+	public static final int record_cat_diy4 = 2131231182;
+	public static final int record_cat_diy40 = 2131231183;
+	public static final int record_cat_diy41 = 2131231184;
+	public static final int record_cat_diy42 = 2131231185;
+	public static final int record_cat_diy43 = 2131231186;
+	public static final int record_cat_diy44 = 2131231187;
+	public static final int record_cat_diy45 = 2131231188;
+	public static final int record_cat_diy46 = 2131231189;
+	public static final int record_cat_diy47 = 2131231190;
+	public static final int record_cat_diy48 = 2131231191;
+	public static final int record_cat_diy49 = 2131231192;
+	public static final int record_cat_diy5 = 2131231193;
+	public static final int record_cat_diy50 = 2131231194;
+	public static final int record_cat_diy51 = 2131231195;
+	public static final int record_cat_diy6 = 2131231196;
+	public static final int record_cat_diy7 = 2131231197;
+	public static final int record_cat_diy8 = 2131231198;
+	public static final int record_cat_diy9 = 2131231199;
+	public static final int record_cat_emotion1 = 2131231200;
+	/**
+	 * Same character ordering as the diy set: emotion1 is 2131231200, emotion10 through emotion19
+	 * take 2131231201 to 2131231210, and emotion2 is 2131231211. Only emotion1 and emotion10 are
+	 * adjacent in value among the 1 and 2 entries.
+	 */
+	public static final int record_cat_emotion10 = 2131231201;
+	public static final int record_cat_emotion11 = 2131231202;
+	public static final int record_cat_emotion12 = 2131231203;
+	public static final int record_cat_emotion13 = 2131231204;
+	public static final int record_cat_emotion14 = 2131231205;
+	public static final int record_cat_emotion15 = 2131231206;
+	public static final int record_cat_emotion16 = 2131231207;
+	public static final int record_cat_emotion17 = 2131231208;
+	public static final int record_cat_emotion18 = 2131231209;
+	public static final int record_cat_emotion19 = 2131231210;
+	public static final int record_cat_emotion2 = 2131231211;
+	public static final int record_cat_emotion20 = 2131231212;
+	public static final int record_cat_emotion3 = 2131231213;
+	public static final int record_cat_emotion4 = 2131231214;
+	public static final int record_cat_emotion5 = 2131231215;
+	public static final int record_cat_emotion6 = 2131231216;
+	public static final int record_cat_emotion7 = 2131231217;
+	public static final int record_cat_emotion8 = 2131231218;
+	public static final int record_cat_emotion9 = 2131231219;
+	public static final int record_cat_en1 = 2131231220;
+	/**
+	 * en1 is 2131231220 and en2 is 2131231223, because en10 and en11 come between them.
+	 */
+	public static final int record_cat_en10 = 2131231221;
+	public static final int record_cat_en11 = 2131231222;
+	public static final int record_cat_en2 = 2131231223;
+	public static final int record_cat_en3 = 2131231224;
+	public static final int record_cat_en4 = 2131231225;
+	public static final int record_cat_en5 = 2131231226;
+	public static final int record_cat_en6 = 2131231227;
+	public static final int record_cat_en7 = 2131231228;
+	public static final int record_cat_en8 = 2131231229;
+	public static final int record_cat_en9 = 2131231230;
+	public static final int record_cat_ex1 = 2131231231;
+	/**
+	 * ex1 is 2131231231 and ex2 is 2131231242, because ex10 through ex19 fall between them.
+	 * Likewise ex20 through ex29 fall between ex2 and ex3, and ex30 falls between ex3 and ex4.
+	 */
+	public static final int record_cat_ex10 = 2131231232;
+	public static final int record_cat_ex11 = 2131231233;
+	public static final int record_cat_ex12 = 2131231234;
+	public static final int record_cat_ex13 = 2131231235;
+	public static final int record_cat_ex14 = 2131231236;
+	public static final int record_cat_ex15 = 2131231237;
+	public static final int record_cat_ex16 = 2131231238;
+	public static final int record_cat_ex17 = 2131231239;
+	public static final int record_cat_ex18 = 2131231240;
+	public static final int record_cat_ex19 = 2131231241;
+	public static final int record_cat_ex2 = 2131231242;
+	public static final int record_cat_ex20 = 2131231243;
+	public static final int record_cat_ex21 = 2131231244;
+	public static final int record_cat_ex22 = 2131231245;
+	public static final int record_cat_ex23 = 2131231246;
+	public static final int record_cat_ex24 = 2131231247;
+	public static final int record_cat_ex25 = 2131231248;
+	public static final int record_cat_ex26 = 2131231249;
+	public static final int record_cat_ex27 = 2131231250;
+	public static final int record_cat_ex28 = 2131231251;
+	public static final int record_cat_ex29 = 2131231252;
+	public static final int record_cat_ex3 = 2131231253;
+	public static final int record_cat_ex30 = 2131231254;
+	public static final int record_cat_ex4 = 2131231255;
+	public static final int record_cat_ex5 = 2131231256;
+	public static final int record_cat_ex6 = 2131231257;
+	public static final int record_cat_ex7 = 2131231258;
+	public static final int record_cat_ex8 = 2131231259;
+	public static final int record_cat_ex9 = 2131231260;
+	public static final int record_cat_food1 = 2131231261;
+	/**
+	 * food10 is 2131231262 and falls between food1 at 2131231261 and food2 at 2131231263.
+	 */
+	public static final int record_cat_food10 = 2131231262;
+	public static final int record_cat_food2 = 2131231263;
+	public static final int record_cat_food3 = 2131231264;
+	public static final int record_cat_food4 = 2131231265;
+	public static final int record_cat_food5 = 2131231266;
+	public static final int record_cat_food6 = 2131231267;
+	public static final int record_cat_food7 = 2131231268;
+	public static final int record_cat_food8 = 2131231269;
+	public static final int record_cat_food9 = 2131231270;
+	public static final int record_cat_home1 = 2131231271;
+	public static final int record_cat_home2 = 2131231272;
+	public static final int record_cat_home3 = 2131231273;
+	public static final int record_cat_import_ali = 2131231274;
+	public static final int record_cat_import_mint = 2131231275;
+	public static final int record_cat_import_qj = 2131231276;
+	public static final int record_cat_import_shark = 2131231277;
+	public static final int record_cat_import_template = 2131231278;
+	public static final int record_cat_import_wei_jz = 2131231279;
+	public static final int record_cat_import_wx = 2131231280;
+	public static final int record_cat_import_you_yu = 2131231281;
+	public static final int record_cat_in1 = 2131231282;
+	public static final int record_cat_in2 = 2131231283;
+	public static final int record_cat_in3 = 2131231284;
+	public static final int record_cat_in4 = 2131231285;
+	public static final int record_cat_in5 = 2131231286;
+	public static final int record_cat_in6 = 2131231287;
+	public static final int record_cat_in7 = 2131231288;
+	public static final int record_cat_in8 = 2131231289;
+	public static final int record_cat_ir1 = 2131231290;
+	public static final int record_cat_ir2 = 2131231291;
+	public static final int record_cat_ir3 = 2131231292;
+	public static final int record_cat_ir4 = 2131231293;
+	public static final int record_cat_manage = 2131231294;
+	public static final int record_cat_mc1 = 2131231295;
+	public static final int record_cat_mc2 = 2131231296;
+	public static final int record_cat_mc3 = 2131231297;
+	public static final int record_cat_mc4 = 2131231298;
+	public static final int record_cat_mc5 = 2131231299;
+	public static final int record_cat_mc6 = 2131231300;
+	public static final int record_cat_medical1 = 2131231301;
+	public static final int record_cat_medical2 = 2131231302;
+	public static final int record_cat_medical3 = 2131231303;
+	public static final int record_cat_other1 = 2131231304;
+	public static final int record_cat_other2 = 2131231305;
+	public static final int record_cat_shopping1 = 2131231306;
+	public static final int record_cat_shopping2 = 2131231307;
+	public static final int record_cat_shopping3 = 2131231308;
+	public static final int record_cat_shopping4 = 2131231309;
+	public static final int record_cat_shopping5 = 2131231310;
+	public static final int record_cat_shopping6 = 2131231311;
+	public static final int record_cat_shopping7 = 2131231312;
+	public static final int record_cat_study1 = 2131231313;
+	public static final int record_cat_study2 = 2131231314;
+	public static final int record_cat_traffic1 = 2131231315;
+	/**
+	 * traffic10 through traffic12 take 2131231316 to 2131231318, so traffic2 is 2131231319, not
+	 * one above traffic1.
+	 */
+	public static final int record_cat_traffic10 = 2131231316;
+	public static final int record_cat_traffic11 = 2131231317;
+	public static final int record_cat_traffic12 = 2131231318;
+	public static final int record_cat_traffic2 = 2131231319;
+	public static final int record_cat_traffic3 = 2131231320;
+	public static final int record_cat_traffic4 = 2131231321;
+	public static final int record_cat_traffic5 = 2131231322;
+	public static final int record_cat_traffic6 = 2131231323;
+	public static final int record_cat_traffic7 = 2131231324;
+	public static final int record_cat_traffic8 = 2131231325;
+	public static final int record_cat_traffic9 = 2131231326;
+	public static final int record_cat_two_level_background = 2131231327;
+	public static final int record_cat_unknown = 2131231328;
+	public static final int record_cat_wish = 2131231329;
+	/**
+	 * This value is four above record_cat_wish at 2131231329. Code must not compute it from the
+	 * record_cat_ ids.
+	 */
+	public static final int record_keyboard_input_fallback = 2131231333;
+	/**
+	 * The record_type_ ids run from 2131231335 to 2131231344 in name order. Their order says
+	 * nothing about any ordering of record types elsewhere.
+	 */
+	public static final int record_type_advance_income = 2131231335;
+	public static final int record_type_balance_change = 2131231336;
+	public static final int record_type_bill_install = 2131231337;
+	public static final int record_type_debt_in = 2131231338;
+	public static final int record_type_debt_interest = 2131231339;
+	public static final int record_type_debt_out = 2131231340;
+	public static final int record_type_debt_receipt = 2131231341;
+	public static final int record_type_debt_repayment = 2131231342;
+	public static final int record_type_reimburse = 2131231343;
+	public static final int record_type_transfer = 2131231344;
+	public static final int refresh_arrow_down = 2131231345;
+	public static final int ripple_bg_chart_marker_in_theme = 2131231346;
+	/**
+	 * These four names are blank finals with consecutive values 2131231347 to 2131231350. They sit
+	 * between ripple_bg_chart_marker_in_theme at 2131231346 and
+	 * ripple_bg_round_item_on_page_secondary_layer1 at 2131231351. Removing one means also
+	 * removing its line in the static block.
+	 */
+	public static final int ripple_bg_record_widget_rectangle;
+	public static final int ripple_bg_record_widget_round;
+	public static final int ripple_bg_rectangle_item_on_page_primary_layer1;
+	public static final int ripple_bg_round_item_on_page_primary_layer1;
+	public static final int ripple_bg_round_item_on_page_secondary_layer1 = 2131231351;
+	public static final int ripple_bg_round_item_on_page_secondary_layer2 = 2131231352;
+	public static final int ripple_bg_round_large_white_translucent20 = 2131231353;
+	public static final int ripple_bg_round_large_white_translucent40 = 2131231354;
+	public static final int ripple_bg_round_theme_translucent = 2131231355;
+	public static final int ripple_bg_round_white_translucent20 = 2131231356;
+	/**
+	 * Blank final, assigned 2131231358, one below ripple_record_cat_background.
+	 */
+	public static final int ripple_page_top_view_bg;
+	public static final int ripple_record_cat_background = 2131231359;
+	public static final int ripple_record_header_bg_primary_layer1 = 2131231360;
+	public static final int ripple_record_item_common_bg_primary_layer1 = 2131231361;
+	public static final int ripple_record_item_last_bg_primary_layer1 = 2131231362;
+	public static final int ripple_record_keyboard_number_bg = 2131231363;
+	public static final int ripple_record_keyboard_save_bg = 2131231364;
+	/**
+	 * selector_bg_circle_password is a separate id from bg_circle_password and
+	 * bg_circle_password_pressed. Each name resolves only to its own value.
+	 */
+	public static final int selector_bg_circle_password = 2131231366;
+	public static final int shortcuts_add_expense = 2131231372;
+	public static final int shortcuts_add_income = 2131231373;
+	public static final int test_custom_background = 2131231376;
+	public static final int theme_preview = 2131231377;
+	public static final int toast_shape = 2131231378;
+	public static final int tooltip_frame_dark = 2131231379;
+	public static final int tooltip_frame_light = 2131231380;
+	public static final int transparent_rect = 2131231382;
+	public static final int transparent_rect_repeat = 2131231383;
+	public static final int transparentgrid = 2131231384;
+	/**
+	 * Blank final, assigned 2131231385, between transparentgrid at 2131231384 and
+	 * web_page_not_found_404 at 2131231386.
+	 */
+	public static final int vip_func_icon;
+	public static final int web_page_not_found_404 = 2131231386;
+	public static final int web_view_progress_drawable = 2131231387;
+	public static final int web_view_progress_shape = 2131231388;
+	/**
+	 * The 2to2 and 4to1 preview ids are adjacent, 2131231389 and 2131231390. The digits in the
+	 * names play no part in the values.
+	 */
+	public static final int widget_record_info_2to2_preview = 2131231389;
+	public static final int widget_record_info_4to1_preview = 2131231390;
+	public static final int widget_ripple_settle_bg = 2131231391;
+	public static final int widget_settle_icon = 2131231392;
+	public static final int wish_symbol = 2131231393;
+
+	// Assigned here rather than inline so these values are not compile-time constants
+	static {
+		// Every field declared without an initializer above is a blank final and must be assigned
+		// exactly once in this block, or the class does not compile. A new field added without an
+		// initializer needs its line here, and a field that gets an inline value must have its
+		// line here removed.
+		application_icon = 2131230818;
+		asset_empty_placeholder = 2131230838;
+		bg_auth_sign_button = 2131230940;
+		bg_auth_sign_button_container = 2131230941;
+		ic_add = 2131230999;
+		ic_chip_check = 2131231002;
+		ic_question_help = 2131231015;
+		ic_save = 2131231018;
+		icon_delete_trash = 2131231038;
+		menu_vertical_dot = 2131231091;
+		placeholder_wish_empty = 2131231121;
+		ripple_bg_record_widget_rectangle = 2131231347;
+		ripple_bg_record_widget_round = 2131231348;
+		ripple_bg_rectangle_item_on_page_primary_layer1 = 2131231349;
+		ripple_bg_round_item_on_page_primary_layer1 = 2131231350;
+		ripple_page_top_view_bg = 2131231358;
+		vip_func_icon = 2131231385;
+	}
+}

@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members.
+ */
+public class EmptyMarker {}

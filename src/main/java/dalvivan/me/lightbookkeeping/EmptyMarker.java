@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Has no members; instances carry no state of their own.
+ */
+public class EmptyMarker {}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members. Implementing it adds only the type.
+ */
+public interface EmptyMarker2 {
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface EmptyMarker3 {
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members, so only the type itself can be used.
+ */
+public class EmptyMarker6 {
+}

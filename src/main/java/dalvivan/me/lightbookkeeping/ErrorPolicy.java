@@ -1,0 +1,9 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Chooses between discarding and recovering when an error occurs.
+ */
+public enum ErrorPolicy {
+    OnErrorDiscard,
+    OnErrorRecover,
+}

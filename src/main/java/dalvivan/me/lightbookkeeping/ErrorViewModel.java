@@ -1,0 +1,471 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import dalvivan.me.base.database.entities.Asset;
+import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.database.entities.RecordCategory;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVParser;
+import org.apache.commons.csv.CSVRecord;
+
+/**
+ * Imports CSV bills into records, categories and asset balances, and exposes the outcome through
+ * LiveData. Work runs off the main thread and results come back to observers.
+ */
+public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
+    public final RecordDao records;
+    public final CategoryDao categories;
+    public final AssetDao assets;
+    public final PlatformDao platforms;
+    public final DOODDooOO repository;
+    public enum PaymentPlatform {
+        WX,
+        ALI
+    }
+    public final MutableLiveData<ResultBoolean<File>> exportFile;
+    public final MutableLiveData<ResultBoolean<Integer>> importResult;
+
+    public ErrorViewModel(RecordDao recordDao, CategoryDao categoryDao, AssetDao assetDao, PlatformDao platformDao) {
+        super();
+        records = recordDao;
+        categories = categoryDao;
+        assets = assetDao;
+        platforms = platformDao;
+        // Resolves the repository from the scope on first access
+        repository = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new DDDODoD() {
+            @Override
+            public final Object invoke() {
+                KoinScope scope = getScope();
+                return scope.OOO.oOoO0o().DOD0Oo00(OODoOD0ooo.OOO(AppRepository.class), null, null);
+            }
+        });
+        exportFile = new MutableLiveData<ResultBoolean<File>>();
+        importResult = new MutableLiveData<ResultBoolean<Integer>>();
+    }
+
+    public static final AppRepository getRepository(ErrorViewModel viewModel) {
+        return (AppRepository) viewModel.repository.getValue();
+    }
+
+    public final void importCsv(
+            final String path,
+            final ImportPlatform2 platform,
+            final boolean gbk,
+            final boolean hasHeader,
+            final PaymentPlatform paymentPlatform,
+            final int localBookId,
+            final oo0Ooo0DO<? super List<CSVRecord>, ? super List<TemplateImportItem>, O00DO0oOO> mapper
+    ) {
+        Do0OO0D0 observable = new ObservableBuilder<ResultBoolean<Integer>>(
+                new IoConsumer<ResultBoolean<Integer>>() {
+                    @Override
+                    public final void accept(final oD0oDDooo<ResultBoolean<Integer>> emitter) {
+                        final List<TemplateImportItem> recordList = new ArrayList<>();
+                        FileInputStream fileInputStream = null;
+                        InputStreamReader inputStreamReader = null;
+                        BufferedReader bufferedReader = null;
+                        try {
+                            fileInputStream = new FileInputStream(path);
+                            // Without the flag the reader uses the platform default charset. Files
+                            // in GBK must set it, or non-ASCII text such as type and category
+                            // names will not match.
+                            if (gbk) {
+                                inputStreamReader = new InputStreamReader(fileInputStream, "GBK");
+                            } else {
+                                inputStreamReader = new InputStreamReader(fileInputStream);
+                            }
+
+                            bufferedReader = new BufferedReader(inputStreamReader);
+                            // Build the parser
+                            CSVFormat format = CSVFormat.DEFAULT.withIgnoreEmptyLines().withTrim();
+                            if (hasHeader) {
+                                format = format.withFirstRecordAsHeader();
+                            }
+
+                            // With hasHeader, the first non-empty row becomes the header. A file
+                            // holding only a header then yields no records and takes the empty
+                            // branch below.
+                            CSVParser parser = new CSVParser(bufferedReader, format);
+                            final List<CSVRecord> records = parser.getRecords();
+                            // No contents
+                            if (records == null || records.isEmpty()) {
+                                emitter.onNext(new ResultBoolean<>(false, "No data detected", null, 4));
+                                return;
+                            }
+
+                            // The mapper fills recordList from the parsed rows. Everything after
+                            // this works only on those items, never on the raw CSV.
+                            mapper.invoke(records, recordList);
+                            final int importedCount = ErrorViewModel.importRecords(ErrorViewModel.this, recordList, platform, paymentPlatform, localBookId);
+                            emitter.onNext(new ResultBoolean<>(true, null, Integer.valueOf(importedCount), 2));
+                            emitter.onComplete();
+                        } catch (final Exception e) {
+                            // Any failure, including a date that does not parse in importRecords,
+                            // ends here. A null message is logged as an empty string.
+                            String message = e.getMessage();
+                            CommonUtils.logWarning("IMPORT_RECORD", message == null ? "" : message);
+                            emitter.onError(e);
+                        } finally {
+                            try {
+                                if (fileInputStream != null) {
+                                    fileInputStream.close();
+                                }
+                                if (inputStreamReader != null) {
+                                    inputStreamReader.close();
+                                }
+                                if (bufferedReader != null) {
+                                    bufferedReader.close();
+                                }
+                            } catch (final IOException e2) {
+                                e2.printStackTrace();
+                                emitter.onError(e2);
+                            }
+                        }
+                    }
+                }
+        ).compose(Io2UiTransformer.INSTANCE);
+        addDisposable(
+                SubscribeHelper.subscribe(
+                        observable,
+                        new UnaryFunction() {
+                            @Override
+                            public Object invoke(Object p1) {
+                                invoke((Throwable) p1);
+                                return O00DO0oOO.OOO;
+                            }
+
+                            public final void invoke(Throwable it) {
+                                importResult.setValue(CommonUtils.errorResultWithDefault(it, null, 2));
+                            }
+                        },
+                        (UnaryFunction) null, new UnaryFunction() {
+                            @Override
+                            public Object invoke(Object p1) {
+                                invoke((ResultBoolean<Integer>) p1);
+                                return O00DO0oOO.OOO;
+                            }
+
+                            public final void invoke(ResultBoolean<Integer> result) {
+                                importResult.setValue(result);
+                            }
+                        }, 2
+                )
+        );
+    }
+
+    public static void importCsv$default(ErrorViewModel viewModel, String path, ImportPlatform2 platform, boolean gbk,
+            boolean hasHeader, PaymentPlatform paymentPlatform, int localBookId, oo0Ooo0DO mapper, int mask) {
+        int paymentPlatformMask = mask & 0x10;
+        // Bit 8 of the mask forces hasHeader to true. Other bits do not change the call.
+        viewModel.importCsv(path, platform, gbk, (mask & 8) != 0 ? true : hasHeader, null, localBookId, mapper);
+    }
+
+    /**
+     * Only the exact text "支出" maps to 0. Any other type, including "收入", maps to 1.
+     */
+    public final int getRecordType(String type) {
+        int recordType = !oDO0ODDD.DOD0Oo00(type, "支出") ? 1 : 0;
+        return recordType;
+    }
+
+    public static final boolean isExpenseOrIncome(ErrorViewModel viewModel, String type) {
+        boolean result = oDO0ODDD.DOD0Oo00(type, "支出") || oDO0ODDD.DOD0Oo00(type, "收入");
+        return result;
+    }
+
+    /**
+     * Steps run in this order: register the import, adjust asset balances, create categories per
+     * type, then insert records. Returns the number of records inserted. The platform row is
+     * written first so its id can be stamped on every record.
+     */
+    public static final int importRecords(ErrorViewModel viewModel, List importItems, ImportPlatform2 platform, PaymentPlatform paymentPlatform, int localBookId) {
+        final ArrayList recordList = new ArrayList<>();
+        // Record import platform
+        final String platformName = platform.getPlatformName();
+        final long currentTimeMillis = System.currentTimeMillis();
+        final PlatformEntity importPlatform = new PlatformEntity(0, platformName, 0, 0, currentTimeMillis, 13);
+        // The insert's return value is narrowed to int and used as the import id for all records
+        // in this run.
+        final int importId = (int) viewModel.platforms.insert(importPlatform);
+        final AssetBalanceUpdater updateAssetBalance = new AssetBalanceUpdater(viewModel, importItems);
+
+        // Find assets to update, store as map
+        if (paymentPlatform != null) {
+            // This depends on the enum's declaration order. Reordering WX and ALI swaps which
+            // asset name is used.
+            switch (paymentPlatform.ordinal()) {
+                case 0:
+                    updateAssetBalance.invoke("微信");
+                    break;
+                case 1:
+                    updateAssetBalance.invoke("支付宝");
+            }
+        } else {
+            // Find the assets
+            final Iterable allAssets = viewModel.assets.getAll();
+            // The map's capacity never drops below 16. If two assets share a name, the later one
+            // wins.
+            final int capacity = CoroutineUtils.mapCapacity(CoroutineUtils.collectionSizeOrDefault(allAssets, 10));
+            final int initialCapacity = capacity < 16 ? 16 : capacity;
+            final LinkedHashMap assetMapping = new LinkedHashMap<>(initialCapacity);
+            for (Object item : allAssets) {
+                final Asset asset = (Asset) item;
+                assetMapping.put(asset.name, item);
+            }
+
+            final ArrayList<Asset> assetsToUpdate = new ArrayList<>();
+            final LinkedHashMap importItemMap = new LinkedHashMap<>();
+            // Separate imported items by asset name
+            for (Object item : importItems) {
+                final TemplateImportItem templateImportItem = (TemplateImportItem) item;
+                final String itemAssetName = templateImportItem.assetName;
+                Object group = importItemMap.get(itemAssetName);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    importItemMap.put(itemAssetName, group);
+                }
+                ((List) group).add(item);
+            }
+
+            for (Map.Entry assetEntry : (Set<Map.Entry>) importItemMap.entrySet()) {
+                final String assetName = (String) assetEntry.getKey();
+                // Items without an asset name are left alone. Items naming an unknown asset keep
+                // their existing assetId.
+                if (assetName == null) {
+                    continue;
+                }
+                final Asset assetInDb = (Asset) assetMapping.get(assetName);
+                if (assetInDb != null) {
+                    final Iterator itemIterator = ((Iterable) assetEntry.getValue()).iterator();
+
+                    while (itemIterator.hasNext()) {
+                        final TemplateImportItem item = (TemplateImportItem) itemIterator.next();
+                        // Assign asset id to imported items
+                        item.assetId = assetInDb.id;
+                    }
+
+                    final Iterable sameAssetItems = (Iterable) assetEntry.getValue();
+                    final LinkedHashMap balanceDiffMapping = new LinkedHashMap<>();
+                    for (Object element : sameAssetItems) {
+                        final TemplateImportItem item = (TemplateImportItem) element;
+                        final String itemType = item.type;
+                        Object sameTypeList = balanceDiffMapping.get(itemType);
+                        if (sameTypeList == null) {
+                            sameTypeList = new ArrayList<>();
+                            balanceDiffMapping.put(itemType, sameTypeList);
+                        }
+                        ((List) sameTypeList).add(element);
+                    }
+
+                    for (Map.Entry balanceDiffEntry : (Set<Map.Entry>) balanceDiffMapping.entrySet()) {
+                        final String type = (String) balanceDiffEntry.getKey();
+                        double balanceDiff = 0.0D;
+                        // Sums every item of one type for this asset, so each type causes a single
+                        // balance change.
+                        for (TemplateImportItem item : (Iterable<TemplateImportItem>) balanceDiffEntry.getValue()) {
+                            balanceDiff += item.money;
+                        }
+
+                        // expense
+                        if (viewModel.getRecordType(type) == 0) {
+                            // The balance goes through String.valueOf so the decimal digits are
+                            // kept. For example, 0.1 stays 0.1 rather than becoming its binary
+                            // expansion. HALF_UP to 2 places turns 100.005 into 100.01.
+                            final BigDecimal balance = new BigDecimal(String.valueOf(assetInDb.balance)).setScale(2, RoundingMode.HALF_UP);
+                            assetInDb.balance = NumberHelpers.roundedDifference(new BigDecimal(String.valueOf(balanceDiff)), 2, RoundingMode.HALF_UP, balance);
+                        } else { // income and other
+                            final BigDecimal balance = new BigDecimal(String.valueOf(assetInDb.balance)).setScale(2, RoundingMode.HALF_UP);
+                            assetInDb.balance = NumberHelpers.roundedSum(new BigDecimal(String.valueOf(balanceDiff)), 2, RoundingMode.HALF_UP, balance,
+                                    "decimalV1", "decimalV2", "this.add(other)");
+                        }
+                    }
+
+                    assetsToUpdate.add(assetInDb);
+                }
+            }
+
+            viewModel.assets.deleteAll(assetsToUpdate);
+        }
+
+        final LinkedHashMap recordTypeMapping = new LinkedHashMap<>();
+        for (Object element : importItems) {
+            final TemplateImportItem item = (TemplateImportItem) element;
+            final String itemType = item.type;
+            Object sameTypeList = recordTypeMapping.get(itemType);
+            if (sameTypeList == null) {
+                sameTypeList = new ArrayList<>();
+                recordTypeMapping.put(itemType, sameTypeList);
+            }
+            ((List) sameTypeList).add(element);
+        }
+
+        int importedCategoryCount = 0;
+        // Group imported items by record type
+        for (Map.Entry typeEntry : (Set<Map.Entry>) recordTypeMapping.entrySet()) {
+            final int type = viewModel.getRecordType((String) typeEntry.getKey());
+            final Iterable typeList = (List) typeEntry.getValue();
+            final HashSet seenCategories = new HashSet<>();
+            final ArrayList distinctItems = new ArrayList<>();
+            for (Object element : typeList) {
+                final TemplateImportItem item = (TemplateImportItem) element;
+                // Keeps the first item for each category name, so each name appears once in
+                // categoryNames.
+                if (seenCategories.add(item.category)) {
+                    distinctItems.add(element);
+                }
+            }
+
+            final ArrayList categoryNames = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(distinctItems, 10));
+            for (TemplateImportItem item : (ArrayList<TemplateImportItem>) distinctItems) {
+                categoryNames.add(item.category);
+            }
+
+            final List newList = CollectionUtils.toMutableList(categoryNames);
+            // Existing categories of this type in this book. Their count sets where the new sort
+            // values start.
+            final Iterable existingCates = viewModel.categories.getCategoriesSync(type, localBookId);
+            final ArrayList nameList = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(existingCates, 10));
+            for (RecordCategory category : (Iterable<RecordCategory>) existingCates) {
+                nameList.add(category.name);
+            }
+
+            CollectionUtils.sortWith(newList, new NameOrderComparator(nameList));
+            final ArrayList cates3 = (ArrayList) newList;
+            if (!cates3.isEmpty()) {
+                // The counter is incremented before use, so new values follow the existing ones.
+                // With 5 existing and 2 names, they get 6 and 7.
+                int nextCateId = nameList.size();
+
+                // 新增的分类
+                final ArrayList<RecordCategory> catesToAdd = new ArrayList<>();
+                for (String name : (ArrayList<String>) cates3) {
+                    ++nextCateId;
+                    final String platformIcon = platform.getPlatformIcon();
+                    catesToAdd.add(new RecordCategory(0, name, platformIcon, type, nextCateId, 0, null, 0, localBookId, 225));
+                }
+
+                final StringBuilder existingCatesText = new StringBuilder().append("需要导入的分类：");
+                final ArrayList names = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(catesToAdd, 10));
+                for (RecordCategory category : catesToAdd) {
+                    names.add(category.name);
+                }
+
+                CommonUtils.logInfo("IMPORT_RECORD", existingCatesText.append(names).toString());
+                viewModel.categories.deleteCategories(catesToAdd);
+                // This counts every distinct name of this type in the import, summed across types.
+                importedCategoryCount = cates3.size() + importedCategoryCount;
+            }
+
+            // This is queried again instead of reusing existingCates, so the category step above
+            // is reflected when names are resolved to ids.
+            final Iterable savedCates = viewModel.categories.getCategoriesSync(type, localBookId);
+            final LinkedHashMap categoryMapping = new LinkedHashMap<>();
+            for (Object element : typeList) {
+                final TemplateImportItem item = (TemplateImportItem) element;
+                final String cateName = item.category;
+                Object sameCateList = categoryMapping.get(cateName);
+                if (sameCateList == null) {
+                    sameCateList = new ArrayList<>();
+                    categoryMapping.put(cateName, sameCateList);
+                }
+                ((List) sameCateList).add(element);
+            }
+            for (Map.Entry cateEntry : (Set<Map.Entry>) categoryMapping.entrySet()) {
+                final String cateName = (String) cateEntry.getKey();
+                final Iterator catesIt = savedCates.iterator();
+
+                RecordCategory recordCategory = null;
+                while (catesIt.hasNext()) {
+                    final RecordCategory candidate = (RecordCategory) catesIt.next();
+                    // The first saved category with an equal name wins. Duplicate names therefore
+                    // always resolve to the same id.
+                    if (oDO0ODDD.DOD0Oo00(candidate.name, cateName)) {
+                        recordCategory = candidate;
+                        break;
+                    }
+                }
+
+                Integer cateId = null;
+                if (recordCategory != null) {
+                    cateId = recordCategory.id;
+                }
+                // Items whose category name has no saved match are dropped and never become
+                // records.
+                if (cateId != null) {
+                    for (TemplateImportItem item : (Iterable<TemplateImportItem>) cateEntry.getValue()) {
+                        final String dateText = item.date;
+                        final Calendar now = Calendar.getInstance();
+                        final DOODDooOO dateFormats = DateFormats.lazyInstance;
+                        // The date must fit slashMinuteFormat. Any other layout throws and aborts
+                        // the whole import.
+                        final Date parsedDate = CommonUtils.parseExact(((DateFormats) dateFormats.getValue()).slashMinuteFormat, dateText);
+                        now.setTime(parsedDate);
+                        final int year = now.get(Calendar.YEAR);
+                        // Calendar.MONTH is zero-based, so January is stored as 1.
+                        final int month = now.get(Calendar.MONTH) + 1;
+                        final int day = now.get(Calendar.DAY_OF_MONTH);
+                        // Every record gets a fresh id, so importing the same file twice creates
+                        // duplicates rather than merging.
+                        final String recordId = CoroutineUtils.newId();
+                        final double money = item.money;
+                        final int assetId = item.assetId;
+                        final String remark = item.remark;
+                        final String recordDateText = item.date;
+                        final long time = CommonUtils.parseExact(((DateFormats) dateFormats.getValue()).slashMinuteFormat, recordDateText).getTime();
+                        final int categoryId = cateId;
+                        final Record record = new Record(
+                                recordId, type, 0, money, remark, year, month, day, time, categoryId, assetId, 0, 0, localBookId, false, importId, 0L, null, null, 481284
+                        );
+                        recordList.add(record);
+                    }
+                }
+            }
+        }
+
+        CommonUtils.logInfo("IMPORT_RECORD", "需要导入的记录：" + recordList);
+        viewModel.records.insertAll(recordList);
+        final PlatformDao platformDao = viewModel.platforms;
+        // Writes the platform row again with the id from the first insert and the final counts.
+        importPlatform.id = importId;
+        importPlatform.importRecordCount = recordList.size();
+        importPlatform.importCategoryCount = importedCategoryCount;
+        platformDao.insert(importPlatform);
+        BackupManager.INSTANCE.runAutoBackup();
+        // Return amount imported
+        return recordList.size();
+    }
+
+    public static final String buildExportPath(ErrorViewModel viewModel, String s) {
+        final ExportPaths exportPaths = ExportPaths.INSTANCE;
+        final String exportDir = ExportPaths.EXPORT_DIR;
+        final String separator = File.separator;
+        final DateHelper dateHelper = DateHelper.instance;
+        // With s as ".csv", the result is EXPORT_DIR, a separator, "YiYu_export_", the timestamp,
+        // then ".csv".
+        return exportDir + separator + "YiYu_export_" + DateHelper.getInstance().getFileNameTimestamp() + s;
+    }
+
+    @Override
+    public KoinScope getScope() {
+        return CommonUtils.getKoinApplication();
+    }
+}

@@ -1,0 +1,21 @@
+package dalvivan.me.lightbookkeeping;
+
+import com.thegrizzlylabs.sardineandroid.impl.SardineException;
+
+public class ExistsResponseHandler extends DavResponseHandler {
+
+    @Override
+    public Object convert(ItemSecond response) throws SardineException {
+        Boolean n2;
+        // A 404 means the resource is absent and yields false; every other response goes through
+        // checkResponse, which may throw SardineException.
+        if (!response.isSuccess() && response.statusCode == 404) {
+            n2 = false;
+        } else {
+            this.checkResponse(response);
+            n2 = true;
+        }
+        return n2;
+    }
+
+}

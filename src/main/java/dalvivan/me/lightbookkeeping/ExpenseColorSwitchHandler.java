@@ -1,0 +1,34 @@
+package dalvivan.me.lightbookkeeping;
+
+import dalvivan.me.base.core.YiYuApp;
+
+public final class ExpenseColorSwitchHandler extends LambdaBase implements Function1 {
+    public final CurrencyPickerFunction updateUi;
+
+    public ExpenseColorSwitchHandler(CurrencyPickerFunction updateUi) {
+        super(1);
+        this.updateUi = updateUi;
+    }
+
+    /**
+     * The setting and preference are written only when the value changes, but updateUi always
+     * runs.
+     */
+    public final void invoke(final boolean isGreenExpense) {
+        if (!EqualityChecks.booleanEquals(isGreenExpense, AppSettings.expenseGreenIncomeRed)) {
+            AppSettings.expenseGreenIncomeRed = isGreenExpense;
+            YiYuApp.getInstance().getAppPreferences().setExpenseGreenIncomeRed(isGreenExpense);
+        }
+
+        updateUi.invoke(isGreenExpense);
+    }
+
+    /**
+     * Bridge for untyped callers. A null argument fails on unboxing.
+     */
+    @Override
+    public Object invoke(Object o) {
+        invoke((boolean) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package dalvivan.me.lightbookkeeping
+
+import kotlinx.coroutines.withContext
+import dalvivan.me.base.database.entities.Asset
+
+suspend fun DebtViewModel.forceFinishDebt(debt: Asset) {
+    withContext(PRIMARY) {
+        debt.status = 3
+        assetDao.deleteAsset(debt)
+    }
+    // This is reached only if the deletion finished without throwing.
+    forceFinishResult.value = successResultWithDefault()
+}

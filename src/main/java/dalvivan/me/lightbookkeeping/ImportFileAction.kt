@@ -1,0 +1,81 @@
+package dalvivan.me.lightbookkeeping
+
+import androidx.lifecycle.LiveDataScope
+import com.google.gson.GsonBuilder
+import java.io.File
+import dalvivan.me.base.core.AppPreferences
+import dalvivan.me.base.database.YiYuDatabase
+
+/**
+ * 导入 yi2a 备份文件：解析后清空数据库，再按顺序写入各表，并通过 [UiState] 发出结果。
+ */
+suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
+    file: File,
+    importFromIosViewModel: ImportFromIosViewModel
+) {
+    val fileType = FileTypeDetector.detect(file)
+    // An empty detected type is let through; only a known type other than yi2a is rejected.
+    if (!StringUtils3.isEmpty(fileType) && fileType != "yi2a") {
+        emit(UiState.ErrorState(DateConverter.toErrorMessage(Throwable("不支持的文件类型"))))
+        return
+    }
+    val fileText = try {
+        file.readText(Charsets.UTF_8)
+    } catch (e: Exception) {
+        emit(UiState.ErrorState(DateConverter.toErrorMessage(Throwable("文件可能太大了，无法完成读取"))))
+        return
+    }
+    if (StringUtils3.isEmpty(fileText)) {
+        emit(UiState.ErrorState(DateConverter.toErrorMessage(Throwable("无法读取文件内容"))))
+        return
+    }
+
+    try {
+        val backup = GsonBuilder().create().fromJson(fileText, ImportIosData::class.java)
+        // This check runs before clearing, so a backup with no data leaves the existing tables
+        // untouched.
+        if (!backup.hasData()) {
+            emit(UiState.ErrorState(DateConverter.toErrorMessage(Throwable("没有数据可导入"))))
+            return
+        }
+        // 清空目标库
+        YiYuDatabase.database.clearAllTables()
+
+        // 依次写入各表
+        backup.accountBooks?.let { importFromIosViewModel.database.accountBookDao().insertAll(it) }
+        // Every section that is null in the backup is skipped, and its table stays empty after the
+        // clear.
+        backup.categories?.let { importFromIosViewModel.database.categoryDao().insertAll(it) }
+        backup.assets?.let { importFromIosViewModel.database.assetDao().insertAll(it) }
+        backup.records?.let { importFromIosViewModel.repositories.recordDao().insertAll(it) }
+        backup.budgets?.let { importFromIosViewModel.repositories.budgetDao().insertAll(it) }
+        backup.importPlatforms?.let { importFromIosViewModel.repositories.tagRepository().insertAll(it) }
+        backup.installments?.let { importFromIosViewModel.repositories.budgetRepository().insertAll(it) }
+        backup.periods?.let { importFromIosViewModel.repositories.reminderRepository().insertAll(it) }
+        backup.reminders?.let { importFromIosViewModel.repositories.settingsRepository().insertAll(it) }
+        backup.tags?.let { importFromIosViewModel.repositories.tagDao().insertAll(it) }
+        backup.tagRefs?.let { importFromIosViewModel.repositories.tagDao().insertRefs(it) }
+        backup.templates?.let { importFromIosViewModel.repositories.attachmentRepository().insertAll(it) }
+        backup.bankCards?.let { importFromIosViewModel.repositories.bankCardDao().insertAll(it) }
+        backup.wishes?.let { importFromIosViewModel.repositories.labelRepository().insertAll(it) }
+
+        // 仅在开启历史备注时逐条导入备注
+        val preferences = AppPreferencesHolder.preferences ?: AppPreferences().also { AppPreferencesHolder.preferences = it }
+        // When history remarks are disabled, the backup's remarks are dropped, not stored.
+        if (preferences.historyRemarkEnable) {
+            backup.remarks?.forEach { importFromIosViewModel.repositories.exchangeRateRepository.insert(it) }
+        }
+
+        backup.moneySavePlans?.let { importFromIosViewModel.repositories.recurringRepository().insertAll(it) }
+        backup.moneySavePlanRecords?.let { importFromIosViewModel.repositories.recurringRepository().insertRecords(it) }
+        // Reapplies the stored default account book once all tables are written.
+        importFromIosViewModel.repositories.updateDefaultBook(AccountBookSharedPreferences.getAccountBook())
+
+        // Success is emitted only after every write has returned.
+        emit(UiState.IosBackupResultSuccess(Unit))
+    } catch (error: Exception) {
+        // A parse or write failure lands here; tables cleared or written earlier are left as they
+        // are.
+        emit(UiState.ErrorState(DateConverter.toErrorMessage(error)))
+    }
+}

@@ -1,0 +1,48 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.widget.TextView;
+
+import dalvivan.me.bookkeeping.view.RecordKeyboard;
+
+public final class KeyboardHideAction extends FunctionBase implements Action0 {
+    public final RecordKeyboard keyboard;
+    
+    public KeyboardHideAction(RecordKeyboard keyboard) {
+        super(0);
+        this.keyboard = keyboard;
+    }
+    
+    public final void hide() {
+        RecordKeyboard keyboard = this.keyboard;
+        TextView it = keyboard.continuesButton;
+        // With no continue button, nothing happens and no false is reported.
+        if (it == null) {
+            return;
+        }
+        final class NotifyFalseAction extends FunctionBase implements Action0 {
+            
+            NotifyFalseAction() {
+                super(0);
+            }
+            
+            @Override
+            public Object invoke() {
+                perform();
+                return UnitValue.INSTANCE;
+            }
+            
+            public final void perform() {
+                // Reports false through the keyboard's boolean listener once the haptic step on
+                // the button has run.
+                KeyboardHideAction.this.keyboard.onBooleanChanged.invoke(Boolean.FALSE);
+            }
+        }
+        RecordKeyboard.performHapticThen(keyboard, it, new NotifyFalseAction());
+    }
+    
+    @Override
+    public Object invoke() {
+        this.hide();
+        return UnitValue.INSTANCE;
+    }
+}

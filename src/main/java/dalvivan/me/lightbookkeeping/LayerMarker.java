@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface LayerMarker {}

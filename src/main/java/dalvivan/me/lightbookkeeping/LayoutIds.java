@@ -1,0 +1,18 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Integer layout id constants. A field given a literal is a compile-time constant that javac
+ * copies into every class reading it.
+ */
+public final class LayoutIds {
+    public static final int srl_classics_footer = 2131493169;
+    /**
+     * A blank final set in the static block, so it is not a constant expression and is read at run
+     * time.
+     */
+    public static final int srl_classics_header;
+
+    static {
+        srl_classics_header = 2131493170;
+    }
+}

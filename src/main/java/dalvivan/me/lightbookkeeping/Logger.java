@@ -1,0 +1,44 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Subclasses supply write. log and isLoggable only filter by level before calling it.
+ */
+public abstract class Logger {
+    public Level level;
+
+    public abstract void write(Level level, String str);
+
+    /**
+     * level must be non-null because log and isLoggable call compareTo on it.
+     */
+    public Logger(Level level2) {
+        ParamChecks.checkNotNull(level2, "level");
+        this.level = level2;
+    }
+
+    public final void log(Level lvl, String message) {
+        // Writes only when lvl orders at or after this.level. An earlier lvl is dropped without
+        // calling write.
+        if (this.level.compareTo(lvl) <= 0) {
+            write(lvl, message);
+        }
+    }
+
+    public final void debug(String msg) {
+        ParamChecks.checkNotNull(msg, "msg");
+        log(Level.DEBUG, msg);
+    }
+
+    /**
+     * Uses the same test as log, so true means a call to log would reach write.
+     */
+    public final boolean isLoggable(Level lvl) {
+        ParamChecks.checkNotNull(lvl, "lvl");
+        return this.level.compareTo(lvl) <= 0;
+    }
+
+    public final void info(String msg) {
+        ParamChecks.checkNotNull(msg, "msg");
+        log(Level.INFO, msg);
+    }
+}

@@ -1,0 +1,14 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Adds nothing to MarkerBase.
+ */
+public interface Marker extends MarkerBase {
+
+  /**
+   * Declares no members.
+   */
+  public static interface Tag {
+  }
+
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker4 {
+}

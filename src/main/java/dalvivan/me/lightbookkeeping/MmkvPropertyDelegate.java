@@ -1,0 +1,31 @@
+package dalvivan.me.lightbookkeeping;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Values are keyed by the property name, so same-named properties on one MMKV share storage.
+ * Defaults and values are cast to String.
+ */
+public final class MmkvPropertyDelegate implements ValueCodec<Object, String> {
+    public final MMKV kv;
+    public final Object defaultValue;
+
+    public MmkvPropertyDelegate(MMKV mmkv, Object obj) {
+        this.kv = mmkv;
+        this.defaultValue = obj;
+    }
+
+    @Override
+    public Object getValue(Object thisRef, PropertyMetadata property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        return this.kv.oODD(property.getName(), (String) this.defaultValue);
+    }
+
+    @Override
+    public void setValue(Object thisRef, PropertyMetadata property, Object value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        this.kv.oD00OoDOOO(property.getName(), (String) value);
+    }
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping
+
+private fun ModifyBindEmailErrorCoroutine(viewModel: ProfileViewModel, e: Throwable) {
+    // Bind-email failures are reported through bindQQResult, and a default is used when the
+    // message is null.
+    viewModel.bindQQResult.value = ResultUtils.failureResultWithDefault(e.message)
+}

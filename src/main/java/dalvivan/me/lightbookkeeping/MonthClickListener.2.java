@@ -1,0 +1,37 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.view.View;
+
+/**
+ * A month tap completes the choice, using whichever year is currently highlighted in the year
+ * list.
+ */
+public final class MonthClickListener implements NestRecyclerViewListener {
+
+    public final CustomViewDialog dialog;
+    public final StringListAdapter yearAdapter;
+    public final StringListAdapter monthAdapter;
+    public final YearMonthPickerDialog picker;
+
+    @Override
+    public final void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int position) {
+        NullChecks.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
+        String yearText = this.yearAdapter.selected;
+        // If no year is highlighted, the tap is ignored and the dialog stays open.
+        if (yearText != null) {
+            String selectedMonth = this.monthAdapter.items.get(position);
+            // Both texts come from String.valueOf lists. Any non-numeric text would throw
+            // NumberFormatException here.
+            YearMonthPickerDialog.confirmSelection(this.picker, this.dialog, Integer.parseInt(yearText), Integer.parseInt(selectedMonth));
+        }
+
+    }
+
+    public MonthClickListener(CustomViewDialog dialog, StringListAdapter yearAdapter, StringListAdapter monthAdapter, YearMonthPickerDialog picker) {
+        this.dialog = dialog;
+        this.yearAdapter = yearAdapter;
+        this.monthAdapter = monthAdapter;
+        this.picker = picker;
+    }
+}

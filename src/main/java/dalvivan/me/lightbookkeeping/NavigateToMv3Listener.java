@@ -1,0 +1,12 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.view.View;
+
+public final class NavigateToMv3Listener implements View.OnClickListener {
+    public static final NavigateToMv3Listener INSTANCE = new NavigateToMv3Listener();
+
+    @Override
+    public final void onClick(View view) {
+        Router.getInstance().build("/sb/MV3Act").navigation();
+    }
+}

@@ -1,0 +1,22 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * The default onSelected for the picker. It ignores the year and month it receives.
+ */
+public final class NoOpSelectionListener extends LambdaBase implements BinaryFunction {
+    public static final NoOpSelectionListener INSTANCE = new NoOpSelectionListener();
+
+    public NoOpSelectionListener() {
+        super(2);
+    }
+
+    public final void invoke(int year, int month) {
+    }
+
+    @Override
+    public Object invoke(Object year, Object month) {
+        // Both arguments must be Numbers, or the cast throws ClassCastException.
+        invoke(((Number) year).intValue(), ((Number) month).intValue());
+        return EmptyResult.INSTANCE;
+    }
+}

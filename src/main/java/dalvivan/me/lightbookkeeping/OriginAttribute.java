@@ -1,0 +1,25 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OriginAttribute extends AnalyticsEventSink {
+   public final String attributeName = null;
+   public final Map<String, String> attributeParameters;
+
+   // The name argument is not stored; the attribute name is always null.
+   public OriginAttribute(String attributeName, Map<String, String> attributeParameters) {
+      this.attributeParameters = attributeParameters;
+   }
+
+   @Override
+   public final JSONObject toJson() throws JSONException {
+      JSONObject jsonObject = super.toJson();
+      JSONObject paramsJSON = JsonUtils.mapToJson(this.attributeParameters);
+      jsonObject.put("fl.origin.attribute.name", this.attributeName);
+      jsonObject.put("fl.origin.attribute.parameters", paramsJSON);
+      return jsonObject;
+   }
+}

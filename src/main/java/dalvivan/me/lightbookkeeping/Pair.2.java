@@ -1,0 +1,43 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.io.Serializable;
+
+/**
+ * Immutable two-element holder; both fields are final and set only by the constructors.
+ */
+public class Pair<T, S> implements Serializable {
+
+    private static final long serialVersionUID = 40L;
+
+    public final T element1;
+
+    public final S element2;
+
+    public Pair() {
+        element1 = null;
+        element2 = null;
+    }
+
+    public Pair(T unitTypeAlias, S y) {
+        element1 = unitTypeAlias;
+        element2 = y;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Pair<?, ?>)) {
+            return false;
+        }
+        Pair<?, ?> other = (Pair<?, ?>) obj;
+        Object x = other.element1;
+        Object y = other.element2;
+
+        // Order matters: (a, b) equals (a, b) but not (b, a).
+        return this.element1.equals(x) && this.element2.equals(y);
+    }
+
+    @Override
+    public int hashCode() {
+        return element1.hashCode() << element2.hashCode() + 16;
+    }
+}

@@ -1,0 +1,193 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.chip.Chip;
+
+import java.util.List;
+
+import dalvivan.me.base.database.entities.AccountBook;
+import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.base.database.forlist.PeriodRecordWithProperty;
+
+/**
+ * Binds one periodic record row: type-specific icon, title and amount chip, then the shared end,
+ * next-run, count, cycle, book, asset and remark fields.
+ */
+public final class PeriodRecordAdapter
+  extends RecyclerAdapter
+{
+  public PeriodRecordAdapter(List<PeriodRecordWithProperty> data)
+  {
+    super(LayoutRes.period_record_list_item, data);
+  }
+
+  @Override
+  public void convert(BaseViewHolder holder, Object item)
+  {
+    PeriodRecordWithProperty property = (PeriodRecordWithProperty) item;
+
+    ImageView ivCategory = (ImageView) holder.getView(ViewIdResources.ivRecordCategory);
+    TextView tvCategoryName = (TextView) holder.getView(ViewIdResources.tvCategoryName);
+    Chip chipType = (Chip) holder.getView(ViewIdResources.chipPeriodRecordType);
+    // Type 0 uses expense colours, 1 income, 2 transfer, 3 reimburse and 9 advance income. No
+    // other value is handled here.
+    switch (property.getPeriodRecord().type)
+    {
+    case 0:
+    case 1:
+      RecordCategory category = property.getCategory();
+      // With no category, the icon and title are not set in this branch.
+      if (category != null) {
+        CoroutineUtils.setCategoryIcon(ivCategory, getContext(), category);
+        tvCategoryName.setText(CoroutineUtils.formatCategoryName(category));
+      }
+      // Types 0 and 1 share the category display. Only the chip colours and label string differ.
+      if (property.getPeriodRecord().type == 0)
+      {
+        chipType.setChipBackgroundColor(ResourceUtilsKt.getColorStateList(getContext(), ColorRes3.colorRecordReduceTranslucent));
+        chipType.setTextColor(ResourceUtilsKt.getColor(getContext(), ColorRes3.colorRecordReduce));
+        // Every branch formats the amount with the same arguments (null, false, 3), so all chips
+        // look alike.
+        chipType.setText(getContext().getString(StringRes.period_record_expense,
+            CoroutineUtils.formatAmount(property.getPeriodRecord().amount, null, false, 3)));
+      }
+      else
+      {
+        chipType.setChipBackgroundColor(ResourceUtilsKt.getColorStateList(getContext(), ColorRes3.colorRecordIncreaseTranslucent));
+        chipType.setTextColor(ResourceUtilsKt.getColor(getContext(), ColorRes3.colorRecordIncrease));
+        chipType.setText(getContext().getString(StringRes.period_record_income,
+            CoroutineUtils.formatAmount(property.getPeriodRecord().amount, null, false, 3)));
+      }
+      break;
+    case 2:
+      setTypeIcon(ivCategory, DrawableResourceIds2.record_type_transfer);
+      // The title passes the first and second asset names to asset_info_from_to.
+      tvCategoryName.setText(getContext().getString(StringRes.asset_info_from_to,
+          CoroutineUtils.formatAssetName(property.getAsset(), true),
+          CoroutineUtils.formatAssetName(property.getAsset2(), true)));
+      chipType.setChipBackgroundColor(ResourceUtilsKt.getColorStateList(getContext(), ColorRes3.colorRecordTransferTranslucent));
+      chipType.setTextColor(ResourceUtilsKt.getColor(getContext(), ColorRes3.colorRecordTransfer));
+      chipType.setText(CoroutineUtils.formatAmount(property.getPeriodRecord().amount, null, false, 3));
+      break;
+    case 9:
+      setTypeIcon(ivCategory, DrawableResourceIds2.record_type_advance_income);
+      RecordCategory advanceCategory = property.getCategory();
+      if (advanceCategory != null)
+      {
+        // The title is the type label and the category name joined by a middle dot, e.g.
+        // "label·Food".
+        tvCategoryName.setText(getContext().getString(StringRes.type_advance_income) + "\u00b7" + advanceCategory.name);
+      }
+      chipType.setChipBackgroundColor(ResourceUtilsKt.getColorStateList(getContext(), ColorRes3.colorRecordOtherTranslucent));
+      chipType.setTextColor(ResourceUtilsKt.getColor(getContext(), ColorRes3.colorRecordOther));
+      chipType.setText(CoroutineUtils.formatAmount(property.getPeriodRecord().amount, null, false, 3));
+      break;
+
+    case 3:
+      setTypeIcon(ivCategory, DrawableResourceIds2.record_type_reimburse);
+      RecordCategory reimburseCategory = property.getCategory();
+      if (reimburseCategory != null)
+      {
+        tvCategoryName.setText(getContext().getString(StringRes.type_reimburse) + "\u00b7" + reimburseCategory.name);
+      }
+      chipType.setChipBackgroundColor(ResourceUtilsKt.getColorStateList(getContext(), ColorRes3.colorRecordReimburseTranslucent));
+      chipType.setTextColor(ResourceUtilsKt.getColor(getContext(), ColorRes3.colorRecordReimburse));
+      chipType.setText(CoroutineUtils.formatAmount(property.getPeriodRecord().amount, null, false, 3));
+      break;
+    }
+
+    // status 1: the period record has finished
+    boolean finished = property.getPeriodRecord().status == 1;
+    String endDateStr;
+    // Order matters. Finished status overrides any end rule, and "forever" is checked before "by
+    // times". Only the last branch reads endValue as a date.
+    if (finished) {
+      endDateStr = getContext().getString(StringRes.period_record_finished);
+    }
+    else if (CoroutineUtils.isEndedForever(property.getPeriodRecord())) {
+      endDateStr = getContext().getString(StringRes.period_record_end_by_forever);
+    }
+    else if (CoroutineUtils.isEndedByTimes(property.getPeriodRecord())) {
+      // In the by-times mode endValue is a count, not a timestamp.
+      endDateStr = getContext().getString(StringRes.period_record_end_times, Long.valueOf(property.getPeriodRecord().endValue));
+    }
+    else
+    {
+      Context context = getContext();
+      endDateStr = context.getString(StringRes.period_record_end_date,
+          AndroidUtils.formatDate(property.getPeriodRecord().endValue, DateFormats.getInstance().recordDateTimeFormat, "RecordDateTimeFormatter.\u2026Format.format(Date(date))"));
+    }
+
+    // status 2: the period record has been stopped
+    String nextExeDateStr;
+    // A stopped record shows the stopped text, and calculateNextDate is not called for it.
+    if (property.getPeriodRecord().status == 2)
+    {
+      nextExeDateStr = getContext().getString(StringRes.event_status_stopped);
+    }
+    else
+    {
+      Context context = getContext();
+      long nextDate = PeriodManager.INSTANCE.calculateNextDate(property.getPeriodRecord());
+      nextExeDateStr = context.getString(StringRes.period_record_next_exe_date,
+          AndroidUtils.formatDate(nextDate, DateFormats.getInstance().recordDateTimeFormat, "RecordDateTimeFormatter.\u2026Format.format(Date(date))"));
+    }
+
+    String exeTimesStr = getContext().getString(StringRes.period_record_exe_times, Integer.valueOf(property.getPeriodRecord().exeTimes));
+
+    String cycleStr = PeriodRecordFormatterKt.formatPeriodRecord(property.getPeriodRecord(), true);
+
+    boolean assetLayoutGone;
+    // A transfer's title already names both assets, so its asset chip is always hidden. Other
+    // types show it only when assets are enabled and an asset is present.
+    if (property.getPeriodRecord().type != 2)
+    {
+      assetLayoutGone = !(AppSettings.isAssetEnabled() && property.getAsset() != null);
+    }
+    else
+    {
+      assetLayoutGone = true;
+    }
+
+    AccountBook book = property.getBook();
+    String bookName;
+    // A missing book, or a book without a name, shows the delete_already text.
+    if (book == null || (bookName = book.name) == null) {
+      bookName = ResourceUtilsKt.getString(StringRes2.delete_already);
+    }
+
+    // The book chip is hidden in single-book mode. The remark is hidden when empty, and the next
+    // run time is hidden once finished.
+    BaseViewHolder viewHolder = holder.setGone(ViewIdResources.chipPeriodRecordBook, AppSettings.isSingleBookMode()).setText(ViewIdResources.chipPeriodRecordBook, bookName).setGone(ViewIdResources.chipPeriodRecordAsset, assetLayoutGone).setText(ViewIdResources.chipPeriodRecordAsset, CoroutineUtils.formatAssetName(property.getAsset(), true)).setText(ViewIdResources.tvPeriodEndDate, endDateStr).setText(ViewIdResources.tvPeriodCycle, cycleStr).setText(ViewIdResources.tvPeriodRecordRemark, property.getPeriodRecord().remark).setGone(ViewIdResources.tvPeriodRecordRemark, StringUtils.isEmptyText(property.getPeriodRecord().remark)).setText(ViewIdResources.tvPeriodNextExeTime, nextExeDateStr).setGone(ViewIdResources.tvPeriodNextExeTime, finished).setText(ViewIdResources.tvPeriodExeTimes, exeTimesStr);
+
+    // the status button is hidden for VIP users
+    boolean isVip = false;
+    // A user counts as VIP when permanent, or when the vip type is not -1 and the expiry is still
+    // in the future.
+    if (UserSession.currentUser != null && UserSession.loggedIn && UserSession.currentUser != null) {
+      UserInfo user = UserSession.currentUser;
+      if (user != null) {
+        if (CoroutineUtils.isPermanentVip(user)
+            || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis())) {
+          isVip = true;
+        }
+      }
+    }
+    viewHolder.setGone(ViewIdResources.mBtnPeriodStatus, isVip);
+  }
+
+  /**
+   * Used for types drawn without a category icon. The icon is set over the shared category
+   * background.
+   */
+  public final void setTypeIcon(ImageView view, int iconRes)
+  {
+    view.setBackgroundResource(DrawableResourceIds2.record_cat_background);
+    Context context = view.getContext();
+    view.setImageDrawable(ResourceUtilsKt.obtainDrawable(context, iconRes));
+  }
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Empty abstract base type.
+ */
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Adds no members to BaseView.
+ */
+public class PlaceholderView extends BaseView {
+}

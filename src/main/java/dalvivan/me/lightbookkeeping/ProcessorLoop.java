@@ -1,0 +1,30 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Takes tasks from processor.queue one at a time and hands each to process in queue order.
+ */
+public final class ProcessorLoop implements Runnable {
+    public final TaskProcessor processor;
+
+    public ProcessorLoop(TaskProcessor processor) {
+        this.processor = processor;
+    }
+
+    @Override
+    public final void run() {
+        TaskProcessor processor = this.processor;
+        // Processes queued tasks forever; an interrupt is recorded and the loop resumes
+        while (true) {
+            try {
+                while (true) {
+                    TaskProcessor.Task action = (TaskProcessor.Task) processor.queue.remove();
+                    processor.process(action);
+                }
+            } catch (InterruptedException e) {
+                // Catching InterruptedException clears the thread's interrupt flag, so it is set
+                // again here.
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package dalvivan.me.lightbookkeeping;
+
+import dalvivan.me.base.core.YiYuApp;
+
+public final class QuickRecordToggle extends LambdaBase implements UnaryFunction {
+   /**
+    * One shared stateless instance is used as the toggle callback.
+    */
+   public static final QuickRecordToggle INSTANCE = new QuickRecordToggle();
+
+   @Override
+   public Object invoke(Object o) {
+      // Unboxes the Boolean argument; null throws.
+      this.invoke((boolean)(Boolean)o);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(boolean isChecked) {
+      // Only persist when the value actually changes
+      if(!Intrinsics.areEqual(isChecked, AppSettings.quickRecord)) {
+         AppSettings.quickRecord = isChecked;
+         // The in-memory flag changes first, then the new value is written to the app config.
+         YiYuApp.getInstance().getConfig().setQuickRecord(isChecked);
+      }
+   }
+
+   public QuickRecordToggle() {
+      super(1);
+   }
+}

@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no methods; it only carries the type parameter R.
+ */
+public interface ReceiverBlock<R> {
+}

@@ -1,0 +1,28 @@
+package dalvivan.me.lightbookkeeping;
+
+import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
+
+public final class RecordDetailChoiceCallback extends Lambda implements DialogInvokeCallback {
+   public final RecordDetailActivity owner;
+   public final RecordDetailSaveAction saveAction;
+
+   @Override
+   public Object invoke(Object p1, Object p2, Object p3) {
+      this.invoke((MaterialDialog)p1, ((Number)p2).intValue(), (CharSequence)p3);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(MaterialDialog noName_0, int which, CharSequence noName_2) {
+      Intrinsics.checkNotNullParameter(noName_0, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(noName_2, "<anonymous parameter 2>");
+      // Index 0 passes true to the save action and every other index passes false. The dialog and
+      // the text must be non-null even though they are unused.
+      this.saveAction.invoke(which == 0);
+   }
+
+   public RecordDetailChoiceCallback(RecordDetailActivity activity, RecordDetailSaveAction action) {
+      super(3);
+      this.owner = activity;
+      this.saveAction = action;
+   }
+}

@@ -1,0 +1,22 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalvivan.me.base.database.entities.Record;
+
+/**
+ * Supplies a fresh mutable ArrayList for the fragment's lazy selectedRecords.
+ */
+public final class RecordListFactory extends LambdaBase<List<Record>> implements NoArgFunction<List<Record>> {
+   public static final RecordListFactory INSTANCE = new RecordListFactory();
+
+   @Override
+   public final List<Record> invoke() {
+      return new ArrayList<>();
+   }
+
+   public RecordListFactory() {
+      super(0);
+   }
+}

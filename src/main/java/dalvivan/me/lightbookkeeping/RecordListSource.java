@@ -1,0 +1,18 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Observable list of Wish records with insert, update and delete.
+ */
+public interface RecordListSource {
+    LiveData<List<Wish>> getRecords();
+
+    void insertRecord(Wish wish);
+
+    void updateRecord(Wish wish);
+
+    void deleteRecord(Wish wish);
+}

@@ -1,0 +1,8 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Single-method contract for releasing what an object holds.
+ */
+public interface Releasable {
+    void dispose();
+}

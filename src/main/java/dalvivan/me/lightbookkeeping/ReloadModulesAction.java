@@ -1,0 +1,27 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.util.List;
+
+/**
+ * Reloads the given modules into the starter's components when invoked, then returns Unit.
+ */
+public final class ReloadModulesAction extends Lambda implements Function0 {
+    public final InstanceStarter starter;
+    public final List modules;
+
+    @Override
+    public Object invoke() {
+        invokeStart();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeStart() {
+        KoinScope.loadModules(this.starter.components, this.modules, false, 2);
+    }
+
+    public ReloadModulesAction(InstanceStarter starter, List list) {
+        super(0);
+        this.starter = starter;
+        this.modules = list;
+    }
+}

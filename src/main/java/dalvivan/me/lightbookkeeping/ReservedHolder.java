@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class ReservedHolder {
+}

@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Has no members and can only serve as a marker type.
+ */
+public interface ResourceMarker {}

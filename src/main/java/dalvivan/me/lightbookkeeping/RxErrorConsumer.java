@@ -1,0 +1,18 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Logs uncaught RxJava errors. Any argument that is not a Throwable fails the cast.
+ */
+public final class RxErrorConsumer<T> implements ValueConsumer {
+
+    public static final RxErrorConsumer INSTANCE = new RxErrorConsumer();
+
+    @Override
+    public void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        throwable.printStackTrace();
+        LogUtils.log(null, "RxJavaPluginErrorHandle: " + throwable
+                .getMessage(), 1);
+    }
+
+}

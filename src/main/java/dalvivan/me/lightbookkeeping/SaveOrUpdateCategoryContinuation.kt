@@ -1,0 +1,23 @@
+package dalvivan.me.lightbookkeeping
+
+import kotlin.coroutines.Continuation
+
+/**
+ * Continuation of [SyncCategoryManager.saveOrUpdateCategory].
+ */
+class SaveOrUpdateCategoryContinuation(
+    private val outer: SyncCategoryManager,
+    continuation: Continuation<Any?>?,
+) : ResumableContinuationBase(continuation) {
+    var spill0: Any? = null
+    var label = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Sets the top bit of label while leaving the lower bits unchanged.
+        this.label = this.label or Int.MIN_VALUE
+        // Re-enters with a null argument and this object as the continuation.
+        return outer.saveOrUpdateCategory(null, this)
+    }
+}

@@ -1,0 +1,14 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Immutable holder whose fields are fixed at construction.
+ */
+public final class SelectionState {
+   public final boolean selected;
+   public final String name = null;
+
+   public SelectionState(String name, boolean selected) {
+      super();
+      this.selected = selected;
+   }
+}

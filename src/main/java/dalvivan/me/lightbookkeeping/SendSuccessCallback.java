@@ -1,0 +1,26 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Runs onSuccess and then onFinished for each emitted value; the Integer itself is ignored.
+ */
+public final class SendSuccessCallback extends LambdaBase implements Function1 {
+  public final Function0 onSuccess;
+  public final Function0 onFinished;
+
+  @Override
+  public Object invoke(Object value) {
+    invoke((Integer) value);
+    return UnitValue.INSTANCE;
+  }
+
+  public final void invoke(Integer result) {
+    this.onSuccess.invoke();
+    this.onFinished.invoke();
+  }
+
+  public SendSuccessCallback(Function0 onSuccess, Function0 onFinished) {
+    super(1);
+    this.onSuccess = onSuccess;
+    this.onFinished = onFinished;
+  }
+}

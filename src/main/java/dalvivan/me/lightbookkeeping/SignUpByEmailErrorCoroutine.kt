@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping
+
+fun AuthViewModel.signUpByEmailError(e: Throwable) {
+    // Only the message is kept, so the exception type and stack trace are dropped.
+    signUpResult.value = failureResultWithDefault(e.message)
+}

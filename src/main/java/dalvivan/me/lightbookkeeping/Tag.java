@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Marker interface with no members. Implementing it adds no methods.
+ */
+public interface Tag {
+}

@@ -1,0 +1,33 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.io.File;
+
+public final class TextInputHandler extends LambdaBase implements Function2 {
+  public final BackupFileRenamer renamer;
+  public final File backupFile;
+
+  /**
+   * Both arguments are cast first, so a wrong type throws ClassCastException before the null
+   * checks.
+   */
+  @Override
+  public Object invoke(Object dialog, Object text) {
+    invoke((MaterialDialog) dialog, (CharSequence) text);
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * Only the text reaches the renamer, as a String.
+   */
+  public final void invoke(MaterialDialog dialog, CharSequence text) {
+    RuntimeChecks.checkParameterIsNotNull(dialog, "<anonymous parameter 0>");
+    RuntimeChecks.checkParameterIsNotNull(text, "text");
+    renamer.invoke(text.toString());
+  }
+
+  public TextInputHandler(BackupFileRenamer renamer, File backupFile) {
+    super(2);
+    this.renamer = renamer;
+    this.backupFile = backupFile;
+  }
+}

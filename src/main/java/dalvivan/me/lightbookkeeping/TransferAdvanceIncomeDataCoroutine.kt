@@ -1,0 +1,13 @@
+package dalvivan.me.lightbookkeeping
+
+class TransferAdvanceIncomeDataCoroutine(
+    private val viewModel: AdvanceIncomeViewModel,
+) : (Throwable) -> Unit {
+
+    /**
+     * Used as an error handler: any failure becomes the transfer result.
+     */
+    override fun invoke(thr: Throwable) {
+        viewModel.transferResult.value = thr.errorResultWithDefault()
+    }
+}

@@ -1,0 +1,133 @@
+package dalvivan.me.lightbookkeeping
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import dalvivan.me.base.database.forlist.RecordWithProperty
+import dalvivan.me.base.database.forlist.isExpense
+import dalvivan.me.base.database.forlist.isIncome
+
+suspend fun transferRealNeed(
+    viewModel: StatisticsViewModel2,
+    origin: List<RecordWithProperty>
+) {
+
+    withContext(Dispatchers.Default) {
+
+        // Fresh arrays on every call, so a month with no records reads 0.0 instead of keeping an
+        // older value.
+        viewModel.monthIncome = DoubleArray(12)
+        viewModel.incomeByMonth = DoubleArray(12)
+
+        val startDay = AppSettings.startDayOfMonth2
+
+        origin.groupBy {
+                recordWithProperty ->
+            getGroupMonth(recordWithProperty.record, startDay)
+        }.forEach { (group, list) ->
+
+            val incomeRecords = list.filter { isIncome(it) }
+            val expenseRecords = list.filter { isExpense(it) }
+
+            var totalIncome = 0.0
+            incomeRecords.forEach { totalIncome = totalIncome addDoubles it.record.amount }
+
+            var totalExpense = 0.0
+            expenseRecords.forEach { totalExpense = totalExpense addDoubles it.record.amount }
+
+            // group must lie in 1..12; any other value is out of bounds for the 12-slot arrays and
+            // throws.
+            viewModel.monthIncome[group - 1] = totalIncome
+            viewModel.incomeByMonth[group - 1] = totalExpense
+        }
+    }
+
+    // Set after withContext returns, so it runs on the caller's dispatcher once both arrays are
+    // filled.
+    viewModel.monthlyAmounts.value =
+        viewModel.monthIncome to viewModel.incomeByMonth
+
+
+    val finalTopCategoryData = withContext(Dispatchers.Default) {
+
+        val incomeRecords = ArrayList<RecordWithProperty>()
+        val expenseRecords = ArrayList<RecordWithProperty>()
+        for (recordWithProperty in origin) {
+            // The else-if puts each record in at most one list; records that are neither are left
+            // to the block below.
+            if (isIncomePure(recordWithProperty.record)) {
+                incomeRecords.add(recordWithProperty)
+            } else if (isExpensePure(recordWithProperty.record)) {
+                expenseRecords.add(recordWithProperty)
+            }
+        }
+
+        val topIncomeCategories = viewModel.getTopCategories(incomeRecords)
+        val topExpenseCategories = viewModel.getTopCategories(expenseRecords)
+
+        // Alternate income and expense entries, then append what is left of the longer list
+        val mergedCategories = ArrayList<CategorySummary>()
+        // For example, income [A, B] and expense [X, Y, Z] give A, X, B, Y, Z. Two empty lists
+        // give an empty result.
+        if (topIncomeCategories.size == topExpenseCategories.size) {
+            for (i in topIncomeCategories.indices) {
+                mergedCategories.add(topIncomeCategories[i])
+                mergedCategories.add(topExpenseCategories[i])
+            }
+        } else if (topExpenseCategories.size > topIncomeCategories.size) {
+            for (i in topIncomeCategories.indices) {
+                mergedCategories.add(topIncomeCategories[i])
+                mergedCategories.add(topExpenseCategories[i])
+            }
+            for (i in topIncomeCategories.size until topExpenseCategories.size) {
+                mergedCategories.add(topExpenseCategories[i])
+            }
+        } else if (topIncomeCategories.size > topExpenseCategories.size) {
+            for (i in topExpenseCategories.indices) {
+                mergedCategories.add(topIncomeCategories[i])
+                mergedCategories.add(topExpenseCategories[i])
+            }
+            for (i in topExpenseCategories.size until topIncomeCategories.size) {
+                mergedCategories.add(topIncomeCategories[i])
+            }
+        }
+        mergedCategories
+    }
+
+    viewModel.topCategories.value = finalTopCategoryData
+
+
+    val topOtherTypeCategories = withContext(Dispatchers.Default) {
+
+        val categories = ArrayList<CategorySummary>()
+
+        val otherRecords = origin.filterNot { isExpenseOrIncomePure(it.record) }
+
+        var totalAmount = 0.0
+        otherRecords.forEach { totalAmount = totalAmount addDoubles it.record.amount }
+
+        otherRecords.groupBy {
+                recordWithProperty ->
+            recordWithProperty.record.categoryId
+        }.forEach { (_, records) ->
+            var amount = 0.0
+            records.forEach { amount = amount addDoubles it.record.amount }
+
+            // records is never empty, because groupBy makes no empty groups. Share example: 25 of
+            // a 200 total is 12.5. A total of 0 makes the share NaN.
+            categories.add(
+                CategorySummary(
+                    amount,
+                    (amount / totalAmount * 100).toFloat(),
+                    records[0])
+            )
+        }
+
+        // Fewer than two entries are already in order.
+        if (categories.size > 1) {
+            categories.sortWith(DescendingByAmountComparator())
+        }
+        categories
+    }
+
+    viewModel.topOtherTypeCategories.value = topOtherTypeCategories
+}

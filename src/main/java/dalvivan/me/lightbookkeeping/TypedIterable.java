@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+import java.util.Iterator;
+
+public interface TypedIterable<T> {
+    Iterator<T> iterator();
+}

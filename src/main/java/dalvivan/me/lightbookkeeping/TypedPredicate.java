@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Adds no members; it is a Predicate under a distinct type.
+ */
+public interface TypedPredicate extends Predicate {
+}

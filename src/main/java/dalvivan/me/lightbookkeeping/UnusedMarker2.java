@@ -1,0 +1,6 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Declares no members or supertypes beyond Object.
+ */
+public class UnusedMarker2 {}

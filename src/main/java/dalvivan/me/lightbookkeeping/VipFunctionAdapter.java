@@ -1,0 +1,29 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public final class VipFunctionAdapter extends RecyclerAdapter {
+    public VipFunctionAdapter(List<VipFunction> data) {
+        super(LayoutRes2.vip_charge_function_list_item, data);
+        Intrinsics.checkNotNullParameter(data, "data");
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object object) {
+        VipFunction item = (VipFunction) object;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        holder.setText(ViewIds9.tvVipChargeFuncName, item.getName()).setText(ViewIds9.tvVipChargeFuncDesc, item.getDesc());
+        ImageRequest<Drawable> loadUrl = ((ImageRequestManager) ImageLoader.with(getContext())).loadUrl(item.getIconUrl());
+        int defImage = DrawableIds5.vip_func_icon;
+        // The same built-in icon is the placeholder while loading and the fallback when the URL
+        // fails, so the row never shows an empty image.
+        loadUrl.placeholder(defImage).error(defImage).into((ImageView) holder.getView(ViewIds9.ivVipFunction));
+    }
+}

@@ -1,0 +1,31 @@
+package dalvivan.me.settings.ui.independent.bankcard;
+
+import dalvivan.me.lightbookkeeping.Intrinsics;
+import dalvivan.me.lightbookkeeping.LambdaBase;
+import dalvivan.me.lightbookkeeping.TextWatcherBuilder;
+import dalvivan.me.lightbookkeeping.UnaryFunction;
+import dalvivan.me.lightbookkeeping.Unit;
+
+/**
+ * Configures the card-number watcher. Only onTextChanged is set, so before- and after-change
+ * callbacks stay as the builder leaves them.
+ */
+public final class CardNumberWatcherInstaller extends LambdaBase implements UnaryFunction {
+    public CardNumberWatcherInstaller(AddBankCardActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((TextWatcherBuilder) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TextWatcherBuilder $this$watch) {
+        Intrinsics.checkNotNullParameter($this$watch, "$receiver");
+        $this$watch.onTextChanged = new CardNumberTextWatcher(this);
+    }
+
+    public final AddBankCardActivity activity;
+}

@@ -1,0 +1,112 @@
+package dalvivan.me.settings.ui.lock;
+
+import android.app.KeyguardManager;
+import android.view.View;
+
+import java.util.Objects;
+
+import dalvivan.me.lightbookkeeping.AppDialog;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.ClearAction;
+import dalvivan.me.lightbookkeeping.CommonUtils;
+import dalvivan.me.lightbookkeeping.DialogStyle;
+import dalvivan.me.lightbookkeeping.FingerprintAuthenticator;
+import dalvivan.me.lightbookkeeping.FingerprintManagerWrapper;
+import dalvivan.me.lightbookkeeping.LaunchDigitalLockAction;
+import dalvivan.me.lightbookkeeping.LaunchPasswordLockAction;
+import dalvivan.me.lightbookkeeping.NullChecks;
+import dalvivan.me.lightbookkeeping.OpenPatternLockAction;
+import dalvivan.me.lightbookkeeping.PatternCloseConfirmListener;
+import dalvivan.me.lightbookkeeping.PatternLockLaunchAction;
+import dalvivan.me.lightbookkeeping.StringRes;
+import dalvivan.me.lightbookkeeping.ToastUtil;
+
+/**
+ * One listener serves all three security items. clickIndex selects the item, and owner must be an
+ * AppSecurityActivity or the cast fails.
+ */
+public final class AppSecurityClickListener implements View.OnClickListener {
+    public final int clickIndex;
+    public final Object owner;
+
+    public AppSecurityClickListener(int i, Object obj) {
+        this.clickIndex = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogStyle dialogStyle = DialogStyle.INSTANCE;
+        // Every branch keeps one rule. If this item's own lock is active, ask before closing it;
+        // if another lock is active, show the duplication toast; otherwise start setting this lock
+        // up.
+        if (this.clickIndex != 0) {
+            if (this.clickIndex != 1) {
+                // Only the indices 0, 1 and 2 are bound to items.
+                if (this.clickIndex != 2) {
+                    // Any other index ends in a NullPointerException from throw null.
+                    throw null;
+                }
+                AppSecurityActivity appSecurityActivity = (AppSecurityActivity) this.owner;
+                int i = AppSecurityActivity.REQUEST_FINGERPRINT;
+                Objects.requireNonNull(appSecurityActivity);
+                FingerprintAuthenticator fingerprintAuthenticator = new FingerprintAuthenticator(appSecurityActivity);
+                FingerprintManagerWrapper fingerprintManager = new FingerprintManagerWrapper(appSecurityActivity);
+                NullChecks.checkNotNullExpressionValue(fingerprintManager, "FingerprintManagerCompat.from(this)");
+                KeyguardManager keyguardManager = (KeyguardManager) appSecurityActivity.keyguardManagerLazy.getValue();
+                // When the device cannot enable fingerprint, the click does nothing at all.
+                if (CommonUtils.isDeviceCanEnableFingerprint(appSecurityActivity, keyguardManager, fingerprintManager)) {
+                    if (AppSettings.lockMode == 2) {
+                        // The active fingerprint lock (mode 2) passes false; starting from no lock
+                        // passes true.
+                        fingerprintAuthenticator.invoke(false);
+                    } else if (appSecurityActivity.isLockEnabled()) {
+                        ToastUtil.toastShort(appSecurityActivity, appSecurityActivity.getString(StringRes.security_duplication_locker));
+                    } else {
+                        fingerprintAuthenticator.invoke(true);
+                    }
+                }
+            } else {
+                AppSecurityActivity appSecurityActivity2 = (AppSecurityActivity) this.owner;
+                int i2 = AppSecurityActivity.REQUEST_FINGERPRINT;
+                Objects.requireNonNull(appSecurityActivity2);
+                OpenPatternLockAction openPatternLockAction = new OpenPatternLockAction(appSecurityActivity2);
+                PatternLockLaunchAction patternLockLaunchAction = new PatternLockLaunchAction(appSecurityActivity2);
+                // Index 1 owns mode 0. Confirming the dialog runs openPatternLockAction through
+                // PatternCloseConfirmListener.
+                if (AppSettings.lockMode == 0) {
+                    AppDialog dialog = new AppDialog(appSecurityActivity2, dialogStyle);
+                    AppDialog.title(dialog, StringRes.warning, null, 2);
+                    AppDialog.message(dialog, StringRes.security_pattern_lock_close_confirm, null, null, 6);
+                    AppDialog.negativeButton(dialog, StringRes.cancel, null, null, 6);
+                    AppDialog.positiveButton(dialog, StringRes.confirm, null, new PatternCloseConfirmListener(openPatternLockAction), 2);
+                    dialog.show();
+                } else if (appSecurityActivity2.isLockEnabled()) {
+                    ToastUtil.toastShort(appSecurityActivity2, appSecurityActivity2.getString(StringRes.security_duplication_locker));
+                } else {
+                    patternLockLaunchAction.execute();
+                }
+            }
+        } else {
+            AppSecurityActivity appSecurityActivity3 = (AppSecurityActivity) this.owner;
+            int i3 = AppSecurityActivity.REQUEST_FINGERPRINT;
+            Objects.requireNonNull(appSecurityActivity3);
+            LaunchPasswordLockAction launchPasswordLockAction = new LaunchPasswordLockAction(appSecurityActivity3);
+            LaunchDigitalLockAction launchDigitalLockAction = new LaunchDigitalLockAction(appSecurityActivity3);
+            // Index 0 owns mode 1. Confirming hands launchPasswordLockAction to ClearAction, while
+            // a fresh setup runs launchDigitalLockAction.
+            if (AppSettings.lockMode == 1) {
+                AppDialog dialog2 = new AppDialog(appSecurityActivity3, dialogStyle);
+                AppDialog.title(dialog2, StringRes.warning, null, 2);
+                AppDialog.message(dialog2, StringRes.security_digital_lock_close_confirm, null, null, 6);
+                AppDialog.negativeButton(dialog2, StringRes.cancel, null, null, 6);
+                AppDialog.positiveButton(dialog2, StringRes.confirm, null, new ClearAction(launchPasswordLockAction), 2);
+                dialog2.show();
+            } else if (appSecurityActivity3.isLockEnabled()) {
+                ToastUtil.toastShort(appSecurityActivity3, appSecurityActivity3.getString(StringRes.security_duplication_locker));
+            } else {
+                launchDigitalLockAction.execute();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package dalvivan.me.settings.ui.lock
+
+/**
+ * Callback that re-applies the activity's lock state when invoked.
+ */
+internal class FingerprintLockAction2(
+    private val activity: FingerprintLockActivity
+) : (() -> Unit) {
+    override fun invoke() {
+        activity.updateLock()
+    }
+}

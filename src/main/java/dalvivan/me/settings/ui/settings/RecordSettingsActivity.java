@@ -1,0 +1,216 @@
+package dalvivan.me.settings.ui.settings;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import dalvivan.me.base.view.CompositeItem;
+import dalvivan.me.base.view.CompositeItemGroupContainer;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.AssetModeToggleListener;
+import dalvivan.me.lightbookkeeping.AssetUseToggleHandler;
+import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
+import dalvivan.me.lightbookkeeping.BudgetSettleToggle;
+import dalvivan.me.lightbookkeeping.BudgetSwitchToggle;
+import dalvivan.me.lightbookkeeping.CompositeItemsBinding;
+import dalvivan.me.lightbookkeeping.CompositeItemsBinding5;
+import dalvivan.me.lightbookkeeping.CoordinateMode;
+import dalvivan.me.lightbookkeeping.ContinuesRecordToggle;
+import dalvivan.me.lightbookkeeping.CoroutineUtils;
+import dalvivan.me.lightbookkeeping.CurrencyPickerFunction;
+import dalvivan.me.lightbookkeeping.ExpenseColorClickListener;
+import dalvivan.me.lightbookkeeping.ExpenseColorListener;
+import dalvivan.me.lightbookkeeping.ExpenseColorSwitchHandler;
+import dalvivan.me.lightbookkeeping.ExpenseIncomeColorClickListener;
+import dalvivan.me.lightbookkeeping.KeyboardLayoutAction;
+import dalvivan.me.lightbookkeeping.KeyboardLayoutUpdater;
+import dalvivan.me.lightbookkeeping.LayoutRes;
+import dalvivan.me.lightbookkeeping.NegativeSupportToggle;
+import dalvivan.me.lightbookkeeping.QuickRecordToggle;
+import dalvivan.me.lightbookkeeping.RecordCategoryClickListener;
+import dalvivan.me.lightbookkeeping.RecordTimeListener;
+import dalvivan.me.lightbookkeeping.RecordTimeToggleHandler;
+import dalvivan.me.lightbookkeeping.ResourceIds4;
+import dalvivan.me.lightbookkeeping.StringRes;
+import dalvivan.me.lightbookkeeping.StringUtils;
+import dalvivan.me.lightbookkeeping.TagClickListener;
+import dalvivan.me.lightbookkeeping.ViewIds9;
+import dalvivan.me.lightbookkeeping.ObjectRef;
+
+public final class RecordSettingsActivity extends BaseTopViewActivity {
+    public static final int DEFAULT_CODE = 0;
+
+    @NotNull
+    public final CoordinateMode coordinateMode = CoordinateMode.COORDINATE_AUTO;
+
+    /**
+     * Static accessor for the lower binding. It is valid only after createBinding has assigned
+     * normalBinding, and it throws ClassCastException if another binding type is stored there.
+     */
+    public static final CompositeItemsBinding5 requireNormalBinding(RecordSettingsActivity activity) {
+        return (CompositeItemsBinding5) activity.normalBinding;
+    }
+
+    @NotNull
+    @Override
+    public ViewBinding inflateBinding() {
+        ViewGroup pageContainer = getCenterContainer();
+        View root = getLayoutInflater().inflate(LayoutRes.record_settings_top_view_layout, pageContainer, false);
+        pageContainer.addView(root);
+        int id;
+        CompositeItem itemContinuesRecord = root.findViewById(id = ViewIds9.itemContinuesRecord);
+        CompositeItem itemQuickRecord;
+        if (itemContinuesRecord != null && (itemQuickRecord = root.findViewById(id = ViewIds9.itemQuickRecord)) != null) {
+            CompositeItemsBinding binding = new CompositeItemsBinding((CompositeItemGroupContainer) root, itemContinuesRecord, itemQuickRecord);
+            return binding;
+        } else{
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+    @Override
+    @NotNull
+    public CoordinateMode getCoordinateMode() {
+        return coordinateMode;
+    }
+
+    @NotNull
+    @Override
+    public ViewBinding createBinding() {
+        ViewGroup pageContainer = getPageContainer();
+        View root = getLayoutInflater().inflate(LayoutRes.record_settings_activity, pageContainer, false);
+        pageContainer.addView(root);
+        int id;
+        CompositeItem itemBudgetSwitch, itemCurrencySymbol, itemExpenseIncomeColor;
+        // Same pattern as the other lookups: id always names the last lookup tried, so a null
+        // result reports the first missing view.
+        if ((itemBudgetSwitch = root.findViewById(id = ViewIds9.itemBudgetSwitch)) != null
+                && (itemCurrencySymbol = root.findViewById(id = ViewIds9.itemCurrencySymbol)) != null
+                && (itemExpenseIncomeColor = root.findViewById(id = ViewIds9.itemExpenseIncomeColor)) != null) {
+            CompositeItem itemKeyboardMode, itemKeyboardVibrate;
+            if ((itemKeyboardMode = root.findViewById(id = ViewIds9.itemKeyboardMode)) != null
+                    && (itemKeyboardVibrate = root.findViewById(id = ViewIds9.itemKeyboardVibrate)) != null) {
+                CompositeItem itemNegativeSupport, itemRecordTime, itemUseDefaultAsset;
+                if ((itemNegativeSupport = root.findViewById(id = ViewIds9.itemNegativeSupport)) != null
+                        && (itemRecordTime = root.findViewById(id = ViewIds9.itemRecordTime)) != null
+                        && (itemUseDefaultAsset = root.findViewById(id = ViewIds9.itemUseDefaultAsset)) != null) {
+                    // The views are passed in this fixed order; the constructor's parameter order
+                    // must match.
+                    CompositeItemsBinding5 binding = new CompositeItemsBinding5((LinearLayout) root, itemBudgetSwitch, itemCurrencySymbol, itemExpenseIncomeColor, itemKeyboardMode, itemKeyboardVibrate, itemNegativeSupport, itemRecordTime, itemUseDefaultAsset);
+                    return binding;
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initView() {
+        SwitchCompat secondItemSwitchButton = ((CompositeItemsBinding) binding).secondItem.getSwitchButton();
+        if (secondItemSwitchButton != null) {
+            secondItemSwitchButton.setChecked(AppSettings.isQuickRecord());
+        }
+        ((CompositeItemsBinding) binding).secondItem.setOnCheckedChangeListener(QuickRecordToggle.INSTANCE);
+
+        BudgetSwitchToggle budgetSwitchToggle = new BudgetSwitchToggle(this);
+        boolean continuesRecord = AppSettings.isContinuesRecord();
+        // The dependent toggle is run once with the stored value so the page starts in a matching
+        // state. Later changes reach the same instance through ContinuesRecordToggle.
+        budgetSwitchToggle.invoke(continuesRecord);
+        SwitchCompat firstItemSwitchButton = ((CompositeItemsBinding) binding).firstItem.getSwitchButton();
+        if (firstItemSwitchButton != null) {
+            firstItemSwitchButton.setChecked(continuesRecord);
+        }
+        ((CompositeItemsBinding) binding).firstItem.setOnCheckedChangeListener(new ContinuesRecordToggle(budgetSwitchToggle));
+
+        SwitchCompat itemDateSwitchButton = ((CompositeItemsBinding5) normalBinding).itemDate.getSwitchButton();
+        if (itemDateSwitchButton != null) {
+            itemDateSwitchButton.setChecked(AppSettings.isBudgetOpen2());
+        }
+        ((CompositeItemsBinding5) normalBinding).itemDate.setOnCheckedChangeListener(BudgetSettleToggle.INSTANCE);
+
+        SwitchCompat itemTagSwitchButton = ((CompositeItemsBinding5) normalBinding).itemTag.getSwitchButton();
+        if (itemTagSwitchButton != null) {
+            itemTagSwitchButton.setChecked(AppSettings.isNegativeSupport());
+        }
+        ((CompositeItemsBinding5) normalBinding).itemTag.setOnCheckedChangeListener(ExpenseColorListener.INSTANCE);
+        ((CompositeItemsBinding5) normalBinding).itemTag.setOnClickListener(new TagClickListener(this));
+
+        String currencySymbol = AppSettings.currencySymbol;
+        // The ref is shared with RecordCategoryClickListener, so the listener reads the same
+        // element shown here. When the stored symbol is empty, the ref holds the "not used" label
+        // instead. For example, "" becomes that label, not an empty string.
+        ObjectRef<String> symbolKRef = new ObjectRef<>();
+        symbolKRef.element = currencySymbol;
+        if (StringUtils.isEmpty(currencySymbol)) {
+            String statusBar = getString(StringRes.settings_record_currency_symbol_no_use);
+            symbolKRef.element = statusBar;
+        }
+        ((CompositeItemsBinding5) normalBinding).itemCategory.setDescription(symbolKRef.element);
+
+        String[] symbols = getResources().getStringArray(ResourceIds4.currency_symbol);
+        // The whole currency_symbol array is handed to the listener as its choice list, in
+        // resource order.
+        List<String> asList = CoroutineUtils.toList(symbols);
+        ((CompositeItemsBinding5) normalBinding).itemCategory.setOnClickListener(new RecordCategoryClickListener(
+                this, asList, symbolKRef));
+
+        CurrencyPickerFunction currencyPicker = new CurrencyPickerFunction(this);
+        ExpenseColorSwitchHandler expenseColorSwitchHandler = new ExpenseColorSwitchHandler(currencyPicker);
+        ((CompositeItemsBinding5) normalBinding).itemAccount.setOnClickListener(new ExpenseIncomeColorClickListener(this, expenseColorSwitchHandler));
+        // The same currencyPicker instance backs the click handler. It is invoked here once with
+        // the stored colour mode to draw the initial state.
+        currencyPicker.invoke(AppSettings.isExpenseGreenIncomeRed2());
+
+        AssetModeToggleListener assetModeToggle = new AssetModeToggleListener(this);
+        boolean assetUseByCategory = AppSettings.isAssetUseByCategory2();
+        SwitchCompat itemAssetUseByCategory = ((CompositeItemsBinding5) normalBinding).itemAssetUseByCategory.getSwitchButton();
+        if (itemAssetUseByCategory != null) {
+            itemAssetUseByCategory.setChecked(assetUseByCategory);
+        }
+        ((CompositeItemsBinding5) normalBinding).itemAssetUseByCategory.setOnCheckedChangeListener(new AssetUseToggleHandler(assetModeToggle));
+        // Invoked with the value read once above, so the switch and the dependent UI start from
+        // the same reading.
+        assetModeToggle.invoke(assetUseByCategory);
+
+        NegativeSupportToggle negativeSupportToggle = new NegativeSupportToggle(this);
+        SwitchCompat itemRecordTimeSwitch = ((CompositeItemsBinding5) normalBinding).itemRecordTime.getSwitchButton();
+        if (itemRecordTimeSwitch != null) {
+            itemRecordTimeSwitch.setChecked(AppSettings.isRecordTime());
+        }
+        ((CompositeItemsBinding5) normalBinding).itemRecordTime.setOnCheckedChangeListener(new RecordTimeToggleHandler(negativeSupportToggle));
+        // isRecordTime is read a second time here, separately from the value given to the switch
+        // above.
+        negativeSupportToggle.invoke(AppSettings.isRecordTime());
+
+        KeyboardLayoutAction keyboardLayoutAction = new KeyboardLayoutAction(this);
+        KeyboardLayoutUpdater keyboardLayout = new KeyboardLayoutUpdater(keyboardLayoutAction);
+        ((CompositeItemsBinding5) normalBinding).itemKeyboardVibrate.setOnClickListener(new ExpenseColorClickListener(this, keyboardLayout));
+        // Applies the stored keyboard layout once. Later clicks go through keyboardLayout, which
+        // wraps this same action.
+        keyboardLayoutAction.invoke(AppSettings.getKeyboardLayout2());
+
+        SwitchCompat itemBudgetSwitch = ((CompositeItemsBinding5) normalBinding).itemBudgetSwitch.getSwitchButton();
+        if (itemBudgetSwitch != null) {
+            itemBudgetSwitch.setChecked(AppSettings.isBudgetSwitchOn());
+        }
+        ((CompositeItemsBinding5) normalBinding).itemBudgetSwitch.setOnCheckedChangeListener(RecordTimeListener.INSTANCE);
+    }
+
+    @Override
+    public void restoreState(@Nullable Bundle savedInstanceState) {
+        // Only the title is set here; all views are wired in initView.
+        setTopBarTitle(StringRes.settings_record);
+    }
+}

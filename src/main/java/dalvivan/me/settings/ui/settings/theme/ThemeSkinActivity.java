@@ -1,0 +1,123 @@
+package dalvivan.me.settings.ui.settings.theme;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.BaseBindingActivity;
+import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
+import dalvivan.me.lightbookkeeping.DarkModeSwitchListener;
+import dalvivan.me.lightbookkeeping.DrawableIds;
+import dalvivan.me.lightbookkeeping.LambdaBase;
+import dalvivan.me.lightbookkeeping.LayoutIds;
+import dalvivan.me.lightbookkeeping.PopupHelper;
+import dalvivan.me.lightbookkeeping.StringIds;
+import dalvivan.me.lightbookkeeping.ThemeAdapter;
+import dalvivan.me.lightbookkeeping.ThemeColors;
+import dalvivan.me.lightbookkeeping.ThemeItem;
+import dalvivan.me.lightbookkeeping.UnaryFunction;
+import dalvivan.me.lightbookkeeping.UnitValue;
+import dalvivan.me.lightbookkeeping.ViewIds;
+
+public final class ThemeSkinActivity extends BaseBindingActivity {
+    public final int titleResId;
+    public final int menuResId;
+
+    /**
+     * Both ids are always 0; the title is set later in restoreState through setPageTitle.
+     */
+    public ThemeSkinActivity() {
+        titleResId = 0;
+        menuResId = 0;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return menuResId;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return titleResId;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        // Passing true attaches the inflated layout to the content container right away.
+        CommonRecyclerBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getContentContainer(), true);
+        return binding;
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        this.setPageTitle(StringIds.settings_app_theme_style);
+        this.setMenuAction(DrawableIds.menu_vertical_dot, new ThemeSkinActivity.DarkAutoMenuAction());
+        ViewBinding binding = this.selfPageVB;
+        RecyclerView recyclerViewCommon = ((CommonRecyclerBinding) binding).recyclerViewCommon;
+        // Two columns, so the eight themes below fill four rows.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        recyclerViewCommon.setLayoutManager(layoutManager);
+        binding = this.selfPageVB;
+        RecyclerView themeListRecyclerView = ((CommonRecyclerBinding) binding).recyclerViewCommon;
+        // The list order is the grid order, and the numeric ids run 1 to 8 in that same order.
+        ArrayList<ThemeItem> themeList = new ArrayList<>();
+        themeList.add(new ThemeItem(1, YiYuApp.getInstance().getString(StringIds.theme_default), ThemeColors.colorThemeDefault));
+        themeList.add(new ThemeItem(2, YiYuApp.getInstance().getString(StringIds.theme_default_dark), ThemeColors.colorDarkMax));
+        themeList.add(new ThemeItem(3, YiYuApp.getInstance().getString(StringIds.theme_duck_yellow), ThemeColors.colorThemeDuck));
+        themeList.add(new ThemeItem(4, YiYuApp.getInstance().getString(StringIds.theme_frog_green), ThemeColors.colorThemeFrog));
+        themeList.add(new ThemeItem(5, YiYuApp.getInstance().getString(StringIds.theme_stork_red), ThemeColors.colorThemeStork));
+        themeList.add(new ThemeItem(6, YiYuApp.getInstance().getString(StringIds.theme_elephant_pink), ThemeColors.colorThemeElephant));
+        themeList.add(new ThemeItem(7, YiYuApp.getInstance().getString(StringIds.theme_swallow_purple), ThemeColors.colorThemeSwallow));
+        themeList.add(new ThemeItem(8, YiYuApp.getInstance().getString(StringIds.theme_wolf_gray), ThemeColors.colorThemeWolf));
+        ThemeAdapter adapter = new ThemeAdapter(this, themeList);
+        themeListRecyclerView.setAdapter(adapter);
+    }
+
+    /** Menu action that opens a popup with the "dark mode follows system" checkbox. */
+    final class DarkAutoMenuAction extends LambdaBase implements UnaryFunction {
+        public final void invoke(View it) {
+            final ThemeSkinActivity thiz = ThemeSkinActivity.this;
+            Objects.requireNonNull(thiz);
+            final PopupHelper pop = new PopupHelper(thiz);
+            pop.inflateContentView(LayoutIds.popup_window_common_one_option);
+            pop.setAnchor(it);
+            View view = pop.getContentView();
+            // If the popup has no content view, the checkbox is left unconfigured but the popup is
+            // still shown.
+            if (view != null) {
+                View found = view.findViewById(ViewIds.checkBox);
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) found;
+                checkBox.setText(thiz.getString(StringIds.settings_app_theme_style_dark_auto));
+                checkBox.setChecked(AppSettings.isDarkModeAuto());
+                // The current setting is applied before the listener is attached, so the initial
+                // setChecked does not trigger a dark-mode switch.
+                checkBox.setOnCheckedChangeListener(new DarkModeSwitchListener(pop, thiz, it));
+            }
+            pop.show();
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            // Bridges the generic call to the typed overload. An argument that is not a View
+            // throws ClassCastException.
+            invoke((View) p1);
+            // Returns the shared unit value because the action produces no result.
+            return UnitValue.INSTANCE;
+        }
+
+        DarkAutoMenuAction() {
+            // The 1 passed to LambdaBase is this function's arity; it matches the single View
+            // argument of invoke.
+            super(1);
+        }
+    }
+}

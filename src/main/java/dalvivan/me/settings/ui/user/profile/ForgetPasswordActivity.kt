@@ -1,0 +1,148 @@
+package dalvivan.me.settings.ui.user.profile
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import dalvivan.me.lightbookkeeping.AccountFormBinding
+import dalvivan.me.lightbookkeeping.ActivityClickListener
+import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.ClickListener
+import dalvivan.me.lightbookkeeping.EmailUtils
+import dalvivan.me.lightbookkeeping.ForgetPasswordViewModel
+import dalvivan.me.lightbookkeeping.KoinHolder
+import dalvivan.me.lightbookkeeping.LayoutIds
+import dalvivan.me.lightbookkeeping.ListFactory
+import dalvivan.me.lightbookkeeping.ObserveHandler
+import dalvivan.me.lightbookkeeping.ProfileItems
+import dalvivan.me.lightbookkeeping.StringChecks
+import dalvivan.me.lightbookkeeping.StringIds
+import dalvivan.me.lightbookkeeping.StringReplaceUtils
+import dalvivan.me.lightbookkeeping.ToastUtils
+import dalvivan.me.lightbookkeeping.VerifyCodeClickListener
+import dalvivan.me.lightbookkeeping.ViewIdRes
+import dalvivan.me.lightbookkeeping.ViewLookup
+import dalvivan.me.lightbookkeeping.ViewUtils
+
+class ForgetPasswordActivity: BaseActivity() {
+
+    private val navItems = ListFactory.create(ProfileItems.defaultItems)
+
+    /**
+     * Resolved from this activity's Koin scope on first access. Later calls reuse the same
+     * instance.
+     */
+    private val viewModel: ForgetPasswordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinHolder.getScope(this).get<ForgetPasswordViewModel>(ForgetPasswordViewModel::class, null, null)
+    }
+
+    override fun observeData() {
+        // Bound to this activity's lifecycle, so updates stop once it is destroyed.
+        viewModel.resultLiveData.observe(this, ObserveHandler(this, 20))
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        setToolbarTitle(StringIds.user_auth_password_forget)
+
+        val stringExtra = intent.getStringExtra("KEY_INPUT_EMAIL")
+        // Turn a full-width at sign into a plain one
+        val email = if (stringExtra != null) StringReplaceUtils.replace(stringExtra, "\uff20", "@") else ""
+        // The field is prefilled only when the normalized extra is a valid email. A missing extra
+        // becomes an empty string and goes through the same check.
+        if (EmailUtils.isValidEmail(email)) {
+            (binding!! as AccountFormBinding).etEmailForget.setText(email)
+        }
+
+        // Any type other than 0 (the default) disables and hides the new password input
+        val isRequireCode = intent.getIntExtra("KEY_TYPE_FORGET_RESET_PASSWORD", 0) == 0
+
+        (binding!! as AccountFormBinding).etNewPassword.isEnabled = isRequireCode
+        ViewUtils.setVisible((binding!! as AccountFormBinding).tilNewPassword, isRequireCode)
+        // The same button sends the code or resets, and its label follows the mode.
+        if (isRequireCode) {
+            (binding!! as AccountFormBinding).btnSendVerifyCode.text = getString(StringIds.user_forget_password_reset)
+        } else {
+            (binding!! as AccountFormBinding).btnSendVerifyCode.text = getString(StringIds.reset)
+        }
+        (binding!! as AccountFormBinding).btnForgetPassword.setOnClickListener(ActivityClickListener(this, 9))
+        (binding!! as AccountFormBinding).btnSendVerifyCode.setOnClickListener(VerifyCodeClickListener(this, isRequireCode))
+        (binding!! as AccountFormBinding).tvEmailNotAvailable.setOnClickListener(ClickListener(this, 9))
+    }
+
+    override fun getNavItems() = navItems
+
+    /**
+     * Shows a toast and returns false on the first failed check. Returns true only when the email
+     * is non-empty and valid.
+     */
+    fun validateEmail(userEmail: String): Boolean {
+        // Checked before format so that empty input gets the empty message, not the invalid one.
+        if (StringChecks.isEmpty(userEmail)) {
+            ToastUtils.show(this, getString(StringIds.user_email_input_empty))
+            return false
+        }
+        if (!EmailUtils.isValidEmail(userEmail)) {
+            ToastUtils.show(this, getString(StringIds.user_email_input_invalid))
+            return false
+        }
+        return true
+    }
+
+    // Inflates the layout into the content container and binds its views
+    override fun createViewBinding(): ViewBinding {
+        val group = getContentContainer()
+        // attachToRoot is false so the view is added exactly once by addView below, while group
+        // still supplies its layout params.
+        val view = layoutInflater.inflate(LayoutIds.forget_password_activity, group, false)
+        group.addView(view)
+        // Each lookup reassigns id before its null check, so the failure path below can report
+        // which view was absent.
+        var id = ViewIdRes.btnForgetPassword
+        val btnForgetPassword = ViewLookup.findChildViewById<MaterialButton>(view, id)
+        if (btnForgetPassword != null) {
+            id = ViewIdRes.btnSendVerifyCode
+            val btnSendVerifyCode = ViewLookup.findChildViewById<MaterialButton>(view, id)
+            if (btnSendVerifyCode != null) {
+                id = ViewIdRes.etEmailForget
+                val etEmailForget = ViewLookup.findChildViewById<AppCompatEditText>(view, id)
+                if (etEmailForget != null) {
+                    id = ViewIdRes.etNewPassword
+                    val etNewPassword = ViewLookup.findChildViewById<AppCompatEditText>(view, id)
+                    if (etNewPassword != null) {
+                        id = ViewIdRes.etVerifyCodeForget
+                        val etVerifyCodeForget = ViewLookup.findChildViewById<AppCompatEditText>(view, id)
+                        if (etVerifyCodeForget != null) {
+                            id = ViewIdRes.tilEmailForget
+                            val tilEmailForget = ViewLookup.findChildViewById<TextInputLayout>(view, id)
+                            if (tilEmailForget != null) {
+                                id = ViewIdRes.tilNewPassword
+                                val tilNewPassword = ViewLookup.findChildViewById<TextInputLayout>(view, id)
+                                if (tilNewPassword != null) {
+                                    id = ViewIdRes.tilVerifyCodeForget
+                                    if (ViewLookup.findChildViewById<TextInputLayout>(view, id) != null) {
+                                        id = ViewIdRes.tvEmailNotAvailable
+                                        val tvEmailNotAvailable = ViewLookup.findChildViewById<TextView>(view, id)
+                                        if (tvEmailNotAvailable != null) {
+                                            // The layout root must be a SmartRefreshLayout, or
+                                            // this cast throws.
+                                            return AccountFormBinding(view as SmartRefreshLayout, btnForgetPassword,
+                                                btnSendVerifyCode, etEmailForget, etNewPassword, etVerifyCodeForget,
+                                                tilEmailForget, tilNewPassword, tvEmailNotAvailable)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id always holds the last ID looked up, so the message names the first required view that
+        // was not found.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

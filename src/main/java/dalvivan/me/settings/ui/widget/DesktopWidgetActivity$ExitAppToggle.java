@@ -1,0 +1,36 @@
+package dalvivan.me.settings.ui.widget;
+
+import java.util.Objects;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.O00DO0oOO;
+import dalvivan.me.lightbookkeeping.oOoDOoO;
+import dalvivan.me.lightbookkeeping.oOooo0oD;
+
+/**
+ * Stateless handler shared through INSTANCE. It writes the exit-app setting immediately, not on
+ * Save.
+ */
+public final class DesktopWidgetActivity$ExitAppToggle extends oOoDOoO implements oOooo0oD {
+
+    public static final DesktopWidgetActivity$ExitAppToggle INSTANCE = new DesktopWidgetActivity$ExitAppToggle();
+
+    @Override
+    public Object invoke(Object bool) {
+        invoke(((Boolean) bool).booleanValue());
+        return O00DO0oOO.OOO;
+    }
+
+    public final void invoke(boolean z) {
+        // Skips the write when unchanged. The static field and the preference are kept in step.
+        if (!Objects.equals(z, AppSettings.widgetExitApp)) {
+            AppSettings.widgetExitApp = z;
+            YiYuApp.getInstance().getAppPreferences().setWidgetExitApp(z);
+        }
+    }
+
+    public DesktopWidgetActivity$ExitAppToggle() {
+        super(1);
+    }
+}

@@ -1,0 +1,5 @@
+package kotlinx.coroutines.channels
+
+interface Oooo000<E> {
+  fun offer(value: E): Boolean
+}
