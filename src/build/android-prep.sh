@@ -94,6 +94,9 @@ appR=$gen/${pkg//.//}/R.java
 if [ -f src/build/r-aliases.txt ]; then
   grep -vE '^\s*(#|$)' src/build/r-aliases.txt | while read -r cls type; do
     p=${cls%.*}; n=${cls##*.}; out=$gen/${p//.//}/$n.java
+    if ls src/main/java/${p//.//}/$n.* stubs/${p//.//}/$n.* >/dev/null 2>&1; then
+      echo "android-prep: r-aliases: $cls stands in the tree; no alias written" >&2; rm -f "$out"; continue
+    fi
     mkdir -p "$(dirname "$out")"
     if [ "$type" = "*" ]; then
       sed -e "s/^package .*;/package $p;/" -e "s/public final class R {/public final class $n {/" "$appR" > "$out"
