@@ -25,7 +25,13 @@ unpack() { # aar-file classes-dir
   fi
   if [ ! -f "$2/.aar-$name" ]; then
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$2"
+      [ -f "$jar" ] || continue
+      rm -rf "$dir/.jar"; unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$dir/.jar"
+      # two AARs may ship a Kotlin module file of one name: keep both
+      for m in "$dir"/.jar/META-INF/*.kotlin_module; do
+        [ -f "$m" ] && mv "$m" "$(dirname "$m")/$name-$(basename "$m")"
+      done
+      cp -r "$dir/.jar/." "$2/"; rm -rf "$dir/.jar"
     done
     touch "$2/.aar-$name"
   fi
@@ -69,14 +75,14 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$fw" \
   -J "$gen" --output-text-symbols "$target/aapt" -F "$target/aapt/resources.ap_"
 
 # R for each library package: the library's R.txt names with the app's values
-: > "$target/aapt/missing-symbols.txt"
+: > "$target/aapt/missing-symbols.txt"; written=" "
 for f in "$target"/aar-files/main/*.aar; do
   name=$(basename "$f" .aar); dir=$aars/$name
   [ -f "$dir/R.txt" ] && [ -s "$dir/R.txt" ] || continue
   lp=$(grep -oE 'package="[^"]+"' "$dir/AndroidManifest.xml" | head -1 | sed -E 's/package="(.*)"/\1/')
   [ -n "$lp" ] && [ "$lp" != "$pkg" ] || continue
   out=$gen/${lp//.//}/R.java
-  [ -f "$out" ] && continue
+  case "$written" in *" $lp "*) continue;; esac; written="$written$lp "
   mkdir -p "$(dirname "$out")"
   awk -v lp="$lp" -v miss="$target/aapt/missing-symbols.txt" -v lib="$name" '
     FNR==NR { if ($1=="int[]") { v=$0; sub(/^[^ ]+ [^ ]+ [^ ]+ /,"",v); app["int[]" SUBSEP $2 SUBSEP $3]=v }
