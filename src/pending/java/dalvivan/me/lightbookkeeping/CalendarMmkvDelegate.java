@@ -11,6 +11,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 import dalvivan.me.base.view.chart.RoundBarChart;
 
 /**
@@ -18,7 +21,7 @@ import dalvivan.me.base.view.chart.RoundBarChart;
  * CalendarView, chart selection listener for a RoundBarChart, and MMKV string-set property
  * delegate.
  */
-public final class CalendarMmkvDelegate implements MMWNvvMMWWvMNMVW, OnChartValueSelectedListener {
+public final class CalendarMmkvDelegate implements ValueCodec<Object, Set<String>>, OnChartValueSelectedListener {
     public final Object target;
 
     public CalendarMmkvDelegate(Object target) {
@@ -49,7 +52,7 @@ public final class CalendarMmkvDelegate implements MMWNvvMMWWvMNMVW, OnChartValu
     }
 
     @Override
-    public Object getValue(Object thisRef, PropertyRef propertyRef) {
+    public Set<String> getValue(Object thisRef, KProperty<?> propertyRef) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(propertyRef, "property");
         // The property name is the key; a missing key returns the null default.
@@ -101,7 +104,7 @@ public final class CalendarMmkvDelegate implements MMWNvvMMWWvMNMVW, OnChartValu
     }
 
     @Override
-    public void setValue(Object thisRef, PropertyRef propertyRef, Object value) {
+    public void setValue(Object thisRef, KProperty<?> propertyRef, Set<String> value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(propertyRef, "property");
         ((MMKV) this.target).encode(propertyRef.getName(), (Set) value);

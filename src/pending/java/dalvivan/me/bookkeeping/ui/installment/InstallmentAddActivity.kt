@@ -17,15 +17,14 @@ import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Installment
 import dalvivan.me.base.database.entities.RecordCategory
-import dalvivan.me.base.database.forlist.extrainfo.realBillDay
-import dalvivan.me.base.database.forlist.extrainfo.toCreditInfo
+import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt
 import dalvivan.me.lightbookkeeping.AppHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.CommonUtils
 import dalvivan.me.lightbookkeeping.CoroutineUtils
-import dalvivan.me.lightbookkeeping.DDD0
-import dalvivan.me.lightbookkeeping.DoOD0DD
+import com.afollestad.materialdialogs.MaterialDialog as DDD0
+import com.afollestad.materialdialogs.LayoutMode as DoOD0DD
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2
 import dalvivan.me.lightbookkeeping.InstallmentAddBinding
 import dalvivan.me.lightbookkeeping.InstallmentCalculator
@@ -33,9 +32,9 @@ import dalvivan.me.lightbookkeeping.InstallmentPlanAdapter
 import dalvivan.me.lightbookkeeping.InstallmentViewModel
 import dalvivan.me.lightbookkeeping.LayoutRes3
 import dalvivan.me.lightbookkeeping.ListType
-import dalvivan.me.lightbookkeeping.OD
-import dalvivan.me.lightbookkeeping.OD0ooD
-import dalvivan.me.lightbookkeeping.OoDooo0oDO
+import com.afollestad.materialdialogs.ModalDialog as OD
+import com.afollestad.materialdialogs.checkbox.checkBoxPrompt as OD0ooD
+import com.afollestad.materialdialogs.WhichButton as OoDooo0oDO
 import dalvivan.me.lightbookkeeping.StringResources
 import dalvivan.me.lightbookkeeping.SyncState
 import dalvivan.me.lightbookkeeping.ViewIdResources
@@ -48,11 +47,11 @@ import dalvivan.me.lightbookkeeping.formatNumber
 import dalvivan.me.lightbookkeeping.getTextContent
 import dalvivan.me.lightbookkeeping.makeGone
 import dalvivan.me.lightbookkeeping.makeVisible
-import dalvivan.me.lightbookkeeping.oDODo
-import dalvivan.me.lightbookkeeping.oOOooO00
-import dalvivan.me.lightbookkeeping.ooOoDDD0D0
-import dalvivan.me.lightbookkeeping.ooo0O0Doo
-import dalvivan.me.lightbookkeeping.oooooO0o0D
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled as oDODo
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as oOOooO00
+import com.afollestad.materialdialogs.list.customListAdapter as ooOoDDD0D0
+import com.jakewharton.rxbinding3.view.clicks
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as oooooO0o0D
 import dalvivan.me.lightbookkeeping.parseDoubleOrNull
 import dalvivan.me.lightbookkeeping.parseIntOrNull
 import dalvivan.me.lightbookkeeping.throttleSubscribe
@@ -65,7 +64,7 @@ import dalvivan.me.lightbookkeeping.totalMoney
  * This screen adds an installment, either shopping (type 0) or bill (type 1). Before saving, it
  * shows a preview schedule built from the exact Installment that will be saved.
  */
-class InstallmentAddActivity : BaseBindingActivity() {
+class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
     companion object {
         @JvmField
         val DUMMY_INT = 0
@@ -95,12 +94,12 @@ class InstallmentAddActivity : BaseBindingActivity() {
                 // The charge is divided over the periods using chargeWay. calculatePayment gives
                 // the extra amount that one period carries on top of that share. When the extra is
                 // zero, every period shows the same figure.
-                val periodPrincipal = InstallmentCalculator.roundedDivide(
+                val periodPrincipal = InstallmentCalculator.INSTANCE.roundedDivide(
                     charge,
                     periods,
                     chargeWay
                 )
-                val chargePerPeriod = InstallmentCalculator.calculatePayment(
+                val chargePerPeriod = InstallmentCalculator.INSTANCE.calculatePayment(
                     charge,
                     periods,
                     chargeWay,
@@ -138,12 +137,12 @@ class InstallmentAddActivity : BaseBindingActivity() {
         val periods = getPeriods()
         // The same split as the charge tip, applied to the principal. The money is passed in
         // rather than read from the field, so callers can show a value before or while setting it.
-        val periodPrincipal = InstallmentCalculator.roundedDivide(
+        val periodPrincipal = InstallmentCalculator.INSTANCE.roundedDivide(
             money,
             periods,
             chargeWay
         )
-        val chargePerPeriod = InstallmentCalculator.calculatePayment(
+        val chargePerPeriod = InstallmentCalculator.INSTANCE.calculatePayment(
             money,
             periods,
             chargeWay,
@@ -174,16 +173,16 @@ class InstallmentAddActivity : BaseBindingActivity() {
         // This computes what is left over after splitting the money into periods. The charge
         // remainder is added only when calculateWay is 1; a charge taken at once (0) is never
         // split, so it has no remainder.
-        val periodPrincipal = InstallmentCalculator.calculateRemainder(
+        val periodPrincipal = InstallmentCalculator.INSTANCE.calculatePayment(
             getInstallmentMoney(),
             periods,
-            chargeWay
+            chargeWay, null
         )
         val periodCharge = if (calculateWay == 1) {
-            InstallmentCalculator.calculateRemainder(
+            InstallmentCalculator.INSTANCE.calculatePayment(
                 getChargeMoney(),
                 periods,
-                chargeWay
+                chargeWay, null
             )
         } else {
             0.0
@@ -213,14 +212,14 @@ class InstallmentAddActivity : BaseBindingActivity() {
 
     fun showUseTip(cancelable: Boolean) {
         DDD0(this, OD).apply {
-            OODOoO(StringResources.notice)
-            D00O0Oo(StringResources.installment_use_tip)
-            DOD0Oo00(cancelable)
-            OOO(cancelable)
-            DOOOO(StringResources.confirm_instruction)
+            title(StringResources.notice)
+            message(StringResources.installment_use_tip)
+            cancelable(cancelable)
+            cancelOnTouchOutside(cancelable)
+            positiveButton(StringResources.confirm_instruction)
             // The extra action is added only to the tip the user can dismiss.
             if (cancelable) {
-                oOOooO00(this@InstallmentAddActivity.self)
+                oOOooO00(this@InstallmentAddActivity)
             }
         }.show()
     }
@@ -299,7 +298,7 @@ class InstallmentAddActivity : BaseBindingActivity() {
         get() = itemList
 
     override fun createBinding(): ViewBinding {
-        val rootView = getViewListRootView()
+        val rootView = getPageContainer()
         val view = layoutInflater.inflate(LayoutRes3.installment_add_activity, rootView, false)
         rootView.addView(view)
         // Every child view is required; the first missing id is reported
@@ -390,12 +389,12 @@ class InstallmentAddActivity : BaseBindingActivity() {
             0
         )
         if (installmentType == 0) {
-            setToolbarTitle(StringResources.installment_event_add_shopping)
-            setRightIconClickListener(DrawableResourceIds2.icon_info_tip) {
+            setTitleText(StringResources.installment_event_add_shopping)
+            setRightIcon(DrawableResourceIds2.icon_info_tip) {
                 showUseTip(true)
             }
         } else {
-            setToolbarTitle(StringResources.installment_event_add_bill)
+            setTitleText(StringResources.installment_event_add_bill)
         }
 
         // Bill installments hide the start date and the shopping-only fields, because their start
@@ -413,14 +412,14 @@ class InstallmentAddActivity : BaseBindingActivity() {
         // The asset is copied from the intent. When one is given, the principal is prefilled with
         // the bill money and both tips are computed straight away.
         intent.getParcelableExtra<Asset>("KEY_ASSET")?.let {
-            asset = it.copy()
+            asset = it
         }
         asset?.let {
             getBinding().aetInstallmentAsset.setText(it.name)
-            val credit = it.extraInfo.toCreditInfo()
+            val credit = CreditInfoKt.toCreditInfo(it.extraInfo)
             // Only credit assets get the bill-out-day helper text.
             if (credit != null) {
-                getBinding().tilInstallmentAsset.helperText = getString(StringResources.asset_credit_bill_out_day) + " " + credit.realBillDay()
+                getBinding().tilInstallmentAsset.helperText = getString(StringResources.asset_credit_bill_out_day) + " " + CreditInfoKt.realBillDay(credit)
             }
             val billMoney = intent.getDoubleExtra("KEY_INSTALLMENT_BILL_MONEY", 0.0)
             getBinding().aetInstallmentMoney
@@ -587,7 +586,7 @@ class InstallmentAddActivity : BaseBindingActivity() {
         val billedPlanButton = getBinding().btnBilledPlan
         // The tap is throttled so rapid repeated presses do not open several save dialogs. The
         // disposable is handed to addDisposable.
-        addDisposable(ooo0O0Doo(billedPlanButton).throttleSubscribe {
+        addDisposable(billedPlanButton.clicks().throttleSubscribe {
             // A local copy of asset lets the null check below smart-cast it to non-null.
             val asset = asset
             // Checks run in this order: category (shopping only), asset, principal, start date,
@@ -697,19 +696,19 @@ class InstallmentAddActivity : BaseBindingActivity() {
                 System.currentTimeMillis(),
             )
             DDD0(this, oooooO0o0D(DoOD0DD.WRAP_CONTENT)).apply {
-                OODOoO(null, name)
-                D00O0Oo(StringResources.installment_save_tip)
+                title(null, name)
+                message(StringResources.installment_save_tip)
                 // The preview amounts and schedule come from the same Installment object that the
                 // save action passes on.
-                val periodMoney = InstallmentCalculator.buildPeriodAmounts(installment)
-                val installmentList = InstallmentCalculator.buildSchedule(
+                val periodMoney = InstallmentCalculator.INSTANCE.buildPeriodAmounts(installment)
+                val installmentList = InstallmentCalculator.INSTANCE.buildSchedule(
                     installment,
                     periodMoney
                 )
                 val creditPlanAdapter = InstallmentPlanAdapter(installmentList, true)
-                val header = LayoutInflater.from(this@InstallmentAddActivity.self).inflate(
+                val header = LayoutInflater.from(this@InstallmentAddActivity).inflate(
                     LayoutRes3.installment_credit_plan_layout_header,
-                    oDODDO,
+                    view,
                     false
                 )
                 header.findViewById<TextView>(ViewIdResources.tvInstallmentTotal).text = installment.totalMoney().formatMoney(keepDecimal = true)
@@ -723,8 +722,8 @@ class InstallmentAddActivity : BaseBindingActivity() {
                     oDODo(OoDooo0oDO.POSITIVE, checked)
                 }
                 oDODo(OoDooo0oDO.POSITIVE, false)
-                O00D(StringResources.cancel)
-                DOOOO(StringResources.save, null) {
+                negativeButton(StringResources.cancel)
+                positiveButton(StringResources.save, null) {
                     viewModel.saveInstallment(installment, name, asset)
                 }
                 show()

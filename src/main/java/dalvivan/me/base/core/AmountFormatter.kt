@@ -1,0 +1,22 @@
+package dalvivan.me.base.core
+
+import android.content.Context
+import dalvivan.me.base.database.entities.Tag
+import dalvivan.me.base.database.forlist.RecordInfo
+
+/** Texts shown under a bill in the lists. */
+object AmountFormatter {
+    /** "#a #b"; with withHash false, "a b". */
+    @JvmStatic
+    fun formatTags(tags: List<Tag>, withHash: Boolean): String =
+        tags.joinToString(" ") { if (withHash) "#" + it.name else it.name }
+
+    /** The remark, then the tags. */
+    @JvmStatic
+    fun format(info: RecordInfo, context: Context): CharSequence {
+        val parts = mutableListOf<String>()
+        if (info.record.remark.isNotEmpty()) parts += info.record.remark
+        info.tags?.takeIf { it.isNotEmpty() }?.let { parts += formatTags(it, true) }
+        return parts.joinToString(" ")
+    }
+}

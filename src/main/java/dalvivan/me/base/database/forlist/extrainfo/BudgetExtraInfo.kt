@@ -1,0 +1,29 @@
+package dalvivan.me.base.database.forlist.extrainfo
+
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
+
+data class BudgetExtraInfo(
+    @vWNwNwMNMNWv("forward") var forward: Boolean = false,
+    @vWNwNwMNMNWv("acopy") var acopy: Boolean = true,
+    @vWNwNwMNMNWv("baseBudget") var baseBudget: Double? = null
+) {
+
+    /**
+     * Null when every field equals its default (forward false, acopy true, baseBudget null), since
+     * data-class equality compares all fields.
+     */
+    fun toJson(): String? {
+        return if (this == empty()) {
+            null
+        } else {
+            Gson().toJson(this)
+        }
+    }
+
+    companion object {
+        fun empty(): BudgetExtraInfo {
+            return BudgetExtraInfo()
+        }
+    }
+}

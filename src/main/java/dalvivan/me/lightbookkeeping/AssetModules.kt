@@ -1,0 +1,15 @@
+package dalvivan.me.lightbookkeeping
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The view models of the asset screens, which the asset tab and AssetBaseActivity load while
+ * they are shown.
+ */
+val databaseModule = module {
+    viewModel { AssetManageViewModel(get()) }
+    viewModel { AssetDetailViewModel(get(), get()) }
+    viewModel { DebtSummaryViewModel(get()) }
+    viewModel { DebtViewModel(get(), get()) }
+}

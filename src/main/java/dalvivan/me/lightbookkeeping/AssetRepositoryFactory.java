@@ -1,0 +1,31 @@
+package dalvivan.me.lightbookkeeping;
+
+import dalvivan.me.base.database.YiYuDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the AssetRepository2 binding as a TransferRepositoryImpl over four DAOs of the resolved
+ * YiYuDatabase.
+ */
+public final class AssetRepositoryFactory extends Lambda<AssetRepository2> implements Function2<Scope, ParametersHolder, AssetRepository2> {
+
+    public static final AssetRepositoryFactory INSTANCE = new AssetRepositoryFactory();
+
+    public AssetRepositoryFactory() {
+        super(2);
+    }
+
+    @Override
+    public final AssetRepository2 invoke(Scope receiver, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The database is resolved once per DAO. Arguments go in the order template, account book,
+        // category, reminder event.
+        return new TransferRepositoryImpl(((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getReminderEventDao());
+    }
+}

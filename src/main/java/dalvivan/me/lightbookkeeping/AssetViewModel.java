@@ -1,0 +1,29 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import dalvivan.me.base.database.entities.Asset;
+
+/**
+ * Exposes assets observed from the DAO; resultState starts with no value.
+ */
+public final class AssetViewModel extends BaseViewModel {
+
+	public final AssetDao assetDao;
+
+	public final LiveData<List<Asset>> assets;
+	public final MutableLiveData<ResultBoolean<Unit>> resultState;
+
+	public AssetViewModel(AssetDao assetDao) {
+		Intrinsics.checkNotNullParameter(assetDao, "assetDao");
+		this.assetDao = assetDao;
+		assets = assetDao.observeBorrowed();
+		resultState = new MutableLiveData<>();
+	}
+}

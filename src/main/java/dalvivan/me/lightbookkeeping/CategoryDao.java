@@ -1,0 +1,61 @@
+package dalvivan.me.lightbookkeeping;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.base.database.forlist.CategoryWithTwoLevel;
+
+public interface CategoryDao {
+
+    /**
+     * Lists categories for one book id and type id as observable LiveData.
+     */
+    LiveData<List<CategoryWithTwoLevel>> observeCategories(int bookId, int typeId);
+
+    Object insertCategory(RecordCategory category, Continuation<? super Long> $completion);
+
+    Object insertCategories(List<RecordCategory> category, Continuation<? super Unit> $completion);
+
+    Object updateCategory(RecordCategory category, Continuation<? super Unit> $completion);
+
+    Object updateCategories(List<RecordCategory> category, Continuation<? super Unit> $completion);
+
+    Object deleteCategory(RecordCategory category, Continuation<? super Unit> $completion);
+
+    /**
+     * Unlike the other writes, this takes no callback and returns nothing.
+     */
+    void deleteCategories(List<RecordCategory> category);
+
+    Object getCategoryById(int categoryId, Continuation<? super RecordCategory> $completion);
+
+    Object deleteCategoryById(int categoryId, Continuation<? super Unit> $completion);
+
+    Object getAllCategories(int bookId, Continuation<? super List<RecordCategory>> $completion);
+
+    Object getCategoriesByIds(int bookId, List<Integer> ids, Continuation<? super List<RecordCategory>> $completion);
+
+    /**
+     * Returns the list directly, with no callback.
+     */
+    List<RecordCategory> getCategoriesSync(int bookId, int type);
+
+    Object getCategoryIds(int bookId, Continuation<? super List<Integer>> $completion);
+
+
+    Object getCategoriesWithChildren(int bookId, int type, Continuation<? super List<CategoryWithTwoLevel>> $completion);
+
+    Object getChildCategories(int parentCategoryId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
+
+    Object countChildren(int bookId, int parentId, Continuation<? super Integer> $completion);
+
+    Object countCategories(int bookId, int type, int parentId, Continuation<? super Integer> $completion);
+
+    Object countAllCategories(Continuation<? super Integer> $completion);
+
+    Object findCategoryByName(int bookId, String name, int type, Continuation<? super RecordCategory> $completion);
+}

@@ -1,0 +1,156 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+
+import androidx.core.content.ContextCompat;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.helper.TimeParseException;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Static forms of the app's small view and theme helpers, as Java and Kotlin callers name them.
+ */
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /**
+     * The theme's colour for attrId. Bit 2 of mask means no default colour was given, and the
+     * theme default colour is used.
+     */
+    public static int obtainAttrColor(Context context, int attrId, int defaultColor, int mask) {
+        if ((mask & 2) != 0) {
+            defaultColor = R.color.colorThemeDefault;
+        }
+        return UiExtKt.obtainAttrColor(context, attrId, defaultColor);
+    }
+
+    public static void makeVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void makeGone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static String getStringById(int stringRes) {
+        return YiYuApp.getInstance().getString(stringRes);
+    }
+
+    /** The MD5 of the text's UTF-8 bytes in lowercase hex, leading zeros dropped as String.md5() drops them. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return new BigInteger(1, digest).toString(16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static boolean isApkInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isEmail(CharSequence text) {
+        return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /** A result whose code is 200. */
+    public static boolean isSuccess(ResultInfo<?> result) {
+        return result.code == 200;
+    }
+
+    /** Runs the action and returns how long it took, in milliseconds. */
+    public static double measureTimeMillis(Function0<?> action) {
+        long start = SystemClock.elapsedRealtimeNanos();
+        action.invoke();
+        return (SystemClock.elapsedRealtimeNanos() - start) / 1_000_000.0;
+    }
+
+    public static String stringOf(int stringRes) {
+        return getStringById(stringRes);
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** Bit 1 of mask means no tag was given, and the app's tag is used. */
+    public static void logDebug(String tag, String msg, int mask) {
+        Log.d((mask & 1) != 0 || tag == null ? "YI_YU_APP" : tag, msg);
+    }
+
+    public static void logDebugWithDefaultTag(String tag, String msg, int mask) {
+        logDebug(tag, msg, mask);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static int dpToPxInt(int dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static float dpToPx(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density + 0.5f;
+    }
+
+    public static void disableInput(EditText editText) {
+        UiExtKt.disableInput(editText);
+    }
+
+    public static void removeBackground(View view) {
+        view.setBackgroundResource(0);
+    }
+
+    public static LocalDate toLocalDate(Date date) {
+        return DateExtKt.toLocalDate(date);
+    }
+
+    /** The date that format reads from text; text it cannot read throws TimeParseException. */
+    public static Date parseExact(SimpleDateFormat format, String text) {
+        Date date;
+        try {
+            date = format.parse(text);
+        } catch (ParseException e) {
+            date = null;
+        }
+        if (date == null) {
+            throw new TimeParseException();
+        }
+        return date;
+    }
+
+    /** The view's text as a String, never null. */
+    public static String getTextContent(TextView view) {
+        CharSequence text = view.getText();
+        return text == null ? "" : text.toString();
+    }
+}

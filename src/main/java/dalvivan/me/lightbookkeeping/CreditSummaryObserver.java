@@ -1,0 +1,107 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import dalvivan.me.base.database.forlist.CreditAssetPeriodSummary;
+import dalvivan.me.bookkeeping.ui.assets.credit.CreditDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CreditSummaryObserver<T> implements Observer {
+   public final CreditDetailActivity activity;
+
+   @Override
+   public void onChanged(Object t) {
+      // t must be a non-null List of CreditAssetPeriodSummary, or the cast and null check fail.
+      List it = (List)t;
+      AppUtils.logDebugWithDefaultTag(null, "OVERVIEW OF EACH CREDIT ACCOUNT：" + it, 1);
+      // Loading and refresh indicators stop before the rebuild, even when the list is empty.
+      BaseViewBindingActivity.setLoadingState((BaseViewBindingActivity)this.activity, false, 0, 2, null);
+      ViewBinding binding = ((BaseViewBindingActivity)this.activity).binding;
+      Intrinsics.checkNotNull(binding);
+      ((CreditDetailBinding)binding).refreshLayout.finishRefresh();
+      List items = (List)(new ArrayList());
+      Intrinsics.checkNotNullExpressionValue(it, "it");
+      Iterator summaries = ((Iterable)it).iterator();
+
+      while(summaries.hasNext()) {
+         CreditAssetPeriodSummary summary = (CreditAssetPeriodSummary)summaries.next();
+         // Periods are 1-based, so period 1 maps to periods.get(0). Period 0 or one past the end
+         // fails the lookup.
+         int periodNumber = summary.getPeriod();
+         items.add(new InstallmentPeriodItem(summary, this.activity.periods.get(periodNumber - 1), (List)(new ArrayList())));
+      }
+
+      // Replace path: the list is swapped and the first period is queried. An empty list leaves
+      // the selection and query unchanged.
+      if (this.activity.adapter.isDataLoaded() || this.activity.isEditing) {
+         this.activity.adapter.setNewData(items);
+         if (!items.isEmpty()) {
+            this.activity.selectedIndex = 0;
+            this.activity.loadQuery(AppUtils.buildQueryParam(((InstallmentPeriodItem)CollectionUtils.first((List)items)).period));
+         }
+      } else {
+         List currentData = this.activity.adapter.items;
+         boolean isEmpty;
+         if (currentData != null && !currentData.isEmpty()) {
+            isEmpty = false;
+         } else {
+            isEmpty = true;
+         }
+
+         // Carry the previous summaries and loaded children over to the new items
+         if (!isEmpty) {
+            // Keyed by period. If two new items share a period, only the last one gets the carried
+            // data.
+            Map dataMap = (Map)(new HashMap());
+            Iterator iterator = items.iterator();
+
+            while(iterator.hasNext()) {
+               InstallmentPeriodItem e = (InstallmentPeriodItem)iterator.next();
+               dataMap.put(e.period, e);
+            }
+
+            iterator = ((Iterable)currentData).iterator();
+
+            while(iterator.hasNext()) {
+               Object current = iterator.next();
+               if (current instanceof InstallmentPeriodItem) {
+                  InstallmentPeriodItem dataItem = (InstallmentPeriodItem)current;
+                  InstallmentPeriodItem itemDataItem = (InstallmentPeriodItem)dataMap.get(dataItem.period);
+                  if (itemDataItem != null) {
+                     // The earlier summary overrides the freshly built one for that period.
+                     itemDataItem.summary = dataItem.summary;
+                     boolean noChildren = true;
+                     Collection children = dataItem.children;
+                     if (children != null && !children.isEmpty()) {
+                        noChildren = false;
+                     }
+
+                     // Empty earlier children leave the new item's empty list as built.
+                     if (!noChildren) {
+                        itemDataItem.children.clear();
+                        itemDataItem.children.addAll(dataItem.children);
+                     }
+                  }
+               }
+            }
+         }
+
+         RecyclerAdapter.setItems$default(this.activity.adapter, CollectionUtils.copy(items), null, 2, null);
+      }
+
+      // Cleared on every emission, so only the first update after an edit takes the replace path.
+      this.activity.isEditing = false;
+   }
+
+   public CreditSummaryObserver(CreditDetailActivity activity) {
+      this.activity = activity;
+   }
+}

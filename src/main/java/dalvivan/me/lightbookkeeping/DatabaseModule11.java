@@ -1,0 +1,9 @@
+package dalvivan.me.lightbookkeeping;
+
+public final class DatabaseModule11 {
+   /**
+    * Built once when the class initialises; DatabaseModuleConfig.INSTANCE supplies its
+    * definitions.
+    */
+   public static final org.koin.core.module.Module databaseModule = org.koin.dsl.ModuleKt.module(false, false, DatabaseModuleConfig.INSTANCE);
+}

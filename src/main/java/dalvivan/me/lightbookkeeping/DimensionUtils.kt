@@ -1,0 +1,20 @@
+package dalvivan.me.lightbookkeeping
+
+import android.content.Context
+import android.util.TypedValue
+
+/** dp and sp to pixels with the context's display metrics. */
+object DimensionUtils {
+    /** Whole pixels, rounded, for a size in dp. */
+    @JvmStatic
+    fun dp(context: Context, dp: Float): Int =
+        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics))
+
+    /** Pixels for a text size in sp. */
+    @JvmStatic
+    fun sp(context: Context, sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
+
+    @JvmStatic
+    fun spToPx(context: Context, sp: Float): Float = sp(context, sp)
+}

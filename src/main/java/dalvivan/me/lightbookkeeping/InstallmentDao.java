@@ -1,0 +1,40 @@
+package dalvivan.me.lightbookkeeping;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import dalvivan.me.base.database.entities.Installment;
+import dalvivan.me.base.database.forlist.InstallmentWithAsset;
+import dalvivan.me.base.database.forlist.InstallmentWithProperty;
+
+/**
+ * LiveData methods return observable lists. Methods returning Object deliver their typed result
+ * through the Continuation they take.
+ */
+public interface InstallmentDao {
+    LiveData<List<InstallmentWithProperty>> getInstallments();
+
+    LiveData<List<InstallmentWithProperty>> getAllInstallments();
+
+    Object getInstallmentById(long id, Continuation<? super InstallmentWithProperty> continuation);
+
+    LiveData<List<InstallmentWithProperty>> getInstallmentsByPlan(int plan);
+
+    LiveData<List<InstallmentWithProperty>> getInstallmentsByStatus(int status);
+
+    Object getAssetInstallments(long assetId, Continuation<? super List<InstallmentWithAsset>> continuation);
+
+    Object insertInstallments(List<Installment> instList, Continuation<? super Unit> continuation);
+
+    /**
+     * A single insert yields a Long, while the bulk insert yields only Unit.
+     */
+    Object insertInstallment(Installment installment, Continuation<? super Long> continuation);
+
+    Object deleteInstallment(Installment inst, Continuation<? super Unit> continuation);
+
+    Object updateInstallment(Installment installment, Continuation<? super Unit> continuation);
+}

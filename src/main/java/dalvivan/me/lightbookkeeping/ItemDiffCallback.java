@@ -1,0 +1,29 @@
+package dalvivan.me.lightbookkeeping;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rows are matched by asset type alone, so each type is treated as one row across updates.
+ */
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;
+        AssetClassifyItem newAsset = (AssetClassifyItem) newItem;
+        Intrinsics.checkNotNullParameter(oldAsset, "oldItem");
+        Intrinsics.checkNotNullParameter(newAsset, "newItem");
+        return oldAsset.assetType == newAsset.assetType;
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;
+        AssetClassifyItem newAsset = (AssetClassifyItem) newItem;
+        Intrinsics.checkNotNullParameter(oldAsset, "oldItem");
+        Intrinsics.checkNotNullParameter(newAsset, "newItem");
+        // A row with an unchanged type still redraws when its asset list differs by value.
+        return oldAsset.assetType == newAsset.assetType && Intrinsics.areEqual(oldAsset.assetList, newAsset.assetList);
+    }
+}

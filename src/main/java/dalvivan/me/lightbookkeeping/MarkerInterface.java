@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Marker type with no members of its own; it only extends BaseMarker.
+ */
+public interface MarkerInterface {
+}

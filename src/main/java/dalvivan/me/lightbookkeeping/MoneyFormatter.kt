@@ -1,0 +1,16 @@
+package dalvivan.me.lightbookkeeping
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** Money values kept to two decimals, rounded half up. */
+object MoneyFormatter {
+    @JvmStatic
+    fun roundMoney(money: Double): Double = BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toDouble()
+
+    @JvmStatic
+    fun format(money: Double): Double = roundMoney(money)
+
+    @JvmStatic
+    fun parse(money: Double): Double = roundMoney(money)
+}

@@ -1,0 +1,12 @@
+package dalvivan.me.lightbookkeeping
+
+import androidx.lifecycle.LiveData
+import dalvivan.me.base.database.entities.BankCard
+
+/** DAO interface that BankCardDao2 implements (no Room processor runs; the Impl is hand-written). */
+interface RecordPeriodDao {
+    fun getAllCards(): LiveData<List<BankCard>>
+    fun insert(card: BankCard)
+    fun updateAll(allRecords: List<@JvmSuppressWildcards BankCard>)
+    fun delete(record: BankCard)
+}

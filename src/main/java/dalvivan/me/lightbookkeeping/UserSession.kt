@@ -1,0 +1,56 @@
+package dalvivan.me.lightbookkeeping
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import dalvivan.me.base.core.YiYuApp
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
+
+object UserSession {
+
+    @JvmField var currentUser: UserInfo? = null
+    @JvmField var loggedIn: Boolean = false
+    @JvmField var flagged = false
+
+    /**
+     * loggedIn with a null currentUser is not logged in.
+     */
+    val isLoggedIn: Boolean
+        get() = loggedIn && currentUser != null
+
+    val isUserActive: Boolean
+        get() = currentUser?.isUserActive() ?: false
+
+    val isPaidUser: Boolean
+        get() {
+            val user = currentUser
+            return user != null && isLoggedIn && user.hasVipFlag()
+        }
+
+    val isSpecialUser: Boolean
+        get() = isPaidUser && currentUser?.vipType == 8
+
+    val isVipUser: Boolean
+        get() {
+            val user = currentUser
+            return user != null && isLoggedIn && user.run {
+                // Without the VIP flag, vipType must differ from -1 and vipExpireDate, in epoch
+                // milliseconds, must be later than now.
+                hasVipFlag() || (!(vipType == -1 || vipExpireDate <= System.currentTimeMillis()))
+            }
+        }
+
+    /** The signed-in user's id, or "" when no user is signed in. */
+    @JvmStatic
+    fun currentUserId(): String = currentUser?.userId ?: ""
+
+    suspend fun logged(user: UserInfo, token: String, onDone: () -> Unit) {
+        // Writes happen on the main thread; onDone runs after them, on the caller's context.
+        withContext(Dispatchers.Main) {
+            currentUser = user
+            loggedIn = true
+            AppSettings.setToken2(token)
+            YiYuApp.getInstance().appPreferences.currentUserJson = user.toJson()
+        }
+        onDone()
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for com.github.mikephil.charting.components.XAxis of MPAndroidChart, which no registry
+// here serves: the horizontal axis, its position and label rotation.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+    protected float mLabelRotationAngle = 0f;
+    private boolean mAvoidFirstLastClipping = false;
+
+    public XAxis() {
+        mYOffset = 4f;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(XAxisPosition pos) {
+        mPosition = pos;
+    }
+
+    public float getLabelRotationAngle() {
+        return mLabelRotationAngle;
+    }
+
+    public void setLabelRotationAngle(float rotation) {
+        mLabelRotationAngle = rotation;
+    }
+
+    public boolean isAvoidFirstLastClippingEnabled() {
+        return mAvoidFirstLastClipping;
+    }
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        mAvoidFirstLastClipping = enabled;
+    }
+}

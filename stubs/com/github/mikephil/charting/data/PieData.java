@@ -1,0 +1,36 @@
+// Stand-in for com.github.mikephil.charting.data.PieData of MPAndroidChart, which no registry here
+// serves: the one data set of a pie chart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+
+public class PieData extends ChartData<IPieDataSet> {
+    public PieData() {
+        super();
+    }
+
+    public PieData(IPieDataSet dataSet) {
+        super(dataSet);
+    }
+
+    public IPieDataSet getDataSet() {
+        return mDataSets.isEmpty() ? null : mDataSets.get(0);
+    }
+
+    public void setDataSet(IPieDataSet dataSet) {
+        mDataSets.clear();
+        mDataSets.add(dataSet);
+    }
+
+    /** The sum of all slice values. */
+    public float getYValueSum() {
+        float sum = 0f;
+        IPieDataSet set = getDataSet();
+        if (set != null) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                sum += Math.abs(set.getEntryForIndex(i).getY());
+            }
+        }
+        return sum;
+    }
+}

@@ -1,0 +1,184 @@
+// Stand-in for com.haibin.calendarview.CalendarView of haibin's CalendarView, which no registry
+// here serves: a row of weekday names over a plain month grid, and a year selection layout. Only
+// the members that the app calls. The obfuscated names are the app's: oODD is the settings holder
+// (and oODD(y, m, d) scrolls to a day), oD00OoDOOO the year selection layout, D00O0Oo(...) sets
+// the range, OOO(position) closes the year selection on a month page.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CalendarView extends FrameLayout {
+    public final CalendarViewDelegate oODD = new CalendarViewDelegate();
+    public final View oD00OoDOOO;
+    final Map<String, Calendar> schemeDates = new HashMap<>();
+    private final LinearLayout content;
+    private MonthView monthView;
+    private Class<?> weekViewClass = WeekView.class;
+    private OnCalendarSelectListener selectListener;
+    private OnYearChangeListener yearChangeListener;
+    private OnYearViewChangeListener yearViewChangeListener;
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        oODD.itemHeight = (int) (56 * context.getResources().getDisplayMetrics().density);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout weekBar = new LinearLayout(context);
+        for (String name : "\u65e5\u4e00\u4e8c\u4e09\u56db\u4e94\u516d".split("")) {
+            TextView label = new TextView(context);
+            label.setText(name);
+            label.setGravity(Gravity.CENTER);
+            weekBar.addView(label, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        content.addView(weekBar);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        oD00OoDOOO = new YearSelectView(context, this);
+        oD00OoDOOO.setVisibility(GONE);
+        addView(oD00OoDOOO, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setMonthView(MonthView.class);
+    }
+
+    public Calendar getSelectedCalendar() {
+        return oODD.selected;
+    }
+
+    public void setSchemeDate(Map<String, Calendar> map) {
+        schemeDates.clear();
+        if (map != null) schemeDates.putAll(map);
+        Calendar marked = schemeDates.get(oODD.selected.toString());
+        oODD.selected.setSchemes(marked == null ? null : marked.getSchemes());
+        monthView.invalidate();
+    }
+
+    public void setMonthView(Class<?> cls) {
+        MonthView view;
+        try {
+            view = (MonthView) cls.getConstructor(Context.class).newInstance(getContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.owner = this;
+        view.year = monthView == null ? oODD.selected.getYear() : monthView.year;
+        view.month = monthView == null ? oODD.selected.getMonth() : monthView.month;
+        if (monthView != null) content.removeView(monthView);
+        monthView = view;
+        content.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Kept for the app's calls; the stand-in shows no week view (it has no collapsed mode). */
+    public void setWeekView(Class<?> cls) {
+        weekViewClass = cls;
+    }
+
+    public void setCalendarItemHeight(int height) {
+        oODD.itemHeight = height;
+        monthView.requestLayout();
+    }
+
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
+        selectListener = listener;
+    }
+
+    public void setOnYearChangeListener(OnYearChangeListener listener) {
+        yearChangeListener = listener;
+    }
+
+    public void setOnYearViewChangeListener(OnYearViewChangeListener listener) {
+        yearViewChangeListener = listener;
+    }
+
+    /** Sets the range of months that can be shown. */
+    public void D00O0Oo(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        oODD.OOoODOo0 = minYear;
+        oODD.D00D = minMonth;
+        oODD.minDay = minDay;
+        oODD.maxYear = maxYear;
+        oODD.maxMonth = maxMonth;
+        oODD.maxDay = maxDay;
+    }
+
+    /** Scrolls to and selects the given day. */
+    public void oODD(int year, int month, int day) {
+        select(oODD.day(year, month, day), false);
+    }
+
+    public void showYearSelectLayout(int year) {
+        ((YearSelectView) oD00OoDOOO).year = year;
+        oODD.DD0ooooDDo = true;
+        content.setVisibility(INVISIBLE);
+        oD00OoDOOO.setVisibility(VISIBLE);
+        oD00OoDOOO.invalidate();
+        if (yearViewChangeListener != null) yearViewChangeListener.onYearViewChange(false);
+    }
+
+    /** Closes the year selection and shows the month page at position (months from the range start). */
+    public void OOO(int position) {
+        oD00OoDOOO.setVisibility(GONE);
+        content.setVisibility(VISIBLE);
+        oODD.DD0ooooDDo = false;
+        showPage(position);
+        if (yearViewChangeListener != null) yearViewChangeListener.onYearViewChange(true);
+    }
+
+    void turnMonth(int delta) {
+        showPage(oODD.position(monthView.year, monthView.month) + delta);
+    }
+
+    void turnYear(int delta) {
+        YearSelectView view = (YearSelectView) oD00OoDOOO;
+        int year = Math.max(oODD.OOoODOo0, Math.min(oODD.maxYear, view.year + delta));
+        if (year == view.year) return;
+        view.year = year;
+        view.invalidate();
+        if (yearChangeListener != null) yearChangeListener.onYearChange(year);
+    }
+
+    /** A new month page selects today when it holds today, else its first day. */
+    private void showPage(int position) {
+        if (position < 0 || position >= oODD.pageCount()) return;
+        int year = oODD.yearAt(position);
+        int month = oODD.monthAt(position);
+        Calendar today = oODD.oDoDDDo0oo;
+        int day = today.getYear() == year && today.getMonth() == month ? today.getDay() : 1;
+        select(oODD.day(year, month, day), false);
+    }
+
+    void onDayClicked(int year, int month, int day) {
+        select(oODD.day(year, month, day), true);
+    }
+
+    private void select(Calendar calendar, boolean isClick) {
+        Calendar marked = schemeDates.get(calendar.toString());
+        if (marked != null) calendar.setSchemes(marked.getSchemes());
+        oODD.selected = calendar;
+        boolean newMonth = monthView.year != calendar.getYear() || monthView.month != calendar.getMonth();
+        monthView.year = calendar.getYear();
+        monthView.month = calendar.getMonth();
+        if (newMonth) monthView.requestLayout();
+        monthView.invalidate();
+        if (selectListener != null) selectListener.onCalendarSelect(calendar, isClick);
+    }
+
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
+
+        void onCalendarSelect(Calendar calendar, boolean isClick);
+    }
+
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
+    }
+
+    public interface OnYearViewChangeListener {
+        void onYearViewChange(boolean isClose);
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in for com.haibin.calendarview.MonthView of haibin's CalendarView (not served here): a
+// plain grid of one month, weeks starting on Sunday. The obfuscated names are the app's:
+// oD0D0OD0Ooo and o00O0D0o0oo0O0 are the cell width and height, DO00OoDOoDDDDO the text baseline,
+// DDooD0OODDOD0 draws the selection, oDo00oDO0O0OoD the marks and O0DODo0oDOoOODOo the day text.
+// A tap selects a day; a horizontal fling turns the month.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+public class MonthView extends BaseView {
+    protected int oD0D0OD0Ooo;
+    protected int o00O0D0o0oo0O0;
+    protected float DO00OoDOoDDDDO;
+    int year;
+    int month;
+    private final GestureDetector gestures;
+
+    public MonthView(Context context) {
+        super(context);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                int day = dayAt(e.getX(), e.getY());
+                if (day > 0 && owner != null) owner.onDayClicked(year, month, day);
+                return day > 0;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
+                if (owner == null || Math.abs(vx) < Math.abs(vy)) return false;
+                owner.turnMonth(vx < 0 ? 1 : -1);
+                return true;
+            }
+        });
+    }
+
+    private int firstColumn() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        return c.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    int rows() {
+        return (firstColumn() + CalendarViewDelegate.daysOf(year, month) + 6) / 7;
+    }
+
+    private int dayAt(float x, float y) {
+        if (oD0D0OD0Ooo == 0 || o00O0D0o0oo0O0 == 0) return 0;
+        int index = (int) (y / o00O0D0o0oo0O0) * 7 + (int) (x / oD0D0OD0Ooo) - firstColumn() + 1;
+        return index >= 1 && index <= CalendarViewDelegate.daysOf(year, month) ? index : 0;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int itemHeight = owner == null ? 0 : owner.oODD.itemHeight;
+        setMeasuredDimension(width, rows() * itemHeight);
+        measureItems(width, itemHeight);
+        oD0D0OD0Ooo = mItemWidth;
+        o00O0D0o0oo0O0 = mItemHeight;
+        DO00OoDOoDDDDO = mTextBaseLine;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (owner == null) return;
+        int first = firstColumn();
+        int days = CalendarViewDelegate.daysOf(year, month);
+        for (int day = 1; day <= days; day++) {
+            int cell = first + day - 1;
+            int x = (cell % 7) * oD0D0OD0Ooo;
+            int y = (cell / 7) * o00O0D0o0oo0O0;
+            Calendar calendar = dayCell(year, month, day);
+            boolean selected = calendar.equals(owner.oODD.selected);
+            boolean hasScheme = calendar.hasScheme();
+            if (selected) DDooD0OODDOD0(canvas, calendar, x, y);
+            if (hasScheme) oDo00oDO0O0OoD(canvas, calendar, x, y);
+            O0DODo0oDOoOODOo(canvas, calendar, x, y, hasScheme, selected);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    /** Draws the selection: a rounded box behind the cell. */
+    protected void DDooD0OODDOD0(Canvas canvas, Calendar calendar, int x, int y) {
+        canvas.drawRoundRect(x, y, x + oD0D0OD0Ooo, y + o00O0D0o0oo0O0, 12, 12, mSelectedPaint);
+    }
+
+    /** Draws the marks: one dot a mark, in its colour, under the day number. */
+    protected void oDo00oDO0O0OoD(Canvas canvas, Calendar calendar, int x, int y) {
+        int count = calendar.getSchemes().size();
+        float radius = o00O0D0o0oo0O0 / 16f;
+        for (int i = 0; i < count; i++) {
+            mSchemePaint.setColor(calendar.getSchemes().get(i).getShcemeColor());
+            float cx = x + oD0D0OD0Ooo / 2f + (i - (count - 1) / 2f) * radius * 3;
+            canvas.drawCircle(cx, y + o00O0D0o0oo0O0 * 0.8f, radius, mSchemePaint);
+        }
+    }
+
+    /** Draws the day number in the middle of the cell. */
+    protected void O0DODo0oDOoOODOo(Canvas canvas, Calendar calendar, int x, int y,
+                                    boolean hasScheme, boolean isSelected) {
+        mCurMonthTextPaint.setFakeBoldText(calendar.isCurrentDay());
+        canvas.drawText(String.valueOf(calendar.getDay()), x + oD0D0OD0Ooo / 2f, y + DO00OoDOoDDDDO,
+                mCurMonthTextPaint);
+    }
+}
