@@ -128,17 +128,17 @@ class AssetManageFragment : LazyInitFragment<AssetManageFragmentBinding>() {
       }
       val groupedData = groupedList.toList()
       if (groupedAdapter == null) {
-        groupedAdapter = AssetClassifyAdapter(groupedData)
+        groupedAdapter = AssetClassifyAdapter(groupedData.toMutableList())
         setupAdapter(groupedAdapter!!)
         groupedAdapter!!.setDiffCallback(ItemDiffCallback())
         groupedAdapter!!.draggableModule.run {
           isDragEnabled = true
           setOnItemDragListener(DragFeedbackCallback(afterDropBlock = { showAddFab() }))
         }
-        groupedAdapter!!.setOnNestAdapterDragListener {
+        groupedAdapter!!.onClassifyChanged = {
           showAddFab()
         }
-        groupedAdapter!!.setOnNestAdapterClickListener { _, item ->
+        groupedAdapter!!.onAssetSelected = { _, item ->
           openAssetDetail(item)
         }
       } else {

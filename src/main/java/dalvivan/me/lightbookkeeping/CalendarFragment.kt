@@ -68,7 +68,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
      * stored as 2. The hour and minute keep the current time of day, because only the date fields
      * are overwritten.
      */
-    private val selectedDateMillis: Long
+    val selectedDateMillis: Long
         get() {
             val selectDate = vb.calendarView.selectedCalendar
             val calendar = Calendar.getInstance()

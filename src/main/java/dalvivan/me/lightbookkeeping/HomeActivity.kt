@@ -31,7 +31,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
       if (selfPageVB.viewpager2HomeContainer.currentItem == 2) { // 日历页时，同步“记流水”中的“日期”
         val navigationPageFragment = pageFragments[2]
         if (navigationPageFragment is CalendarFragment) {
-          val selectedDateMillis = navigationPageFragment.getSelectedDateMillis()
+          val selectedDateMillis = navigationPageFragment.selectedDateMillis
           ArouterHelper.getInstance().build("/bkp/NRAct")
                   .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", false)
                   .withBoolean("KEY_PARA_RECORD_CONTINUES", isContinues)

@@ -322,7 +322,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
         LiveEventBus.get("START_DAY_OF_MONTH_CHANGED", Int::class.java).observe(this, StartDayChangedObserver(this))
 
         // When refresh is disabled, none of the header, footer or listener setup below runs.
-        if (AppSettings.isRefreshEnabled()) {
+        if (AppSettings.isHomeLoadEnable2()) {
             // SmartRefreshLayout's fields are set through its public setters (kernel 2.1.0).
             ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.header_pulling)
             ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.header_refreshing)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows are matched by asset type alone, so each type is treated as one row across updates.
  */
-public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<AssetClassifyItem> {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;

@@ -225,6 +225,8 @@ class NoteListFragment : BaseBindingFragment<CommonRecyclerViewWithFabBinding>()
     }
 
     companion object {
+        /** Back on Home's first page: the press is consumed and Home stays open. */
+        fun onHomeBackPressed() {}
     }
 
 }

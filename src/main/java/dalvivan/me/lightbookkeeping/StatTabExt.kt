@@ -74,9 +74,10 @@ fun BaseViewModel.launchSafely(block: SuspendBlock, onError: ErrorBlock) {
 
 fun colorStateList(color: Int): ColorStateList = ColorStateList.valueOf(color)
 
-/** Money with two decimals, led by the currency symbol when asked. */
-fun Double.formatAmount(withSymbol: Boolean = false): String =
-    (if (withSymbol) AppSettings.currencySymbol ?: "" else "") + AppUtils.formatMoney(this, false)
+/** Money with two decimals (trailing zeros dropped when asked), led by the currency symbol when asked. */
+fun Double.formatAmount(withSymbol: Boolean = false, trimZero: Boolean = false): String =
+    (if (withSymbol) AppSettings.currencySymbol ?: "" else "") +
+        (if (trimZero) formatPlain() else AppUtils.formatMoney(this, false))
 
 /** Shows a gone view and hides a shown one. */
 fun View.reverseVisible() {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.google.android.material.switchmaterial.SwitchMaterial as MaterialSwitch
-import dalvivan.me.lightbookkeeping.AttrIds
+import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.ColorStateRes
 import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.ResourceUtils
