@@ -100,7 +100,7 @@ appR=$gen/${pkg//.//}/R.java
 if [ -f src/build/r-aliases.txt ]; then
   grep -vE '^\s*(#|$)' src/build/r-aliases.txt | while read -r cls type; do
     p=${cls%.*}; n=${cls##*.}; out=$gen/${p//.//}/$n.java
-    if ls src/main/java/${p//.//}/$n.* stubs/${p//.//}/$n.* >/dev/null 2>&1; then
+    if [ -n "$(ls src/main/java/${p//.//}/$n.* stubs/${p//.//}/$n.* 2>/dev/null)" ]; then
       echo "android-prep: r-aliases: $cls stands in the tree; no alias written" >&2; rm -f "$out"; continue
     fi
     mkdir -p "$(dirname "$out")"

@@ -69,6 +69,7 @@ val Record.oldTransferJson: String? get() = extraInfo
 /** A record built in memory and never saved has no id. */
 val Record.isFake: Boolean get() = recordId.isEmpty()
 
+@JvmName("isFakeRecord")
 fun Record.isFake(): Boolean = recordId.isEmpty()
 
 /** Money reimbursed as the old reimburse info in extra_info holds it; 0.0 when none. */

@@ -10,4 +10,5 @@ fun Any.toJson(): String {
     return GsonInstance.gson.toJson(this)
 }
 
+@JvmName("toJsonOf")
 fun toJson(value: Any): String = value.toJson()
