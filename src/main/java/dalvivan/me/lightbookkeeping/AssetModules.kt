@@ -12,4 +12,5 @@ val databaseModule = module {
     viewModel { AssetDetailViewModel(get(), get()) }
     viewModel { DebtSummaryViewModel(get()) }
     viewModel { DebtViewModel(get(), get()) }
+    viewModel { AssetViewModel(get()) }
 }

@@ -26,4 +26,13 @@ public final class AssetViewModel extends BaseViewModel {
 		assets = assetDao.observeBorrowed();
 		resultState = new MutableLiveData<>();
 	}
+
+	/**
+	 * Stores the edited asset; oldBalance is its balance when the page loaded. The outcome goes to
+	 * resultState.
+	 */
+	public final void updateAsset(double oldBalance, Asset asset) {
+		go(continuation -> AssetSaveJobsKt.updateEditedAsset(this, asset, continuation),
+				new OnErrorContinuation(this, null), false);
+	}
 }

@@ -29,6 +29,8 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
     public final int verticalPaddingDp = -1;
     public final int horizontalPaddingDp = -1;
     public BaseTopViewListActivityBinding baseTopViewListBinding;
+    /** The page's binding as createBinding() made it; the name the page classes read it by. */
+    public VB viewBinding;
 
     @Override
     public void initImmersionBar() {
@@ -87,6 +89,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
                                         this.baseTopViewListBinding = topViewListBinding;
                                         this.setContentView(topViewListBinding.rootView);
                                         this.binding = this.createBinding();
+                                        this.viewBinding = this.binding;
                                         BaseTopViewListActivityBinding current;
                                         float percent = this.guidelinePercent;
                                         // -1 leaves the guideline position from the layout

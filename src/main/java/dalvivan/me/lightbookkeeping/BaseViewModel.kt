@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel as ViewModelBase
 
 abstract class BaseViewModel : ViewModelBase() {
+    @JvmField
     val loading = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
 

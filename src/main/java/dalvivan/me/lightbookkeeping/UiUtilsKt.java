@@ -156,4 +156,9 @@ public final class UiUtilsKt {
     Toast toast = Toast.makeText($this$ShowToast, content, length);
     toast.show();
   }
+
+  /** A short toast at the top, as toastShort shows it. */
+  public static final void showToast(Context $this$ShowToast, CharSequence content) {
+    toastShort($this$ShowToast, content);
+  }
 }

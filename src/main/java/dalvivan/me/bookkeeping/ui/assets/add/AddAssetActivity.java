@@ -31,7 +31,7 @@ import dalvivan.me.base.database.forlist.extrainfo.CreditInfo;
 import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt;
 import dalvivan.me.base.database.forlist.extrainfo.JsonExKt;
 import dalvivan.me.base.view.TintSwitch;
-import dalvivan.me.base.view.WrapContentGridLayoutManager;
+import dalvivan.me.base.view.lm.WrapContentGridLayoutManager;
 import dalvivan.me.lightbookkeeping.AddAssetBinding;
 import dalvivan.me.lightbookkeeping.AddAssetClickListener;
 import dalvivan.me.lightbookkeeping.AppSettings;
@@ -45,32 +45,38 @@ import dalvivan.me.lightbookkeeping.BillDayInfo;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.CreditDaySelectedHandler;
 import dalvivan.me.lightbookkeeping.DayOfMonthPicker;
-import dalvivan.me.lightbookkeeping.DialogContext;
-import dalvivan.me.lightbookkeeping.DialogHost;
-import dalvivan.me.lightbookkeeping.DialogSize;
-import dalvivan.me.lightbookkeeping.DialogUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import kotlin.Lazy;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import dalvivan.me.lightbookkeeping.OnErrorContinuation;
-import dalvivan.me.lightbookkeeping.OnItemClickListener;
-import dalvivan.me.lightbookkeeping.PageFeature;
-import dalvivan.me.lightbookkeeping.PageFeatureType;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import org.koin.core.module.Module;
+import dalvivan.me.lightbookkeeping.AssetModulesKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import dalvivan.me.lightbookkeeping.ReflectionUtil;
 import dalvivan.me.lightbookkeeping.ResArray;
 import dalvivan.me.lightbookkeeping.SaveAssetContinuation;
-import dalvivan.me.lightbookkeeping.SaveResult;
+import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.StringUtils;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.text.StringsKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.ViewModelExt;
-import dalvivan.me.lightbookkeeping.ViewUtils;
+import dalvivan.me.lightbookkeeping.TextWatcherBuilder;
+import dalvivan.me.lightbookkeeping.CommonUtils;
+import dalvivan.me.lightbookkeeping.AppUtils;
+import dalvivan.me.lightbookkeeping.UiExtKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Screen for adding or editing an asset. Credit assets get extra fields for bill day, repayment
@@ -93,12 +99,12 @@ public final class AddAssetActivity extends BaseBindingActivity {
    public String name = "";
    public String color = "";
    public int type = 1;
-   public final List<PageFeature> items = CoroutineUtils.listOf(PageFeatureType.DEFAULT);
+   public final List<Module> items = CoroutineUtils.listOf(AssetModulesKt.getDatabaseModule());
    // view model resolved lazily from the dependency container
-   public final LazyValue viewModel = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new Function0() {
+   public final Lazy viewModel = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
       @Override
       public final Object invoke() {
-         return ViewUtils.getKoin(AddAssetActivity.this).scopeRegistry.getRootScope()
+         return ComponentCallbackExtKt.getKoin(AddAssetActivity.this).getScopeRegistry().getRootScope()
                  .get(ReflectionUtil.getOrCreateKotlinClass(AssetViewModel.class), null, null);
       }
    });
@@ -135,10 +141,10 @@ public final class AddAssetActivity extends BaseBindingActivity {
             AddAssetActivity.this.showLoading(loading.booleanValue(), StringRes.loading_tip_saving);
          }
       });
-      getViewModel().saveResult.observe(this, new Observer() {
+      getViewModel().resultState.observe(this, new Observer() {
          @Override
          public void onChanged(Object o) {
-            SaveResult result = (SaveResult) o;
+            ResultBoolean result = (ResultBoolean) o;
             if (result.success) {
                AddAssetActivity activity = AddAssetActivity.this;
                String message = activity.getString(StringRes.save_success);
@@ -190,7 +196,7 @@ public final class AddAssetActivity extends BaseBindingActivity {
     */
    public final double getLoanAmount() {
       AppCompatEditText loanView = ((AddAssetBinding) viewBinding).aetCreditAssetLoan;
-      Double loanAmount = CoroutineUtils.toDoubleOrNull(ViewUtils.getInputText(loanView));
+      Double loanAmount = StringsKt.toDoubleOrNull(CommonUtils.getTextContent(loanView));
       return loanAmount != null ? loanAmount.doubleValue() : 0.0;
    }
 
@@ -206,14 +212,14 @@ public final class AddAssetActivity extends BaseBindingActivity {
    }
 
    @Override
-   public List<PageFeature> getItems() {
+   public List<Module> getItems() {
       return items;
    }
 
    @Override
    public ViewBinding createBinding() {
       LayoutInflater inflater = getLayoutInflater();
-      ViewGroup container = getContentContainer();
+      ViewGroup container = getPageContainer();
       View view = inflater.inflate(LayoutRes3.asset_add_activity, container, false);
       // The inflated view is added to the container here; the binding's root is this same view,
       // cast to SmartRefreshLayout.
@@ -338,7 +344,7 @@ public final class AddAssetActivity extends BaseBindingActivity {
       // the stored asset's type.
       asset = (Asset) getIntent().getParcelableExtra("KEY_ASSET");
       if (isEditing()) {
-         setPageTitle(StringRes.asset_edit);
+         setTitleText(StringRes.asset_edit);
          Asset editedAsset = asset;
          if (editedAsset != null) {
             String remark = editedAsset.remark;
@@ -368,21 +374,21 @@ public final class AddAssetActivity extends BaseBindingActivity {
             } else {
                amount = editedAsset.balance;
             }
-            binding.aetAssetBalance.setText(CoroutineUtils.formatAmount(amount, true));
+            binding.aetAssetBalance.setText(AppUtils.formatMoney(amount, true));
          }
       } else {
-         setPageTitle(StringRes.asset_add);
+         setTitleText(StringRes.asset_add);
       }
 
       if (isCreditAsset()) {
          Group groupCreditAsset = binding.groupCreditAsset;
-         ViewUtils.makeVisible(groupCreditAsset);
+         CommonUtils.makeVisible(groupCreditAsset);
          TextInputLayout tilAssetBalance = binding.tilAssetBalance;
          tilAssetBalance.setHint(getString(StringRes.asset_credit_total_amount));
          AppCompatEditText billDayView = binding.aetCreditAssetBillDay;
-         ViewUtils.disableInput(billDayView);
+         CommonUtils.disableInput(billDayView);
          AppCompatEditText repaymentDayView = binding.aetCreditAssetRepaymentDay;
-         ViewUtils.disableInput(repaymentDayView);
+         CommonUtils.disableInput(repaymentDayView);
          binding.aetCreditAssetBillDay.setOnClickListener(new AddAssetClickListener(0, this));
          binding.aetCreditAssetRepaymentDay.setOnClickListener(new AddAssetClickListener(1, this));
          TextInputLayout tilRepaymentDay = binding.tilCreditAssetRepaymentDay;
@@ -419,7 +425,7 @@ public final class AddAssetActivity extends BaseBindingActivity {
                setCreditSwitchState(billDayValue);
             }
             // The loan is shown even when the stored credit info is missing.
-            binding.aetCreditAssetLoan.setText(CoroutineUtils.formatAmount(loan, true));
+            binding.aetCreditAssetLoan.setText(AppUtils.formatMoney(loan, true));
          }
       }
 
@@ -433,10 +439,10 @@ public final class AddAssetActivity extends BaseBindingActivity {
 
       TextView tvAssetAccountType = binding.tvAssetAccountType;
       // Uses the type and name after any edit override.
-      tvAssetAccountType.setText(getString(StringRes.asset_account_type, CoroutineUtils.getAssetTypeName(type), name));
+      tvAssetAccountType.setText(getString(StringRes.asset_account_type, dalvivan.me.base.database.entities.AssetKt.assetTypeName(type), name));
       binding.aetAssetName.setText(name);
       AppCompatEditText aetAssetName = binding.aetAssetName;
-      ViewUtils.addTextWatcher(aetAssetName, new AssetNameValidationLambda(this));
+      new AssetNameValidationLambda(this).invoke(new TextWatcherBuilder(aetAssetName));
    }
 
    @Override
@@ -454,13 +460,13 @@ public final class AddAssetActivity extends BaseBindingActivity {
                return;
             }
             if (isChecked) {
-               final MaterialDialog dialog = new MaterialDialog(AddAssetActivity.this, null, 2);
-               MaterialDialog.OODOoO(dialog, StringRes.tip, null, 2);
-               MaterialDialog.D00O0Oo(dialog, StringRes.asset_hide_confirm, null, null, 6);
-               dialog.DOD0Oo00(false);
-               dialog.OOO(false);
-               DialogUtils.checkBoxPrompt(dialog, StringRes.asset_hide_option, null, true, null, 2);
-               MaterialDialog.O00D(dialog, StringRes.cancel, null, new Function1() {
+               final MaterialDialog dialog = new MaterialDialog(AddAssetActivity.this, ModalDialog.INSTANCE);
+               dialog.title(StringRes.tip, null);
+               dialog.message(StringRes.asset_hide_confirm, null, null);
+               dialog.cancelable(false);
+               dialog.cancelOnTouchOutside(false);
+               DialogCheckboxExtKt.checkBoxPrompt(dialog, StringRes.asset_hide_option, null, true, null);
+               dialog.negativeButton(StringRes.cancel, null, new Function1() {
                   @Override
                   public Object invoke(Object it) {
                      // Reverting the switch does not re-enter the listener, because the button is
@@ -469,17 +475,17 @@ public final class AddAssetActivity extends BaseBindingActivity {
                      hideStatus = 0;
                      return Unit.INSTANCE;
                   }
-               }, 2);
-               MaterialDialog.DOOOO(dialog, StringRes.confirm, null, new Function1() {
+               });
+               dialog.positiveButton(StringRes.confirm, null, new Function1() {
                   @Override
                   public Object invoke(Object it) {
                      buttonView.setChecked(true);
                      // The checkbox prompt picks between the two hidden states: checked gives 2,
                      // unchecked gives 1.
-                     hideStatus = DialogUtils.isCheckPromptChecked(dialog) ? 2 : 1;
+                     hideStatus = DialogCheckboxExtKt.isCheckPromptChecked(dialog) ? 2 : 1;
                      return Unit.INSTANCE;
                   }
-               }, 2);
+               });
                dialog.show();
             } else {
                hideStatus = 0;
@@ -494,11 +500,11 @@ public final class AddAssetActivity extends BaseBindingActivity {
             Editable nameText = binding.aetAssetName.getText();
             // Checks run in order: name present, amount parses, amount cap, trimmed name, credit
             // bill day chosen. The first failure shows a toast and stops the save.
-            if (nameText == null || StringUtils.isBlank(nameText)) {
+            if (nameText == null || StringsKt.isBlank(nameText)) {
                String message = activity.getString(StringRes.asset_account_name_must_set);
                UiUtilsKt.showToast(activity, message);
             } else {
-               Double inputAmount = CoroutineUtils.toDoubleOrNull(ViewUtils.getInputText(binding.aetAssetBalance));
+               Double inputAmount = StringsKt.toDoubleOrNull(CommonUtils.getTextContent(binding.aetAssetBalance));
                if (inputAmount != null) {
                   double money = inputAmount.doubleValue();
                   // Amounts above 88888888 are rejected, while exactly 88888888 and negative
@@ -506,8 +512,8 @@ public final class AddAssetActivity extends BaseBindingActivity {
                   if (money > 88888888) {
                      UiUtilsKt.toastMoneyInputTooHuge(activity);
                   } else {
-                     String assetName = ViewUtils.getInputText(binding.aetAssetName);
-                     if (StringUtils.isBlank(assetName)) {
+                     String assetName = CommonUtils.getTextContent(binding.aetAssetName);
+                     if (StringsKt.isBlank(assetName)) {
                         String message = activity.getString(StringRes.asset_name_input_error);
                         UiUtilsKt.showToast(activity, message);
                      } else if (activity.isCreditAsset() && -1 == activity.getBillDay()) {
@@ -518,12 +524,12 @@ public final class AddAssetActivity extends BaseBindingActivity {
                         if (editedAsset != null) {
                            editedAsset.name = assetName;
                            editedAsset.icon = activity.icon;
-                           editedAsset.remark = ViewUtils.getInputText(binding.aetAssetRemark);
+                           editedAsset.remark = CommonUtils.getTextContent(binding.aetAssetRemark);
                            editedAsset.isEffectiveAsset = binding.switchAssetInCount.isChecked();
                            editedAsset.isDefault = binding.switchAssetDefaultUse.isChecked();
                            editedAsset.status = activity.hideStatus;
                            // A blank color leaves the stored color untouched.
-                           if (!StringUtils.isBlank(activity.color)) {
+                           if (!StringsKt.isBlank(activity.color)) {
                               editedAsset.color = activity.color;
                            }
                            if (activity.isCreditAsset()) {
@@ -552,14 +558,14 @@ public final class AddAssetActivity extends BaseBindingActivity {
                         }
                      } else {
                         AssetViewModel assetViewModel = activity.getViewModel();
-                        String newName = ViewUtils.getInputText(binding.aetAssetName);
+                        String newName = CommonUtils.getTextContent(binding.aetAssetName);
                         int assetType = activity.type;
                         long currentTimeMillis = System.currentTimeMillis();
                         // Places the new asset after the count passed in. For example, count 3
                         // gives sort 4.
                         int sort = activity.count + 1;
                         String assetIcon = activity.icon;
-                        String remark = ViewUtils.getInputText(binding.aetAssetRemark);
+                        String remark = CommonUtils.getTextContent(binding.aetAssetRemark);
                         boolean inCount = binding.switchAssetInCount.isChecked();
                         boolean defaultUse = binding.switchAssetDefaultUse.isChecked();
                         int status = activity.hideStatus;
@@ -567,7 +573,7 @@ public final class AddAssetActivity extends BaseBindingActivity {
                         // arguments are passed as is.
                         Asset newAsset = new Asset(0, newName, 0.0, assetType, 0, currentTimeMillis, sort, assetIcon,
                                 remark, 0.0, defaultUse, inCount, 0, null, status, null, null, null, 242193);
-                        if (!StringUtils.isBlank(activity.color)) {
+                        if (!StringsKt.isBlank(activity.color)) {
                            newAsset.color = activity.color;
                         }
                         // Credit assets keep the total in initMoney and the loan in balance, while
@@ -582,8 +588,8 @@ public final class AddAssetActivity extends BaseBindingActivity {
                         }
                         // New assets go through launch with a save and an error continuation
                         // instead of updateAsset.
-                        ViewModelExt.launch(assetViewModel, new SaveAssetContinuation(assetViewModel, newAsset, null),
-                                new OnErrorContinuation(assetViewModel, null), false, 4, null);
+                        assetViewModel.go(new SaveAssetContinuation(assetViewModel, newAsset, null),
+                                new OnErrorContinuation(assetViewModel, null), false);
                      }
                   }
                } else {
@@ -596,9 +602,9 @@ public final class AddAssetActivity extends BaseBindingActivity {
    }
 
    public final void showBankPicker() {
-      DialogHost host = new DialogHost(DialogSize.WRAP_CONTENT);
+      BottomSheet host = new BottomSheet(LayoutMode.WRAP_CONTENT);
       final MaterialDialog dialog = new MaterialDialog(this, host);
-      MaterialDialog.OODOoO(dialog, StringRes.asset_choose_bank, null, 2);
+      dialog.title(StringRes.asset_choose_bank, null);
       ArrayList<BankListItem> list = new ArrayList<>();
       String[] bankName = YiYuApp.getInstance().getResources().getStringArray(ResArray.bank_name);
       String[] bankIcon = YiYuApp.getInstance().getResources().getStringArray(ResArray.bank_icon);
@@ -624,23 +630,23 @@ public final class AddAssetActivity extends BaseBindingActivity {
       }
 
       final AssetBankListAdapter adapter = new AssetBankListAdapter(list);
-      DialogContext dialogContext = getDialogContext();
+      AppCompatActivity dialogContext = getSelf();
       GridLayoutManager manager = new WrapContentGridLayoutManager(dialogContext, 2);
       manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
          @Override
          public int getSpanSize(int position) {
             // headers take the whole row
-            return adapter.getItemType(position) != 0 ? 1 : 2;
+            return adapter.getItemViewType(position) != 0 ? 1 : 2;
          }
       });
       adapter.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public final void OOO(RecyclerAdapter<?, ?> recyclerAdapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter<?, ?> recyclerAdapter, View view, int position) {
             // Tapping a header does nothing.
-            if (adapter.getItemType(position) == 0) {
+            if (adapter.getItemViewType(position) == 0) {
                return;
             }
-            BankListItem item = adapter.data.get(position);
+            BankListItem item = (BankListItem) adapter.getData().get(position);
             AddAssetActivity activity = AddAssetActivity.this;
             activity.name = item.bankName;
             activity.icon = item.bankIcon;
@@ -651,8 +657,8 @@ public final class AddAssetActivity extends BaseBindingActivity {
             dialog.dismiss();
          }
       });
-      DialogUtils.setupRecyclerView(dialog, adapter, manager);
-      DialogUtils.applyStyle(dialog, getDialogContext());
+      DialogListExtKt.customListAdapter(dialog, adapter, manager);
+      LifecycleExtKt.lifecycleOwner(dialog, getSelf());
       dialog.show();
    }
 
