@@ -33,7 +33,7 @@ public final class AddAssetClickListener
 			case 2: {
 				AppCompatEditText editText = AddAssetActivity.getBinding((AddAssetActivity) this.activity).aetCreditAssetRepaymentDay;
 				Intrinsics.checkNotNullExpressionValue(editText, "selfPageVB.aetCreditAssetRepaymentDay");
-				ViewUtils.clearText(editText);
+				UiExtKt.clearText(editText);
 				TextInputLayout textInputLayout = AddAssetActivity.getBinding((AddAssetActivity) this.activity).tilCreditAssetRepaymentDay;
 				Intrinsics.checkNotNullExpressionValue(textInputLayout, "selfPageVB.tilCreditAssetRepaymentDay");
 				textInputLayout.setStartIconVisible(false);

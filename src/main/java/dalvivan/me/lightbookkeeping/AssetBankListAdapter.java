@@ -38,7 +38,7 @@ public final class AssetBankListAdapter extends BaseMultiItemQuickAdapter {
             TextView bankView = (TextView)holder.getView(R.id.tvBank);
             bankView.setText(item.bankName);
             // bankIcon is a drawable name, resolved to a resource id each time a row is bound.
-            CommonUtils.setDrawableStart(bankView, UiUtilsKt.obtainImageResIDByName(this.getContext(), item.bankIcon));
+            AssetListPartsKt.setDrawableStart(bankView, UiUtilsKt.obtainImageResIDByName(this.getContext(), item.bankIcon));
       }
 
    }

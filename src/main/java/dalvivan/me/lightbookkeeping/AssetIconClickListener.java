@@ -9,7 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import dalvivan.me.base.view.WrapContentGridLayoutManager;
+import dalvivan.me.base.view.lm.WrapContentGridLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import dalvivan.me.bookkeeping.ui.assets.add.AddAssetActivity;
 
 /**
@@ -30,7 +32,7 @@ public final class AssetIconClickListener implements View.OnClickListener {
             // Bottom sheet with a grid of the selectable asset icons
             BottomSheet behavior = new BottomSheet(LayoutMode.WRAP_CONTENT);
             MaterialDialog dialog = new MaterialDialog(activity, behavior);
-            MaterialDialog.title$default(dialog, Strings.asset_choose_icon, null, 2, null);
+            dialog.title(Strings.asset_choose_icon, null);
             // Each entry pairs an icon name with a hex colour string. Entries go to the adapter in
             // this order.
             ArrayList<Pair2<String, String>> icons = new ArrayList<>();
@@ -63,7 +65,7 @@ public final class AssetIconClickListener implements View.OnClickListener {
             icons.add(new Pair2<>("asset_suning_bank", "#008CD5"));
             icons.add(new Pair2<>("asset_pinduoduo", "#F40009"));
             AssetIconAdapter adapter = new AssetIconAdapter(icons);
-            ContextActivity host = activity.getContextActivity();
+            AppCompatActivity host = activity.getSelf();
             // Five columns per row. The 28 icons above make 5 full rows plus 3 in a sixth row, so
             // adding or removing icons changes the row count.
             WrapContentGridLayoutManager manager = new WrapContentGridLayoutManager(host, 5);
@@ -72,7 +74,7 @@ public final class AssetIconClickListener implements View.OnClickListener {
             adapter.setOnItemClickListener(new AssetIconPickListener(dialog, adapter, activity));
             DialogListExtKt.customListAdapter(dialog, adapter, manager);
             // The style is applied after the adapter is attached and before show().
-            DialogListUtils.applyActivityStyle(dialog, activity.getContextActivity());
+            LifecycleExtKt.lifecycleOwner(dialog, activity.getSelf());
             dialog.show();
         }
     }

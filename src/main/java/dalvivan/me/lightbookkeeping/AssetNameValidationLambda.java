@@ -41,7 +41,7 @@ public final class AssetNameValidationLambda extends Lambda implements Function1
                 boolean isEmpty;
                 // Null text counts as empty, the same as zero-length text.
                 if (s != null) {
-                    if (!StringUtils.isEmpty(s)) {
+                    if (s.length() != 0) {
                         isEmpty = false;
                     } else {
                         isEmpty = true;

@@ -71,7 +71,7 @@ public final class AssetRecordInfoNode extends TreeNode2 {
 
   @Override
   public String toString() {
-    return StringHelper.builderOf("AssetRecordInfoNode(recordUnderAsset=").append(this.recordUnderAsset)
+    return new StringBuilder("AssetRecordInfoNode(recordUnderAsset=").append(this.recordUnderAsset)
         .append(", childNode=").append(this.childNode).append(", isLastContent=").append(this.isLastContent)
         .append(")").toString();
   }

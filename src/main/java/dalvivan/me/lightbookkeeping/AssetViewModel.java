@@ -23,7 +23,7 @@ public final class AssetViewModel extends BaseViewModel {
 	public AssetViewModel(AssetDao assetDao) {
 		Intrinsics.checkNotNullParameter(assetDao, "assetDao");
 		this.assetDao = assetDao;
-		assets = assetDao.observeBorrowed();
+		assets = assetDao.observeVisible();
 		resultState = new MutableLiveData<>();
 	}
 

@@ -18,10 +18,10 @@ public interface BankCardDao {
      * Room conflict strategy 1 is REPLACE, so a card whose key already exists is overwritten.
      */
     @Insert(onConflict = 1)
-    Object insertCards(List bankCards, ResumableContinuationBase continuation);
+    Object insertCards(List bankCards, Continuation continuation);
 
     @Update
-    Object updateCards(List bankCards, ResumableContinuationBase continuation);
+    Object updateCards(List bankCards, Continuation continuation);
 
     @Query("select * from bank_card")
     Object getAllCards(Continuation continuation);

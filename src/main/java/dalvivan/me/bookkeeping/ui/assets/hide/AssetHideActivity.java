@@ -10,28 +10,27 @@ import androidx.viewbinding.ViewBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.AppUtils;
+import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
 import dalvivan.me.lightbookkeeping.AssetHideItemClickListener;
 import dalvivan.me.lightbookkeeping.AssetHideItemClickListener2;
-import dalvivan.me.lightbookkeeping.AssetHideViewModel;
-import dalvivan.me.lightbookkeeping.AssetItemMapper;
+import dalvivan.me.lightbookkeeping.AssetViewModel;
+import dalvivan.me.lightbookkeeping.AssetTabViews;
 import dalvivan.me.lightbookkeeping.AssetListAdapter;
 import dalvivan.me.lightbookkeeping.BaseBindingActivity;
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DatabaseModule;
-import dalvivan.me.lightbookkeeping.DatabaseModule2;
+import org.koin.core.module.Module;
+import dalvivan.me.lightbookkeeping.AssetModulesKt;
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.OneArgFunction;
+import dalvivan.me.lightbookkeeping.ReflectionUtil;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
-import dalvivan.me.lightbookkeeping.RouterUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.lightbookkeeping.StringResourceIds;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.UnitValue;
-import dalvivan.me.lightbookkeeping.ViewModelInitializer;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -44,14 +43,14 @@ public final class AssetHideActivity extends BaseBindingActivity {
 
     public final int spanCount = 4;
     public final int defaultFilter = 0;
-    public final List<DatabaseModule> modules;
-    public final LazyValue v;
+    public final List<Module> modules;
+    public final Lazy v;
 
     public AssetHideActivity() {
         // The view model is created on first getViewModel call, under synchronized lazy
         // initialization.
-        this.v = CoroutineUtils.lazyViewModel(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
-        this.modules = CoroutineUtils.modulesOf(DatabaseModule2.ASSET);
+        this.v = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(AssetViewModel.class), null, null));
+        this.modules = CoroutineUtils.listOf(AssetModulesKt.getDatabaseModule());
     }
 
     @Override
@@ -74,24 +73,22 @@ public final class AssetHideActivity extends BaseBindingActivity {
         });
     }
 
-    @Override
     public int getDefaultFilter() {
         return defaultFilter;
     }
 
     @Override
-    public List<DatabaseModule> getModules() {
+    public List<Module> getItems() {
         return modules;
     }
 
     @Override
     public ViewBinding createBinding() {
         // Inflating with attachToRoot true places the recycler layout inside the base root layout.
-        ViewBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getRootLayout(), true);
+        ViewBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getPageContainer(), true);
         return binding;
     }
 
-    @Override
     public int getSpanCount() {
         return spanCount;
     }
@@ -104,28 +101,28 @@ public final class AssetHideActivity extends BaseBindingActivity {
                 List it = (List) o;
                 // A null emission becomes an empty list, so an adapter and its empty placeholder
                 // are still attached.
-                List result = it != null ? AssetItemMapper.mapItems(it) : new ArrayList<>();
+                List result = it != null ? it : new ArrayList<>();
                 // Every emission builds a fresh adapter, so the click listeners below are attached
                 // again each time.
                 final AssetListAdapter adapter = new AssetListAdapter(result);
-                View placeholder = CoroutineUtils.createPlaceholder(AssetHideActivity.this,
-                        DrawableResourceIds2.asset_empty_placeholder, 0, null, 6);
+                View placeholder = AssetTabViews.INSTANCE.createEmptyView(AssetHideActivity.this,
+                        DrawableResourceIds2.asset_empty_placeholder, StringResourceIds.asset_list_empty);
                 ViewBinding binding = AssetHideActivity.this.binding;
                 RecyclerView rv = ((CommonRecyclerBinding) binding).recyclerViewCommon;
-                AppUtils.attachAnimationAdapter(adapter, null, placeholder, null, null, false, false, rv, 61);
+                CalendarTabPartsKt.attachAnimationAdapter(adapter, placeholder, null, rv, null);
 
                 // Both listeners receive the adapter and this observer.
-                adapter.setOnItemClickListener(new AssetHideItemClickListener(adapter, this));
-                adapter.setOnItemLongClickListener(new AssetHideItemClickListener2(adapter, this));
+                adapter.setOnItemClickListener(new AssetHideItemClickListener2(adapter, AssetHideActivity.this));
+                adapter.setOnItemLongClickListener(new AssetHideItemClickListener(adapter, AssetHideActivity.this));
             }
         });
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        this.setTitleRes(StringResourceIds.asset_account_hide);
+        this.setTitleText(StringResourceIds.asset_account_hide);
         // Opens the help page about hidden assets in the web page activity
-        final class HelpClickAction extends Lambda implements OneArgFunction {
+        final class HelpClickAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 // The generic entry casts its argument to View and returns Unit, so the caller
@@ -136,8 +133,8 @@ public final class AssetHideActivity extends BaseBindingActivity {
 
             public final void invoke(View it) {
                 String title = AssetHideActivity.this.getString(StringResourceIds.asset_account_hide);
-                RouterUtils.navigate("/base/NWAct", "KEY_WEB_TITLE", title, "KEY_WEB_URL",
-                        "https://guide.ledger.example/features/asset#hideassets");
+                ARouter.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", title).withString("KEY_WEB_URL",
+                        "https://guide.ledger.example/features/asset#hideassets").navigation();
             }
 
             public HelpClickAction() {
@@ -146,13 +143,13 @@ public final class AssetHideActivity extends BaseBindingActivity {
             }
         }
         // The help icon reuses the page title as the web page title.
-        this.addIconAction(DrawableResourceIds2.ic_question_help, new HelpClickAction());
+        this.setRightIcon(DrawableResourceIds2.ic_question_help, new HelpClickAction());
     }
 
     /**
      * The cast relies on the lazy initializer producing an AssetHideViewModel.
      */
-    public final AssetHideViewModel getViewModel() {
-        return (AssetHideViewModel) v.getValue();
+    public final AssetViewModel getViewModel() {
+        return (AssetViewModel) v.getValue();
     }
 }
