@@ -91,4 +91,18 @@ class AssetDetailViewModel(val assetDao: AssetDao, private val recordDao: Record
             balanceResult.value = errorResult(it)
         }, true)
     }
+
+    /** Saves a credit asset's limit (its initMoney) and its arrears (its balance). */
+    fun modifyCreditAsset(targetAsset: Asset, creditTotalAmount: Double, currentArrears: Double) {
+        go({
+            withContext(Dispatchers.IO) {
+                targetAsset.initMoney = creditTotalAmount
+                targetAsset.balance = currentArrears
+                assetDao.updateAsset(targetAsset)
+            }
+            assetResult.value = successResult(targetAsset)
+        }, {
+            assetResult.value = errorResult(it)
+        }, true)
+    }
 }

@@ -56,6 +56,12 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         titleText?.text = getString(titleResId)
     }
 
+    /** Activity.setTitle shows the title in this page's title bar too. */
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        titleText?.text = title
+    }
+
     override fun setToolbarTitle(titleRes: Int) {
         setActivityTitle(titleRes)
     }

@@ -14,11 +14,11 @@ import dalvivan.me.base.database.forlist.CreditAssetPeriodSummary;
 import dalvivan.me.bookkeeping.ui.assets.credit.CreditDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CreditSummaryObserver<T> implements Observer {
+public final class CreditSummaryObserver implements Observer<List<CreditAssetPeriodSummary>> {
    public final CreditDetailActivity activity;
 
    @Override
-   public void onChanged(Object t) {
+   public void onChanged(List<CreditAssetPeriodSummary> t) {
       // t must be a non-null List of CreditAssetPeriodSummary, or the cast and null check fail.
       List it = (List)t;
       AppUtils.logDebugWithDefaultTag(null, "OVERVIEW OF EACH CREDIT ACCOUNT：" + it, 1);

@@ -14,10 +14,10 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
-import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt.toCreditInfo
-import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt.realBillDay
-import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt.realRepaymentDay
-import dalvivan.me.base.view.WrapContentLinearLayoutManager
+import dalvivan.me.base.database.forlist.extrainfo.toCreditInfo
+import dalvivan.me.base.database.forlist.extrainfo.realBillDay
+import dalvivan.me.base.database.forlist.extrainfo.realRepaymentDay
+import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.newrecord.transfer.TransferActivity
 import dalvivan.me.lightbookkeeping.AssetBaseActivity
 import dalvivan.me.lightbookkeeping.AssetRecordInfoNode
@@ -30,16 +30,16 @@ import dalvivan.me.lightbookkeeping.CreditDetailActivityBinding
 import dalvivan.me.lightbookkeeping.CreditDiffCallback
 import dalvivan.me.lightbookkeeping.CreditSummaryObserver
 import dalvivan.me.lightbookkeeping.CreditSummaryQueryParam
-import dalvivan.me.lightbookkeeping.CurrentListListener
+import com.chad.library.adapter.base.diff.ListChangeListener as CurrentListListener
 import dalvivan.me.lightbookkeeping.DatePeriod
 import dalvivan.me.lightbookkeeping.InstallmentTipClickListener
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import dalvivan.me.lightbookkeeping.InstallmentPeriodClickListener
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordPosAndPeriod
-import dalvivan.me.lightbookkeeping.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import dalvivan.me.lightbookkeeping.SurplusTipClickListener
 import dalvivan.me.lightbookkeeping.TreeNode2
 import dalvivan.me.lightbookkeeping.UserSession
@@ -48,7 +48,7 @@ import dalvivan.me.lightbookkeeping.buildQueryParam
 import dalvivan.me.lightbookkeeping.calcSurplusAmount
 import dalvivan.me.lightbookkeeping.calcUsable
 import dalvivan.me.lightbookkeeping.createEmptyView
-import dalvivan.me.lightbookkeeping.customListView
+import com.afollestad.materialdialogs.list.customListAdapter as customListView
 import com.afollestad.materialdialogs.customview.customView
 import dalvivan.me.lightbookkeeping.formatAmount
 import dalvivan.me.lightbookkeeping.formatMoney
@@ -56,7 +56,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import dalvivan.me.lightbookkeeping.getIconRes
 import dalvivan.me.lightbookkeeping.inflate
 import com.afollestad.materialdialogs.input.input
-import dalvivan.me.lightbookkeeping.isDebtType
+import dalvivan.me.base.database.entities.isDebtType
 import dalvivan.me.lightbookkeeping.isInPeriod
 import dalvivan.me.lightbookkeeping.isLifetimeVip
 import dalvivan.me.lightbookkeeping.logDebugWithDefaultTag
@@ -72,6 +72,10 @@ import dalvivan.me.lightbookkeeping.showLoading
 import dalvivan.me.lightbookkeeping.toastLong
 import dalvivan.me.lightbookkeeping.toastMoneyInputError
 import dalvivan.me.lightbookkeeping.toastShort
+import dalvivan.me.lightbookkeeping.getItemType
+import dalvivan.me.lightbookkeeping.onRecordSaved
+import dalvivan.me.lightbookkeeping.queryChildRecords
+import dalvivan.me.lightbookkeeping.setStatusColor
 import java.io.Serializable
 import java.time.LocalDate
 
@@ -83,6 +87,7 @@ class CreditDetailActivity : AssetBaseActivity() {
     private var deletedRecordPos: RecordPosAndPeriod? = null
     private var billDay = -1
     private var billDayCountIn = true
+    var isLoading = false
 
     private var periods = mutableListOf<DatePeriod>()
 
@@ -115,7 +120,7 @@ class CreditDetailActivity : AssetBaseActivity() {
             })
     }
 
-    override fun showTreeItems(wrap2ChildNode: List<TreeNode2>) {
+    override fun showTreeItems(wrap2ChildNode: List<AssetRecordInfoNode>) {
         // The list may have changed while the child query ran, so a stale index is dropped.
         if (selectedIndex >= adapter.items.size) {
             return
@@ -159,9 +164,9 @@ class CreditDetailActivity : AssetBaseActivity() {
                 horizontalPadding = true
             )
             val view = getCustomView()
-            val aetCreditAmount = view.findViewById<AppCompatEditText>(R.id.aetCreditAmount)
-            val aetCurrentArrears = view.findViewById<AppCompatEditText>(R.id.aetCurrentArrears)
-            val aetUsableAmount = view.findViewById<AppCompatEditText>(R.id.aetUsableAmount)
+            val aetCreditAmount = view.findViewById<AppCompatEditText>(R.id.aetCreditAmount)!!
+            val aetCurrentArrears = view.findViewById<AppCompatEditText>(R.id.aetCurrentArrears)!!
+            val aetUsableAmount = view.findViewById<AppCompatEditText>(R.id.aetUsableAmount)!!
 
             aetCreditAmount.setText(
                 creditTotalAmount.formatAmount(useHalfUp = true)
@@ -216,10 +221,10 @@ class CreditDetailActivity : AssetBaseActivity() {
                 }
             })
 
-            negative(R.string.cancel)
+            negativeButton(R.string.cancel)
             // Only the limit and the arrears are saved. The usable amount is always derived from
             // them and the installment.
-            positive(R.string.confirm) {
+            positiveButton(R.string.confirm) {
                 viewModel.modifyCreditAsset(
                     asset, creditTotalAmount, currentArrears
                 )
@@ -231,7 +236,7 @@ class CreditDetailActivity : AssetBaseActivity() {
     override fun onAssetRefreshed(newAsset: Asset) {
         asset = newAsset
         // The toolbar title is reset only when the name actually changed.
-        if (baseTitleViewBinding.toolbar.title != newAsset.name) {
+        if (title != newAsset.name) {
             setToolbarTitle(title = asset.name)
         }
 
@@ -288,7 +293,7 @@ class CreditDetailActivity : AssetBaseActivity() {
         billDayCountIn = billInfo?.billDayCountIn ?: true
     }
 
-    override fun setupStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             statusBarColorInt(resolveAttrColor(R.attr.colorPageRootBgSecondary))
             navigationBarColorInt(resolveAttrColor(R.attr.colorItemBgOnPageSecondaryLayer1))
@@ -370,13 +375,13 @@ class CreditDetailActivity : AssetBaseActivity() {
                         toastMoneyInputError()
                     }
                 }
-                negative(R.string.cancel)
-                positive(R.string.confirm)
+                negativeButton(R.string.cancel)
+                positiveButton(R.string.confirm)
             }
         }
         MaterialDialog(this, ModalDialog).apply {
             message(R.string.asset_balance_adjust_credit_tip)
-            positive(R.string.confirm_instruction) {
+            positiveButton(R.string.confirm_instruction) {
                 executeAdjust()
             }
         }.show()
@@ -392,7 +397,7 @@ class CreditDetailActivity : AssetBaseActivity() {
             return
         }
 
-        viewModel.currentAsset = asset
+        viewModel.asset = asset
         refreshBillPeriods()
 
         selfPageVB.yearSwitchView.apply {
@@ -405,13 +410,13 @@ class CreditDetailActivity : AssetBaseActivity() {
             }
         }
 
-        viewModel.creditSummary.observe(this, CreditSummaryObserver(this))
+        viewModel.creditPeriodSummaries.observe(this, CreditSummaryObserver(this))
 
         selfPageVB.recyclerViewPeriodBill.run {
             layoutManager = WrapContentLinearLayoutManager(this@CreditDetailActivity)
         }
         val header = selfPageVB.recyclerViewPeriodBill.inflate(R.layout.credit_list_header)
-        header.findViewById<MaterialButton>(R.id.btnRepay).setOnClickListener {
+        header.findViewById<MaterialButton>(R.id.btnRepay)!!.setOnClickListener {
             val extras = arrayOf<Pair<String, Any?>>("KEY_ASSET" to asset)
             val intent = Intent(this, TransferActivity::class.java)
             for (extra in extras) {
@@ -443,13 +448,13 @@ class CreditDetailActivity : AssetBaseActivity() {
             }
             startActivity(intent)
         }
-        header.findViewById<MaterialButton>(R.id.btnInstallment).setOnClickListener {
-            val isVipUser = if (UserSession.user != null && (UserSession.loggedIn && UserSession.user != null)) {
-                val user = UserSession.user
+        header.findViewById<MaterialButton>(R.id.btnInstallment)!!.setOnClickListener {
+            val isVipUser = if (UserSession.currentUser != null && (UserSession.loggedIn && UserSession.currentUser != null)) {
+                val user = UserSession.currentUser
                 if (user != null) {
                     // A user counts as VIP with a lifetime VIP, or with a vipType other than -1
                     // whose expiry time is still in the future.
-                    user.isLifetimeVip() || !(user.vipType == -1 || user.vipExpireTime <= System.currentTimeMillis())
+                    user.isLifetimeVip() || !(user.vipType == -1 || user.vipExpireDate <= System.currentTimeMillis())
                 } else {
                     false
                 }
@@ -464,18 +469,18 @@ class CreditDetailActivity : AssetBaseActivity() {
                         MaterialDialog(this, ModalDialog).apply {
                             title(R.string.tip)
                             message(R.string.asset_credit_installment_disable)
-                            positive(R.string.confirm_instruction)
+                            positiveButton(R.string.confirm_instruction)
                         }.show()
                     } else {
                         val billPeriods = adapter.items
                             .filterIsInstance<CreditAssetPeriodSummaryWrapper>()
                             .map { CreditAssetPeriodSummaryWrapper(it.summary, it.period, ArrayList()) }
-                        MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
+                        MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply dialog@{
                             title(R.string.installment_choose_bill_period)
 
                             val chooseBillPeriodAdapter = CreditAdapter().apply {
                                 setData(billPeriods)
-                                setOnItemClickListener(OnItemClickListener(this@apply, this@CreditDetailActivity, billPeriods))
+                                setOnItemClickListener(InstallmentPeriodClickListener(this@dialog, this@CreditDetailActivity, billPeriods))
                             }
                             customListView(chooseBillPeriodAdapter, null)
                         }.show()
@@ -483,7 +488,7 @@ class CreditDetailActivity : AssetBaseActivity() {
                 }
                 // A logged-in user without VIP goes to the charge page. Anyone else goes to the
                 // other route first.
-                UserSession.loggedIn && UserSession.user != null ->
+                UserSession.loggedIn && UserSession.currentUser != null ->
                     Router.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation()
                 else -> Router.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation()
             }
@@ -491,7 +496,7 @@ class CreditDetailActivity : AssetBaseActivity() {
 
         val emptyView: View = createEmptyView()
         adapter.attachAnimationAdapter(
-            emptyPlaceholder = emptyView,
+            emptyView = emptyView,
             headerView = header,
             recyclerView = selfPageVB.recyclerViewPeriodBill
         )
@@ -533,13 +538,13 @@ class CreditDetailActivity : AssetBaseActivity() {
         }
 
         adapter.setDiffCallback(CreditDiffCallback())
-        adapter.differ.addCurrentListListener(object : CurrentListListener<TreeNode2> {
+        adapter.differ.addListListener(object : CurrentListListener<TreeNode2> {
             override fun onCurrentListChanged(previousList: List<TreeNode2>, currentList: List<TreeNode2>) {
                 // After a saved record, only its period is reloaded, and only if its date falls
                 // inside the displayed year's range.
                 val lastRecord = lastRecord
                 if (lastRecord != null) {
-                    val recordDate = lastRecord.date
+                    val recordDate = lastRecord.recordDateTime
                     val (rangeStart, rangeEnd) = periods.run {
                         first().periodStart to last().periodEnd
                     }
@@ -560,7 +565,7 @@ class CreditDetailActivity : AssetBaseActivity() {
                     val savedRecord = this@CreditDetailActivity.lastRecord
                     // The old parent is skipped when the saved record is still in the same period,
                     // because that period was just reloaded above.
-                    if (savedRecord == null || !isInPeriod(savedRecord.date, it.period)) {
+                    if (savedRecord == null || !isInPeriod(savedRecord.recordDateTime, it.period)) {
                         logDebugWithDefaultTag(msg = "动态修改 - 删除记录，之前所在父级的信息：$deletedRecordPos")
                         if (-1 != it.parentPos && it.parentPos < currentList.size) {
                             val item = adapter.getItem(it.parentPos)
@@ -585,7 +590,7 @@ class CreditDetailActivity : AssetBaseActivity() {
         super.onDestroy()
         // Failures while removing the differ listeners are swallowed.
         runCatchingQuietly {
-            adapter.differ.listeners.clear()
+            adapter.differ.clearAllListListener()
         }
     }
 

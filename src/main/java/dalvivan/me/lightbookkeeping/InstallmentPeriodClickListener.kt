@@ -6,8 +6,11 @@ import android.os.Parcelable
 import android.view.View
 import java.io.Serializable
 import java.math.RoundingMode
+import kotlin.Pair
 import dalvivan.me.bookkeeping.ui.assets.credit.CreditDetailActivity
-import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class InstallmentPeriodClickListener(val dialog: MaterialDialog,
                                      val activity: CreditDetailActivity,
@@ -16,7 +19,7 @@ class InstallmentPeriodClickListener(val dialog: MaterialDialog,
   override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
     // Only rows of view type 123 react to clicks.
     if (adapter.getItemViewType(position) == 123) {
-      val itemBill = items[position] as InstallmentPeriodItem
+      val itemBill = items[position] as CreditAssetPeriodSummaryWrapper
       // Converting through toString() builds each BigDecimal from its printed digits; the expense
       // is rounded to 2 places HALF_UP.
       val bigRemaining = itemBill.summary.periodTotalExpense.toString().toBigDecimal().setScale(2, RoundingMode.HALF_UP)
@@ -25,11 +28,10 @@ class InstallmentPeriodClickListener(val dialog: MaterialDialog,
       // A zero or negative difference shows a tip and returns, so the add screen is not started
       // and the period dialog stays open.
       if (diff <= 0) {
-        AppHelpers.showDialog(R.string.confirm_instruction,
-            MaterialDialog(activity.self).apply {
+        MaterialDialog(activity.self).apply {
           title(R.string.tip)
           message(R.string.asset_credit_installment_period_disable)
-        })
+        }.positiveButton(R.string.confirm_instruction).show()
         return
       }
 
@@ -37,9 +39,10 @@ class InstallmentPeriodClickListener(val dialog: MaterialDialog,
           "KEY_INSTALLMENT_TYPE" to 1,
           "KEY_ASSET" to activity.asset,
           "KEY_INSTALLMENT_BILL_MONEY" to diff,
-          "KEY_INSTALLMENT_BILL_DATE" to itemBill.bill.date
+          "KEY_INSTALLMENT_BILL_DATE" to itemBill.period.periodEnd
       )
-      val intent = Intent(activity, InstallmentAddActivity::class.java)
+      // The installment form waits in src/pending; it is named, so this opens it once it is built.
+      val intent = Intent().setClassName(activity, "dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity")
       // 按值的类型放入 Intent
       for (extra in extras) {
         // Branches are tried in order, so an Int becomes an int extra before the Serializable
