@@ -45,6 +45,13 @@ class CreditAdapter : BaseQuickAdapter<TreeNode2, BaseViewHolder>(0) {
         super.setNewInstance(list)
     }
 
+    @Deprecated("BRVAH: setNewInstance")
+    override fun setNewData(data: MutableList<TreeNode2>?) {
+        expanded.clear()
+        @Suppress("DEPRECATION")
+        super.setNewData(data)
+    }
+
     override fun setList(list: Collection<TreeNode2>?) {
         expanded.clear()
         super.setList(list)

@@ -18,6 +18,7 @@ public final class CreditDetailActivityBinding implements ViewBinding {
     public final android.widget.ImageView ivSurplusTip;
     public final android.widget.LinearLayout llSurplusAmount;
     public final androidx.recyclerview.widget.RecyclerView recyclerViewPeriodBill;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     public final android.widget.TextView tvAssetInstallmentIngTip;
     public final android.widget.TextView tvCreditAssetBillDay;
     public final android.widget.TextView tvCreditAssetRepaymentDay;
@@ -33,6 +34,7 @@ public final class CreditDetailActivityBinding implements ViewBinding {
             android.widget.ImageView ivSurplusTip,
             android.widget.LinearLayout llSurplusAmount,
             androidx.recyclerview.widget.RecyclerView recyclerViewPeriodBill,
+            com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
             android.widget.TextView tvAssetInstallmentIngTip,
             android.widget.TextView tvCreditAssetBillDay,
             android.widget.TextView tvCreditAssetRepaymentDay,
@@ -47,6 +49,7 @@ public final class CreditDetailActivityBinding implements ViewBinding {
         this.ivSurplusTip = ivSurplusTip;
         this.llSurplusAmount = llSurplusAmount;
         this.recyclerViewPeriodBill = recyclerViewPeriodBill;
+        this.refreshLayout = refreshLayout;
         this.tvAssetInstallmentIngTip = tvAssetInstallmentIngTip;
         this.tvCreditAssetBillDay = tvCreditAssetBillDay;
         this.tvCreditAssetRepaymentDay = tvCreditAssetRepaymentDay;
@@ -81,6 +84,7 @@ public final class CreditDetailActivityBinding implements ViewBinding {
                 (android.widget.ImageView) root.findViewById(R.id.ivSurplusTip),
                 (android.widget.LinearLayout) root.findViewById(R.id.llSurplusAmount),
                 (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.recyclerViewPeriodBill),
+                (com.scwang.smart.refresh.layout.SmartRefreshLayout) root.findViewById(R.id.refreshLayout),
                 (android.widget.TextView) root.findViewById(R.id.tvAssetInstallmentIngTip),
                 (android.widget.TextView) root.findViewById(R.id.tvCreditAssetBillDay),
                 (android.widget.TextView) root.findViewById(R.id.tvCreditAssetRepaymentDay),

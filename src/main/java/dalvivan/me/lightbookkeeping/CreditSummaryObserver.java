@@ -23,10 +23,11 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
       List it = (List)t;
       AppUtils.logDebugWithDefaultTag(null, "OVERVIEW OF EACH CREDIT ACCOUNT：" + it, 1);
       // Loading and refresh indicators stop before the rebuild, even when the list is empty.
-      BaseViewBindingActivity.setLoadingState((BaseViewBindingActivity)this.activity, false, 0, 2, null);
+      this.activity.setLoading(false);
+      this.activity.showLoading(false, R.string.loading_tip_default);
       ViewBinding binding = ((BaseViewBindingActivity)this.activity).binding;
       Intrinsics.checkNotNull(binding);
-      ((CreditDetailBinding)binding).refreshLayout.finishRefresh();
+      ((CreditDetailActivityBinding)binding).refreshLayout.finishRefresh();
       List items = (List)(new ArrayList());
       Intrinsics.checkNotNullExpressionValue(it, "it");
       Iterator summaries = ((Iterable)it).iterator();
@@ -36,19 +37,19 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
          // Periods are 1-based, so period 1 maps to periods.get(0). Period 0 or one past the end
          // fails the lookup.
          int periodNumber = summary.getPeriod();
-         items.add(new InstallmentPeriodItem(summary, this.activity.periods.get(periodNumber - 1), (List)(new ArrayList())));
+         items.add(new CreditAssetPeriodSummaryWrapper(summary, this.activity.periods.get(periodNumber - 1), (List)(new ArrayList())));
       }
 
       // Replace path: the list is swapped and the first period is queried. An empty list leaves
       // the selection and query unchanged.
-      if (this.activity.adapter.isDataLoaded() || this.activity.isEditing) {
+      if (this.activity.adapter.getData().isEmpty() || this.activity.isEditing()) {
          this.activity.adapter.setNewData(items);
          if (!items.isEmpty()) {
-            this.activity.selectedIndex = 0;
-            this.activity.loadQuery(AppUtils.buildQueryParam(((InstallmentPeriodItem)CollectionUtils.first((List)items)).period));
+            this.activity.setSelectedIndex(0);
+            CreditDetailExtKt.queryChildRecords(this.activity, CreditDetailExtKt.buildQueryParam(((CreditAssetPeriodSummaryWrapper)items.get(0)).period));
          }
       } else {
-         List currentData = this.activity.adapter.items;
+         List currentData = this.activity.adapter.getItems();
          boolean isEmpty;
          if (currentData != null && !currentData.isEmpty()) {
             isEmpty = false;
@@ -64,7 +65,7 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
             Iterator iterator = items.iterator();
 
             while(iterator.hasNext()) {
-               InstallmentPeriodItem e = (InstallmentPeriodItem)iterator.next();
+               CreditAssetPeriodSummaryWrapper e = (CreditAssetPeriodSummaryWrapper)iterator.next();
                dataMap.put(e.period, e);
             }
 
@@ -72,9 +73,9 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
 
             while(iterator.hasNext()) {
                Object current = iterator.next();
-               if (current instanceof InstallmentPeriodItem) {
-                  InstallmentPeriodItem dataItem = (InstallmentPeriodItem)current;
-                  InstallmentPeriodItem itemDataItem = (InstallmentPeriodItem)dataMap.get(dataItem.period);
+               if (current instanceof CreditAssetPeriodSummaryWrapper) {
+                  CreditAssetPeriodSummaryWrapper dataItem = (CreditAssetPeriodSummaryWrapper)current;
+                  CreditAssetPeriodSummaryWrapper itemDataItem = (CreditAssetPeriodSummaryWrapper)dataMap.get(dataItem.period);
                   if (itemDataItem != null) {
                      // The earlier summary overrides the freshly built one for that period.
                      itemDataItem.summary = dataItem.summary;
@@ -94,11 +95,11 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
             }
          }
 
-         RecyclerAdapter.setItems$default(this.activity.adapter, CollectionUtils.copy(items), null, 2, null);
+         this.activity.adapter.setDiffNewData(new ArrayList(items), null);
       }
 
       // Cleared on every emission, so only the first update after an edit takes the replace path.
-      this.activity.isEditing = false;
+      this.activity.setEditing(false);
    }
 
    public CreditSummaryObserver(CreditDetailActivity activity) {

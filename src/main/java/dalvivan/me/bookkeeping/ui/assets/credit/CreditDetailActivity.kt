@@ -83,13 +83,13 @@ class CreditDetailActivity : AssetBaseActivity() {
 
     private var requestedDisplayYear = CalendarUtils.year()
 
-    private val adapter = CreditAdapter()
+    @JvmField val adapter = CreditAdapter()
     private var deletedRecordPos: RecordPosAndPeriod? = null
     private var billDay = -1
     private var billDayCountIn = true
     var isLoading = false
 
-    private var periods = mutableListOf<DatePeriod>()
+    @JvmField var periods = mutableListOf<DatePeriod>()
 
     /**
      * The cast holds because createBinding always returns this binding type.
