@@ -56,9 +56,8 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         titleText?.text = getString(titleResId)
     }
 
-    /** Activity.setTitle shows the title in this page's title bar too. */
-    override fun onTitleChanged(title: CharSequence?, color: Int) {
-        super.onTitleChanged(title, color)
+    fun setActivityTitle(title: CharSequence?) {
+        getTitleRootView()
         titleText?.text = title
     }
 

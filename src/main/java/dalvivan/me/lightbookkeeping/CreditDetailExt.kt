@@ -94,9 +94,10 @@ fun navigateToRecord(data: RecordWithProperty) {
     }
 }
 
-/** Shows title in the page's title bar. */
+/** Shows title in the page's title bar; it becomes the activity's title too. */
 fun BaseActivity.setToolbarTitle(title: CharSequence?) {
     setTitle(title)
+    setActivityTitle(title)
 }
 
 /** A lifetime VIP: the user's VIP flag (vipType 6 or 8), which needs no expiry time. */
