@@ -21,6 +21,7 @@ import dalvivan.me.bookkeeping.ui.assets.add.AddAssetActivity
 import dalvivan.me.base.database.entities.isCreditCard
 import kotlin.Pair
 import org.koin.android.ext.android.inject
+import org.koin.core.module.Module
 
 abstract class AssetBaseActivity : BaseActivity() {
     val viewModel: AssetDetailViewModel by inject()
@@ -32,7 +33,7 @@ abstract class AssetBaseActivity : BaseActivity() {
     /**
      * Built once per activity instance, and getItems returns this same list every time.
      */
-    private val treeItems = createList(databaseModule)
+    private val treeItems = listOf(databaseModule)
     /**
      * While this stays -1, loaded records are ignored and the tree is left unchanged.
      */
@@ -79,7 +80,7 @@ abstract class AssetBaseActivity : BaseActivity() {
         }
     }
 
-    override fun getItems() = treeItems
+    override val items: List<Module> get() = treeItems
 
     fun startAddAssetActivity() {
         // KEY_ASSET_IS_BANK is true when the icon name contains "bank" or is exactly
@@ -137,14 +138,14 @@ abstract class AssetBaseActivity : BaseActivity() {
                             customView(LayoutRes.asset_info_dialog, horizontalPadding = true)
                             show()
                             getCustomView().apply {
-                                val tvAssetName: TextView = findViewById(R.id.tvAssetName)
-                                val tvInitMoney: TextView = findViewById(R.id.tvInitMoney)
-                                val tvCountInAsset: TextView = findViewById(R.id.tvCountInAsset)
-                                val tvDefaultUse: TextView = findViewById(R.id.tvDefaultUse)
-                                val tvAssetUsedTimes: TextView = findViewById(R.id.tvAssetUsedTimes)
-                                val tvAssetCreateDate: TextView = findViewById(R.id.tvAssetCreateDate)
-                                val tvRemark: TextView = findViewById(R.id.tvAssetRemark)
-                                val tvRemarkTitle: TextView = findViewById(R.id.assetRemark)
+                                val tvAssetName: TextView = findViewById(R.id.tvAssetName)!!
+                                val tvInitMoney: TextView = findViewById(R.id.tvInitMoney)!!
+                                val tvCountInAsset: TextView = findViewById(R.id.tvCountInAsset)!!
+                                val tvDefaultUse: TextView = findViewById(R.id.tvDefaultUse)!!
+                                val tvAssetUsedTimes: TextView = findViewById(R.id.tvAssetUsedTimes)!!
+                                val tvAssetCreateDate: TextView = findViewById(R.id.tvAssetCreateDate)!!
+                                val tvRemark: TextView = findViewById(R.id.tvAssetRemark)!!
+                                val tvRemarkTitle: TextView = findViewById(R.id.assetRemark)!!
 
                                 //设置备注
                                 asset.remark.let {
@@ -159,7 +160,7 @@ abstract class AssetBaseActivity : BaseActivity() {
                                     }
                                 }
 
-                                val tvTitle: TextView = findViewById(R.id.tvInitMoneyOrTotalBalance)
+                                val tvTitle: TextView = findViewById(R.id.tvInitMoneyOrTotalBalance)!!
                                 // Only credit cards change this title; other assets keep the text
                                 // from the layout.
                                 if (asset.isCreditCard) {

@@ -11,7 +11,7 @@ import dalvivan.me.base.database.forlist.CreditAssetPeriodSummary
 import dalvivan.me.base.database.forlist.RecordWithProperty
 import kotlin.Pair
 
-class AssetDetailViewModel(val assetDao: AssetDao, private val recordDao: RecordDao) :
+class AssetDetailViewModel(val assetDao: AssetDao, val recordDao: RecordDao) :
         BaseViewModel() {
 
     /**

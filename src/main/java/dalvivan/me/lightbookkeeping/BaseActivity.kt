@@ -1,6 +1,9 @@
 package dalvivan.me.lightbookkeeping
 
+import android.content.res.ColorStateList
 import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -17,6 +20,7 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
 
     private var titleRoot: FrameLayout? = null
     private var titleText: TextView? = null
+    private var menuBar: LinearLayout? = null
 
     override fun createBinding(): ViewBinding {
         val root = getTitleRootView()
@@ -42,7 +46,13 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         title.setTextColor(obtainAttrColor(this, R.attr.colorTextDisplayPrimary))
         title.setBackgroundColor(obtainAttrColor(this, R.attr.colorTopViewTitleBg))
         val height = (48 * resources.displayMetrics.density).toInt()
-        column.addView(title, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
+        val header = FrameLayout(this)
+        header.addView(title, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
+        val menu = LinearLayout(this)
+        menu.orientation = LinearLayout.HORIZONTAL
+        header.addView(menu, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height, Gravity.END))
+        column.addView(header, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
+        menuBar = menu
         val container = FrameLayout(this)
         column.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(column)
@@ -58,6 +68,28 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
 
     override fun setToolbarTitle(titleRes: Int) {
         setActivityTitle(titleRes)
+    }
+
+    /** Adds an icon at the end of the title bar; a click on it runs action with the icon. */
+    fun addMenuAction(iconRes: Int, action: (View) -> Unit) {
+        getTitleRootView()
+        val size = (48 * resources.displayMetrics.density).toInt()
+        val pad = (12 * resources.displayMetrics.density).toInt()
+        val icon = ImageView(this)
+        icon.setImageResource(iconRes)
+        icon.setPadding(pad, pad, pad, pad)
+        icon.setOnClickListener { action(it) }
+        menuBar?.addView(icon, LinearLayout.LayoutParams(size, size))
+    }
+
+    /** Tints every title bar icon with the colour resource colorRes. */
+    fun setMenuIconColor(colorRes: Int) {
+        val tint = ColorStateList.valueOf(getColor(colorRes))
+        menuBar?.let { bar ->
+            for (i in 0 until bar.childCount) {
+                (bar.getChildAt(i) as? ImageView)?.imageTintList = tint
+            }
+        }
     }
 
     /** The page container under the title bar, as getTitleRootView gives it. */

@@ -22,6 +22,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     open val isBackEnabled = false
 
+    /** Subscriptions of the view; cleared in onDestroyView. */
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+
     @Suppress("LeakingThis")
     private val modulesLoader: Unit by lazy {
         // The lock on the shared holder keeps loads and unloads from several fragments from
@@ -101,6 +104,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         _binding = null
     }
 

@@ -22,6 +22,8 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.helper.AppPreferences
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
 
 abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
@@ -29,6 +31,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     private var permissionLaunchers: MutableList<ActivityResultLauncher<Array<String>>>? = null
 
     protected lateinit var binding: VB
+
+    /** Koin modules loaded while this page exists (from onCreate to onDestroy). */
+    open val items: List<Module> = emptyList()
 
     private val disposables = CompositeDisposable()
 
@@ -92,12 +97,17 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     protected open fun initView() {}
 
+    protected open fun initListener() {}
+
     protected open fun onDataReady() {}
 
     protected open fun onPostCreateHook() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         lifecycle.addObserver(LoggerLifecycleObserver())
+        if (items.isNotEmpty()) {
+            GlobalContext.get().loadModules(items)
+        }
         super.onCreate(savedInstanceState)
         // Hooks run in this order: binding first, and restoreState before initView and
         // onDataReady.
@@ -105,6 +115,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         initImmersionBar()
         restoreState(savedInstanceState)
         initView()
+        initListener()
         onDataReady()
     }
 
@@ -124,6 +135,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         loadingDialog = null
         permissionLaunchers?.forEach { it.unregister() }
         disposables.dispose()
+        if (items.isNotEmpty()) {
+            GlobalContext.get().unloadModules(items)
+        }
     }
 
     /**

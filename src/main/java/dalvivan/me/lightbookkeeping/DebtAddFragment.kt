@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.Date
 import dalvivan.me.base.database.entities.Asset
 import org.koin.android.ext.android.inject
@@ -81,13 +82,13 @@ class DebtAddFragment : BaseBindingFragment<DebtAddFragmentBinding>() {
                 )
             }
 
-            selfVB.etDebtMoney.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter())
+            selfVB.etDebtMoney.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(0, 0, 3))
 
             selfVB.chipDebtAddAssetComponent.setOnClickListener { showAssetPicker() }
             selfVB.tvDebtAsset.setOnClickListener { showAssetPicker() }
 
             selfVB.tvDebtStartDate.text =
-                RecordDateTimeFormatter.getInstance().dateTimeFormat.format(Date(System.currentTimeMillis()))
+                RecordDateTimeFormatter.instance.dateTimeFormat.format(Date(System.currentTimeMillis()))
             // The tag holds the start time as epoch millis; the picker and the save handler both
             // cast it back to Long.
             selfVB.tvDebtStartDate.tag = System.currentTimeMillis()
@@ -95,7 +96,7 @@ class DebtAddFragment : BaseBindingFragment<DebtAddFragmentBinding>() {
                 val selectedDate = selfVB.tvDebtStartDate.tag as Long
                 DateTimePicker(hostActivity())
                     .apply {
-                        setSelectedDate(selectedDate)
+                        selectedMillis = selectedDate
                         setOnDateTimeSelected { dateTimeText, selectedTime ->
                             selfVB.tvDebtStartDate.text = dateTimeText
                             selfVB.tvDebtStartDate.tag = selectedTime
@@ -106,7 +107,7 @@ class DebtAddFragment : BaseBindingFragment<DebtAddFragmentBinding>() {
                 selfVB.chipDebtAddEndDateComponent.makeGone()
                 selfVB.llDebtComponentEndDate.makeVisible()
                 selfVB.tvDebtEndDate.text =
-                    RecordDateTimeFormatter.getInstance().dateTimeFormat.format(Date(System.currentTimeMillis()))
+                    RecordDateTimeFormatter.instance.dateTimeFormat.format(Date(System.currentTimeMillis()))
                 // The end date tag is only set here, so the end-date picker below is reachable
                 // only after this has given it a Long.
                 selfVB.tvDebtEndDate.tag = System.currentTimeMillis()
@@ -120,7 +121,7 @@ class DebtAddFragment : BaseBindingFragment<DebtAddFragmentBinding>() {
             selfVB.llDebtComponentEndDate.setOnClickListener {
                 DateTimePicker(hostActivity())
                     .apply {
-                        setSelectedDate(selfVB.tvDebtEndDate.tag as Long)
+                        selectedMillis = selfVB.tvDebtEndDate.tag as Long
                         // Unlike the start date, the end date may lie in the future.
                         unlimitedMaxDate = true
                         setOnDateTimeSelected { dateTimeText, selectedTimestamp ->
@@ -172,7 +173,7 @@ class DebtAddFragment : BaseBindingFragment<DebtAddFragmentBinding>() {
                                             return@subscribeClick
                                         }
                                     }
-                                    CommonUtils.logDebugWithDefaultTag(msg = "end date: $endDate")
+                                    logDebugWithDefaultTag(msg = "end date: $endDate")
                                     // The save is wrapped so the confirm dialog and the direct
                                     // path share one call.
                                     val action = {

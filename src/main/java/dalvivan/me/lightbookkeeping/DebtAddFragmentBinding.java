@@ -15,6 +15,7 @@ public final class DebtAddFragmentBinding implements ViewBinding {
     public final com.google.android.material.button.MaterialButton btnSaveDebt;
     public final com.google.android.material.chip.Chip chipDebtAddAssetComponent;
     public final com.google.android.material.chip.Chip chipDebtAddEndDateComponent;
+    public final android.widget.TextView debtAsset;
     public final androidx.appcompat.widget.AppCompatEditText etDebtMoney;
     public final androidx.appcompat.widget.AppCompatEditText etDebtPeopleName;
     public final android.widget.ImageView ivCloseDebtEndDateComponent;
@@ -30,6 +31,7 @@ public final class DebtAddFragmentBinding implements ViewBinding {
             com.google.android.material.button.MaterialButton btnSaveDebt,
             com.google.android.material.chip.Chip chipDebtAddAssetComponent,
             com.google.android.material.chip.Chip chipDebtAddEndDateComponent,
+            android.widget.TextView debtAsset,
             androidx.appcompat.widget.AppCompatEditText etDebtMoney,
             androidx.appcompat.widget.AppCompatEditText etDebtPeopleName,
             android.widget.ImageView ivCloseDebtEndDateComponent,
@@ -44,6 +46,7 @@ public final class DebtAddFragmentBinding implements ViewBinding {
         this.btnSaveDebt = btnSaveDebt;
         this.chipDebtAddAssetComponent = chipDebtAddAssetComponent;
         this.chipDebtAddEndDateComponent = chipDebtAddEndDateComponent;
+        this.debtAsset = debtAsset;
         this.etDebtMoney = etDebtMoney;
         this.etDebtPeopleName = etDebtPeopleName;
         this.ivCloseDebtEndDateComponent = ivCloseDebtEndDateComponent;
@@ -78,6 +81,7 @@ public final class DebtAddFragmentBinding implements ViewBinding {
                 (com.google.android.material.button.MaterialButton) root.findViewById(R.id.btnSaveDebt),
                 (com.google.android.material.chip.Chip) root.findViewById(R.id.chipDebtAddAssetComponent),
                 (com.google.android.material.chip.Chip) root.findViewById(R.id.chipDebtAddEndDateComponent),
+                (android.widget.TextView) root.findViewById(R.id.debtAsset),
                 (androidx.appcompat.widget.AppCompatEditText) root.findViewById(R.id.etDebtMoney),
                 (androidx.appcompat.widget.AppCompatEditText) root.findViewById(R.id.etDebtPeopleName),
                 (android.widget.ImageView) root.findViewById(R.id.ivCloseDebtEndDateComponent),

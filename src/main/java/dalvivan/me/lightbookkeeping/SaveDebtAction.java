@@ -9,6 +9,7 @@ import java.util.Objects;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.bookkeeping.ui.debt.additional.DebtAdditionalActivity;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.DoubleRef;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -105,6 +105,11 @@ public final class RecordWidgetService extends BaseAutoDisposeService {
         throw (T) it;
     }
 
+    /** Kotlin callers' form: refreshes the widgets, with the app as the context. */
+    public static void updateWidgetsIfPresent() {
+        Companion.updateWidgetsIfPresent(YiYuApp.getInstance());
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import dalvivan.me.base.database.entities.Asset
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.base.database.forlist.extrainfo.toLoanInfo
 import dalvivan.me.base.widget.RecordWidgetService
 import dalvivan.me.lightbookkeeping.AssetPicker
@@ -20,11 +20,11 @@ import dalvivan.me.lightbookkeeping.DebtViewModel
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.SaveDebtAction
-import dalvivan.me.lightbookkeeping.SyncState
+import org.koin.core.module.Module as SyncState
 import dalvivan.me.lightbookkeeping.SyncType
 import dalvivan.me.lightbookkeeping.UpdateDebtContinuation
 import dalvivan.me.lightbookkeeping.disableInput
-import dalvivan.me.lightbookkeeping.formatMoney
+import dalvivan.me.lightbookkeeping.AppUtils.formatMoney
 import dalvivan.me.lightbookkeeping.getBackgroundTintAttr
 import dalvivan.me.lightbookkeeping.getTextContent
 import dalvivan.me.lightbookkeeping.gone
@@ -35,12 +35,12 @@ import dalvivan.me.lightbookkeeping.visible
 import org.koin.android.ext.android.inject
 
 class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
-    var asset: Asset? = null
+    @JvmField var asset: Asset? = null
     lateinit var existDebt: Asset
     override val items: List<SyncState> = listOf(SyncType.RECORD_STORE)
-    private val debtViewModel: DebtViewModel by inject()
+    val debtViewModel: DebtViewModel by inject()
 
-    private val selfPageVB: DebtAdditionalActivityBinding
+    val selfPageVB: DebtAdditionalActivityBinding
         get() = binding!! as DebtAdditionalActivityBinding
 
     private fun saveDebt(isIncrease: Boolean) {
@@ -136,7 +136,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding =
-        DebtAdditionalActivityBinding.inflate(layoutInflater, getViewListRootView(), true)
+        DebtAdditionalActivityBinding.inflate(layoutInflater, getPageContainer(), true)
 
     override fun initListener() {
         selfPageVB.aetDebtDate.setOnClickListener {
@@ -168,7 +168,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
             // 5..8 add a record to the debt, any other type edits the debt itself
             when (intent.getIntExtra("KEY_RECORD_TYPE", -1)) {
                 5 -> {
-                    setPageTitle(R.string.debt_in_additional)
+                    setToolbarTitle(R.string.debt_in_additional)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_in_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_in_asset)
@@ -181,7 +181,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 6 -> {
-                    setPageTitle(R.string.debt_out_additional)
+                    setToolbarTitle(R.string.debt_out_additional)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_out_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_out_asset)
@@ -193,7 +193,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 7 -> {
-                    setPageTitle(R.string.debt_in_repayment)
+                    setToolbarTitle(R.string.debt_in_repayment)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_out_repayment_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_out_repayment_asset)
@@ -210,7 +210,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 8 -> {
-                    setPageTitle(R.string.debt_out_receipt)
+                    setToolbarTitle(R.string.debt_out_receipt)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_in_receipt_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_in_receipt_asset)
@@ -225,7 +225,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 else -> {
-                    setPageTitle(R.string.debt_edit)
+                    setToolbarTitle(R.string.debt_edit)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_person_name)
                     selfPageVB.tilDebtMoney.gone()
                     selfPageVB.tilDebtAsset.gone()
@@ -289,13 +289,13 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                             val debt = existDebt
                             debt.name = name
                             debt.remark = selfPageVB.aetDebtRemark.getTextContent()
-                            debt.startDate = start
+                            debt.createDate = start
                             debt.isEffectiveAsset = !selfPageVB.switchDebtCountIn.isChecked
                             debt.loanInfo = loanInfo.toJson()
                             val viewModel = debtViewModel
                             viewModel.execute(
-                                UpdateDebtContinuation(viewModel, debt, null),
-                                DebtCompletionHandler(viewModel, null),
+                                { UpdateDebtContinuation(viewModel, debt)() },
+                                DebtCompletionHandler(viewModel),
                                 true
                             )
                         }
