@@ -35,6 +35,6 @@ public final class AssetDialogAction extends Lambda<Unit> implements Function1<M
         // A missing view model throws NullPointerException before any deletion starts.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(asset, "asset");
-        viewModel.executeWithErrorHandler(new DeleteAssetBlock(viewModel, asset, null), new DeleteAssetErrorContinuation(viewModel, null), true);
+        viewModel.go(new DeleteAssetBlock(viewModel, asset), new DeleteAssetErrorContinuation(viewModel), true);
     }
 }

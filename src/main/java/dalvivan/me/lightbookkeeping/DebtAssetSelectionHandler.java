@@ -27,7 +27,7 @@ public final class DebtAssetSelectionHandler extends Lambda implements Function1
     public final void invoke(Asset asset) {
         // An empty asset clears the selection to null, but its name is still written into the
         // input.
-        debtActivity.asset = CoroutineUtils.isEmptyAsset(asset) ? null : asset;
-        DebtAdditionalActivity.getBinding(debtActivity).assetInput.setText(asset.name);
+        debtActivity.asset = AssetPicker.isEmptyAsset(asset) ? null : asset;
+        debtActivity.getSelfPageVB().aetDebtAsset.setText(asset.name);
     }
 }

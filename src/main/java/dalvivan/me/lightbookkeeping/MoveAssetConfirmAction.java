@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+
 /**
  * Asks the user to confirm moving the activity's current asset into the chosen target. Nothing
  * moves unless the positive button is pressed.
@@ -23,11 +26,11 @@ public final class MoveAssetConfirmAction extends Lambda implements Function1 {
 
     public final void invoke(Asset targetAsset) {
         Intrinsics.checkNotNull(targetAsset, "targetAsset");
-        MaterialDialog dialog = new MaterialDialog(this.activity, null, 2);
-        DialogUtils.applyDialogStyle(dialog, this.activity.getSelf());
+        MaterialDialog dialog = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
+        AssetTabDialogsKt.applyDialogStyle(dialog, AssetTabDialogsKt.getDialogTheme(this.activity.getSelf()));
         // The message names the current asset first and the target second.
-        MaterialDialog.message$default(dialog, null, this.activity.getString(StringRes.asset_move_confirm, this.activity.getAsset().name, targetAsset.name), null, 5);
-        MaterialDialog.negativeButton$default(dialog, StringRes.cancel, null, null, 6);
+        dialog.message(null, this.activity.getString(StringRes.asset_move_confirm, this.activity.getAsset().name, targetAsset.name), null);
+        dialog.negativeButton(StringRes.cancel, null, null);
 
         // moves the current asset into the chosen one once the user confirms
         final class OnConfirm extends Lambda implements Function1 {
@@ -49,7 +52,7 @@ public final class MoveAssetConfirmAction extends Lambda implements Function1 {
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNull(originAsset, "originAsset");
                 Intrinsics.checkNotNull(target, "targetAsset");
-                viewModel.launch(new MoveAssetBlock(viewModel, originAsset, target, null), new MoveAssetErrorBlock(viewModel, null), true);
+                viewModel.go(new MoveAssetBlock(viewModel, originAsset, target), new MoveAssetErrorBlock(viewModel), true);
             }
 
             public OnConfirm(Asset targetAsset) {
@@ -57,7 +60,7 @@ public final class MoveAssetConfirmAction extends Lambda implements Function1 {
                 this.targetAsset = targetAsset;
             }
         }
-        MaterialDialog.positiveButton$default(dialog, StringRes.confirm, null, new OnConfirm(targetAsset), 2);
+        dialog.positiveButton(StringRes.confirm, null, new OnConfirm(targetAsset));
         dialog.show();
     }
 

@@ -48,23 +48,22 @@ public final class SaveDebtAction extends Lambda implements Function0 {
       // Adding to a debt passes the amount as entered and no interest.
       if(this.$isAdditionalDebt) {
          DebtAdditionalActivity activity = this.this$0;
-         int stateCode = DebtAdditionalActivity.STATE_CODE;
-         DebtViewModel viewModel = activity.getViewModel();
+         DebtViewModel viewModel = activity.getDebtViewModel();
          double money = this.$targetMoney.element;
          String remark = this.$remark;
          long debtDate = this.$targetDebtDate;
-         Asset debt = DebtAdditionalActivity.access$getExistDebt$p(this.this$0);
+         Asset debt = this.this$0.getExistDebt();
          Asset asset = this.this$0.asset;
          // Throws NullPointerException when the activity has no view model.
          Objects.requireNonNull(viewModel);
          Intrinsics.checkNotNullParameter(remark, "remark");
          Intrinsics.checkNotNullParameter(debt, "debt");
-         viewModel.launch(new AddDebtBalanceJob(viewModel, debt, money, asset, debtDate, remark, null), new AddDebtBalanceResult(viewModel, null), true);
+         viewModel.launch(new AddDebtBalanceJob(viewModel, debt, money, asset, debtDate, remark), new AddDebtBalanceResult(viewModel), true);
       } else {
-         AppCompatEditText interestText = DebtAdditionalActivity.access$getSelfPageVB(this.this$0).aetDebtInterest;
+         AppCompatEditText interestText = this.this$0.getSelfPageVB().aetDebtInterest;
          Intrinsics.checkNotNullExpressionValue(interestText, "selfPageVB.aetDebtInterest");
          // An interest field that gives no number counts as 0.
-         Double parsedInterest = CoroutineUtils.parseDoubleOrNull(AppUtils.getTextContent(interestText));
+         Double parsedInterest = UiExtKt.parseDoubleOrNull(CommonUtils.getTextContent(interestText));
          double interest;
          if(parsedInterest != null) {
             interest = parsedInterest.doubleValue();
@@ -80,30 +79,30 @@ public final class SaveDebtAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(context, "$this$toastMoneyInputMustOverZero");
             String message = context.getString(R.string.money_input_must_over_zero);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.money_input_must_over_zero)");
-            ToastUtil.toast(context, message);
+            ToastUtil.show(context, message);
          } else {
             // Any amount above the remaining debt is booked as interest.
-            if(money > DebtAdditionalActivity.access$getExistDebt$p(this.this$0).balance) {
+            if(money > this.this$0.getExistDebt().balance) {
                // Example: a balance of 100 with 130 entered becomes a payment of 100 and interest
                // of 30. Any interest typed by the user is overwritten, not added. Both fields are
                // rewritten so the screen shows the split.
-               interest = this.$targetMoney.element - DebtAdditionalActivity.access$getExistDebt$p(this.this$0).balance;
-               DebtAdditionalActivity.access$getSelfPageVB(this.this$0).aetDebtInterest.setText((CharSequence)CoroutineUtils.formatMoney(interest, true));
-               this.$targetMoney.element = DebtAdditionalActivity.access$getExistDebt$p(this.this$0).balance;
-               DebtAdditionalActivity.access$getSelfPageVB(this.this$0).aetDebtAmount.setText((CharSequence)CoroutineUtils.formatMoney(this.$targetMoney.element, true));
+               interest = this.$targetMoney.element - this.this$0.getExistDebt().balance;
+               this.this$0.getSelfPageVB().aetDebtInterest.setText((CharSequence)AppUtils.formatMoney(interest, true));
+               this.$targetMoney.element = this.this$0.getExistDebt().balance;
+               this.this$0.getSelfPageVB().aetDebtMoney.setText((CharSequence)AppUtils.formatMoney(this.$targetMoney.element, true));
             }
 
-            DebtViewModel viewModel = this.this$0.getViewModel();
+            DebtViewModel viewModel = this.this$0.getDebtViewModel();
             // Read again because the amount may have just been capped to the balance.
             double payMoney = this.$targetMoney.element;
             String remark = this.$remark;
             long debtDate = this.$targetDebtDate;
-            Asset debt = DebtAdditionalActivity.access$getExistDebt$p(this.this$0);
+            Asset debt = this.this$0.getExistDebt();
             Asset asset = this.this$0.asset;
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(remark, "remark");
             Intrinsics.checkNotNullParameter(debt, "debt");
-            viewModel.launch(new PayDebtJob(viewModel, debtDate, interest, debt, payMoney, remark, asset, null), new PayDebtResult(viewModel, null), true);
+            viewModel.launch(new PayDebtJob(viewModel, debtDate, interest, debt, payMoney, remark, asset), new PayDebtResult(viewModel), true);
          }
       }
 

@@ -34,7 +34,7 @@ class DebtActivity : BaseTopViewActivity<ViewBinding, ViewBinding>() {
     private val selfPageVB: ViewBinding get() = binding
     private val selfTopViewVB: ViewBinding? get() = topViewBinding
 
-    val items: List<AssetRefreshType>
+    val assetRefreshTypes: List<AssetRefreshType>
         get() = tabTypes
 
     private val tabTypes = listOf(AssetRefreshType.DEBT)

@@ -19,7 +19,7 @@ import dalvivan.me.lightbookkeeping.DebtAddFragment;
 import dalvivan.me.lightbookkeeping.LayoutRes;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.ViewUtils;
+import dalvivan.me.lightbookkeeping.UiUtils;
 
 /**
  * 添加借贷 Activity（带 title bar）
@@ -30,7 +30,7 @@ public final class AddDebtActivity extends BaseViewBindingActivity {
      * not found is named in the exception.
      */
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         // The root is inflated without a parent and is later cast to ConstraintLayout, so the
         // layout's top view must be one.
         View root = getLayoutInflater().inflate(LayoutRes.debt_add_activity, null, false);
@@ -62,15 +62,15 @@ public final class AddDebtActivity extends BaseViewBindingActivity {
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarColorInt(ViewUtils.getAttrColor(this, AttrRes.colorPageRootBgSecondary, 0, 2))
-                .navigationBarColorInt(ViewUtils.getAttrColor(this, AttrRes.colorPageRootBgSecondary, 0, 2))
+                .statusBarColorInt(UiUtils.obtainAttrColor$default(this, AttrRes.colorPageRootBgSecondary, 0, 2))
+                .navigationBarColorInt(UiUtils.obtainAttrColor$default(this, AttrRes.colorPageRootBgSecondary, 0, 2))
                 .autoDarkModeEnable(true)
                 .init();
     }
 
     @Override
-    public void initialize() {
-        DebtAddActivityBinding selfPageVB = (DebtAddActivityBinding) this.selfPageVB;
+    public void initView() {
+        DebtAddActivityBinding selfPageVB = (DebtAddActivityBinding) this.binding;
 
         // 借出或是收到
         int subType = getIntent().getIntExtra("KEY_ASSET_SUB_TYPE", 100);
@@ -84,12 +84,12 @@ public final class AddDebtActivity extends BaseViewBindingActivity {
         // The fragment gets the same sub type under the same key, so its mode matches the title.
         bundle.putInt("KEY_ASSET_SUB_TYPE", subType);
         fragment.setArguments(bundle);
-        BaseViewBindingActivity.replaceFragment$default(this, fragment, ViewIdResources.flDebtAddContainer, null, 2, null);
+        commitFragment(fragment, ViewIdResources.flDebtAddContainer, "");
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        DebtAddActivityBinding selfPageVB = (DebtAddActivityBinding) this.selfPageVB;
+        DebtAddActivityBinding selfPageVB = (DebtAddActivityBinding) this.binding;
         // The close button only finishes the activity. No result is set.
         selfPageVB.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
