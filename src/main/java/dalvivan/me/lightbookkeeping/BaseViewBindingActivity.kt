@@ -32,7 +32,12 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     protected lateinit var binding: VB
 
-    /** Koin modules loaded while this page exists (from onCreate to onDestroy). */
+    /**
+     * Koin modules this page needs, loaded in onCreate. They stay loaded after the page: the asset
+     * tab and the debt pages share definitions (DebtViewModel, the asset view models), and
+     * unloading a module drops each of its definitions for every page. Loading again only
+     * overrides the same definitions.
+     */
     open val items: List<Module> = emptyList()
 
     private val disposables = CompositeDisposable()
@@ -135,9 +140,6 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         loadingDialog = null
         permissionLaunchers?.forEach { it.unregister() }
         disposables.dispose()
-        if (items.isNotEmpty()) {
-            GlobalContext.get().unloadModules(items)
-        }
     }
 
     /**

@@ -157,14 +157,17 @@ class DeleteAssetBlock(private val viewModel: AssetDetailViewModel, private val 
 }
 
 /**
- * Moves every record of origin to target: the records' asset ids are rewritten and the balance
- * goes over. countResult gets 2 when origin has no records, 1 when they were moved.
+ * Moves every record of origin to target: the records' asset ids are rewritten and what they
+ * added to origin's balance goes over to target's. countResult gets 2 when origin has no records,
+ * 1 when they were moved.
  */
 class MoveAssetBlock(private val viewModel: AssetDetailViewModel, private val origin: Asset, private val target: Asset) : suspend () -> Unit {
     override suspend fun invoke() {
         val result = withContext(Dispatchers.IO) {
             val recordDao = viewModel.recordDao
-            val records = recordDao.getRecordsByAsset(origin.id).map { it.record }
+            // Income and expense name the asset in asset_id, the others in from/to_asset_id.
+            val records = (recordDao.getRecordsByAssetId(origin.id) +
+                recordDao.getRecordsByAsset(origin.id).map { it.record }).distinctBy { it.recordId }
             if (records.isEmpty()) {
                 2
             } else {
@@ -174,11 +177,13 @@ class MoveAssetBlock(private val viewModel: AssetDetailViewModel, private val or
                     if (it.toAssetId == origin.id) it.toAssetId = target.id
                 }
                 recordDao.updateRecords(records)
+                // What the records added to origin (its balance above its initial money) goes over.
+                val moved = origin.balance - origin.initMoney
                 viewModel.assetDao.getById(target.id)?.let {
-                    it.balance = round2(it.balance + origin.balance)
+                    it.balance = round2(it.balance + moved)
                     viewModel.assetDao.updateAsset(it)
                 }
-                origin.balance = 0.0
+                origin.balance = origin.initMoney
                 viewModel.assetDao.updateAsset(origin)
                 1
             }
