@@ -226,6 +226,16 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
         titleView.setText(this.getString(titleResId));
     }
 
+    /** The page's title, as setTitleText shows it. */
+    public final void setPageTitle(int titleResId) {
+        setTitleText(titleResId);
+    }
+
+    /** The container the page's binding is inflated into, as getPageContainer gives it. */
+    public final ViewGroup getViewListRootView() {
+        return getPageContainer();
+    }
+
     /**
      * Only valid after initView(). Before that, the unset binding makes this throw.
      */

@@ -136,7 +136,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding =
-        DebtAdditionalActivityBinding.inflate(layoutInflater, getPageContainer(), true)
+        DebtAdditionalActivityBinding.inflate(layoutInflater, getViewListRootView(), true)
 
     override fun initListener() {
         selfPageVB.aetDebtDate.setOnClickListener {
@@ -168,7 +168,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
             // 5..8 add a record to the debt, any other type edits the debt itself
             when (intent.getIntExtra("KEY_RECORD_TYPE", -1)) {
                 5 -> {
-                    setToolbarTitle(R.string.debt_in_additional)
+                    setPageTitle(R.string.debt_in_additional)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_in_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_in_asset)
@@ -181,7 +181,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 6 -> {
-                    setToolbarTitle(R.string.debt_out_additional)
+                    setPageTitle(R.string.debt_out_additional)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_out_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_out_asset)
@@ -193,7 +193,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 7 -> {
-                    setToolbarTitle(R.string.debt_in_repayment)
+                    setPageTitle(R.string.debt_in_repayment)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_out_repayment_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_out_repayment_asset)
@@ -210,7 +210,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 8 -> {
-                    setToolbarTitle(R.string.debt_out_receipt)
+                    setPageTitle(R.string.debt_out_receipt)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_bind_to)
                     selfPageVB.tilDebtMoney.hint = getString(R.string.debt_in_receipt_money)
                     selfPageVB.tilDebtAsset.hint = getString(R.string.debt_in_receipt_asset)
@@ -225,7 +225,7 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                     }
                 }
                 else -> {
-                    setToolbarTitle(R.string.debt_edit)
+                    setPageTitle(R.string.debt_edit)
                     selfPageVB.tilDebtBindTo.hint = getString(R.string.debt_person_name)
                     selfPageVB.tilDebtMoney.gone()
                     selfPageVB.tilDebtAsset.gone()
