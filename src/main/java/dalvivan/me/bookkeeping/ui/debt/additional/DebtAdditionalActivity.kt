@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.ModalDialog
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import dalvivan.me.base.database.entities.Asset
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.base.database.forlist.extrainfo.toLoanInfo
 import dalvivan.me.base.widget.RecordWidgetService
 import dalvivan.me.lightbookkeeping.AssetPicker
@@ -20,11 +20,11 @@ import dalvivan.me.lightbookkeeping.DebtViewModel
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.SaveDebtAction
-import dalvivan.me.lightbookkeeping.SyncState
+import org.koin.core.module.Module as SyncState
 import dalvivan.me.lightbookkeeping.SyncType
 import dalvivan.me.lightbookkeeping.UpdateDebtContinuation
 import dalvivan.me.lightbookkeeping.disableInput
-import dalvivan.me.lightbookkeeping.formatMoney
+import dalvivan.me.lightbookkeeping.AppUtils.formatMoney
 import dalvivan.me.lightbookkeeping.getBackgroundTintAttr
 import dalvivan.me.lightbookkeeping.getTextContent
 import dalvivan.me.lightbookkeeping.gone
@@ -35,12 +35,12 @@ import dalvivan.me.lightbookkeeping.visible
 import org.koin.android.ext.android.inject
 
 class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
-    var asset: Asset? = null
+    @JvmField var asset: Asset? = null
     lateinit var existDebt: Asset
     override val items: List<SyncState> = listOf(SyncType.RECORD_STORE)
-    private val debtViewModel: DebtViewModel by inject()
+    val debtViewModel: DebtViewModel by inject()
 
-    private val selfPageVB: DebtAdditionalActivityBinding
+    val selfPageVB: DebtAdditionalActivityBinding
         get() = binding!! as DebtAdditionalActivityBinding
 
     private fun saveDebt(isIncrease: Boolean) {
@@ -289,13 +289,13 @@ class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
                             val debt = existDebt
                             debt.name = name
                             debt.remark = selfPageVB.aetDebtRemark.getTextContent()
-                            debt.startDate = start
+                            debt.createDate = start
                             debt.isEffectiveAsset = !selfPageVB.switchDebtCountIn.isChecked
                             debt.loanInfo = loanInfo.toJson()
                             val viewModel = debtViewModel
                             viewModel.execute(
-                                UpdateDebtContinuation(viewModel, debt, null),
-                                DebtCompletionHandler(viewModel, null),
+                                { UpdateDebtContinuation(viewModel, debt)() },
+                                DebtCompletionHandler(viewModel),
                                 true
                             )
                         }
