@@ -344,7 +344,7 @@ public final class AddAssetActivity extends BaseBindingActivity {
       // the stored asset's type.
       asset = (Asset) getIntent().getParcelableExtra("KEY_ASSET");
       if (isEditing()) {
-         setTitleText(StringRes.asset_edit);
+         setPageTitle(StringRes.asset_edit);
          Asset editedAsset = asset;
          if (editedAsset != null) {
             String remark = editedAsset.remark;
@@ -377,7 +377,7 @@ public final class AddAssetActivity extends BaseBindingActivity {
             binding.aetAssetBalance.setText(AppUtils.formatMoney(amount, true));
          }
       } else {
-         setTitleText(StringRes.asset_add);
+         setPageTitle(StringRes.asset_add);
       }
 
       if (isCreditAsset()) {
