@@ -111,7 +111,7 @@ public final class AssetHideActivity extends BaseBindingActivity {
                 RecyclerView rv = ((CommonRecyclerBinding) binding).recyclerViewCommon;
                 CalendarTabPartsKt.attachAnimationAdapter(adapter, placeholder, null, rv, null);
 
-                // Both listeners receive the adapter and this observer.
+                // Both listeners receive the adapter and this activity.
                 adapter.setOnItemClickListener(new AssetHideItemClickListener2(adapter, AssetHideActivity.this));
                 adapter.setOnItemLongClickListener(new AssetHideItemClickListener(adapter, AssetHideActivity.this));
             }
