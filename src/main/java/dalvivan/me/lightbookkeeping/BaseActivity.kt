@@ -64,4 +64,15 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
     fun contentContainer(): ViewGroup = getTitleRootView()
 
     fun getContentContainer(): ViewGroup = getTitleRootView()
+
+    /** Colours the title bar's text with the theme colour attribute attr. */
+    fun setTextColor(attr: Int) {
+        getTitleRootView()
+        titleText?.setTextColor(obtainAttrColor(this, attr))
+    }
+
+    /** Colours the page behind the title bar and content with the theme colour attribute attr. */
+    fun setBackgroundRes(attr: Int) {
+        (getTitleRootView().parent as? android.view.View)?.setBackgroundColor(obtainAttrColor(this, attr))
+    }
 }

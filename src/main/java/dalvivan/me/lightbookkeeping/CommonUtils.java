@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,9 @@ import androidx.core.content.ContextCompat;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.helper.TimeParseException;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static forms of the app's small view and theme helpers, as Java and Kotlin callers name them.
@@ -152,5 +155,19 @@ public final class CommonUtils {
     public static String getTextContent(TextView view) {
         CharSequence text = view.getText();
         return text == null ? "" : text.toString();
+    }
+
+    /** Focuses the field and opens the soft keyboard on it. */
+    public static void showSoftInput(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Attaches a TextWatcherBuilder to the field; setup fills in its callbacks. */
+    public static void addTextWatcher(EditText editText, Function1<? super TextWatcherBuilder, Unit> setup) {
+        setup.invoke(new TextWatcherBuilder(editText));
     }
 }

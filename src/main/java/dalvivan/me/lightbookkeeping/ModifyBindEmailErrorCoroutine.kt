@@ -1,6 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
-private fun ModifyBindEmailErrorCoroutine(viewModel: ProfileViewModel, e: Throwable) {
+internal fun ModifyBindEmailErrorCoroutine(viewModel: ProfileViewModel, e: Throwable) {
     // Bind-email failures are reported through bindQQResult, and a default is used when the
     // message is null.
     viewModel.bindQQResult.value = ResultUtils.failureResultWithDefault(e.message)

@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ModifyPasswordCoroutine(viewModel: ProfileViewModel, oldPassword: String, newPassword: String) {
+internal suspend fun ModifyPasswordCoroutine(viewModel: ProfileViewModel, oldPassword: String, newPassword: String) {
     // The user lookup and the request run on the IO dispatcher.
     val result = withContext(Dispatchers.IO) {
         // Without a logged-in user this throws before any request is sent.

@@ -21,6 +21,6 @@ public final class NoteListAdapter extends BaseQuickAdapter<Note, BaseViewHolder
     Note note = (Note) item;
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(note, "item");
-    ((holder.setText(ViewIds9.tvNoteTitle, note.title != null ? note.title : "")).setText(ViewIds9.tvNoteContent, note.content)).setText(ViewIds9.tvNoteCreateTime, new RelativeDateFormatter().format(new Date(note.createTime))).setVisible(ViewIds9.tvNoteTitle, !(note.title == null || StringUtils.isBlank(note.title))).setGone(ViewIds9.tvNoteContent, StringUtils.isBlank(note.content));
+    ((holder.setText(ViewIds9.tvNoteTitle, note.title != null ? note.title : "")).setText(ViewIds9.tvNoteContent, note.content)).setText(ViewIds9.tvNoteCreateTime, new RelativeDateFormatter().format(new Date(note.createTime))).setVisible(ViewIds9.tvNoteTitle, !(note.title == null || kotlin.text.StringsKt.isBlank(note.title))).setGone(ViewIds9.tvNoteContent, kotlin.text.StringsKt.isBlank(note.content));
   }
 }

@@ -19,7 +19,7 @@ import dalvivan.me.settings.ui.user.profile.ProfileActivity;
  * Koin's viewModel() for the profile screen: the ProfileViewModel held by the activity's
  * ViewModelStore, made from the Koin definitions on first use.
  */
-public final class ProfileViewModelLazy extends Lambda implements Function0<ProfileViewModel> {
+public final class ProfileViewModelLazy extends Lambda<ProfileViewModel> implements Function0<ProfileViewModel> {
     public final ProfileActivity activity;
     public final Qualifier qualifier;
     public final Function0<? extends ParametersHolder> parameters;

@@ -156,4 +156,9 @@ public final class UiUtilsKt {
     Toast toast = Toast.makeText($this$ShowToast, content, length);
     toast.show();
   }
+
+  /** Shows an error message as a long toast. */
+  public static final void toastErrorMessage(Context $this$toastErrorMessage, CharSequence message) {
+    showToast($this$toastErrorMessage, message, Toast.LENGTH_LONG, Gravity.TOP);
+  }
 }

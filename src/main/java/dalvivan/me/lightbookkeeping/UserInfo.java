@@ -18,6 +18,7 @@ public final class UserInfo {
     @SerializedName(value = "vipType") private int vipType;
     @SerializedName(value = "vipExpireDate") private long vipExpireDate;
     @SerializedName(value = "createTime") private long createTime;
+    @SerializedName(value = "unionId") private String unionId;
 
     public final String getUserId() { return userId; }
     public final String getEmail() { return email; }
@@ -36,6 +37,8 @@ public final class UserInfo {
     public final int getVipType() { return vipType; }
     public final long getVipExpireDate() { return vipExpireDate; }
     public final long getCreateTime() { return createTime; }
+    /** The account's union id, as the server sends it; the profile screen copies it. */
+    public final String getUnionId() { return unionId; }
 
     /** Lifetime VIP: the permanent VIP types 6 (local) and 8 (online), as VipChargeTips names them. */
     public final boolean hasVipFlag() { return vipType == 6 || vipType == 8; }

@@ -20,11 +20,11 @@ import java.util.List;
 import dalvivan.me.base.database.entities.Note;
 import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BaseActivity;
-import dalvivan.me.lightbookkeeping.Collections2;
+import dalvivan.me.lightbookkeeping.PageFeatureType;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DateHelper;
-import dalvivan.me.lightbookkeeping.DeleteConfirmAction;
+import dalvivan.me.lightbookkeeping.NoteDeleteConfirmAction;
 import dalvivan.me.lightbookkeeping.DialogCallbackNoop;
 import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
 import com.afollestad.materialdialogs.ModalDialog;
@@ -41,7 +41,8 @@ import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.SaveNoteCoroutine;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.StringUtils;
-import dalvivan.me.lightbookkeeping.SyncState;
+import org.koin.core.module.Module;
+import kotlin.text.StringsKt;
 import dalvivan.me.lightbookkeeping.TextWatcherBuilder;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
@@ -57,13 +58,13 @@ import dalvivan.me.lightbookkeeping.ViewIds9;
 public final class NoteAddEditActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public boolean isEditing;
-    public final List<SyncState> pageList;
+    public final List<Module> pageList;
     public Note note;
     public final Lazy viewModelLazy;
 
     public NoteAddEditActivity() {
         super();
-        this.pageList = CoroutineUtils.createList(Collections2.DEFAULT);
+        this.pageList = CoroutineUtils.listOf(PageFeatureType.DEFAULT);
         // Resolves the view model from the dependency container on first access
         this.viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) () -> ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NoteViewModel.class), null, null));
         // Starts editable so a new note can be typed at once. initView sets this to false when an
@@ -77,8 +78,8 @@ public final class NoteAddEditActivity extends BaseActivity {
 
     @Override
     public void onDataReady() {
-        this.getViewModel().loading.observe(this, (it) -> this.showLoading((Boolean) it, -1));
-        this.getViewModel().saveResult.observe(this, (it) -> {
+        this.getViewModel().getLoading().observe(this, (it) -> this.showLoading((Boolean) it, -1));
+        this.getViewModel().getSaveResult().observe(this, (it) -> {
             ResultBoolean result = (ResultBoolean) it;
             // Success closes the screen after the toast. Failure keeps it open so the typed text
             // is not lost.
@@ -87,18 +88,18 @@ public final class NoteAddEditActivity extends BaseActivity {
                 UiUtilsKt.finishActivityAfterToast(this, message);
             } else {
                 String message = this.getString(StringRes.save_failed_with_message, result.message);
-                UiUtilsKt.toastLong$default(this, message, 0, 2);
+                UiUtilsKt.toastLong(this, message, 0, 2);
             }
 
         });
-        this.getViewModel().deleteResult.observe(this, (it) -> {
+        this.getViewModel().getDeleteResult().observe(this, (it) -> {
             ResultBoolean result = (ResultBoolean) it;
             if (result.success) {
                 String message = this.getString(StringRes.delete_success);
                 UiUtilsKt.finishActivityAfterToast(this, message);
             } else {
                 String message = this.getString(StringRes.delete_failed_with_message, result.message);
-                UiUtilsKt.toastLong$default(this, message, 0, 2);
+                UiUtilsKt.toastLong(this, message, 0, 2);
             }
 
         });
@@ -113,32 +114,32 @@ public final class NoteAddEditActivity extends BaseActivity {
             return;
         }
 
-        String title = CommonUtils.getTextContent(((EditEntryBinding) this.selfPageVB).noteEdit);
-        String noteContent = CommonUtils.getTextContent(((EditEntryBinding) this.selfPageVB).amountEdit);
+        String title = CommonUtils.getTextContent(((EditEntryBinding) this.binding).noteEdit);
+        String noteContent = CommonUtils.getTextContent(((EditEntryBinding) this.binding).amountEdit);
         NoteViewModel viewModel = this.getViewModel();
         Note currentNote = this.note;
-        viewModel.launch(new SaveNoteCoroutine(viewModel, currentNote, title, noteContent, null), new ErrorHandlerCoroutine(viewModel, null), true);
+        viewModel.go(new SaveNoteCoroutine(viewModel, currentNote, title, noteContent, null), new ErrorHandlerCoroutine(viewModel, null), true);
     }
 
     @Override
     public void initImmersionBar() {
         ImmersionBar bar = ImmersionBar.with(this);
         int colorPageRootBgSecondary = AttrRes.colorPageRootBgSecondary;
-        bar.statusBarColorInt(CommonUtils.obtainAttrColor$default(this, colorPageRootBgSecondary, 0, 2));
-        bar.navigationBarColorInt(CommonUtils.obtainAttrColor$default(this, colorPageRootBgSecondary, 0, 2));
+        bar.statusBarColorInt(CommonUtils.obtainAttrColor(this, colorPageRootBgSecondary, 0, 2));
+        bar.navigationBarColorInt(CommonUtils.obtainAttrColor(this, colorPageRootBgSecondary, 0, 2));
         bar.autoDarkModeEnable(true);
         bar.init();
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return this.pageList;
     }
 
     @Override
     public ViewBinding createBinding() {
         LayoutInflater layoutInflater = this.getLayoutInflater();
-        ViewGroup contentGroup = this.getContentGroup();
+        ViewGroup contentGroup = this.getContentContainer();
         // Inflated with attachToRoot false and then added by hand, so the inflated root is
         // returned and can be bound below.
         View view = layoutInflater.inflate(LayoutRes2.note_add_edit_activity, contentGroup, false);
@@ -179,23 +180,23 @@ public final class NoteAddEditActivity extends BaseActivity {
                 Note it = note;
 
                 String title = it.title;
-                ((EditEntryBinding) this.selfPageVB).noteEdit.setText(title == null ? "" : title);
-                ((EditEntryBinding) this.selfPageVB).amountEdit.setText(it.content);
-                TextView titleView = ((EditEntryBinding) this.selfPageVB).titleView;
+                ((EditEntryBinding) this.binding).noteEdit.setText(title == null ? "" : title);
+                ((EditEntryBinding) this.binding).amountEdit.setText(it.content);
+                TextView titleView = ((EditEntryBinding) this.binding).titleView;
                 // Set by hand because the text watcher is registered only at the end of initView.
                 // The setText calls above do not reach it.
                 titleView.setText(String.valueOf(it.content.length()));
                 // In view mode the toolbar shows the note's date instead of a fixed title.
-                BaseActivity.setToolbarTitle$default(this, 0, DateHelper.getInstance().formatDate(it.date), 1, null);
+                this.setTitle(DateHelper.getInstance().formatDate(it.createTime));
             }
 
-            EditText etNoteTitle = ((EditEntryBinding) this.selfPageVB).noteEdit;
+            EditText etNoteTitle = ((EditEntryBinding) this.binding).noteEdit;
             // Both fields stay disabled until the edit button is tapped.
             etNoteTitle.setEnabled(false);
-            EditText etNoteContent = ((EditEntryBinding) this.selfPageVB).amountEdit;
+            EditText etNoteContent = ((EditEntryBinding) this.binding).amountEdit;
             etNoteContent.setEnabled(false);
-            FloatingActionButton editButton = ((EditEntryBinding) this.selfPageVB).addButton;
-            CommonUtils.visible(editButton);
+            FloatingActionButton editButton = ((EditEntryBinding) this.binding).addButton;
+            CommonUtils.makeVisible(editButton);
             this.addMenuAction(DrawableIds5.icon_delete_trash, (view) -> {
                 // Guards the delete action if the note field has been cleared since the menu was
                 // added.
@@ -208,20 +209,20 @@ public final class NoteAddEditActivity extends BaseActivity {
                     dialog.message(StringRes.note_delete_confirm, null, null);
                     DialogCheckboxExtKt.checkBoxPrompt(dialog, StringRes.note_delete_direct, null, false, DialogCallbackNoop.INSTANCE);
                     dialog.negativeButton(StringRes.cancel, null, null);
-                    dialog.positiveButton(delete, null, new DeleteConfirmAction(dialog, this));
+                    dialog.positiveButton(delete, null, new NoteDeleteConfirmAction(dialog, this));
                     dialog.show();
                 }
 
                 return Unit.INSTANCE;
             });
-            ((EditEntryBinding) this.selfPageVB).addButton.setOnClickListener(new View.OnClickListener() {
+            ((EditEntryBinding) this.binding).addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // From here saveNote and back press will save the note.
                     NoteAddEditActivity.this.isEditing = true;
-                    EditText noteTitle = ((EditEntryBinding) NoteAddEditActivity.this.selfPageVB).noteEdit;
+                    EditText noteTitle = ((EditEntryBinding) NoteAddEditActivity.this.binding).noteEdit;
                     noteTitle.setEnabled(true);
-                    EditText noteContent = ((EditEntryBinding) NoteAddEditActivity.this.selfPageVB).amountEdit;
+                    EditText noteContent = ((EditEntryBinding) NoteAddEditActivity.this.binding).amountEdit;
                     noteContent.setEnabled(true);
                     // The save action is added only on this tap. The button is hidden just below,
                     // so the tap cannot repeat and the action is not added twice.
@@ -229,31 +230,31 @@ public final class NoteAddEditActivity extends BaseActivity {
                         NoteAddEditActivity.this.saveNote();
                         return Unit.INSTANCE;
                     });
-                    FloatingActionButton fab = ((EditEntryBinding) NoteAddEditActivity.this.selfPageVB).addButton;
-                    CommonUtils.gone(fab);
-                    AppCompatEditText contentInput = ((EditEntryBinding) NoteAddEditActivity.this.selfPageVB).amountEdit;
+                    FloatingActionButton fab = ((EditEntryBinding) NoteAddEditActivity.this.binding).addButton;
+                    CommonUtils.makeGone(fab);
+                    AppCompatEditText contentInput = ((EditEntryBinding) NoteAddEditActivity.this.binding).amountEdit;
                     // Opens the keyboard on the content field so editing can start right away.
                     CommonUtils.showSoftInput(contentInput);
-                    BaseActivity.setToolbarTitle$default(NoteAddEditActivity.this, StringRes.note_edit, null, 2, null);
+                    NoteAddEditActivity.this.setToolbarTitle(StringRes.note_edit);
                 }
             });
         } else {
-            BaseActivity.setToolbarTitle$default(this, StringRes.note_add, null, 2, null);
+            this.setToolbarTitle(StringRes.note_add);
             this.addMenuAction(DrawableIds5.ic_chip_check, (view) -> {
                 this.saveNote();
                 return Unit.INSTANCE;
             });
-            AppCompatEditText contentInput = ((EditEntryBinding) this.selfPageVB).amountEdit;
+            AppCompatEditText contentInput = ((EditEntryBinding) this.binding).amountEdit;
             CommonUtils.showSoftInput(contentInput);
         }
 
         // Registered after the initial text is filled, so it counts only later edits.
-        AppCompatEditText etNoteContent = ((EditEntryBinding) this.selfPageVB).amountEdit;
+        AppCompatEditText etNoteContent = ((EditEntryBinding) this.binding).amountEdit;
         // Keeps the character count in sync with the content
         CommonUtils.addTextWatcher(etNoteContent, (Function1) builder -> {
-            ((TextWatcherBuilder) builder).afterText = (Function1) content -> {
+            ((TextWatcherBuilder) builder).afterTextChanged = (Function1) content -> {
                 Editable editable = (Editable) content;
-                TextView wordsCount = ((EditEntryBinding) NoteAddEditActivity.this.selfPageVB).titleView;
+                TextView wordsCount = ((EditEntryBinding) NoteAddEditActivity.this.binding).titleView;
                 // A null Editable shows "ERROR" instead of a count.
                 String count = editable == null ? "ERROR" : String.valueOf(editable.length());
                 wordsCount.setText(count);
@@ -268,7 +269,7 @@ public final class NoteAddEditActivity extends BaseActivity {
         // Leaving with text in either the title or the content triggers a save. If both are blank,
         // nothing is saved. In read-only view mode saveNote returns at once. super runs right
         // after the save is launched.
-        if ((!StringUtils.isBlank(CommonUtils.getTextContent(((EditEntryBinding) this.selfPageVB).noteEdit))) || (!StringUtils.isBlank(CommonUtils.getTextContent(((EditEntryBinding) this.selfPageVB).amountEdit)))) {
+        if ((!StringsKt.isBlank(CommonUtils.getTextContent(((EditEntryBinding) this.binding).noteEdit))) || (!StringsKt.isBlank(CommonUtils.getTextContent(((EditEntryBinding) this.binding).amountEdit)))) {
             this.saveNote();
         }
 

@@ -110,7 +110,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
      * normalBinding.
      */
     public static final UserProfileActivityBinding getPageBinding(ProfileActivity activity) {
-        ViewBinding binding = activity.normalBinding;
+        ViewBinding binding = activity.binding;
         return (UserProfileActivityBinding) binding;
     }
 
@@ -135,7 +135,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public String getAspectRatio() {
+    public String getTitleText() {
         return this.aspectRatio;
     }
 
@@ -178,7 +178,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public List<Module> getMenuItems() {
+    public List<Module> getItems() {
         return this.menuItems;
     }
 
@@ -244,21 +244,21 @@ public final class ProfileActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public void initObservers() {
+    public void onDataReady() {
         // 1. 监听加载状态，显示/隐藏 Loading
-        getViewModel().loading.observe(this, new Observer() {
+        getViewModel().getLoading().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The loading value is passed straight to showLoading together with the processing
                 // tip.
                 final Boolean loading = (Boolean) o;
-                final BaseViewBindingActivity activity = ProfileActivity.this;
+                final ProfileActivity activity = ProfileActivity.this;
                 activity.showLoading(loading, StringRes.loading_tip_processing);
             }
         });
 
         // 2. 监听用户信息（如昵称/头像）修改
-        getViewModel().updateResult.observe(this, new Observer() {
+        getViewModel().getUpdateResult().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 final ResultInfo result = (ResultInfo) o;
@@ -297,7 +297,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
         });
 
         // 3. 监听退出登录结果
-        getViewModel().logoutResult.observe(this, new Observer() {
+        getViewModel().getLogoutResult().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 final ResultInfo result = (ResultInfo) o;
@@ -311,7 +311,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
                     activity1.finishAffinity();
                     // Widgets are refreshed only after a successful logout, so they stop showing
                     // the old account's data.
-                    RecordWidgetService.Companion.refreshWidgets(RecordWidgetService.COMPANION, null, 1);
+                    RecordWidgetService.Companion.updateWidgetsIfPresent$default(RecordWidgetService.Companion, null, 1);
                 } else {
                     final Activity activity = ProfileActivity.this;
                     // A failed logout keeps the user on this screen and shows the returned
@@ -323,7 +323,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
         });
 
         // 4. 监听绑定账号（QQ/邮箱）结果
-        getViewModel().bindQQResult.observe(this, new Observer() {
+        getViewModel().getBindQQResult().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 final ResultInfo result = (ResultInfo) o;
@@ -371,7 +371,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public void initContent(final Bundle bundle) {
+    public void restoreState(final Bundle bundle) {
         // Without a session user, the screen finishes before any title, listener or item is set
         // up.
         final UserInfo currentUser = UserSession.currentUser;
@@ -446,7 +446,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
         final UserProfileTopViewBinding binding5 = (UserProfileTopViewBinding)this.topViewBinding;
         binding5.tvUserVipInfo.setOnClickListener((View.OnClickListener)VipInfoClickListener.INSTANCE);
         // 初始化基础项（邮箱、QQ、注册日期、修改密码等）
-        final UserProfileActivityBinding normalBinding = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding = (UserProfileActivityBinding)this.binding;
         String email2;
         final CompositeItem itemUserEmail = normalBinding.itemUserEmail;
         final UserInfo currentUser2 = UserSession.currentUser;
@@ -465,11 +465,11 @@ public final class ProfileActivity extends BaseTopViewActivity {
             }
         }
         itemUserEmail.setDescription(email2);
-        final UserProfileActivityBinding normalBinding2 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding2 = (UserProfileActivityBinding)this.binding;
         final CompositeItem itemUserEmail2 = normalBinding2.itemUserEmail;
         final ProfileEmailClickListener profileEmailClickListener = new ProfileEmailClickListener(this);
         itemUserEmail2.setOnClickListener((View.OnClickListener)profileEmailClickListener);
-        final UserProfileActivityBinding normalBinding3 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding3 = (UserProfileActivityBinding)this.binding;
         String qqUserName;
         final CompositeItem itemUserSocialQQ = normalBinding3.itemUserSocialQQ;
         final UserInfo currentUser3 = UserSession.currentUser;
@@ -491,11 +491,11 @@ public final class ProfileActivity extends BaseTopViewActivity {
             }
         }
         itemUserSocialQQ.setDescription(qqUserName);
-        final UserProfileActivityBinding normalBinding4 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding4 = (UserProfileActivityBinding)this.binding;
         final CompositeItem itemUserSocialQQ2 = normalBinding4.itemUserSocialQQ;
         final BindAccountClickListener itemClickListener = new BindAccountClickListener(this);
         itemUserSocialQQ2.setOnClickListener((View.OnClickListener)itemClickListener);
-        final UserProfileActivityBinding normalBinding5 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding5 = (UserProfileActivityBinding)this.binding;
         String s;
         final CompositeItem itemUserCreateDate = normalBinding5.itemUserCreateDate;
         final UserInfo currentUser4 = UserSession.currentUser;
@@ -510,25 +510,25 @@ public final class ProfileActivity extends BaseTopViewActivity {
         }
         itemUserCreateDate.setDescription(s);
         // 显示总记录数
-        this.getViewModel().recordDao.getRecordCount().observe(this.getSelf(), new DescriptionObserver<>(this));
-        final UserProfileActivityBinding normalBinding6 = (UserProfileActivityBinding)this.normalBinding;
+        this.getViewModel().getRecordDao().getRecordCount().observe(this.getSelf(), new DescriptionObserver<>(this));
+        final UserProfileActivityBinding normalBinding6 = (UserProfileActivityBinding)this.binding;
         final CompositeItem itemModifyPassword = normalBinding6.itemModifyPassword;
         final UserInfo currentUser6 = UserSession.currentUser;
         final String email7 = (currentUser6 != null) ? currentUser6.getEmail() : null;
         // The modify-password item is visible only when the current email is non-null and not
         // blank.
         CommonUtils.setVisible(itemModifyPassword, !(email7 == null || StringsKt.isBlank(email7)));
-        final UserProfileActivityBinding normalBinding7 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding7 = (UserProfileActivityBinding)this.binding;
         final CompositeItem itemModifyPassword2 = normalBinding7.itemModifyPassword;
         itemModifyPassword2.setOnClickListener((View.OnClickListener)new ModifyPasswordClickListener(this));
         // 绑定退出登陆点击动作
-        final UserProfileActivityBinding normalBinding8 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding8 = (UserProfileActivityBinding)this.binding;
         final CompositeItem itemSignOut = normalBinding8.itemSignOut;
         // Sign-out uses 0 and the logout item uses 1 on the same listener class, so the number
         // decides which action runs.
         final LogoutClickListener logoutClickListener = new LogoutClickListener(0, this);
         itemSignOut.setOnClickListener((View.OnClickListener)logoutClickListener);
-        final UserProfileActivityBinding normalBinding9 = (UserProfileActivityBinding)this.normalBinding;
+        final UserProfileActivityBinding normalBinding9 = (UserProfileActivityBinding)this.binding;
         final CompositeItem itemLogout = normalBinding9.itemLogout;
         final LogoutClickListener saveClickListener = new LogoutClickListener(1, this);
         itemLogout.setOnClickListener((View.OnClickListener)saveClickListener);

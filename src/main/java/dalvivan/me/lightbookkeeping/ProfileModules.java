@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import org.koin.core.module.Module;
+
 /**
  * Holds one module instance, built once when the class loads.
  */
@@ -7,6 +9,6 @@ public final class ProfileModules
 {
 
     // Mask 3 leaves both flags at their default values.
-    public static final SyncState PROFILE_MODULE = CommonUtils.module(false, false, ProfileModuleConfig.INSTANCE, 3);
+    public static final Module PROFILE_MODULE = ProfileKoinModule.DEFAULT;
 
 }

@@ -1,0 +1,18 @@
+package dalvivan.me.lightbookkeeping
+
+import dalvivan.me.base.database.YiYuDatabase
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * What the profile screen loads into Koin while it lives (ProfileModules.PROFILE_MODULE): the user
+ * API as a single, made by the network module's Retrofit, and the profile view model as a factory,
+ * with the record DAO of the database.
+ */
+object ProfileKoinModule {
+    @JvmField
+    val DEFAULT: ModuleEntry = module {
+        single { get<Retrofit>().create(UserApi::class.java) }
+        factory { ProfileViewModel(get(), get<YiYuDatabase>().recordTemplateDao) }
+    }
+}
