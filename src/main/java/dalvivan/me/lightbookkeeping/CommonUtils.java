@@ -34,6 +34,20 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
+    /** Focuses the field and opens the soft keyboard on it. */
+    public static void showSoftInput(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Attaches a TextWatcherBuilder to the field; setup fills in its callbacks. */
+    public static void addTextWatcher(EditText editText, Function1<? super TextWatcherBuilder, Unit> setup) {
+        setup.invoke(new TextWatcherBuilder(editText));
+    }
+
     /**
      * The theme's colour for attrId. Bit 2 of mask means no default colour was given, and the
      * theme default colour is used.
@@ -155,19 +169,5 @@ public final class CommonUtils {
     public static String getTextContent(TextView view) {
         CharSequence text = view.getText();
         return text == null ? "" : text.toString();
-    }
-
-    /** Focuses the field and opens the soft keyboard on it. */
-    public static void showSoftInput(EditText editText) {
-        editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-        }
-    }
-
-    /** Attaches a TextWatcherBuilder to the field; setup fills in its callbacks. */
-    public static void addTextWatcher(EditText editText, Function1<? super TextWatcherBuilder, Unit> setup) {
-        setup.invoke(new TextWatcherBuilder(editText));
     }
 }

@@ -33,6 +33,37 @@ public final class CoroutineUtils {
     private CoroutineUtils() {
     }
 
+    /**
+     * Shows the signed-in user's nickname, or the user id when the nickname is blank. With
+     * fallback set, a signed-out state shows the sign-in hint instead of leaving the text as it is.
+     */
+    public static void showUserName(Context context, TextView view, boolean fallback) {
+        UserInfo user = UserSession.currentUser;
+        if (user == null) {
+            if (fallback) {
+                view.setText(context.getString(R.string.user_not_logged_in));
+            }
+            return;
+        }
+        String name = user.getNickname();
+        view.setText(name == null || name.trim().isEmpty() ? user.getUserId() : name);
+    }
+
+    /**
+     * Loads the signed-in user's avatar into the view. The stored avatar signature changes with each
+     * upload, so a new avatar is fetched anew rather than taken from Glide's cache.
+     */
+    public static void loadAvatar(ImageView view) {
+        UserInfo user = UserSession.currentUser;
+        String url = user == null ? null : user.getAvatar();
+        long signature = YiYuApp.getInstance().getAppPreferences().getAvatarSignature();
+        Glide.with(view).load(url).signature(new ObjectKey(signature)).into(view);
+    }
+
+    public static void dispose(Disposable disposable) {
+        disposable.dispose();
+    }
+
     public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return LazyKt.lazy(mode, initializer);
     }
@@ -66,36 +97,5 @@ public final class CoroutineUtils {
 
     public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
-    }
-
-    /**
-     * Shows the signed-in user's nickname, or the user id when the nickname is blank. With
-     * fallback set, a signed-out state shows the sign-in hint instead of leaving the text as it is.
-     */
-    public static void showUserName(Context context, TextView view, boolean fallback) {
-        UserInfo user = UserSession.currentUser;
-        if (user == null) {
-            if (fallback) {
-                view.setText(context.getString(R.string.user_not_logged_in));
-            }
-            return;
-        }
-        String name = user.getNickname();
-        view.setText(name == null || name.trim().isEmpty() ? user.getUserId() : name);
-    }
-
-    /**
-     * Loads the signed-in user's avatar into the view. The stored avatar signature changes with each
-     * upload, so a new avatar is fetched anew rather than taken from Glide's cache.
-     */
-    public static void loadAvatar(ImageView view) {
-        UserInfo user = UserSession.currentUser;
-        String url = user == null ? null : user.getAvatar();
-        long signature = YiYuApp.getInstance().getAppPreferences().getAvatarSignature();
-        Glide.with(view).load(url).signature(new ObjectKey(signature)).into(view);
-    }
-
-    public static void dispose(Disposable disposable) {
-        disposable.dispose();
     }
 }

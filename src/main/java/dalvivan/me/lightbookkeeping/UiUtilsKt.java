@@ -19,6 +19,11 @@ import dalvivan.me.base.core.YiYuApp;
 
 public final class UiUtilsKt {
 
+  /** Shows an error message as a long toast. */
+  public static final void toastErrorMessage(Context $this$toastErrorMessage, CharSequence message) {
+    showToast($this$toastErrorMessage, message, Toast.LENGTH_LONG, Gravity.TOP);
+  }
+
   /**
    * When bit 2 of mask is set, the passed gravity is replaced by Gravity.TOP.
    */
@@ -155,10 +160,5 @@ public final class UiUtilsKt {
     AppUtils.logDebugWithDefaultTag(null, String.valueOf(gravity), 1);
     Toast toast = Toast.makeText($this$ShowToast, content, length);
     toast.show();
-  }
-
-  /** Shows an error message as a long toast. */
-  public static final void toastErrorMessage(Context $this$toastErrorMessage, CharSequence message) {
-    showToast($this$toastErrorMessage, message, Toast.LENGTH_LONG, Gravity.TOP);
   }
 }
