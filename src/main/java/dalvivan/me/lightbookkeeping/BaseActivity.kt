@@ -66,6 +66,11 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         titleText?.text = getString(titleResId)
     }
 
+    fun setActivityTitle(title: CharSequence?) {
+        getTitleRootView()
+        titleText?.text = title
+    }
+
     override fun setToolbarTitle(titleRes: Int) {
         setActivityTitle(titleRes)
     }
