@@ -187,7 +187,7 @@ public final class NoteAddEditActivity extends BaseActivity {
                 // The setText calls above do not reach it.
                 titleView.setText(String.valueOf(it.content.length()));
                 // In view mode the toolbar shows the note's date instead of a fixed title.
-                this.setTitle(DateHelper.getInstance().formatDate(it.createTime));
+                this.setActivityTitle(DateHelper.getInstance().formatDate(it.createTime));
             }
 
             EditText etNoteTitle = ((EditEntryBinding) this.binding).noteEdit;
