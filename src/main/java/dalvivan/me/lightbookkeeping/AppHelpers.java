@@ -28,7 +28,6 @@ import java.util.Properties;
 import javax.mail.internet.InternetHeaders;
 
 import dalvivan.me.base.database.entities.Record;
-import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +73,7 @@ public class AppHelpers
         return (n - n2) * n3 + n4;
     }
 
-    public static void setInstallmentText(InstallmentAddActivity installmentAddActivity, int n, String s, InstallmentAddActivity installmentAddActivity2) {
+    public static void setInstallmentText(Activity installmentAddActivity, int n, String s, Activity installmentAddActivity2) {
 
         String content = installmentAddActivity.getString(n);
         Intrinsics.checkNotNullExpressionValue(content, s);
@@ -324,5 +323,10 @@ public class AppHelpers
     public static String concatUri(String str, Uri uri)
     {
         return str + uri;
+    }
+
+    /** Kotlin's compareValues: nulls first, then natural order. */
+    public static <T extends Comparable<?>> int compareValues(T a, T b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
 }

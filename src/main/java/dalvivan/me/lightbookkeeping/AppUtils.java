@@ -148,4 +148,18 @@ public final class AppUtils {
     public static void runTask(Function0<?> task) {
         task.invoke();
     }
+
+    /** The colour list of a colour resource, resolved against the context's theme. */
+    public static android.content.res.ColorStateList getThemeColorStateList(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColorStateList(context, colorRes);
+    }
+
+    /** A remark as a list shows it, on one line; mask is the caller's mask of defaulted arguments. */
+    public static String formatRemark(String remark, String fallback, int mask) {
+        return CommonUtils.newLineToSpace(remark, fallback, mask);
+    }
+
+    public static String getStringById(int stringRes) {
+        return CommonUtils.getStringById(stringRes);
+    }
 }

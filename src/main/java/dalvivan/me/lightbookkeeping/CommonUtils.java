@@ -153,4 +153,20 @@ public final class CommonUtils {
         CharSequence text = view.getText();
         return text == null ? "" : text.toString();
     }
+
+    /** Shows a gone view and hides a shown one. */
+    public static void toggleVisibility(View view) {
+        view.setVisibility(view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The text on one line: each line break becomes a space. A null text gives the fallback, or ""
+     * when bit 2 of mask says no fallback was given.
+     */
+    public static String newLineToSpace(String text, String fallback, int mask) {
+        if (text == null) {
+            return (mask & 2) != 0 || fallback == null ? "" : fallback;
+        }
+        return text.replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ');
+    }
 }

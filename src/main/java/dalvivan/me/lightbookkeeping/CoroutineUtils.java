@@ -60,4 +60,70 @@ public final class CoroutineUtils {
     public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
     }
+
+    /** Shows the record's category icon: the drawable named by the category, else the unknown one. */
+    public static void loadCategoryIcon(android.widget.ImageView imageView, Context context,
+            dalvivan.me.base.database.forlist.RecordWithProperty property) {
+        dalvivan.me.base.database.entities.RecordCategory category = property.getCategory();
+        String icon = category == null || category.icon == null ? "" : category.icon;
+        imageView.setImageResource(UiUtilsKt.obtainImageResIDByName(context, icon));
+    }
+
+    public static void setCategoryIcon(android.widget.ImageView imageView, Context context,
+            dalvivan.me.base.database.forlist.RecordWithProperty property) {
+        loadCategoryIcon(imageView, context, property);
+    }
+
+    public static String getCategoryName(dalvivan.me.base.database.forlist.RecordWithProperty property) {
+        return dalvivan.me.base.database.entities.CategoryNames.displayName(property.getCategory());
+    }
+
+    /** The record's amount as the lists show it; mask is the caller's mask of defaulted arguments. */
+    public static String formatMoney(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return RecordFormatter.formatAmount(money, record, flag, mask);
+    }
+
+    public static String formatRecordMoney(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return formatMoney(money, record, flag, mask);
+    }
+
+    public static String formatRecordMoney$default(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return formatMoney(money, record, flag, mask);
+    }
+
+    /** Income in the income colour, expense in the expense colour, other types in the primary text colour. */
+    public static int getMoneyColor(Context context, dalvivan.me.base.database.entities.Record record) {
+        if (RecordExtensions.isExpensePure(record)) {
+            return StatTabExtKt.expenseColor(context);
+        }
+        if (RecordExtensions.isIncomePure(record)) {
+            return StatTabExtKt.incomeColor(context);
+        }
+        return StatTabExtKt.getAttrColor(context, R.attr.colorTextDisplayPrimary);
+    }
+
+    public static int getRecordMoneyColor(Context context, dalvivan.me.base.database.entities.Record record) {
+        return getMoneyColor(context, record);
+    }
+
+    /** The asset line of a record: "from → to" for a transfer between two assets, else its asset. */
+    public static String getAssetName(dalvivan.me.base.database.forlist.RecordWithProperty property,
+            dalvivan.me.base.database.entities.Record record) {
+        if (RecordExtensions.isAssetTransferType(record) && property.getAssetFromName() != null
+                && property.getAssetToName() != null) {
+            return property.getAssetFromName() + " → " + property.getAssetToName();
+        }
+        return property.getAssetName();
+    }
+
+    /** The title of a record row: its assets for a transfer, else its category. */
+    public static String getRecordTitle(dalvivan.me.base.database.forlist.RecordWithProperty property,
+            dalvivan.me.base.database.entities.Record record) {
+        return RecordExtensions.isAssetTransferType(record) ? getAssetName(property, record) : getCategoryName(property);
+    }
+
+    /** The record's time of day, as HH:mm. */
+    public static String getRecordTimeText(dalvivan.me.base.database.entities.Record record) {
+        return dalvivan.me.base.helper.TimeHelper.Companion.getInstance().formatTime(record.recordDateTime);
+    }
 }

@@ -6,6 +6,7 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class LayoutIds {
     public static final int srl_classics_footer = 2131493169;
+    public static final int dialog_material_year_picker = R.layout.dialog_material_year_picker;
     /**
      * A blank final set in the static block, so it is not a constant expression and is read at run
      * time.

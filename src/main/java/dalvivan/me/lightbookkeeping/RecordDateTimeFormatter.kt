@@ -9,6 +9,9 @@ class RecordDateTimeFormatter private constructor() {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     @JvmField
+    val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+
+    @JvmField
     val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
     companion object {

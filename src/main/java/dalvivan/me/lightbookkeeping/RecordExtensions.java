@@ -278,4 +278,8 @@ public final class RecordExtensions {
         // Joined with a middle dot, as "<type name>·<category>".
         return (new StringBuilder()).append(getRecordTypeName($this$typeNameAndCategoryName)).append("·").append(categoryName).toString();
     }
+
+    public static final String getMonthDay(Record record) {
+        return getRecordMonthDay(record);
+    }
 }

@@ -27,7 +27,7 @@ public final class RecordListItem extends AbstractTypedBase {
    }
 
    @Override
-   public int getLayoutResId() {
+   public int getLayoutId() {
       return this.layoutResId;
    }
 
@@ -37,7 +37,7 @@ public final class RecordListItem extends AbstractTypedBase {
    }
 
    @Override
-   public void convert(BaseViewHolder helper, Object item) {
+   public void convert(BaseViewHolder helper, TreeNode2 item) {
       // Every item must be an AssetRecordInfoNode, and any other node type fails the cast.
       TreeNode2 node = (TreeNode2)item;
       Intrinsics.checkNotNullParameter(helper, "helper");

@@ -5,4 +5,10 @@ import dalvivan.me.base.core.YiYuApp
 object StringUtils {
     @JvmStatic
     fun getString2(resId: Int): String = YiYuApp.getInstance().getString(resId)
+
+    @JvmStatic
+    fun isNullOrBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
 }

@@ -12,6 +12,8 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    public static final int recyclerViewYear = R.id.recyclerViewYear;
+    public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
     /**
      * Names are listed in character-code order, with uppercase first, and the values rise strictly
      * in that same order. So every value is distinct, and BOTTOM_END (2131296260) is the smallest.

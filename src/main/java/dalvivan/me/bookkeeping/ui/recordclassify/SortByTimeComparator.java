@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.RecordClassify;
 public final class SortByTimeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return AppHelpers.compareValues(((RecordClassify) second).sourceData.getRecord().time,
-                ((RecordClassify) first).sourceData.getRecord().time);
+        return AppHelpers.compareValues(((RecordClassify) second).sourceData.getRecord().recordDateTime,
+                ((RecordClassify) first).sourceData.getRecord().recordDateTime);
     }
 }
