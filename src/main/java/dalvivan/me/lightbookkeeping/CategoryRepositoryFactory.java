@@ -26,7 +26,7 @@ public final class CategoryRepositoryFactory extends Lambda<CategoryDao> impleme
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        return new CategoryRepositoryImpl(((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
+        return (((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
                 null, null)).getAccountBookDao());
     }
 }

@@ -15,6 +15,6 @@ public final class DescriptionObserver<T> implements Observer {
     public void onChanged(Object object) {
         Integer n6 = (Integer) object;
         // A null count is shown as 0, so the description never reads "null".
-        ProfileActivity.getSelfPageBinding(this.activity).descriptionItem.setDescription(String.valueOf(n6 != null ? n6.intValue() : 0));
+        ProfileActivity.getPageBinding(this.activity).itemUserTotalRecordCount.setDescription(String.valueOf(n6 != null ? n6.intValue() : 0));
     }
 }

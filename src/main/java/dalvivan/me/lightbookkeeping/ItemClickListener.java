@@ -28,14 +28,14 @@ public final class ItemClickListener implements OnItemClickListener {
     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
     final Function2 callback =
-        owner.onAssetSelected;
+        owner.getOnAssetSelected();
     // With no callback registered, clicks are ignored.
     if (callback == null) {
       return;
     }
 
     // position indexes dataHolder.items directly, so it must lie within that list.
-    AssetClassifyItem asset = dataHolder.items.get(position);
+    dalvivan.me.base.database.entities.Asset asset = dataHolder.getData().get(position);
     callback
         .invoke(
             position,

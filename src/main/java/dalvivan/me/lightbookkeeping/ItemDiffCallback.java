@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<AssetClassifyItem> {
     @Override
-    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(AssetClassifyItem oldItem, AssetClassifyItem newItem) {
         AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;
         AssetClassifyItem newAsset = (AssetClassifyItem) newItem;
         Intrinsics.checkNotNullParameter(oldAsset, "oldItem");
@@ -18,7 +18,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<AssetClassifyI
     }
 
     @Override
-    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(AssetClassifyItem oldItem, AssetClassifyItem newItem) {
         AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;
         AssetClassifyItem newAsset = (AssetClassifyItem) newItem;
         Intrinsics.checkNotNullParameter(oldAsset, "oldItem");

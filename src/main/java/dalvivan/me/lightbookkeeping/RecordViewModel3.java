@@ -31,7 +31,7 @@ public final class RecordViewModel3 extends BaseViewModel {
             @Override
             public Object apply(Object o) {
                 Pair2 pair = (Pair2) o;
-                return RecordViewModel3.this.recordDao.observeMonthRecords(((Number) pair.getFirst()).intValue(), (List) pair.getSecond());
+                return RecordViewModel3.this.recordDao.getLast7DaysMoney(((Number) pair.getFirst()).intValue(), (List) pair.getSecond());
             }
         });
         NullChecks.checkValue(switchMap, "Transformations.switchMa\u2026first, pair.second)\n    }");

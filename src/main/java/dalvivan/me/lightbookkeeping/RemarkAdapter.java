@@ -12,7 +12,7 @@ public final class RemarkAdapter extends BaseQuickAdapter<Remark, BaseViewHolder
         // Only clicks on the delete icon reach the child listener, and each one asks for
         // confirmation first.
         addChildClickViewIds(R.id.ivDeleteRemark);
-        setOnItemChildClickListener(new DeleteClickListener(this));
+        setOnItemChildClickListener(new DeleteClickListener(this)::onItemClick);
     }
 
     @Override public void convert(BaseViewHolder holder, Remark item) {

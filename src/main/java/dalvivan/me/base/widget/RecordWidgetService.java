@@ -19,7 +19,7 @@ import dalvivan.me.lightbookkeeping.DateHelper;
 import dalvivan.me.base.helper.record.daterange.DateRange;
 import dalvivan.me.lightbookkeeping.DateRangeUtils;
 import dalvivan.me.lightbookkeeping.AppLog;
-import dalvivan.me.lightbookkeeping.RecordTemplateDao;
+import dalvivan.me.lightbookkeeping.RecordDao;
 
 /**
  * Loads today's expense, this month's expense and this month's income for the current book, then
@@ -57,7 +57,7 @@ public final class RecordWidgetService extends BaseAutoDisposeService {
             // only.
             DateRange dayRange = dr.rangeBetween(oneDay, oneDay);
 
-            RecordTemplateDao dao = database.getRecordTemplateDao();
+            RecordDao dao = database.getRecordTemplateDao();
             RecordInfoForWidget result = dao.getRecordInfoForWidget(
                 dayRange.start,   // 一天的起始时间
                 dayRange.end,

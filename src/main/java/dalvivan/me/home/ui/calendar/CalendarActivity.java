@@ -25,7 +25,7 @@ public final class CalendarActivity extends BaseContainerActivity {
         if (calendarFragment.isYearViewVisible()) {
             calendarFragment.backToCurrentMonth();
         } else {
-            appExit.exit();
+            super.onBackPressed();
         }
     }
 
