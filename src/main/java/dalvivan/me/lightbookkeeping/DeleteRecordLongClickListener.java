@@ -2,6 +2,9 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+
 import java.util.Objects;
 
 import dalvivan.me.base.database.entities.Record;
@@ -23,12 +26,12 @@ public final class DeleteRecordLongClickListener implements View.OnLongClickList
         // record.
         final Record record = this.holder.recordWithProperty.getRecord();
         Objects.requireNonNull(host);
-        AppDialog materialDialog = new AppDialog(host.getContext(), DialogStyle.DEFAULT);
-        AppDialog.title$default(materialDialog, HomeStrings.warning, null, 2);
-        AppDialog.message$default(materialDialog, HomeStrings.home_delete_one_days_all_record_confirm, null, null, 6);
-        AppDialog.negativeButton$default(materialDialog, HomeStrings.cancel, null, null, 6);
+        MaterialDialog materialDialog = new MaterialDialog(host.getContext(), ModalDialog.INSTANCE);
+        materialDialog.title(HomeStrings.warning, null);
+        materialDialog.message(HomeStrings.home_delete_one_days_all_record_confirm, null, null);
+        materialDialog.negativeButton(HomeStrings.cancel, null, null);
         // Deletion runs only through DeleteRecordAction on the positive button.
-        AppDialog.positiveButton$default(materialDialog, HomeStrings.delete, null, new DeleteRecordAction(host, record), 2);
+        materialDialog.positiveButton(HomeStrings.delete, null, new DeleteRecordAction(host, record));
         materialDialog.show();
         // Returning true consumes the long press, so no ordinary click follows.
         return true;
