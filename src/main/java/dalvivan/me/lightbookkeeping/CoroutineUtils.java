@@ -83,6 +83,18 @@ public final class CoroutineUtils {
         return RecordFormatter.formatAmount(money, record, flag, mask);
     }
 
+    public static String formatMoney$default(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return formatMoney(money, record, flag, mask);
+    }
+
+    public static String formatMoney(double money, boolean flag) {
+        return AppUtils.formatMoney(money, flag);
+    }
+
+    public static String formatMoney(double money, boolean flag, int mask) {
+        return AppUtils.formatMoney(money, flag);
+    }
+
     public static String formatRecordMoney(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
         return formatMoney(money, record, flag, mask);
     }
