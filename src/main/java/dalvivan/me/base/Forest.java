@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.AppUtils;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kept by the shrinker so the native methods below stay bound to this class and method names.

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import java.nio.charset.Charset;
 
+import okio.ByteString;
+
 public final class BasicAuthEncoder {
     /**
      * Returns "Basic " followed by base64 of "username:password" encoded in charset. All three
@@ -12,6 +14,6 @@ public final class BasicAuthEncoder {
         NullChecks.checkParameter(password, "password");
         NullChecks.checkParameter(charset, "charset");
         String usernameAndPassword = username + ':' + password;
-        return AppHelpers.concatPair("Basic ", BinaryString.Companion.encodeString(usernameAndPassword, charset).base64());
+        return AppHelpers.concatPair("Basic ", ByteString.Companion.encodeString(usernameAndPassword, charset).base64());
     }
 }

@@ -2,12 +2,14 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public class DefinitionParameters {
    final public java.util.List<Object> values;
 
     public DefinitionParameters() {
         // The shared default list is stored as is, not copied.
-        List defaultParameters = DefaultCallbacks.INSTANCE;
+        List defaultParameters = CollectionsKt.emptyList();
         this.values = defaultParameters;
     }
 
@@ -15,7 +17,7 @@ public class DefinitionParameters {
     public String toString() {
         StringBuilder builder = AppHelpers.newBuilder("DefinitionParameters");
         // Gives the helper's prefix followed by the list form of values.
-        return builder.append(CollectionHelpers.toList(this.values)).toString();
+        return builder.append(CollectionsKt.toList(this.values)).toString();
     }
 
     /**
@@ -26,7 +28,7 @@ public class DefinitionParameters {
         List parameters;
         // bit 0 of the mask selects the default parameters instead of the given list
         if ((mask & 1) != 0) {
-            parameters = DefaultCallbacks.INSTANCE;
+            parameters = CollectionsKt.emptyList();
         } else {
             parameters = list;
         }

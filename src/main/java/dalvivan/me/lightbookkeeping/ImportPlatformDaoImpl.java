@@ -43,16 +43,16 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 ImportPlatform value = (ImportPlatform) entity;
-                statement.bindLong(1, (long) value.id);
+                statement.bindLong(1, (long) value.getId());
                 // A null platform is bound as SQL NULL, because bindString is not given null.
-                if (value.platform == null) {
+                if (value.getPlatform() == null) {
                     statement.bindNull(2);
                 }else {
-                    statement.bindString(2, value.platform);
+                    statement.bindString(2, value.getPlatform());
                 }
-                statement.bindLong(3, (long) value.importRecordCount);
-                statement.bindLong(4, (long) value.importCategoryCount);
-                statement.bindLong(5, value.importTime);
+                statement.bindLong(3, (long) value.getImportRecordCount());
+                statement.bindLong(4, (long) value.getImportCategoryCount());
+                statement.bindLong(5, value.getImportTime());
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
@@ -65,7 +65,7 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 ImportPlatform value = (ImportPlatform) entity;
                 // Rows are matched by id only; other fields are ignored.
-                statement.bindLong(1, (long) value.id);
+                statement.bindLong(1, (long) value.getId());
             }
         };
     }
@@ -154,7 +154,7 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
                         _tmpImportCategoryCount = _cursor.getInt(_cursorIndexOfImportCategoryCount);
                         final long _tmpImportTime;
                         _tmpImportTime = _cursor.getLong(_cursorIndexOfImportTime);
-                        _item = new ImportPlatform(_tmpId, _tmpPlatform, _tmpImportRecordCount, _tmpImportCategoryCount, _tmpImportTime);
+                        _item = new ImportPlatform(_tmpImportRecordCount, _tmpImportCategoryCount, _tmpId, _tmpImportTime, _tmpPlatform);
                         _result.add(_item);
                     }
                     return _result;

@@ -1,5 +1,8 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.logger.Level;
+
 /**
  * Subclasses supply write. log and isLoggable only filter by level before calling it.
  */
@@ -12,7 +15,7 @@ public abstract class Logger {
      * level must be non-null because log and isLoggable call compareTo on it.
      */
     public Logger(Level level2) {
-        ParamChecks.checkNotNull(level2, "level");
+        Intrinsics.checkNotNullParameter(level2, "level");
         this.level = level2;
     }
 
@@ -25,7 +28,7 @@ public abstract class Logger {
     }
 
     public final void debug(String msg) {
-        ParamChecks.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         log(Level.DEBUG, msg);
     }
 
@@ -33,12 +36,12 @@ public abstract class Logger {
      * Uses the same test as log, so true means a call to log would reach write.
      */
     public final boolean isLoggable(Level lvl) {
-        ParamChecks.checkNotNull(lvl, "lvl");
+        Intrinsics.checkNotNullParameter(lvl, "lvl");
         return this.level.compareTo(lvl) <= 0;
     }
 
     public final void info(String msg) {
-        ParamChecks.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         log(Level.INFO, msg);
     }
 }

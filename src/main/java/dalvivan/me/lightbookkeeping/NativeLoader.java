@@ -1,5 +1,8 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 public final class NativeLoader {
     public static final NativeLoader instance = null;
     /**

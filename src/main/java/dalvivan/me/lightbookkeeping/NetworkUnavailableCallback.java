@@ -11,7 +11,7 @@ public final class NetworkUnavailableCallback extends ConnectivityManager.Networ
             super.onUnavailable();
             // Each time no network is found, this callback throws NoConnectivityException on the
             // callback thread.
-            throw new NoConnectivityException(null, 1, null);
+            throw new NoConnectivityException();
         } catch (Throwable thrown) {
             // The throwable is rethrown unchanged and unwrapped, so checked exceptions escape
             // undeclared.

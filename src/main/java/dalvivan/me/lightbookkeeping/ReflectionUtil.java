@@ -2,24 +2,28 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+
 public class ReflectionUtil {
-    public static final ReflectFactory factory;
-    public static final KotlinClassRef[] emptyKClasses;
+    public static final ReflectionFactory factory;
+    public static final KClass[] emptyKClasses;
 
     public ReflectionUtil() {
     }
 
-    public static KotlinClassRef getOrCreateKotlinClass(Class jClass) {
+    public static KClass getOrCreateKotlinClass(Class jClass) {
         Objects.requireNonNull(factory);
-        return new JavaClassRef(jClass);
+        return new ClassReference(jClass);
     }
 
     static {
-        ReflectFactory impl = null;
+        ReflectionFactory impl = null;
 
         // Use the full reflection implementation when it is on the classpath
         try {
-            impl = (ReflectFactory)Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            impl = (ReflectionFactory)Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException e) {
         } catch (ClassNotFoundException e) {
         } catch (InstantiationException e) {
@@ -29,10 +33,10 @@ public class ReflectionUtil {
         // Any of the caught failures leaves impl null and falls back to the base factory, so
         // factory is never null afterwards.
         if (impl == null) {
-            impl = new ReflectFactory();
+            impl = new ReflectionFactory();
         }
 
         factory = impl;
-        emptyKClasses = new KotlinClassRef[0];
+        emptyKClasses = new KClass[0];
     }
 }

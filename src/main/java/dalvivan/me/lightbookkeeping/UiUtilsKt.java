@@ -1,6 +1,9 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +84,7 @@ public final class UiUtilsKt {
     String str = name;
     String name1 = $this$shareFile.getName();
     Intrinsics.checkNotNullExpressionValue(name1, "name");
-    String substring = str.substring(TextUtils2.indexOf(name1, ".", 0, false, 6) + 1);
+    String substring = str.substring(StringsKt.indexOf(name1, ".", 0, false) + 1);
     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
     // MimeTypeMap takes the extension without its dot. An unknown extension yields null, and
     // text/plain is used then.

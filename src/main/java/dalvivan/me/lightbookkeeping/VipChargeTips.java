@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.base.core.YiYuApp;
 
 public final class VipChargeTips {
@@ -18,25 +20,25 @@ public final class VipChargeTips {
 
         String tip;
         if (vipType != null && vipType == -1) {
-            tip = AppExtensions.getStringById(StringRes.vip_charge_tip);
+            tip = CommonUtils.getStringById(StringRes.vip_charge_tip);
         } else if (vipType != null && vipType == 0) {
             // The expiry is read as epoch milliseconds, and LocalDate.toString renders it in ISO
             // year-month-day form.
-            String expireDate = AppExtensions.toLocalDate(new Date(currentUser.getVipExpireDate())).toString();
-            RuntimeChecks.checkValueNotNull(expireDate, "Date(currentUser.vipExpi….toLocalDate().toString()");
+            String expireDate = AppUtils.toLocalDate(new Date(currentUser.getVipExpireDate())).toString();
+            Intrinsics.checkNotNullExpressionValue(expireDate, "Date(currentUser.vipExpi….toLocalDate().toString()");
             tip = YiYuApp.getInstance().getString(StringRes.vip_charge_month_tip, expireDate);
-            RuntimeChecks.checkValueNotNull(tip, "YiYuApp.INSTANCE.getStri…ge_month_tip, expireDate)");
+            Intrinsics.checkNotNullExpressionValue(tip, "YiYuApp.INSTANCE.getStri…ge_month_tip, expireDate)");
         } else if (vipType != null && vipType == 1) {
-            String expireDate = AppExtensions.toLocalDate(new Date(currentUser.getVipExpireDate())).toString();
-            RuntimeChecks.checkValueNotNull(expireDate, "Date(currentUser.vipExpi….toLocalDate().toString()");
+            String expireDate = AppUtils.toLocalDate(new Date(currentUser.getVipExpireDate())).toString();
+            Intrinsics.checkNotNullExpressionValue(expireDate, "Date(currentUser.vipExpi….toLocalDate().toString()");
             tip = YiYuApp.getInstance().getString(StringRes.vip_charge_year_tip, expireDate);
-            RuntimeChecks.checkValueNotNull(tip, "YiYuApp.INSTANCE.getStri…rge_year_tip, expireDate)");
+            Intrinsics.checkNotNullExpressionValue(tip, "YiYuApp.INSTANCE.getStri…rge_year_tip, expireDate)");
         } else if (vipType != null && vipType == 6) {
-            tip = AppExtensions.getStringById(StringRes.vip_charge_permanent_local_tip);
+            tip = CommonUtils.getStringById(StringRes.vip_charge_permanent_local_tip);
         } else if (vipType != null && vipType == 8) {
-            tip = AppExtensions.getStringById(StringRes.vip_charge_permanent_online_tip);
+            tip = CommonUtils.getStringById(StringRes.vip_charge_permanent_online_tip);
         } else {
-            tip = AppExtensions.getStringById(StringRes.vip_charge_tip);
+            tip = CommonUtils.getStringById(StringRes.vip_charge_tip);
         }
 
         return tip;

@@ -26,8 +26,8 @@ public final class VipKillAppScheduler {
                 Intrinsics.checkNotNullParameter(user, "$this$isVipUser");
                 // VIP means a permanent VIP, or a vip type other than -1 whose expiry time, in
                 // milliseconds, lies after now.
-                isVip = CoroutineUtils.isPermanentVip(user)
-                        || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+                isVip = user.hasVipFlag()
+                        || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
             } else {
                 isVip = false;
             }
@@ -41,7 +41,7 @@ public final class VipKillAppScheduler {
         boolean shouldKill;
         // Given VIP status, this stays true only when the vip type is -1 or the user is flagged.
         if (UserSession.loggedIn && UserSession.currentUser != null && user != null && user.getVipType() != -1
-                && !CoroutineUtils.isVipFlagged(user)) {
+                && !user.isUserActive()) {
             shouldKill = false;
         } else {
             shouldKill = true;

@@ -56,6 +56,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.text.StringsKt;
+import io.reactivex.plugins.RxJavaPlugins;
 import dalvivan.me.lightbookkeeping.RxErrorConsumer;
 import dalvivan.me.lightbookkeeping.SdkModules;
 import dalvivan.me.lightbookkeeping.StringCache;
@@ -262,7 +263,7 @@ public final class YiYuApp extends Application {
       // The token itself is never logged, only a mask.
       AppUtils.logInfo("TAG_USER", "Current user token: " + (token != null ? "***" : null));
       UserInfo sessionUser = UserSession.currentUser;
-      if (sessionUser != null && CoroutineUtils.isUserEligible(sessionUser)) {
+      if (sessionUser != null && sessionUser.isUserActive()) {
         int themeId = AppSettings.getThemeId2();
         // For an eligible user, any theme id other than 1 or 2 is reset to 1.
         if (themeId != 1 && themeId != 2) {
@@ -314,7 +315,7 @@ public final class YiYuApp extends Application {
     } else {
       workManager.beginWith(workList).enqueue();
 
-      CoroutineUtils.errorHandler = RxErrorConsumer.INSTANCE;
+      RxJavaPlugins.setErrorHandler(RxErrorConsumer.INSTANCE::accept);
       // Only activities created after this registration are tracked in the stack.
       this.registerActivityLifecycleCallbacks(this.activityStack);
     }

@@ -3,7 +3,7 @@ package dalvivan.me.base.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import dalvivan.me.lightbookkeeping.Logger;
+import dalvivan.me.lightbookkeeping.AppLog;
 
 /**
  * viewmodel中，各个life cycle change的打印
@@ -15,36 +15,36 @@ public final class LoggerLifecycleObserver extends DefaultLifecycleObserver {
         super.onCreate(owner);
         // Every event uses the same tag, "ViewModel--LoggerLifecycleObserver", and only the
         // message names the event.
-        Logger.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onCreate");
+        AppLog.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onCreate");
     }
 
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
         super.onStart(owner);
-        Logger.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onStart");
+        AppLog.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onStart");
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         super.onResume(owner);
-        Logger.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onResume");
+        AppLog.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onResume");
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         super.onPause(owner);
-        Logger.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onPause");
+        AppLog.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onPause");
     }
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
         super.onStop(owner);
-        Logger.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onStop");
+        AppLog.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onStop");
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         super.onDestroy(owner);
-        Logger.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onDestroy");
+        AppLog.log("ViewModel" + "--" + LoggerLifecycleObserver.class.getSimpleName(), "onDestroy");
     }
 }

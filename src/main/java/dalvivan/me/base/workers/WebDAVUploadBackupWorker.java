@@ -2,6 +2,7 @@ package dalvivan.me.base.workers;
 
 import android.content.Context;
 
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -13,19 +14,18 @@ import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.BackupManager;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.FileUtils;
-import dalvivan.me.lightbookkeeping.InputData;
-import dalvivan.me.lightbookkeeping.KoinComponent;
-import dalvivan.me.lightbookkeeping.KoinScope;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.Pair2;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import kotlin.Lazy;
+import kotlin.Pair;
 import dalvivan.me.lightbookkeeping.StringUtils;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
 import dalvivan.me.lightbookkeeping.WebDavClientWrapper;
 
 public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
-   public final LazyValue repository$delegate = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new BackupInjector(this, null, null));
+   public final Lazy repository$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BackupInjector(this, null, null));
 
    public WebDAVUploadBackupWorker(Context context, WorkerParameters workerParams) {
       super(context, workerParams);
@@ -56,7 +56,7 @@ public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
             this.repository$delegate.getValue();
             String databaseFilePath = YiYuApp.getInstance().getDatabaseFilePath();
             File backupFile = new File(databaseFilePath);
-            Object autoMode = DialogStyle.settings.values.get("KEY_MODE_AUTO");
+            Object autoMode = getInputData().getKeyValueMap().get("KEY_MODE_AUTO");
             boolean isAutoBackup;
             // A missing or non-Boolean value counts as manual mode.
             if (autoMode instanceof Boolean) {
@@ -83,7 +83,7 @@ public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
             } else {
                UserInfo user = UserSession.currentUser;
                if (user != null) {
-                  if (!CoroutineUtils.isLifetime(user) && (user.getVipType() == -1 || user.getVipExpireDate() <= System.currentTimeMillis())) {
+                  if (!user.hasVipFlag() && (user.getVipType() == -1 || user.getVipExpireDate() <= System.currentTimeMillis())) {
                      isVip = false;
                   } else {
                      isVip = true;
@@ -106,11 +106,11 @@ public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
             // holds no credentials.
             String message = "WebDav is not configured!\naccount:" + account + "\npassword:" + (StringUtils.isEmpty(password) ? "" : "******");
             AppUtils.logWarningWithDefaultTag(null, message, 1);
-            InputData errorData = CoroutineUtils.buildData(new Pair2<>("KEY_WORKER_ERROR_MESSAGE", "WebDav is not configured!"));
+            Data errorData = CoroutineUtils.workDataOf(new Pair<>("KEY_WORKER_ERROR_MESSAGE", "WebDav is not configured!"));
             result = new Result.Failure(errorData);
          }
       } catch (Exception e) {
-         InputData errorData = CoroutineUtils.buildData(new Pair2<>("KEY_WORKER_ERROR_MESSAGE", e.getMessage()));
+         Data errorData = CoroutineUtils.workDataOf(new Pair<>("KEY_WORKER_ERROR_MESSAGE", e.getMessage()));
          result = new Result.Failure(errorData);
       }
 
@@ -118,7 +118,7 @@ public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
    }
 
    @Override
-   public KoinScope getKoin() {
+   public Koin getKoin() {
       return AppUtils.getKoinApplication();
    }
 }

@@ -1,0 +1,12 @@
+package dalvivan.me.lightbookkeeping
+
+import dalvivan.me.base.database.YiYuDatabase
+import org.koin.dsl.module
+
+/** The view models that screens resolve from the app-wide Koin modules (the stat summary's). */
+object ViewModelModules {
+    @JvmField
+    val viewModelModule = module {
+        factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+    }
+}
