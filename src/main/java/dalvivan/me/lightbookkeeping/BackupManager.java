@@ -69,6 +69,16 @@ public final class BackupManager implements KoinComponent {
         return root + "YiYuJiZhang/YiYu_backup_" + date + "_v" + AppUtils.getVersionName(YiYuApp.getInstance()) + ".db";
     }
 
+    /** Where the WebDAV worker puts an automatic backup: this month's file in the WebDAV folder. */
+    public final String getBackupDbPath() {
+        return AppSettings.getWebDavUrl() + "YiYuJiZhang/" + new File(buildMonthlyBackupPath()).getName();
+    }
+
+    /** Where the WebDAV worker puts a manual backup: a file named for this moment in the WebDAV folder. */
+    public final String getBackupFileName() {
+        return AppSettings.getWebDavUrl() + "YiYuJiZhang/" + new File(buildBackupPath()).getName();
+    }
+
     public final String getTempBackupPath() {
         return AppHelpers.appendTwo(new StringBuilder().append(getFileUtils().context.getFilesDir().getAbsolutePath()),
                 File.separator, "yiyujizhang_backup_temp.db");

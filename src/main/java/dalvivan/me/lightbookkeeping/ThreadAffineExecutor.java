@@ -18,7 +18,7 @@ public class ThreadAffineExecutor extends ChainedSerialExecutor {
      */
     public Thread syncRunner;
 
-    public ThreadAffineExecutor(String name, ParentExecutor parent) {
+    public ThreadAffineExecutor(String name, ChainedExecutor parent) {
         super(name, parent, false);
     }
 
@@ -29,9 +29,9 @@ public class ThreadAffineExecutor extends ChainedSerialExecutor {
             if (syncRunner == Thread.currentThread()) {
                 // On the synchronous runner thread, forwarded tasks go to the parent, and are not
                 // run at all when there is no parent; any other task runs immediately.
-                if (task instanceof ParentExecutor.ForwardedTask) {
+                if (task instanceof ChainedExecutor.Task) {
                     // Forwarded tasks are handed to the parent executor.
-                    ParentExecutor parent = this.parentExecutor;
+                    ChainedExecutor parent = this.parent;
                     if (parent != null)
                         parent.execute(task);
                 } else
@@ -75,10 +75,10 @@ public class ThreadAffineExecutor extends ChainedSerialExecutor {
 
     @Override
     public void runIfOwner(Runnable task) {
-        // Any task that is not a ParentExecutor.ForwardedTask makes the cast throw
+        // Any task that is not a ChainedExecutor.Task makes the cast throw
         // ClassCastException.
         if (Thread.currentThread() == syncRunner)
-            ((ParentExecutor.ForwardedTask) task).run();
+            ((ChainedExecutor.Task) task).run();
     }
 
 }

@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.Lazy;
 import kotlin.Pair;
-import dalvivan.me.lightbookkeeping.StringUtils;
+import dalvivan.me.lightbookkeeping.StringUtils3;
 import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
@@ -44,7 +44,7 @@ public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
          String password = AppSettings.getWebDavPassword();
          // Both the account and the password must be non-empty. Otherwise no network call is made
          // and the worker fails with a generic message.
-         if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(password)) {
+         if (!StringUtils3.isEmpty(account) && !StringUtils3.isEmpty(password)) {
             WebDavClientWrapper client = new WebDavClientWrapper();
             client.setCredentials(account, password);
             String backupDir = AppSettings.getWebDavUrl() + "YiYuJiZhang/";
@@ -104,7 +104,7 @@ public class WebDAVUploadBackupWorker extends Worker implements KoinComponent {
          } else {
             // The account appears in the log as is, but the password is masked. The failure data
             // holds no credentials.
-            String message = "WebDav is not configured!\naccount:" + account + "\npassword:" + (StringUtils.isEmpty(password) ? "" : "******");
+            String message = "WebDav is not configured!\naccount:" + account + "\npassword:" + (StringUtils3.isEmpty(password) ? "" : "******");
             AppUtils.logWarningWithDefaultTag(null, message, 1);
             Data errorData = CoroutineUtils.workDataOf(new Pair<>("KEY_WORKER_ERROR_MESSAGE", "WebDav is not configured!"));
             result = new Result.Failure(errorData);
