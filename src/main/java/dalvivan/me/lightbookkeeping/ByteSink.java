@@ -2,12 +2,17 @@ package dalvivan.me.lightbookkeeping;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Also a WritableByteChannel, so it can go where NIO channels are expected; most write methods
  * return a ByteSink so calls chain.
  */
-public interface ByteSink extends OutputSink, WritableByteChannel {
-    Buffer2 getBuffer();
+public interface ByteSink extends Sink, WritableByteChannel {
+    Buffer getBuffer();
 
     ByteSink writeDecimalLong(long value);
 
@@ -16,11 +21,11 @@ public interface ByteSink extends OutputSink, WritableByteChannel {
     @Override
     void flush();
 
-    long writeAll(ByteSource source);
+    long writeAll(Source source);
 
     ByteSink writeUtf8(String text);
 
-    ByteSink write(ImmutableBytes bytes);
+    ByteSink write(ByteString bytes);
 
     ByteSink write(byte[] bytes);
 

@@ -1,16 +1,23 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.Koin;
+import org.koin.core.logger.Level;
+
 public final class InstanceStarter {
-    public final KoinScope components = new KoinScope();
+    public final Koin components = new Koin();
 
     /**
      * Starts the components. When the logger is at DEBUG, the start is timed and logged in
      * milliseconds; otherwise it runs untimed.
      */
     public final InstanceStarter start() {
-        final class StartAction extends LambdaBase implements Function0 {
+        final class StartAction extends Lambda implements Function0 {
             public final void invokeComponents() {
-                components.start();
+                components.createEagerInstances();
             }
 
             @Override
@@ -23,11 +30,11 @@ public final class InstanceStarter {
                 super(0);
             }
         }
-        if (components.logger.isAt(LogLevel.DEBUG)) {
+        if (components.getLogger().isAt(Level.DEBUG)) {
             double d = CommonUtils.measureTimeMillis(new StartAction());
-            components.logger.info("instances started in " + d + " ms");
+            components.getLogger().info("instances started in " + d + " ms");
         } else {
-            components.start();
+            components.createEagerInstances();
         }
         return this;
     }

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import java.io.IOException;
 
+import io.reactivex.Emitter;
+
 /**
  * Pushes values into an Emitter. Callers must handle the IOException it may throw.
  */

@@ -2,6 +2,10 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reloads the given modules into the starter's components when invoked, then returns Unit.
  */
@@ -16,7 +20,7 @@ public final class ReloadModulesAction extends Lambda implements Function0 {
     }
 
     public final void invokeStart() {
-        KoinScope.loadModules(this.starter.components, this.modules, false, 2);
+        this.starter.components.loadModules(this.modules, false);
     }
 
     public ReloadModulesAction(InstanceStarter starter, List list) {

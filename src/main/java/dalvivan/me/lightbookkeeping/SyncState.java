@@ -3,19 +3,22 @@ package dalvivan.me.lightbookkeeping;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 public final class SyncState {
     public final boolean strict;
     public final boolean lenient;
     public boolean dirty;
-    public final oO000DO0O defaultHandler;
-    public final ArrayList<oO000DO0O> listeners;
-    public final HashSet<OoO0D0o00D<?>> subscriptions;
+    public final Qualifier defaultHandler;
+    public final ArrayList<Qualifier> listeners;
+    public final HashSet<SingleInstanceFactory<?>> subscriptions;
 
     public SyncState(boolean strict, boolean lenient) {
         this.strict = strict;
         this.lenient = lenient;
-        ScopeDefaults scopeDefaults = ScopeDefaults.INSTANCE;
-        this.defaultHandler = ScopeDefaults.registry;
+        this.defaultHandler = ScopeRegistry.Companion.getRootScopeQualifier();
         this.listeners = new ArrayList<>();
         this.subscriptions = new HashSet<>();
     }
@@ -31,6 +34,6 @@ public final class SyncState {
     public final SyncSnapshot createSnapshot(boolean lenient, boolean strict) {
         // Flags only widen: the snapshot is strict or lenient if either this state or the argument
         // is.
-        return new SyncSnapshot(this.strict || strict, this.lenient || lenient, false, 4);
+        return new SyncSnapshot(this.strict || strict, this.lenient || lenient);
     }
 }
