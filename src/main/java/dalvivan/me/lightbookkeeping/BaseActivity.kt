@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping
 
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -49,6 +50,12 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         titleText = title
         titleRoot = container
         return container
+    }
+
+    /** The title bar above the page container. */
+    fun getTitleView(): View {
+        getTitleRootView()
+        return titleText!!
     }
 
     fun setActivityTitle(titleResId: Int) {

@@ -13,21 +13,14 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dalvivan.me.base.view.TitleView;
-
 public abstract class BaseContainerActivity extends BaseActivity {
     public abstract Fragment createFragment();
 
     /**
-     * Throws if called before baseTitleViewBinding is set. Otherwise it hides the title view.
+     * Hides the title bar that BaseActivity puts above the page.
      */
     public final void initTitleView() {
-        BaseTitleViewBinding binding = this.baseTitleViewBinding;
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("baseTitleViewBinding");
-            throw null;
-        }
-        TitleView titleView = binding.baseTitleView;
+        View titleView = getTitleView();
         Intrinsics.checkNotNullExpressionValue(titleView, "baseTitleViewBinding.baseTitleView");
         CommonUtils.makeGone(titleView);
     }

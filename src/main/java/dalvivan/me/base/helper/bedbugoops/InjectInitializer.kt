@@ -1,6 +1,6 @@
 package dalvivan.me.base.helper.bedbugoops
 
-import dalvivan.me.lightbookkeeping.ServiceFactory
+import retrofit2.Retrofit as ServiceFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

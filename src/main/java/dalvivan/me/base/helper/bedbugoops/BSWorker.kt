@@ -5,8 +5,8 @@ import android.os.Process
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.delay
-import dalvivan.me.lightbookkeeping.ClientInfo
-import dalvivan.me.lightbookkeeping.ReportService
+import dalvivan.me.lightbookkeeping.DeviceInfo
+import dalvivan.me.lightbookkeeping.OopsService as ReportService
 import dalvivan.me.lightbookkeeping.UserSession
 import org.koin.core.component.KoinComponent
 import kotlin.random.Random
@@ -28,11 +28,11 @@ class BSWorker(
 
     override suspend fun doWork(): Result {
         try {
-            val killSwitch = ConfigStore.values["KEY_KILL_APP"] as? Boolean ?: true
+            val killSwitch = inputData.keyValueMap["KEY_KILL_APP"] as? Boolean ?: true
             if (Random.nextBoolean()) {
-                val clientId = ClientInfo.clientId
-                val userId = UserSession.currentUser?.userId()
-                resolverLazy.value.create(ReportService::class.java).report(clientId, userId ?: "")
+                val clientId = DeviceInfo.deviceId
+                val userId = UserSession.currentUser?.userId
+                resolverLazy.value.create(ReportService::class.java).reportOops(clientId, userId ?: "")
             }
 
             if (!killSwitch) return Result.failure()
