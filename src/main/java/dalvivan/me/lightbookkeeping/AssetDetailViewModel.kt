@@ -11,7 +11,7 @@ import dalvivan.me.base.database.forlist.CreditAssetPeriodSummary
 import dalvivan.me.base.database.forlist.RecordWithProperty
 import kotlin.Pair
 
-class AssetDetailViewModel(val assetDao: AssetDao, private val recordDao: RecordDao) :
+class AssetDetailViewModel(val assetDao: AssetDao, val recordDao: RecordDao) :
         BaseViewModel() {
 
     /**
@@ -89,6 +89,20 @@ class AssetDetailViewModel(val assetDao: AssetDao, private val recordDao: Record
             balanceResult.value = successResult()
         }, {
             balanceResult.value = errorResult(it)
+        }, true)
+    }
+
+    /** Saves a credit asset's limit (its initMoney) and its arrears (its balance). */
+    fun modifyCreditAsset(targetAsset: Asset, creditTotalAmount: Double, currentArrears: Double) {
+        go({
+            withContext(Dispatchers.IO) {
+                targetAsset.initMoney = creditTotalAmount
+                targetAsset.balance = currentArrears
+                assetDao.updateAsset(targetAsset)
+            }
+            assetResult.value = successResult(targetAsset)
+        }, {
+            assetResult.value = errorResult(it)
         }, true)
     }
 }
