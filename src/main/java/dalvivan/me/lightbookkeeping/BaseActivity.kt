@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
