@@ -1,6 +1,13 @@
 package dalvivan.me.lightbookkeeping;
 
 import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+
+import io.reactivex.disposables.Disposable;
 
 import androidx.work.Data;
 import androidx.work.DataKt;
@@ -24,6 +31,37 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CoroutineUtils {
     private CoroutineUtils() {
+    }
+
+    /**
+     * Shows the signed-in user's nickname, or the user id when the nickname is blank. With
+     * fallback set, a signed-out state shows the sign-in hint instead of leaving the text as it is.
+     */
+    public static void showUserName(Context context, TextView view, boolean fallback) {
+        UserInfo user = UserSession.currentUser;
+        if (user == null) {
+            if (fallback) {
+                view.setText(context.getString(R.string.user_not_logged_in));
+            }
+            return;
+        }
+        String name = user.getNickname();
+        view.setText(name == null || name.trim().isEmpty() ? user.getUserId() : name);
+    }
+
+    /**
+     * Loads the signed-in user's avatar into the view. The stored avatar signature changes with each
+     * upload, so a new avatar is fetched anew rather than taken from Glide's cache.
+     */
+    public static void loadAvatar(ImageView view) {
+        UserInfo user = UserSession.currentUser;
+        String url = user == null ? null : user.getAvatar();
+        long signature = YiYuApp.getInstance().getAppPreferences().getAvatarSignature();
+        Glide.with(view).load(url).signature(new ObjectKey(signature)).into(view);
+    }
+
+    public static void dispose(Disposable disposable) {
+        disposable.dispose();
     }
 
     public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
@@ -59,5 +97,83 @@ public final class CoroutineUtils {
 
     public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
+    }
+
+    /** Shows the record's category icon: the drawable named by the category, else the unknown one. */
+    public static void loadCategoryIcon(android.widget.ImageView imageView, Context context,
+            dalvivan.me.base.database.forlist.RecordWithProperty property) {
+        dalvivan.me.base.database.entities.RecordCategory category = property.getCategory();
+        String icon = category == null || category.icon == null ? "" : category.icon;
+        imageView.setImageResource(UiUtilsKt.obtainImageResIDByName(context, icon));
+    }
+
+    public static void setCategoryIcon(android.widget.ImageView imageView, Context context,
+            dalvivan.me.base.database.forlist.RecordWithProperty property) {
+        loadCategoryIcon(imageView, context, property);
+    }
+
+    public static String getCategoryName(dalvivan.me.base.database.forlist.RecordWithProperty property) {
+        return dalvivan.me.base.database.entities.CategoryNames.displayName(property.getCategory());
+    }
+
+    /** The record's amount as the lists show it; mask is the caller's mask of defaulted arguments. */
+    public static String formatMoney(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return RecordFormatter.formatAmount(money, record, flag, mask);
+    }
+
+    public static String formatMoney$default(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return formatMoney(money, record, flag, mask);
+    }
+
+    public static String formatMoney(double money, boolean flag) {
+        return AppUtils.formatMoney(money, flag);
+    }
+
+    public static String formatMoney(double money, boolean flag, int mask) {
+        return AppUtils.formatMoney(money, flag);
+    }
+
+    public static String formatRecordMoney(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return formatMoney(money, record, flag, mask);
+    }
+
+    public static String formatRecordMoney$default(double money, dalvivan.me.base.database.entities.Record record, boolean flag, int mask) {
+        return formatMoney(money, record, flag, mask);
+    }
+
+    /** Income in the income colour, expense in the expense colour, other types in the primary text colour. */
+    public static int getMoneyColor(Context context, dalvivan.me.base.database.entities.Record record) {
+        if (RecordExtensions.isExpensePure(record)) {
+            return StatTabExtKt.expenseColor(context);
+        }
+        if (RecordExtensions.isIncomePure(record)) {
+            return StatTabExtKt.incomeColor(context);
+        }
+        return StatTabExtKt.getAttrColor(context, R.attr.colorTextDisplayPrimary);
+    }
+
+    public static int getRecordMoneyColor(Context context, dalvivan.me.base.database.entities.Record record) {
+        return getMoneyColor(context, record);
+    }
+
+    /** The asset line of a record: "from → to" for a transfer between two assets, else its asset. */
+    public static String getAssetName(dalvivan.me.base.database.forlist.RecordWithProperty property,
+            dalvivan.me.base.database.entities.Record record) {
+        if (RecordExtensions.isAssetTransferType(record) && property.getAssetFromName() != null
+                && property.getAssetToName() != null) {
+            return property.getAssetFromName() + " → " + property.getAssetToName();
+        }
+        return property.getAssetName();
+    }
+
+    /** The title of a record row: its assets for a transfer, else its category. */
+    public static String getRecordTitle(dalvivan.me.base.database.forlist.RecordWithProperty property,
+            dalvivan.me.base.database.entities.Record record) {
+        return RecordExtensions.isAssetTransferType(record) ? getAssetName(property, record) : getCategoryName(property);
+    }
+
+    /** The record's time of day, as HH:mm. */
+    public static String getRecordTimeText(dalvivan.me.base.database.entities.Record record) {
+        return dalvivan.me.base.helper.TimeHelper.Companion.getInstance().formatTime(record.recordDateTime);
     }
 }
