@@ -61,6 +61,12 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         return container
     }
 
+    /** The title bar above the page container. */
+    fun getTitleView(): View {
+        getTitleRootView()
+        return titleText!!
+    }
+
     fun setActivityTitle(titleResId: Int) {
         getTitleRootView()
         titleText?.text = getString(titleResId)
