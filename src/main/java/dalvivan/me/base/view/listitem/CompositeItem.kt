@@ -381,6 +381,14 @@ class CompositeItem @JvmOverloads constructor(
 
     fun isSwitchChecked() = switchView?.isChecked == true
 
+    /** The item's switch, or null when the item shows none. */
+    fun getSwitchButton(): androidx.appcompat.widget.SwitchCompat? = switchView
+
+    /** Runs listener with the new state on every change of the switch, by the user or by code. */
+    fun setOnCheckedChangeListener(listener: (Boolean) -> Unit) {
+        checkedChangeListener = { _, isChecked -> listener(isChecked) }
+    }
+
     fun setDescription(newDesc: CharSequence?) {
         rightDesc = newDesc ?: ""
         // The field is updated first so a later rebuild keeps the new text, and displayRightDesc
