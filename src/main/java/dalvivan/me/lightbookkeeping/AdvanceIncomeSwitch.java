@@ -1,21 +1,25 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdvanceIncomeSwitch extends LambdaBase implements UnaryFunction {
+public final class AdvanceIncomeSwitch extends Lambda implements Function1 {
     public static final AdvanceIncomeSwitch INSTANCE = new AdvanceIncomeSwitch();
 
     @Override
     public Object invoke(Object obj) {
         // Unboxing throws if obj is null or not a Boolean.
         invoke(((Boolean) obj).booleanValue());
-        return O00DO0oOO.OOO;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean bool) {
         // Updates the in-memory flag and the stored preference together so both hold the same
         // value.
-        if(!oDO0ODDD.DOD0Oo00(bool, AppSettings.advanceIncomeEnable)) {
+        if(!Intrinsics.areEqual(bool, AppSettings.advanceIncomeEnable)) {
             AppSettings.advanceIncomeEnable = bool;
             YiYuApp.getInstance().getAppPreferences().setAdvanceIncomeEnable(bool);
         }

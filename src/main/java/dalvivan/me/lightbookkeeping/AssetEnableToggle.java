@@ -8,6 +8,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.settings.ui.lab.LaboratoryActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AssetEnableToggle extends Lambda implements Function1 {
     public final LaboratoryActivity this$0;
@@ -35,13 +39,13 @@ public final class AssetEnableToggle extends Lambda implements Function1 {
             LiveEventBus.get("ASSET_ENABLE_CHANGED").post(Boolean.valueOf(z));
         }
         if (!z) {
-            AppSettings.applyAssetEnable(false);
-            SwitchCompat switchButton = LaboratoryActivity.getBinding(this.this$0).switchItem.getSwitchButton();
+            AppSettings.setDebtSystemEnable(false);
+            SwitchCompat switchButton = LaboratoryActivity.getBinding(this.this$0).debtSystemItem.getSwitchButton();
             if (switchButton != null) {
                 switchButton.setChecked(false);
             }
         }
-        CompoundButton switchButton2 = LaboratoryActivity.getBinding(this.this$0).switchItem.getSwitchButton();
+        CompoundButton switchButton2 = LaboratoryActivity.getBinding(this.this$0).debtSystemItem.getSwitchButton();
         if (switchButton2 != null) {
             switchButton2.setEnabled(z);
         }

@@ -1,11 +1,15 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AssetUseToggleHandler extends LambdaBase implements Function1 {
-    public final UpdateUi $updateUi$1;
+public final class AssetUseToggleHandler extends Lambda implements Function1 {
+    public final AssetModeToggleListener $updateUi$1;
 
-    public AssetUseToggleHandler(UpdateUi updateUi) {
+    public AssetUseToggleHandler(AssetModeToggleListener updateUi) {
         super(1);
         this.$updateUi$1 = updateUi;
     }

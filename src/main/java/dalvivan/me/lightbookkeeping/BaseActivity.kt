@@ -93,6 +93,22 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         menuBar?.addView(icon, LinearLayout.LayoutParams(size, size))
     }
 
+    /** The title bar's text view, or null before the title bar is made. */
+    fun getTitleTextView(): TextView? = titleText
+
+    /** Adds a text action at the end of the title bar and returns its view, for a click listener. */
+    fun addMenuText(text: CharSequence): TextView {
+        getTitleRootView()
+        val pad = (12 * resources.displayMetrics.density).toInt()
+        val view = TextView(this)
+        view.text = text
+        view.gravity = Gravity.CENTER
+        view.setPadding(pad, 0, pad, 0)
+        view.setTextColor(obtainAttrColor(this, R.attr.colorTextDisplayPrimary))
+        menuBar?.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return view
+    }
+
     /** Tints every title bar icon with the colour resource colorRes. */
     fun setMenuIconColor(colorRes: Int) {
         val tint = ColorStateList.valueOf(getColor(colorRes))

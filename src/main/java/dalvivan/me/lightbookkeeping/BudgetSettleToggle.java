@@ -3,8 +3,12 @@ package dalvivan.me.lightbookkeeping;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BudgetSettleToggle extends LambdaBase implements UnaryFunction {
+public final class BudgetSettleToggle extends Lambda implements Function1 {
 
     public static final BudgetSettleToggle INSTANCE = new BudgetSettleToggle();
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import dalvivan.me.base.view.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItem;
 
 /**
  * View binding for a LinearLayout holding eight CompositeItem rows; getRoot returns that

@@ -26,7 +26,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
         int defaultOffset = ThemeSkinActivity.defaultOffset;
 
         Activity activity = skinActivity.getSelf();
-        AppSettings settings = AppSettings.instance;
+        AppSettings settings = AppSettings.INSTANCE;
         // The preference is written only when the switch differs from the in-memory flag. A null
         // current value also counts as different.
         if (!Boolean.valueOf(isChecked).equals(AppSettings.darkModeAuto)) {
@@ -34,7 +34,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             YiYuApp.getInstance().getAppPreferences().setDarkModeAuto(isChecked);
         }
         // When theme mode is 2, neither the theme event nor the recreate happens.
-        if (AppSettings.getThemeMode() != 2) {
+        if (AppSettings.getThemeId2() != 2) {
             Resources resources = YiYuApp.getInstance().getResources();
             // the system is currently in night mode
             if ((resources.getConfiguration().uiMode & 48) == 32) {

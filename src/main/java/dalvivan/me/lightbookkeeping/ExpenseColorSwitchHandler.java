@@ -1,8 +1,12 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExpenseColorSwitchHandler extends LambdaBase implements Function1 {
+public final class ExpenseColorSwitchHandler extends Lambda implements Function1 {
     public final CurrencyPickerFunction updateUi;
 
     public ExpenseColorSwitchHandler(CurrencyPickerFunction updateUi) {
@@ -15,7 +19,7 @@ public final class ExpenseColorSwitchHandler extends LambdaBase implements Funct
      * runs.
      */
     public final void invoke(final boolean isGreenExpense) {
-        if (!EqualityChecks.booleanEquals(isGreenExpense, AppSettings.expenseGreenIncomeRed)) {
+        if (!Intrinsics.areEqual(isGreenExpense, AppSettings.expenseGreenIncomeRed)) {
             AppSettings.expenseGreenIncomeRed = isGreenExpense;
             YiYuApp.getInstance().getAppPreferences().setExpenseGreenIncomeRed(isGreenExpense);
         }

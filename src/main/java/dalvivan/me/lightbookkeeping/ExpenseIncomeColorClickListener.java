@@ -3,6 +3,14 @@ package dalvivan.me.lightbookkeeping;
 import android.view.View;
 
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ExpenseIncomeColorClickListener implements View.OnClickListener {
     public final RecordSettingsActivity activity;
@@ -10,12 +18,12 @@ public final class ExpenseIncomeColorClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        MaterialDialog dialog = new MaterialDialog(this.activity, null, 2);
-        BaseActivity baseActivity = this.activity;
+        MaterialDialog dialog = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
+        BaseViewBindingActivity baseActivity = this.activity;
         int defaultCode = RecordSettingsActivity.DEFAULT_CODE;
-        DialogUtils.setDialogTitle(dialog, baseActivity.getSelf());
+        LifecycleExtKt.lifecycleOwner(dialog, baseActivity.getSelf());
         Integer titleRes = R.array.settings_expense_income_color;
-        boolean index = AppSettings.instance.isExpenseGreenIncomeRed();
+        boolean index = AppSettings.isExpenseGreenIncomeRed2();
         // Index 1 stands for expense green and income red, so the current setting preselects that
         // row.
         int initialSelection = index ? 1 : 0;
@@ -43,8 +51,8 @@ public final class ExpenseIncomeColorClickListener implements View.OnClickListen
         }
 
         callback = (Function3) (new ColorChoiceCallback());
-        ListDialogs.listItemsSingleChoice$default(dialog, titleRes, null, null, initialSelection,
-                false, callback, 22);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, titleRes, null, null, initialSelection,
+                true, -1, -1, callback);
         dialog.show();
     }
 

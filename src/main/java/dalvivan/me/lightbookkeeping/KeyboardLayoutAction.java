@@ -1,8 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyboardLayoutAction extends LambdaBase implements UnaryFunction {
+public final class KeyboardLayoutAction extends Lambda implements Function1 {
    public final RecordSettingsActivity activity;
 
    @Override
@@ -15,9 +18,9 @@ public final class KeyboardLayoutAction extends LambdaBase implements UnaryFunct
    public final void invoke(int it) {
       // 0 shows the computer layout text; any other value, including negatives, shows the phone
       // text.
-      RecordSettingsActivity.getBinding(this.activity).recordKeyboardLayout
-              .setDescription(it == 0 ? this.activity.getString(AppStrings.settings_record_keyboard_layout_computer)
-              : this.activity.getString(AppStrings.settings_record_keyboard_layout_phone));
+      RecordSettingsActivity.requireNormalBinding(this.activity).itemAmount
+              .setDescription(it == 0 ? this.activity.getString(StringRes.settings_record_keyboard_layout_computer)
+              : this.activity.getString(StringRes.settings_record_keyboard_layout_phone));
    }
 
    public KeyboardLayoutAction(RecordSettingsActivity activity) {

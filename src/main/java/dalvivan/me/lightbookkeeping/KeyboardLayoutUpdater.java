@@ -1,8 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyboardLayoutUpdater extends Lambda implements UnaryFunction {
+public final class KeyboardLayoutUpdater extends Lambda implements Function1 {
 
     public final KeyboardLayoutAction updateUi;
 

@@ -1,8 +1,12 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class QuickRecordToggle extends LambdaBase implements UnaryFunction {
+public final class QuickRecordToggle extends Lambda implements Function1 {
    /**
     * One shared stateless instance is used as the toggle callback.
     */
@@ -20,7 +24,7 @@ public final class QuickRecordToggle extends LambdaBase implements UnaryFunction
       if(!Intrinsics.areEqual(isChecked, AppSettings.quickRecord)) {
          AppSettings.quickRecord = isChecked;
          // The in-memory flag changes first, then the new value is written to the app config.
-         YiYuApp.getInstance().getConfig().setQuickRecord(isChecked);
+         YiYuApp.getInstance().getAppPreferences().setQuickRecord(isChecked);
       }
    }
 

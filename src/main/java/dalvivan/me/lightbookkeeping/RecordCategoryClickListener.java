@@ -5,6 +5,13 @@ import android.view.View;
 import java.util.List;
 
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class RecordCategoryClickListener implements View.OnClickListener {
     public final RecordSettingsActivity activity;
@@ -12,29 +19,29 @@ public final class RecordCategoryClickListener implements View.OnClickListener {
     /**
      * selected.element holds the chosen text and must be a String, or the cast in onClick throws.
      */
-    public final ooO0O0oo selected;
+    public final Ref.ObjectRef selected;
 
     @Override
     public final void onClick(View it) {
-        DDD0 dialog = new DDD0(this.activity, null, 2);
+        MaterialDialog dialog = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
         List list = this.items;
         // Saves the chosen entry; the first entry stores an empty value
-        final class ItemChosenCallback extends oOoDOoO implements DDD0ODo0D {
+        final class ItemChosenCallback extends Lambda implements Function3 {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
-                invoke((DDD0) o, ((Number) o1).intValue(), (CharSequence) o2);
-                return O00DO0oOO.OOO;
+                invoke((MaterialDialog) o, ((Number) o1).intValue(), (CharSequence) o2);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(DDD0 chosenDialog, int index, CharSequence text) {
+            public final void invoke(MaterialDialog chosenDialog, int index, CharSequence text) {
                 // The holder and the visible description keep the chosen text even for index 0,
                 // while the setting stores an empty value.
                 RecordCategoryClickListener.this.selected.element = text.toString();
-                RecordSettingsActivity.getBinding(RecordCategoryClickListener.this.activity).defaultCategoryItem.setDescription(text.toString());
+                RecordSettingsActivity.requireNormalBinding(RecordCategoryClickListener.this.activity).itemCategory.setDescription(text.toString());
                 if (index == 0) {
-                    AppSettings.setDefaultCategory("");
+                    AppSettings.setCurrencySymbol2("");
                 } else {
-                    AppSettings.setDefaultCategory(text.toString());
+                    AppSettings.setCurrencySymbol2(text.toString());
                 }
             }
 
@@ -44,11 +51,11 @@ public final class RecordCategoryClickListener implements View.OnClickListener {
         }
         // Preselects selected.element by its position in items; if it is not in the list, indexOf
         // passes -1.
-        DO0DO0oO.OOO(dialog, null, list, null, list.indexOf((String) this.selected.element), false, new ItemChosenCallback(), 21);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, list, null, list.indexOf((String) this.selected.element), true, -1, -1, new ItemChosenCallback());
         dialog.show();
     }
 
-    public RecordCategoryClickListener(RecordSettingsActivity activity, List items, ooO0O0oo selected) {
+    public RecordCategoryClickListener(RecordSettingsActivity activity, List items, Ref.ObjectRef selected) {
         this.activity = activity;
         this.items = items;
         this.selected = selected;

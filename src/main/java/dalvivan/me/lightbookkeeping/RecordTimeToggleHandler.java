@@ -1,14 +1,18 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RecordTimeToggleHandler extends BaseLambda implements OneArgFunction {
+public final class RecordTimeToggleHandler extends Lambda implements Function1 {
     public final NegativeSupportToggle refreshUiDesc;
 
     @Override
     public Object invoke(Object o) {
         invoke(((Boolean) o).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public RecordTimeToggleHandler(NegativeSupportToggle negativeSupportToggle) {
@@ -18,7 +22,7 @@ public final class RecordTimeToggleHandler extends BaseLambda implements OneArgF
 
     public final void invoke(boolean z) {
         // Preferences are written only when the value actually changes.
-        if (!Checks.areEqual(z, AppSettings.recordTime)) {
+        if (!Intrinsics.areEqual(z, AppSettings.recordTime)) {
             AppSettings.recordTime = z;
             YiYuApp.getInstance().getAppPreferences().setRecordTime(z);
         }

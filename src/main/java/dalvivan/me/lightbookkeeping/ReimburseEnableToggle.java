@@ -1,22 +1,26 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReimburseEnableToggle extends LambdaBase implements UnaryFunction {
+public final class ReimburseEnableToggle extends Lambda implements Function1 {
    public static final ReimburseEnableToggle INSTANCE = new ReimburseEnableToggle();
 
    @Override
    public Object invoke(Object enable) {
       // A null or non-Boolean argument throws here.
       this.invoke(((Boolean) enable).booleanValue());
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(boolean enable) {
       // Writes only on a change, updating the cached setting before the persisted config.
-      if (!Checks.areEqual(enable, AppSettings.reimburseEnable)) {
+      if (!Intrinsics.areEqual(enable, AppSettings.reimburseEnable)) {
          AppSettings.reimburseEnable = enable;
-         YiYuApp.getInstance().getConfig().setReimburseEnable(enable);
+         YiYuApp.getInstance().getAppPreferences().setReimburseEnable(enable);
       }
    }
 

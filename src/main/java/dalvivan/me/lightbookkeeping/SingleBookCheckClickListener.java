@@ -16,7 +16,7 @@ public final class SingleBookCheckClickListener implements View.OnClickListener 
       // A disabled switch means single book mode can't be turned on; tell the user why
       if(switchButton != null && !switchButton.isEnabled()) {
          Activity hostActivity = this.activity;
-         String message = hostActivity.getString(AppStrings.settings_lab_single_book_check_error);
+         String message = hostActivity.getString(StringRes.settings_lab_single_book_check_error);
          ToastUtil.show(hostActivity, message);
       }
 

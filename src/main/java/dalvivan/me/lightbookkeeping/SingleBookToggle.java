@@ -3,8 +3,12 @@ package dalvivan.me.lightbookkeeping;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SingleBookToggle extends LambdaBase implements UnaryFunction {
+public final class SingleBookToggle extends Lambda implements Function1 {
     public static final SingleBookToggle INSTANCE = new SingleBookToggle();
 
     public SingleBookToggle() {
@@ -16,7 +20,7 @@ public final class SingleBookToggle extends LambdaBase implements UnaryFunction 
         // Settings and preferences are written only when the value changed.
         if (!Intrinsics.areEqual(Boolean.valueOf(it), AppSettings.singleBook)) {
             AppSettings.singleBook = it;
-            YiYuApp.getInstance().getPreferences().setSingleBook(it);
+            YiYuApp.getInstance().getAppPreferences().setSingleBook(it);
         }
         // Posted on every call, even when the value is unchanged.
         LiveEventBus.get("SINGLE_BOOK").post(Boolean.valueOf(it));

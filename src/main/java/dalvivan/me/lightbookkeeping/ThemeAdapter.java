@@ -6,31 +6,36 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.jvm.internal.Intrinsics;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.settings.ui.settings.theme.ThemeSkinActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists theme items. Tapping one applies that theme, after a VIP check unless the theme is free.
  */
-public final class ThemeAdapter extends RecyclerAdapter<ThemeItem, BaseViewHolder> {
+public final class ThemeAdapter extends BaseQuickAdapter<ThemeItem, BaseViewHolder> {
 
   public final ThemeSkinActivity activity;
 
   {
     // Registered in an instance initializer, so every adapter has the listener before its
     // constructor body runs.
-    setOnItemClickListener(new ItemClickListener() {
+    setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public final void onItemClick(RecyclerAdapter<?, ?> recyclerAdapter, View view,
+      public final void onItemClick(BaseQuickAdapter<?, ?> recyclerAdapter, View view,
           int i) {
-        RuntimeChecks.checkParameterNotNull(recyclerAdapter, "<anonymous parameter 0>");
-        RuntimeChecks.checkParameterNotNull(view, "<anonymous parameter 1>");
-        ThemeItem item = ThemeAdapter.this.data.get(i);
+        Intrinsics.checkNotNullParameter(recyclerAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        ThemeItem item = ThemeAdapter.this.getData().get(i);
         Activity activity = ThemeAdapter.this.activity;
         int themeId = item.themeId;
         // Themes 1 and 2 are free; every other theme requires VIP
@@ -39,37 +44,37 @@ public final class ThemeAdapter extends RecyclerAdapter<ThemeItem, BaseViewHolde
           // A VIP user has a permanent VIP, or a VIP type other than -1 that expires after the
           // current time in milliseconds. convert uses the same rule.
           boolean vipUser = false;
-          if (UserSession.user != null && UserSession.signedIn && UserSession.user != null) {
-            UserInfo user = UserSession.user;
+          if (UserSession.currentUser != null && UserSession.loggedIn && UserSession.currentUser != null) {
+            UserInfo user = UserSession.currentUser;
             if (user != null) {
-              vipUser = UserExtensions.isPermanentVip(user)
-                  || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+              vipUser = user.hasVipFlag()
+                  || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
             }
           }
           // A non-VIP user goes to a charge screen instead: one route when signed in, another
           // otherwise. Both routes pass KEY_VIP_CHARGE as true.
           if (!vipUser) {
-            if (UserSession.signedIn && UserSession.user != null) {
-              Router.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+            if (UserSession.loggedIn && UserSession.currentUser != null) {
+              ARouter.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
               return;
             }
-            Router.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+            ARouter.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
             return;
           }
           // A VIP user still gets a toast and no change when signed out, when the VIP type is -1,
           // or when hasVipRestriction holds.
-          if (!(UserSession.signedIn && UserSession.user != null)) {
-            Toaster.INSTANCE.show(Prompts.vip.text);
+          if (!(UserSession.loggedIn && UserSession.currentUser != null)) {
+            ToastUtil.show(activity, activity.getString(StringRes.vip_charge_tip));
             return;
           }
-          UserInfo user = UserSession.user;
+          UserInfo user = UserSession.currentUser;
           if (user == null || user.getVipType() == -1) {
-            Toaster.INSTANCE.show(Prompts.vip.text);
+            ToastUtil.show(activity, activity.getString(StringRes.vip_charge_tip));
             return;
           }
-          UserInfo currentUser = UserSession.user;
-          if (currentUser != null && UserExtensions.hasVipRestriction(currentUser)) {
-            Toaster.INSTANCE.show(Prompts.vip.text);
+          UserInfo currentUser = UserSession.currentUser;
+          if (currentUser != null && currentUser.isUserActive()) {
+            ToastUtil.show(activity, activity.getString(StringRes.vip_charge_tip));
             return;
           }
         }
@@ -78,16 +83,16 @@ public final class ThemeAdapter extends RecyclerAdapter<ThemeItem, BaseViewHolde
         if (AppSettings.isDarkModeAuto()) {
           Resources resources = YiYuApp.getInstance().getResources();
           if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
-            currentThemeId = AppSettings.getThemeId();
+            currentThemeId = AppSettings.getThemeId2();
           }
         } else {
-          currentThemeId = AppSettings.getThemeId();
+          currentThemeId = AppSettings.getThemeId2();
         }
         // The theme is saved only when it differs from the one in use. THEME_CHANGED is then
         // posted with no payload, and the activity is recreated. Tapping the theme already in use
         // does nothing.
         if (themeId != currentThemeId) {
-          AppSettings.setThemeId(themeId);
+          AppSettings.setThemeId2(themeId);
           LiveEventBus.get("THEME_CHANGED").post(null);
           activity.recreate();
         }
@@ -103,21 +108,21 @@ public final class ThemeAdapter extends RecyclerAdapter<ThemeItem, BaseViewHolde
 
   @Override
   public void convert(BaseViewHolder baseViewHolder, ThemeItem themeItem) {
-    RuntimeChecks.checkParameterNotNull(baseViewHolder, "holder");
-    RuntimeChecks.checkParameterNotNull(themeItem, "item");
+    Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(themeItem, "item");
     boolean vipUser = false;
-    if (UserSession.user != null && UserSession.signedIn && UserSession.user != null) {
-      UserInfo user = UserSession.user;
+    if (UserSession.currentUser != null && UserSession.loggedIn && UserSession.currentUser != null) {
+      UserInfo user = UserSession.currentUser;
       if (user != null) {
-        vipUser = UserExtensions.isPermanentVip(user)
-            || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+        vipUser = user.hasVipFlag()
+            || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
       }
     }
     // The lock icon is hidden for VIP users and for themes 1 and 2. The in-use mark shows only on
     // the effective theme, which is 2 while the system is dark under auto mode.
-    baseViewHolder.setText(ViewIds.tvThemePreview, themeItem.title).setGone(ViewIds.ivThemeLocked, vipUser || themeItem.themeId == 1 || themeItem.themeId == 2).setGone(ViewIds.ivThemeCurrentUse, themeItem.themeId != (AppSettings.isDarkModeAuto() && (YiYuApp.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 2 : AppSettings.getThemeId()));
+    baseViewHolder.setText(ViewIds.tvThemePreview, themeItem.title).setGone(ViewIds.ivThemeLocked, vipUser || themeItem.themeId == 1 || themeItem.themeId == 2).setGone(ViewIds.ivThemeCurrentUse, themeItem.themeId != (AppSettings.isDarkModeAuto() && (YiYuApp.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 2 : AppSettings.getThemeId2()));
     ((ImageView) baseViewHolder.getView(ViewIds.ivThemePreview))
-        .setColorFilter(Colors.getColor(
+        .setColorFilter(CommonUtils.getColor(
             getContext(), themeItem.colorRes));
   }
 }

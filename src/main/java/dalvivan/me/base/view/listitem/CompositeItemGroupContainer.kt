@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import dalvivan.me.lightbookkeeping.DrawableRes2
 import dalvivan.me.lightbookkeeping.Styleable
-import dalvivan.me.lightbookkeeping.dpToPx
+import dalvivan.me.lightbookkeeping.dp
 
 class CompositeItemGroupContainer @JvmOverloads constructor(
     context: Context,
@@ -15,7 +15,7 @@ class CompositeItemGroupContainer @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        val padding = context.dpToPx(6)
+        val padding = context.dp(6)
         setPadding(0, padding, 0, padding)
         val array = context.obtainStyledAttributes(attrs, Styleable.CompositeItemGroupContainer)
         val needBackground = array.getBoolean(

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dalvivan.me.base.view.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItem;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeSwitch;
 import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.AppSettings;
@@ -22,7 +22,6 @@ import dalvivan.me.lightbookkeeping.LabBackupClickListener;
 import dalvivan.me.lightbookkeeping.LabBinding;
 import dalvivan.me.lightbookkeeping.LabHelpSwitchListener;
 import dalvivan.me.lightbookkeeping.LabStatsSwitchListener;
-import dalvivan.me.lightbookkeeping.LambdaBase;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import dalvivan.me.lightbookkeeping.NavigateToMv3Listener;
 import dalvivan.me.lightbookkeeping.NullChecks;
@@ -30,9 +29,10 @@ import dalvivan.me.lightbookkeeping.ReimburseEnableToggle;
 import dalvivan.me.lightbookkeeping.SingleBookCheckClickListener;
 import dalvivan.me.lightbookkeeping.SingleBookToggle;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.UnitValue;
 import dalvivan.me.lightbookkeeping.ViewIds9;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Settings screen for experimental features. Each item's switch is first filled from AppSettings
@@ -57,12 +57,10 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         return (LabBinding) binding;
     }
 
-    @Override
     public int getLayoutType() {
         return layoutType;
     }
 
-    @Override
     public int getPageMode() {
         return pageMode;
     }
@@ -77,7 +75,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         if (switchButton != null) {
             // The debt switch can only be toggled while the asset feature is on. It still shows
             // its own stored setting either way.
-            switchButton.setEnabled(AppSettings.isAssetEnable());
+            switchButton.setEnabled(AppSettings.isAssetEnable2());
         }
         LabBinding labBinding2 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding2);
@@ -85,7 +83,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         // values from AppSettings from going through the handlers.
         SwitchCompat switchButton2 = labBinding2.debtSystemItem.getSwitchButton();
         if (switchButton2 != null) {
-            switchButton2.setChecked(AppSettings.isDebtSystemEnable());
+            switchButton2.setChecked(AppSettings.isDebtSystemEnable2());
         }
         LabBinding labBinding3 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding3);
@@ -102,7 +100,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         if (switchButton4 != null) {
             // The single-book switch is usable only when the current book id is 1. In any other
             // book it shows its stored value but cannot be changed.
-            switchButton4.setEnabled(AppSettings.getCurrentBookId() == 1);
+            switchButton4.setEnabled(AppSettings.getCurrentBookId2() == 1);
         }
         LabBinding labBinding6 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding6);
@@ -114,7 +112,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         NullChecks.checkNotNull(labBinding8);
         SwitchCompat switchButton5 = labBinding8.assetItem.getSwitchButton();
         if (switchButton5 != null) {
-            switchButton5.setChecked(AppSettings.isAssetEnable());
+            switchButton5.setChecked(AppSettings.isAssetEnable2());
         }
         LabBinding labBinding9 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding9);
@@ -123,7 +121,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         NullChecks.checkNotNull(labBinding10);
         SwitchCompat switchButton6 = labBinding10.reimburseItem.getSwitchButton();
         if (switchButton6 != null) {
-            switchButton6.setChecked(AppSettings.isReimburseEnable());
+            switchButton6.setChecked(AppSettings.isReimburseEnable2());
         }
         LabBinding labBinding11 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding11);
@@ -132,7 +130,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         NullChecks.checkNotNull(labBinding12);
         SwitchCompat switchButton7 = labBinding12.advanceIncomeItem.getSwitchButton();
         if (switchButton7 != null) {
-            switchButton7.setChecked(AppSettings.isAdvanceIncomeEnable());
+            switchButton7.setChecked(AppSettings.isAdvanceIncomeEnable2());
         }
         LabBinding labBinding13 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding13);
@@ -141,7 +139,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         NullChecks.checkNotNull(labBinding14);
         SwitchCompat switchButton8 = labBinding14.homeLoadItem.getSwitchButton();
         if (switchButton8 != null) {
-            switchButton8.setChecked(AppSettings.isHomeLoadEnable());
+            switchButton8.setChecked(AppSettings.isHomeLoadEnable2());
         }
         LabBinding labBinding15 = (LabBinding) this.viewBinding;
         NullChecks.checkNotNull(labBinding15);
@@ -160,7 +158,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
         // savedInstanceState is not read. This step only sets the title and adds the help action.
         setTitleRes(StringRes.settings_lab);
         // Opens the lab guide page in the web view.
-        final class OpenGuideAction extends LambdaBase implements UnaryFunction {
+        final class OpenGuideAction extends Lambda implements Function1 {
             public OpenGuideAction() {
                 super(1);
             }
@@ -172,7 +170,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
             @Override
             public Object invoke(Object view) {
                 invoke((View) view);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View view) {
@@ -184,13 +182,13 @@ public final class LaboratoryActivity extends BaseBindingActivity {
             }
         }
 
-        addToolbarAction(DrawableIds5.ic_question_help, new OpenGuideAction());
+        setRightIcon(DrawableIds5.ic_question_help, new OpenGuideAction());
     }
 
     @Override
     public ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup group = getContentContainer();
+        ViewGroup group = getPageContainer();
         // The layout is inflated with attachToRoot false and then added by hand. That way inflate
         // returns the layout's own root rather than the container, which is what the binding
         // needs.

@@ -13,8 +13,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.AssetModeToggleListener;
 import dalvivan.me.lightbookkeeping.AssetUseToggleHandler;
@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.CompositeItemsBinding;
 import dalvivan.me.lightbookkeeping.CompositeItemsBinding5;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.ContinuesRecordToggle;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
+import kotlin.collections.ArraysKt;
 import dalvivan.me.lightbookkeeping.CurrencyPickerFunction;
 import dalvivan.me.lightbookkeeping.ExpenseColorClickListener;
 import dalvivan.me.lightbookkeeping.ExpenseColorListener;
@@ -41,10 +41,10 @@ import dalvivan.me.lightbookkeeping.RecordTimeListener;
 import dalvivan.me.lightbookkeeping.RecordTimeToggleHandler;
 import dalvivan.me.lightbookkeeping.ResourceIds4;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.StringUtils;
+import android.text.TextUtils;
 import dalvivan.me.lightbookkeeping.TagClickListener;
 import dalvivan.me.lightbookkeeping.ViewIds9;
-import dalvivan.me.lightbookkeeping.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 public final class RecordSettingsActivity extends BaseTopViewActivity {
     public static final int DEFAULT_CODE = 0;
@@ -57,7 +57,7 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
      * normalBinding, and it throws ClassCastException if another binding type is stored there.
      */
     public static final CompositeItemsBinding5 requireNormalBinding(RecordSettingsActivity activity) {
-        return (CompositeItemsBinding5) activity.normalBinding;
+        return (CompositeItemsBinding5) activity.binding;
     }
 
     @NotNull
@@ -117,95 +117,95 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
 
     @Override
     public void initView() {
-        SwitchCompat secondItemSwitchButton = ((CompositeItemsBinding) binding).secondItem.getSwitchButton();
+        SwitchCompat secondItemSwitchButton = ((CompositeItemsBinding) topViewBinding).secondItem.getSwitchButton();
         if (secondItemSwitchButton != null) {
             secondItemSwitchButton.setChecked(AppSettings.isQuickRecord());
         }
-        ((CompositeItemsBinding) binding).secondItem.setOnCheckedChangeListener(QuickRecordToggle.INSTANCE);
+        ((CompositeItemsBinding) topViewBinding).secondItem.setOnCheckedChangeListener(QuickRecordToggle.INSTANCE);
 
         BudgetSwitchToggle budgetSwitchToggle = new BudgetSwitchToggle(this);
         boolean continuesRecord = AppSettings.isContinuesRecord();
         // The dependent toggle is run once with the stored value so the page starts in a matching
         // state. Later changes reach the same instance through ContinuesRecordToggle.
         budgetSwitchToggle.invoke(continuesRecord);
-        SwitchCompat firstItemSwitchButton = ((CompositeItemsBinding) binding).firstItem.getSwitchButton();
+        SwitchCompat firstItemSwitchButton = ((CompositeItemsBinding) topViewBinding).firstItem.getSwitchButton();
         if (firstItemSwitchButton != null) {
             firstItemSwitchButton.setChecked(continuesRecord);
         }
-        ((CompositeItemsBinding) binding).firstItem.setOnCheckedChangeListener(new ContinuesRecordToggle(budgetSwitchToggle));
+        ((CompositeItemsBinding) topViewBinding).firstItem.setOnCheckedChangeListener(new ContinuesRecordToggle(budgetSwitchToggle));
 
-        SwitchCompat itemDateSwitchButton = ((CompositeItemsBinding5) normalBinding).itemDate.getSwitchButton();
+        SwitchCompat itemDateSwitchButton = ((CompositeItemsBinding5) binding).itemDate.getSwitchButton();
         if (itemDateSwitchButton != null) {
             itemDateSwitchButton.setChecked(AppSettings.isBudgetOpen2());
         }
-        ((CompositeItemsBinding5) normalBinding).itemDate.setOnCheckedChangeListener(BudgetSettleToggle.INSTANCE);
+        ((CompositeItemsBinding5) binding).itemDate.setOnCheckedChangeListener(BudgetSettleToggle.INSTANCE);
 
-        SwitchCompat itemTagSwitchButton = ((CompositeItemsBinding5) normalBinding).itemTag.getSwitchButton();
+        SwitchCompat itemTagSwitchButton = ((CompositeItemsBinding5) binding).itemTag.getSwitchButton();
         if (itemTagSwitchButton != null) {
             itemTagSwitchButton.setChecked(AppSettings.isNegativeSupport());
         }
-        ((CompositeItemsBinding5) normalBinding).itemTag.setOnCheckedChangeListener(ExpenseColorListener.INSTANCE);
-        ((CompositeItemsBinding5) normalBinding).itemTag.setOnClickListener(new TagClickListener(this));
+        ((CompositeItemsBinding5) binding).itemTag.setOnCheckedChangeListener(ExpenseColorListener.INSTANCE);
+        ((CompositeItemsBinding5) binding).itemTag.setOnClickListener(new TagClickListener(this));
 
         String currencySymbol = AppSettings.currencySymbol;
         // The ref is shared with RecordCategoryClickListener, so the listener reads the same
         // element shown here. When the stored symbol is empty, the ref holds the "not used" label
         // instead. For example, "" becomes that label, not an empty string.
-        ObjectRef<String> symbolKRef = new ObjectRef<>();
+        Ref.ObjectRef<String> symbolKRef = new Ref.ObjectRef<>();
         symbolKRef.element = currencySymbol;
-        if (StringUtils.isEmpty(currencySymbol)) {
+        if (TextUtils.isEmpty(currencySymbol)) {
             String statusBar = getString(StringRes.settings_record_currency_symbol_no_use);
             symbolKRef.element = statusBar;
         }
-        ((CompositeItemsBinding5) normalBinding).itemCategory.setDescription(symbolKRef.element);
+        ((CompositeItemsBinding5) binding).itemCategory.setDescription(symbolKRef.element);
 
         String[] symbols = getResources().getStringArray(ResourceIds4.currency_symbol);
         // The whole currency_symbol array is handed to the listener as its choice list, in
         // resource order.
-        List<String> asList = CoroutineUtils.toList(symbols);
-        ((CompositeItemsBinding5) normalBinding).itemCategory.setOnClickListener(new RecordCategoryClickListener(
+        List<String> asList = ArraysKt.toList(symbols);
+        ((CompositeItemsBinding5) binding).itemCategory.setOnClickListener(new RecordCategoryClickListener(
                 this, asList, symbolKRef));
 
         CurrencyPickerFunction currencyPicker = new CurrencyPickerFunction(this);
         ExpenseColorSwitchHandler expenseColorSwitchHandler = new ExpenseColorSwitchHandler(currencyPicker);
-        ((CompositeItemsBinding5) normalBinding).itemAccount.setOnClickListener(new ExpenseIncomeColorClickListener(this, expenseColorSwitchHandler));
+        ((CompositeItemsBinding5) binding).itemAccount.setOnClickListener(new ExpenseIncomeColorClickListener(this, expenseColorSwitchHandler));
         // The same currencyPicker instance backs the click handler. It is invoked here once with
         // the stored colour mode to draw the initial state.
         currencyPicker.invoke(AppSettings.isExpenseGreenIncomeRed2());
 
         AssetModeToggleListener assetModeToggle = new AssetModeToggleListener(this);
         boolean assetUseByCategory = AppSettings.isAssetUseByCategory2();
-        SwitchCompat itemAssetUseByCategory = ((CompositeItemsBinding5) normalBinding).itemAssetUseByCategory.getSwitchButton();
+        SwitchCompat itemAssetUseByCategory = ((CompositeItemsBinding5) binding).itemReimburse.getSwitchButton();
         if (itemAssetUseByCategory != null) {
             itemAssetUseByCategory.setChecked(assetUseByCategory);
         }
-        ((CompositeItemsBinding5) normalBinding).itemAssetUseByCategory.setOnCheckedChangeListener(new AssetUseToggleHandler(assetModeToggle));
+        ((CompositeItemsBinding5) binding).itemReimburse.setOnCheckedChangeListener(new AssetUseToggleHandler(assetModeToggle));
         // Invoked with the value read once above, so the switch and the dependent UI start from
         // the same reading.
         assetModeToggle.invoke(assetUseByCategory);
 
         NegativeSupportToggle negativeSupportToggle = new NegativeSupportToggle(this);
-        SwitchCompat itemRecordTimeSwitch = ((CompositeItemsBinding5) normalBinding).itemRecordTime.getSwitchButton();
+        SwitchCompat itemRecordTimeSwitch = ((CompositeItemsBinding5) binding).itemPayee.getSwitchButton();
         if (itemRecordTimeSwitch != null) {
             itemRecordTimeSwitch.setChecked(AppSettings.isRecordTime());
         }
-        ((CompositeItemsBinding5) normalBinding).itemRecordTime.setOnCheckedChangeListener(new RecordTimeToggleHandler(negativeSupportToggle));
+        ((CompositeItemsBinding5) binding).itemPayee.setOnCheckedChangeListener(new RecordTimeToggleHandler(negativeSupportToggle));
         // isRecordTime is read a second time here, separately from the value given to the switch
         // above.
         negativeSupportToggle.invoke(AppSettings.isRecordTime());
 
         KeyboardLayoutAction keyboardLayoutAction = new KeyboardLayoutAction(this);
         KeyboardLayoutUpdater keyboardLayout = new KeyboardLayoutUpdater(keyboardLayoutAction);
-        ((CompositeItemsBinding5) normalBinding).itemKeyboardVibrate.setOnClickListener(new ExpenseColorClickListener(this, keyboardLayout));
+        ((CompositeItemsBinding5) binding).itemAmount.setOnClickListener(new ExpenseColorClickListener(this, keyboardLayout));
         // Applies the stored keyboard layout once. Later clicks go through keyboardLayout, which
         // wraps this same action.
-        keyboardLayoutAction.invoke(AppSettings.getKeyboardLayout2());
+        keyboardLayoutAction.invoke(AppSettings.getKeyboardLayout());
 
-        SwitchCompat itemBudgetSwitch = ((CompositeItemsBinding5) normalBinding).itemBudgetSwitch.getSwitchButton();
+        SwitchCompat itemBudgetSwitch = ((CompositeItemsBinding5) binding).itemRemark.getSwitchButton();
         if (itemBudgetSwitch != null) {
-            itemBudgetSwitch.setChecked(AppSettings.isBudgetSwitchOn());
+            itemBudgetSwitch.setChecked(AppSettings.isKeyboardVibrate());
         }
-        ((CompositeItemsBinding5) normalBinding).itemBudgetSwitch.setOnCheckedChangeListener(RecordTimeListener.INSTANCE);
+        ((CompositeItemsBinding5) binding).itemRemark.setOnCheckedChangeListener(RecordTimeListener.INSTANCE);
     }
 
     @Override

@@ -4,22 +4,22 @@ import java.util.Objects;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.O00DO0oOO;
-import dalvivan.me.lightbookkeeping.oOoDOoO;
-import dalvivan.me.lightbookkeeping.oOooo0oD;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless handler shared through INSTANCE. It writes the exit-app setting immediately, not on
  * Save.
  */
-public final class DesktopWidgetActivity$ExitAppToggle extends oOoDOoO implements oOooo0oD {
+public final class DesktopWidgetActivity$ExitAppToggle extends Lambda implements Function1 {
 
     public static final DesktopWidgetActivity$ExitAppToggle INSTANCE = new DesktopWidgetActivity$ExitAppToggle();
 
     @Override
     public Object invoke(Object bool) {
         invoke(((Boolean) bool).booleanValue());
-        return O00DO0oOO.OOO;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean z) {

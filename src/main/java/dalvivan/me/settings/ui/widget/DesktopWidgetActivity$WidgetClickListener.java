@@ -3,10 +3,10 @@ package dalvivan.me.settings.ui.widget;
 import android.view.View;
 
 import dalvivan.me.lightbookkeeping.ColorRole;
-import dalvivan.me.lightbookkeeping.DDD0;
-import dalvivan.me.lightbookkeeping.OD;
 import dalvivan.me.lightbookkeeping.ResetWidgetAction;
 import dalvivan.me.lightbookkeeping.StringRes;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
 /**
  * One listener class serves all five controls. index selects the action and target must be a
@@ -27,11 +27,11 @@ public final class DesktopWidgetActivity$WidgetClickListener implements View.OnC
             // button, so cancel changes nothing.
             case 4: {
                 final DesktopWidgetActivity target = (DesktopWidgetActivity) this.target;
-                final DDD0 materialDialog = new DDD0(target, OD.OOO);
-                DDD0.OODOoO(materialDialog, StringRes.tip, null, 2);
-                DDD0.D00O0Oo(materialDialog, StringRes.widget_reset_confirm, null, null, 6);
-                DDD0.O00D(materialDialog, StringRes.cancel, null, null, 6);
-                DDD0.DOOOO(materialDialog, StringRes.reset, null, new ResetWidgetAction(target), 2);
+                final MaterialDialog materialDialog = new MaterialDialog(target, ModalDialog.INSTANCE);
+                materialDialog.title(StringRes.tip, null);
+                materialDialog.message(StringRes.widget_reset_confirm, null, null);
+                materialDialog.negativeButton(StringRes.cancel, null, null);
+                materialDialog.positiveButton(StringRes.reset, null, new ResetWidgetAction(target));
                 materialDialog.show();
                 break;
             }

@@ -21,8 +21,7 @@ import com.afollestad.materialdialogs.color.view.ObservableSeekBar;
 import java.util.Objects;
 
 import dalvivan.me.base.core.YiYuApp;
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.TitleView;
+import dalvivan.me.base.view.listitem.CompositeItem;
 import dalvivan.me.base.widget.RecordWidgetService;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.AttrRes;
@@ -31,21 +30,22 @@ import dalvivan.me.lightbookkeeping.ColorPaletteConfig;
 import dalvivan.me.lightbookkeeping.ColorPickCallback;
 import dalvivan.me.lightbookkeeping.ColorRole;
 import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.DDD0;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
-import dalvivan.me.lightbookkeeping.O00DO0oOO;
-import dalvivan.me.lightbookkeeping.OD;
-import dalvivan.me.lightbookkeeping.OO000o0Do;
-import dalvivan.me.lightbookkeeping.OOoDoDO;
+import kotlin.text.StringsKt;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.ViewClickAdapter;
 import dalvivan.me.lightbookkeeping.ViewIds9;
 import dalvivan.me.lightbookkeeping.Widget2to2Binding;
 import dalvivan.me.lightbookkeeping.WidgetCustomActivityBinding;
-import dalvivan.me.lightbookkeeping.oOoDOoO;
-import dalvivan.me.lightbookkeeping.oOooo0oD;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the unsaved widget settings being edited on this page. The Save action copies them into
@@ -218,8 +218,8 @@ public final class DesktopWidgetActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
-        final class AlphaChangedAction extends oOoDOoO implements oOooo0oD {
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
+        final class AlphaChangedAction extends Lambda implements Function1 {
             AlphaChangedAction() {
                 super(1);
             }
@@ -227,7 +227,7 @@ public final class DesktopWidgetActivity extends BaseActivity {
             @Override
             public Object invoke(Object progress) {
                 invoke(((Number) progress).intValue());
-                return O00DO0oOO.OOO;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -237,7 +237,7 @@ public final class DesktopWidgetActivity extends BaseActivity {
                 updateAlpha(progress);
             }
         }
-        ObservableSeekBar.OOO(selfPageVB.sbWidgetAlpha, false, new AlphaChangedAction(), 1);
+        selfPageVB.sbWidgetAlpha.observe(true, new AlphaChangedAction());
         selfPageVB.llCornerOrRect.setOnClickListener(new DesktopWidgetActivity$WidgetClickListener(0, this));
         selfPageVB.llBgColor.setOnClickListener(new DesktopWidgetActivity$WidgetClickListener(1, this));
         selfPageVB.llMoneyColor.setOnClickListener(new DesktopWidgetActivity$WidgetClickListener(2, this));
@@ -252,10 +252,10 @@ public final class DesktopWidgetActivity extends BaseActivity {
         // behind the title bar too.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
-        CommonUtils.removeBackground(baseTitleViewBinding.rootView);
-        BaseActivity.setPageTitle$default(this, StringRes.settings_record_desktop_widget, null, 2, null);
+        CommonUtils.removeBackground(getTitleTextView());
+        setActivityTitle(StringRes.settings_record_desktop_widget);
         int saveRes = StringRes.save;
-        final class SaveSettingsAction extends oOoDOoO implements oOooo0oD {
+        final class SaveSettingsAction extends Lambda implements Function1 {
             SaveSettingsAction() {
                 super(1);
             }
@@ -263,7 +263,7 @@ public final class DesktopWidgetActivity extends BaseActivity {
             @Override
             public Object invoke(Object view) {
                 invoke((View) view);
-                return O00DO0oOO.OOO;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -298,25 +298,19 @@ public final class DesktopWidgetActivity extends BaseActivity {
                     AppSettings.widgetSecondaryTextColor = secondaryTextColor;
                     YiYuApp.getInstance().getAppPreferences().setWidgetSecondaryTextColor(secondaryTextColor);
                 }
-                RecordWidgetService.Companion.updateWidgetsIfPresent$default(RecordWidgetService.companion, null, 1);
+                RecordWidgetService.Companion.updateWidgetsIfPresent$default(RecordWidgetService.Companion, null, 1);
                 UiUtilsKt.toastMessage(DesktopWidgetActivity.this, getString(StringRes.widget_update_success));
                 finish();
             }
         }
         SaveSettingsAction saveAction = new SaveSettingsAction();
-        ImageView rightImage = baseTitleViewBinding.titleView.rightImage;
-        if (rightImage != null) {
-            CommonUtils.gone(rightImage);
-        }
-        baseTitleViewBinding.titleView.setRightTxt(getString(saveRes));
-        TitleView titleView = baseTitleViewBinding.titleView;
-        TextView rightText = titleView.rightText;
+        TextView rightText = addMenuText(getString(saveRes));
         if (rightText != null) {
             rightText.setOnClickListener(new ViewClickAdapter(saveAction));
         }
         // Runs after the title is set up and after initView, since it reads the bound views.
         refreshFromSettings();
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
         // The switch is set before the listener is attached, so restoring the stored state does
         // not go through the toggle handler.
         SwitchCompat exitAppButton = selfPageVB.itemWidgetSetting.getSwitchButton();
@@ -332,7 +326,7 @@ public final class DesktopWidgetActivity extends BaseActivity {
      */
     public final void updateCorner(boolean isRoundCorner) {
         roundCorner = isRoundCorner;
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
         if (roundCorner) {
             selfPageVB.tvWidgetCornerOrRect.setText(getString(StringRes.widget_corner));
             selfPageVB.ivWidgetBg4to1.setImageResource(DrawableIds5.ripple_bg_round_item_on_page_primary_layer1);
@@ -349,8 +343,8 @@ public final class DesktopWidgetActivity extends BaseActivity {
      * drawable's own color.
      */
     public final void updateBgColor(String colorStr) {
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
-        if (colorStr == null || OO000o0Do.O0D0(colorStr)) {
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
+        if (colorStr == null || StringsKt.isBlank(colorStr)) {
             selfPageVB.ivWidgetBg4to1.clearColorFilter();
             selfPageVB.layoutWidget2to2.ivWidgetBackground.clearColorFilter();
         }else {
@@ -367,9 +361,9 @@ public final class DesktopWidgetActivity extends BaseActivity {
      * colorTextDisplayPrimary, so the preview matches the default look.
      */
     public final void updatePrimaryTextColor(String colorStr) {
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
-        if (colorStr == null || OO000o0Do.O0D0(colorStr)) {
-            int color = CommonUtils.obtainAttrColor$default(this, AttrRes.colorTextDisplayPrimary, 0, 2);
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
+        if (colorStr == null || StringsKt.isBlank(colorStr)) {
+            int color = CommonUtils.obtainAttrColor(this, AttrRes.colorTextDisplayPrimary, 0, 2);
             selfPageVB.tvMonthExpense4to1.setTextColor(color);
             selfPageVB.tvMonthIncome4to1.setTextColor(color);
             selfPageVB.tvTodayExpense4to1.setTextColor(color);
@@ -391,9 +385,9 @@ public final class DesktopWidgetActivity extends BaseActivity {
      * colorTextDisplaySecondary.
      */
     public final void updateSecondaryTextColor(String colorStr) {
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
-        if (colorStr == null || OO000o0Do.O0D0(colorStr)) {
-            int color = CommonUtils.obtainAttrColor$default(this, AttrRes.colorTextDisplaySecondary, 0, 2);
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
+        if (colorStr == null || StringsKt.isBlank(colorStr)) {
+            int color = CommonUtils.obtainAttrColor(this, AttrRes.colorTextDisplaySecondary, 0, 2);
             selfPageVB.tvMonthExpenseTip4to1.setTextColor(color);
             selfPageVB.tvMonthIncomeTip4to1.setTextColor(color);
             selfPageVB.tvTodayExpenseTip4to1.setTextColor(color);
@@ -417,7 +411,7 @@ public final class DesktopWidgetActivity extends BaseActivity {
      */
     public final void updateAlpha(int alpha ) {
         this.alpha = alpha;
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
         selfPageVB.tvWidgetAlphaValue.setText(String.valueOf(alpha));
         float alphaF = (float) alpha / 255.0F;
         selfPageVB.ivWidgetBg4to1.setAlpha(alphaF);
@@ -431,13 +425,13 @@ public final class DesktopWidgetActivity extends BaseActivity {
      */
     public final void refreshFromSettings() {
         updateAlpha(AppSettings.getWidgetAlpha());
-        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) viewBinding;
+        WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;
         // The slider is moved after updateAlpha has already applied the value, so the preview is
         // correct whatever the slider does with the update.
-        ObservableSeekBar.DOD0Oo00(selfPageVB.sbWidgetAlpha, AppSettings.getWidgetAlpha(), false, 2);
+        selfPageVB.sbWidgetAlpha.updateProgress(AppSettings.getWidgetAlpha(), false);
         updateCorner(AppSettings.isWidgetCorner());
         updateBgColor(AppSettings.getWidgetBgColor2());
-        updatePrimaryTextColor(AppSettings.getWidgetPrimaryTextColor());
+        updatePrimaryTextColor(AppSettings.getWidgetPrimaryTextColor2());
         updateSecondaryTextColor(AppSettings.getWidgetSecondaryTextColor2());
     }
 
@@ -447,12 +441,12 @@ public final class DesktopWidgetActivity extends BaseActivity {
      */
     public static final void showColorPicker(DesktopWidgetActivity activity, ColorRole role) {
 
-        DDD0 dialog = new DDD0(activity, OD.OOO);
+        MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
 
-        OOoDoDO.oOOooO00(dialog, activity.getPageTitle());
-        DDD0.OODOoO(dialog, StringRes.widget_choose_color, null, 2);
-        OOoDoDO.DOD0(dialog, ColorPaletteConfig.ALL, null, null, false, true, false, false,
-                new ColorPickCallback(activity, role), 78);
+        LifecycleExtKt.lifecycleOwner(dialog, activity);
+        dialog.title(StringRes.widget_choose_color, null);
+        DialogColorChooserExtKt.colorChooser(dialog, ColorPaletteConfig.ALL, null, null, true, true, false, false,
+                new ColorPickCallback(activity, role));
         dialog.show();
     }
 }

@@ -16,19 +16,20 @@ import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.BaseBindingActivity;
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
 import dalvivan.me.lightbookkeeping.DarkModeSwitchListener;
-import dalvivan.me.lightbookkeeping.DrawableIds;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import dalvivan.me.lightbookkeeping.DrawableIds5;
 import dalvivan.me.lightbookkeeping.LayoutIds;
 import dalvivan.me.lightbookkeeping.PopupHelper;
-import dalvivan.me.lightbookkeeping.StringIds;
+import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.ThemeAdapter;
-import dalvivan.me.lightbookkeeping.ThemeColors;
+import dalvivan.me.lightbookkeeping.ColorRes;
 import dalvivan.me.lightbookkeeping.ThemeItem;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.UnitValue;
 import dalvivan.me.lightbookkeeping.ViewIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThemeSkinActivity extends BaseBindingActivity {
+    public static final int defaultOffset = 0;
     public final int titleResId;
     public final int menuResId;
 
@@ -40,12 +41,10 @@ public final class ThemeSkinActivity extends BaseBindingActivity {
         menuResId = 0;
     }
 
-    @Override
     public int getMenuResId() {
         return menuResId;
     }
 
-    @Override
     public int getTitleResId() {
         return titleResId;
     }
@@ -53,37 +52,37 @@ public final class ThemeSkinActivity extends BaseBindingActivity {
     @Override
     public ViewBinding createBinding() {
         // Passing true attaches the inflated layout to the content container right away.
-        CommonRecyclerBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getContentContainer(), true);
+        CommonRecyclerBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getPageContainer(), true);
         return binding;
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        this.setPageTitle(StringIds.settings_app_theme_style);
-        this.setMenuAction(DrawableIds.menu_vertical_dot, new ThemeSkinActivity.DarkAutoMenuAction());
-        ViewBinding binding = this.selfPageVB;
+        this.setPageTitle(StringRes.settings_app_theme_style);
+        this.setRightIcon(DrawableIds5.menu_vertical_dot, new ThemeSkinActivity.DarkAutoMenuAction());
+        ViewBinding binding = this.viewBinding;
         RecyclerView recyclerViewCommon = ((CommonRecyclerBinding) binding).recyclerViewCommon;
         // Two columns, so the eight themes below fill four rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerViewCommon.setLayoutManager(layoutManager);
-        binding = this.selfPageVB;
+        binding = this.viewBinding;
         RecyclerView themeListRecyclerView = ((CommonRecyclerBinding) binding).recyclerViewCommon;
         // The list order is the grid order, and the numeric ids run 1 to 8 in that same order.
         ArrayList<ThemeItem> themeList = new ArrayList<>();
-        themeList.add(new ThemeItem(1, YiYuApp.getInstance().getString(StringIds.theme_default), ThemeColors.colorThemeDefault));
-        themeList.add(new ThemeItem(2, YiYuApp.getInstance().getString(StringIds.theme_default_dark), ThemeColors.colorDarkMax));
-        themeList.add(new ThemeItem(3, YiYuApp.getInstance().getString(StringIds.theme_duck_yellow), ThemeColors.colorThemeDuck));
-        themeList.add(new ThemeItem(4, YiYuApp.getInstance().getString(StringIds.theme_frog_green), ThemeColors.colorThemeFrog));
-        themeList.add(new ThemeItem(5, YiYuApp.getInstance().getString(StringIds.theme_stork_red), ThemeColors.colorThemeStork));
-        themeList.add(new ThemeItem(6, YiYuApp.getInstance().getString(StringIds.theme_elephant_pink), ThemeColors.colorThemeElephant));
-        themeList.add(new ThemeItem(7, YiYuApp.getInstance().getString(StringIds.theme_swallow_purple), ThemeColors.colorThemeSwallow));
-        themeList.add(new ThemeItem(8, YiYuApp.getInstance().getString(StringIds.theme_wolf_gray), ThemeColors.colorThemeWolf));
+        themeList.add(new ThemeItem(1, YiYuApp.getInstance().getString(StringRes.theme_default), ColorRes.colorThemeDefault));
+        themeList.add(new ThemeItem(2, YiYuApp.getInstance().getString(StringRes.theme_default_dark), ColorRes.colorDarkMax));
+        themeList.add(new ThemeItem(3, YiYuApp.getInstance().getString(StringRes.theme_duck_yellow), ColorRes.colorThemeDuck));
+        themeList.add(new ThemeItem(4, YiYuApp.getInstance().getString(StringRes.theme_frog_green), ColorRes.colorThemeFrog));
+        themeList.add(new ThemeItem(5, YiYuApp.getInstance().getString(StringRes.theme_stork_red), ColorRes.colorThemeStork));
+        themeList.add(new ThemeItem(6, YiYuApp.getInstance().getString(StringRes.theme_elephant_pink), ColorRes.colorThemeElephant));
+        themeList.add(new ThemeItem(7, YiYuApp.getInstance().getString(StringRes.theme_swallow_purple), ColorRes.colorThemeSwallow));
+        themeList.add(new ThemeItem(8, YiYuApp.getInstance().getString(StringRes.theme_wolf_gray), ColorRes.colorThemeWolf));
         ThemeAdapter adapter = new ThemeAdapter(this, themeList);
         themeListRecyclerView.setAdapter(adapter);
     }
 
     /** Menu action that opens a popup with the "dark mode follows system" checkbox. */
-    final class DarkAutoMenuAction extends LambdaBase implements UnaryFunction {
+    final class DarkAutoMenuAction extends Lambda implements Function1 {
         public final void invoke(View it) {
             final ThemeSkinActivity thiz = ThemeSkinActivity.this;
             Objects.requireNonNull(thiz);
@@ -96,7 +95,7 @@ public final class ThemeSkinActivity extends BaseBindingActivity {
             if (view != null) {
                 View found = view.findViewById(ViewIds.checkBox);
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) found;
-                checkBox.setText(thiz.getString(StringIds.settings_app_theme_style_dark_auto));
+                checkBox.setText(thiz.getString(StringRes.settings_app_theme_style_dark_auto));
                 checkBox.setChecked(AppSettings.isDarkModeAuto());
                 // The current setting is applied before the listener is attached, so the initial
                 // setChecked does not trigger a dark-mode switch.
@@ -111,7 +110,7 @@ public final class ThemeSkinActivity extends BaseBindingActivity {
             // throws ClassCastException.
             invoke((View) p1);
             // Returns the shared unit value because the action produces no result.
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         DarkAutoMenuAction() {
