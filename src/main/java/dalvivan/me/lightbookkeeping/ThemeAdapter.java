@@ -102,7 +102,7 @@ public final class ThemeAdapter extends BaseQuickAdapter<ThemeItem, BaseViewHold
 
   public ThemeAdapter(ThemeSkinActivity themeSkinActivity,
       List<ThemeItem> list) {
-    super(LayoutIds.theme_item, list);
+    super(LayoutRes.theme_item, list);
     activity = themeSkinActivity;
   }
 
@@ -120,8 +120,8 @@ public final class ThemeAdapter extends BaseQuickAdapter<ThemeItem, BaseViewHold
     }
     // The lock icon is hidden for VIP users and for themes 1 and 2. The in-use mark shows only on
     // the effective theme, which is 2 while the system is dark under auto mode.
-    baseViewHolder.setText(ViewIds.tvThemePreview, themeItem.title).setGone(ViewIds.ivThemeLocked, vipUser || themeItem.themeId == 1 || themeItem.themeId == 2).setGone(ViewIds.ivThemeCurrentUse, themeItem.themeId != (AppSettings.isDarkModeAuto() && (YiYuApp.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 2 : AppSettings.getThemeId2()));
-    ((ImageView) baseViewHolder.getView(ViewIds.ivThemePreview))
+    baseViewHolder.setText(ViewIds9.tvThemePreview, themeItem.title).setGone(ViewIds9.ivThemeLocked, vipUser || themeItem.themeId == 1 || themeItem.themeId == 2).setGone(ViewIds9.ivThemeCurrentUse, themeItem.themeId != (AppSettings.isDarkModeAuto() && (YiYuApp.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 2 : AppSettings.getThemeId2()));
+    ((ImageView) baseViewHolder.getView(ViewIds9.ivThemePreview))
         .setColorFilter(CommonUtils.getColor(
             getContext(), themeItem.colorRes));
   }

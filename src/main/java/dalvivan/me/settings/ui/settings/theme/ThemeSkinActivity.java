@@ -17,13 +17,13 @@ import dalvivan.me.lightbookkeeping.BaseBindingActivity;
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
 import dalvivan.me.lightbookkeeping.DarkModeSwitchListener;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
-import dalvivan.me.lightbookkeeping.LayoutIds;
+import dalvivan.me.lightbookkeeping.LayoutRes;
 import dalvivan.me.lightbookkeeping.PopupHelper;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.ThemeAdapter;
 import dalvivan.me.lightbookkeeping.ColorRes;
 import dalvivan.me.lightbookkeeping.ThemeItem;
-import dalvivan.me.lightbookkeeping.ViewIds;
+import dalvivan.me.lightbookkeeping.ViewIds9;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -87,13 +87,13 @@ public final class ThemeSkinActivity extends BaseBindingActivity {
             final ThemeSkinActivity thiz = ThemeSkinActivity.this;
             Objects.requireNonNull(thiz);
             final PopupHelper pop = new PopupHelper(thiz);
-            pop.inflateContentView(LayoutIds.popup_window_common_one_option);
+            pop.inflateContentView(LayoutRes.popup_window_common_one_option);
             pop.setAnchor(it);
             View view = pop.getContentView();
             // If the popup has no content view, the checkbox is left unconfigured but the popup is
             // still shown.
             if (view != null) {
-                View found = view.findViewById(ViewIds.checkBox);
+                View found = view.findViewById(ViewIds9.checkBox);
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) found;
                 checkBox.setText(thiz.getString(StringRes.settings_app_theme_style_dark_auto));
                 checkBox.setChecked(AppSettings.isDarkModeAuto());
