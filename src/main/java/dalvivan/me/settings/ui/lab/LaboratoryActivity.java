@@ -156,7 +156,7 @@ public final class LaboratoryActivity extends BaseBindingActivity {
     @Override
     public void restoreState(Bundle savedInstanceState) {
         // savedInstanceState is not read. This step only sets the title and adds the help action.
-        setTitleRes(StringRes.settings_lab);
+        setTitleText(StringRes.settings_lab);
         // Opens the lab guide page in the web view.
         final class OpenGuideAction extends Lambda implements Function1 {
             public OpenGuideAction() {

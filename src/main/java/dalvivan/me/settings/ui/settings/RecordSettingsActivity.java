@@ -211,6 +211,6 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
     @Override
     public void restoreState(@Nullable Bundle savedInstanceState) {
         // Only the title is set here; all views are wired in initView.
-        setTopBarTitle(StringRes.settings_record);
+        setPageTitle(StringRes.settings_record);
     }
 }

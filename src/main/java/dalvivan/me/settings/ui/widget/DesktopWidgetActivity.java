@@ -299,7 +299,7 @@ public final class DesktopWidgetActivity extends BaseActivity {
                     YiYuApp.getInstance().getAppPreferences().setWidgetSecondaryTextColor(secondaryTextColor);
                 }
                 RecordWidgetService.Companion.updateWidgetsIfPresent$default(RecordWidgetService.Companion, null, 1);
-                UiUtilsKt.toastMessage(DesktopWidgetActivity.this, getString(StringRes.widget_update_success));
+                UiUtilsKt.toastShort(DesktopWidgetActivity.this, getString(StringRes.widget_update_success));
                 finish();
             }
         }
