@@ -314,6 +314,11 @@ public class AppHelpers
         textView.setText(RecordFormatter.formatAmount(d, record, z, i));
     }
 
+    /** The amount as setRecordText writes it, with the record and flag left at their defaults. */
+    public static void setRecordText(TextView textView, double d) {
+        setRecordText(textView, "textView", d, null, false, 6);
+    }
+
     public static String appendTwo(StringBuilder stringBuilder, String str, String str2)
     {
         stringBuilder.append(str);

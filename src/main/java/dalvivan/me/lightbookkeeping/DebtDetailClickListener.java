@@ -3,7 +3,6 @@ package dalvivan.me.lightbookkeeping;
 import android.view.View;
 
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
-import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity$ViewSetup;
 
 /**
  * One listener type serves several views. actionType picks the behaviour and host is cast to the
@@ -24,15 +23,15 @@ public final class DebtDetailClickListener implements View.OnClickListener {
         // code throws NullPointerException.
         int i = this.actionType;
         if (i == 0) {
-            ((DebtDetailActivity$ViewSetup) this.host).this$0.performAction(5);
+            ((DebtDetailActivity) this.host).showActionDialog(5);
         } else if (i == 1) {
-            ((DebtDetailActivity$ViewSetup) this.host).this$0.performAction(7);
+            ((DebtDetailActivity) this.host).showActionDialog(7);
         } else if (i == 2) {
-            ((DebtDetailActivity$ViewSetup) this.host).this$0.performAction(6);
+            ((DebtDetailActivity) this.host).showActionDialog(6);
         } else if (i == 3) {
-            ((DebtDetailActivity$ViewSetup) this.host).this$0.performAction(8);
+            ((DebtDetailActivity) this.host).showActionDialog(8);
         } else if (i == 4) {
-            DebtDetailActivity activity = ((DebtDetailActivity$ViewSetup) this.host).this$0;
+            DebtDetailActivity activity = (DebtDetailActivity) this.host;
             String string = activity.getString(R.string.debt_end_date_auto_update_tip);
             NullChecks.checkValue(string, "getString(R.string.debt_end_date_auto_update_tip)");
             UiUtilsKt.showTip(activity, string);

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.Objects;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
 import kotlin.jvm.internal.Lambda;
@@ -32,8 +34,8 @@ public final class DebtDetailInvokeAction extends Lambda implements Function1 {
       DebtDetailActivity activity = this.this$0;
       // read only for its class-initialization side effect
       int initTrigger = DebtDetailActivity.CLASS_INIT_TRIGGER;
-      DebtViewModel viewModel = activity.getViewModel();
-      Asset debt = DebtDetailActivity.getDebt(this.this$0);
+      DebtViewModel viewModel = activity.getDebtViewModel();
+      Asset debt = this.this$0.getDebt();
       Objects.requireNonNull(viewModel);
       Intrinsics.checkNotNullParameter(debt, "debt");
       // The delete runs as a coroutine launched by the view model, and failures go to a separate

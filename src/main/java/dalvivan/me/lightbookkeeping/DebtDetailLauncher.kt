@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping
 
 import android.content.Intent
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity
 
 class DebtDetailLauncher(private val assetsOwner: AssetsOwner, private val context: DebtListFragment) : OnItemClickListener {

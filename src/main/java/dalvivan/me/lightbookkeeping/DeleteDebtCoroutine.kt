@@ -2,12 +2,18 @@ package dalvivan.me.lightbookkeeping
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.Asset
 
-class DeleteDebtCoroutine(private val viewModel: DebtViewModel, private val debt: Asset)
+class DeleteDebtCoroutine(private val viewModel: DebtViewModel, private val debt: Asset) : suspend () -> Unit
 {
+    /** As the Java callers build it, with a continuation that is not used. */
+    constructor(viewModel: DebtViewModel, debt: Asset, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel, debt)
+
+    override suspend fun invoke() = run()
+
     suspend fun run()
     {
         withContext(Dispatchers.IO) {

@@ -54,6 +54,17 @@ public final class UiUtilsKt {
     showToast($this$toastShort, message, Toast.LENGTH_SHORT, gravity);
   }
 
+  /** A dialog titled with the tip string that shows message and closes on its confirm button. */
+  public static final void showTip(Context $this$showTip, String message) {
+    Intrinsics.checkNotNullParameter($this$showTip, "$this$showTip");
+    Intrinsics.checkNotNullParameter(message, "message");
+    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog($this$showTip, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+    dialog.title(R.string.tip, null);
+    dialog.message(null, message, null);
+    dialog.positiveButton(R.string.confirm, null, null);
+    dialog.show();
+  }
+
   public static final void toastMoneyInputError(Context $this$toastMoneyInputError) {
     Intrinsics.checkNotNullParameter($this$toastMoneyInputError, "$this$toastMoneyInputError");
     String  message = $this$toastMoneyInputError.getString( StringResources.money_input_error);

@@ -28,19 +28,20 @@ import dalvivan.me.lightbookkeeping.DebtDetailClickListener
 import dalvivan.me.lightbookkeeping.DebtDetailInvokeAction
 import dalvivan.me.lightbookkeeping.DebtListObserver
 import dalvivan.me.lightbookkeeping.DebtViewModel
-import dalvivan.me.lightbookkeeping.ForceFinishClickListener
+import dalvivan.me.lightbookkeeping.DebtDeleteClickListener as ForceFinishClickListener
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
+import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.ResultBoolean
-import dalvivan.me.lightbookkeeping.SummaryItemBinding
-import dalvivan.me.lightbookkeeping.SyncState
-import dalvivan.me.lightbookkeeping.SyncTarget
-import dalvivan.me.lightbookkeeping.WishItemBinding
-import dalvivan.me.lightbookkeeping.isFinished
-import dalvivan.me.lightbookkeeping.isRepaymentDebt
+import dalvivan.me.lightbookkeeping.DebtEditLayoutBinding as SummaryItemBinding
+import dalvivan.me.lightbookkeeping.databaseModule
+import org.koin.core.module.Module as SyncTarget
+import dalvivan.me.lightbookkeeping.DebtSummaryComponentBinding as WishItemBinding
+import dalvivan.me.base.database.entities.isFinishedDebt as isFinished
+import dalvivan.me.base.database.entities.isDebtIn as isRepaymentDebt
 import dalvivan.me.lightbookkeeping.makeGone
 import dalvivan.me.lightbookkeeping.makeVisible
-import dalvivan.me.lightbookkeeping.obtainAttrColor
+import dalvivan.me.lightbookkeeping.getAttrColor as obtainAttrColor
 import dalvivan.me.lightbookkeeping.toastLong
 import dalvivan.me.lightbookkeeping.toastShort
 import org.koin.android.ext.android.inject
@@ -49,10 +50,16 @@ import org.koin.android.ext.android.inject
 class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
     val debtViewModel: DebtViewModel by inject()
     lateinit var debt: Asset
-    override val items: List<SyncTarget> = listOf(SyncState.RECORD_STORE)
+    @JvmField
+    var debtAdapter: RecordListAdapter? = null
+    override val items: List<SyncTarget> = listOf(databaseModule)
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        const val CLASS_INIT_TRIGGER = 0
+
+        @JvmStatic
+        fun getSelfPageVB(activity: DebtDetailActivity): DebtDetailActivityBinding = activity.getBinding(activity)
     }
 
     override fun onDataReady() {
@@ -80,7 +87,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
         override fun onChanged(value: Any) {
             when (_flag) {
                 DEFAULT_INDEX -> {
-                    val dd: ResultBoolean = value as ResultBoolean
+                    val dd: ResultBoolean<*> = value as ResultBoolean<*>
                     if (dd.success) {
                         host.toastShort(host.getString(R.string.delete_success))
                         RecordWidgetService.updateWidgetsIfPresent()
@@ -95,7 +102,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                     }
                 }
                 1 -> {
-                    val dd: ResultBoolean = value as ResultBoolean
+                    val dd: ResultBoolean<*> = value as ResultBoolean<*>
                     if (dd.success) {
                         host.toastShort(host.getString(R.string.delete_success))
                         RecordWidgetService.updateWidgetsIfPresent()
@@ -179,7 +186,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
         showLoading(true)
         // debt is a lateinit set only here, so until the first non-null asset arrives every action
         // handler shows the "wait" toast instead of acting.
-        debtViewModel.assetRepo.getAssetLive(id).observe(this, object : Observer<Asset?> {
+        debtViewModel.assetDao.observeById(id).observe(this, object : Observer<Asset?> {
             override fun onChanged(value: Asset?) {
                 val activity = this@DebtDetailActivity
                 activity.showLoading(false)
@@ -201,13 +208,13 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                     getLayoutDebtEdit(activity).tvDebtAdditional.setOnClickListener(
                         DebtDetailClickListener(
                             0,
-                            this
+                            activity
                         )
                     )
                     getLayoutDebtEdit(activity).tvDebtGiveOrReturn.setOnClickListener(
                         DebtDetailClickListener(
                             1,
-                            this
+                            activity
                         )
                     )
                     getLayoutDebtSummary(activity).payedMoney.text = getString(R.string.debt_repayment_money)
@@ -223,13 +230,13 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                     getLayoutDebtEdit(activity).tvDebtAdditional.setOnClickListener(
                         DebtDetailClickListener(
                             2,
-                            this
+                            activity
                         )
                     )
                     getLayoutDebtEdit(activity).tvDebtGiveOrReturn.setOnClickListener(
                         DebtDetailClickListener(
                             3,
-                            this
+                            activity
                         )
                     )
                     getLayoutDebtSummary(activity).payedMoney.text = getString(R.string.debt_receipt_money)
@@ -276,7 +283,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                         getLayoutDebtSummary(activity).tvForceFinishMark.makeVisible()
                         getLayoutDebtSummary(activity).tvForceFinishMark.setOnClickListener(
                             ForceFinishClickListener(
-                                this,
+                                activity,
                                 value
                             )
                         )
@@ -292,13 +299,13 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                     getLayoutDebtSummary(activity).layerDebtEndDate.setOnClickListener(
                         DebtDetailClickListener(
                             4,
-                            this
+                            activity
                         )
                     )
                     // Runs after debt was assigned above, so debt.id refers to the asset just
                     // received.
-                    activity.debtViewModel.debtRepo.getDebtList(activity.debt.id)
-                        .observe(activity, DebtListObserver(activity))
+                    activity.debtViewModel.recordDao.getRecordsWithPropertyByAsset(activity.debt.id)
+                        .observe(activity, DebtListObserver<Any>(activity))
                 }
             }
         })
@@ -320,7 +327,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                 with(dialog) {
                     // Tying the dialog to a lifecycle owner lets it be dismissed with that owner
                     // instead of outliving it.
-                    lifecycleOwner(dialogLifecycleOwner())
+                    lifecycleOwner(this@DebtDetailActivity)
                     title(R.string.tip)
                     message(R.string.debt_delete_confirm)
                     // The checkbox state directly drives the positive button, so unchecking it
@@ -331,7 +338,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
                     // deleting stays disabled until the second confirmation is checked
                     setActionButtonEnabled(WhichButton.POSITIVE, false)
                     negativeButton(R.string.cancel)
-                    positiveButton(R.string.delete, click = DebtDetailInvokeAction(this@DebtDetailActivity))
+                    positiveButton(R.string.delete, click = DebtDetailInvokeAction(this@DebtDetailActivity) as (MaterialDialog) -> Unit)
                     show()
                 }
             }

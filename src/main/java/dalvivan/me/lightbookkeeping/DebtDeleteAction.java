@@ -1,12 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
 
 /**
  * Confirm callback from a dialog that deletes the debt captured at creation.
  */
-public final class DebtDeleteAction extends LambdaBase implements SingleArgCallback {
+public final class DebtDeleteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DebtDetailActivity this$0;
     public final Asset $debt$inlined;
 
@@ -18,15 +20,15 @@ public final class DebtDeleteAction extends LambdaBase implements SingleArgCallb
 
     @Override
     public Object invoke(Object dialog) {
-        invoke((AppDialog) dialog);
-        return UnitResult.INSTANCE;
+        invoke((MaterialDialog) dialog);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(AppDialog dialog) {
+    public final void invoke(MaterialDialog dialog) {
         NullChecks.checkNotNullParameter(dialog, "it");
-        DebtDetailViewModel viewModel = this.this$0.getViewModel();
+        DebtViewModel viewModel = this.this$0.getDebtViewModel();
         // The delete block and the follow-up block go to a single launch call. The dialog argument
         // is checked for null but not otherwise used.
-        viewModel.launch(new DebtDeleteBlock(viewModel, this.$debt$inlined, null), new DebtFollowUpBlock(viewModel, null), true);
+        viewModel.launch(new DebtDeleteBlock(viewModel, this.$debt$inlined, null), new ErrorHandlerCoroutine(viewModel, null), true);
     }
 }
