@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collection;
 import java.util.List;
 
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DebtListObserver<T> implements Observer {
@@ -21,14 +23,14 @@ public final class DebtListObserver<T> implements Observer {
         // list to it.
         if (adapter == null) {
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            List items = ItemMapper.toItems(data);
+            List items = CollectionsKt.toMutableList((Collection) data);
             RecordListAdapter newAdapter = new RecordListAdapter(items);
-            View emptyView = CoroutineUtils.createEmptyView(this.activity, DrawableResourceIds2.placeholder_debt_list_empty, StringResourceIds.debt_list_empty, null, 4);
+            View emptyView = AssetTabViews.INSTANCE.createEmptyView(this.activity, DrawableResourceIds2.placeholder_debt_list_empty, StringResourceIds.debt_list_empty);
             RecyclerView recyclerView = DebtDetailActivity.getSelfPageVB(this.activity).recyclerViewDebtDetail;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "selfPageVB.recyclerViewDebtDetail");
             // Binds the new adapter to the detail page's list together with the debt placeholder
             // view.
-            AdapterExtensions.attachAnimationAdapter$default(newAdapter, null, emptyView, null, null, false, false, recyclerView, 61);
+            CalendarTabPartsKt.attachAnimationAdapter(newAdapter, emptyView, null, recyclerView, null);
             newAdapter.setDiffCallback(new RecordDiffCallback2());
             newAdapter.setOnItemClickListener(new DebtItemClickListener(newAdapter, this));
             // Stored on the activity so the next change takes the submit branch instead of
@@ -36,7 +38,7 @@ public final class DebtListObserver<T> implements Observer {
             this.activity.debtAdapter = newAdapter;
         } else {
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            RecyclerAdapter.submitItems$default(adapter, ItemMapper.toItems(data), null, 2, null);
+            adapter.setDiffNewData(CollectionsKt.toMutableList((Collection) data));
         }
     }
 
