@@ -8,16 +8,23 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import java.util.Collection;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
+import org.koin.java.KoinJavaComponent;
 
 public final class DebtListFragment extends BaseBindingFragment {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final List<SyncState> debtItems = CoroutineUtils.createList(SyncStates.RECORD_STORE);
+    public final List<Module> debtItems = CollectionsKt.listOf(RecordStoreModule.RECORD_STORE);
 
     @Override
-    public List<SyncState> getDebtItems() {
+    public List<Module> getModules() {
         return debtItems;
     }
 
@@ -27,22 +34,22 @@ public final class DebtListFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void observeViewModel() {
-        getViewModel().loading.observe(this, it -> {
-            showLoading((Boolean) it, R.string.loading_tip_wait);
+    public void onViewReady() {
+        getViewModel().getLoading().observe(this, it -> {
+            CalendarTabPartsKt.showLoading(this, (Boolean) it, R.string.loading_tip_wait);
         });
         getViewModel().settleResult.observe(this, it -> {
-            SettleResult result = (SettleResult) it;
+            ResultBoolean result = (ResultBoolean) it;
             if (result.success) {
-                showMessage(getString(R.string.settle_success));
+                showShortToast(getString(R.string.settle_success));
             } else {
-                showError(getString(R.string.settle_failed, result.message));
+                showLongToast(getString(R.string.settle_failed, result.message));
             }
         });
     }
 
     @Override
-    public ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         CommonRecyclerBinding result = CommonRecyclerBinding.inflate(inflater, container, false);
         return result;
     }
@@ -54,7 +61,7 @@ public final class DebtListFragment extends BaseBindingFragment {
         // builds nothing.
         if (bundle == null) {
             String msg = getString(R.string.error_page_load);
-            showError(msg);
+            showLongToast(msg);
             return;
         }
         // Bundle.getInt gives 0 for a missing key, so a missing state is read as 0.
@@ -80,13 +87,13 @@ public final class DebtListFragment extends BaseBindingFragment {
         AppUtils.logInfoWithDefaultTag(null, "债务数据：" + it, 1);
         DebtAdapter existingAdapter = fragment.adapter;
         if (existingAdapter == null) {
-            DebtAdapter debtAdapter = new DebtAdapter(DebtItemMapper.mapItems(it));
-            View emptyView = CoroutineUtils.inflateEmptyView(fragment.requireHostContext(), R.drawable.placeholder_debt_list_empty, R.string.debt_list_empty, null, 4);
-            ViewBinding binding = fragment.binding;
+            DebtAdapter debtAdapter = new DebtAdapter(CollectionsKt.toMutableList((Collection) it));
+            View emptyView = AssetTabViews.INSTANCE.createEmptyView(fragment.requireContext(), R.drawable.placeholder_debt_list_empty, R.string.debt_list_empty);
+            ViewBinding binding = fragment.get_binding();
             RecyclerView recyclerView = ((CommonRecyclerBinding) binding).recyclerViewCommon;
-            AppUtils.attachAnimationAdapter(debtAdapter, null, emptyView, null, null, false, false, recyclerView, 61);
-            debtAdapter.setEmptyStateHandler(new EmptyStateHandler());
-            debtAdapter.setOnItemClickListener(new DebtDetailLauncher(debtAdapter, fragment, state));
+            CalendarTabPartsKt.attachAnimationAdapter(debtAdapter, emptyView, null, recyclerView, null);
+            debtAdapter.setDiffCallback(new EmptyStateHandler());
+            debtAdapter.setOnItemClickListener(new DebtDetailLauncher(debtAdapter, fragment));
             // Long-click handling is wired only for state 0 lists. The settled lists (state 1) get
             // item clicks only.
             if (state == 0) {
@@ -96,7 +103,7 @@ public final class DebtListFragment extends BaseBindingFragment {
             // attaching a second adapter.
             fragment.adapter = debtAdapter;
         } else {
-            AppHelpers.updateItems(existingAdapter, DebtItemMapper.mapItems(it), null, 2, null);
+            existingAdapter.setDiffNewData(CollectionsKt.toMutableList((Collection) it));
         }
     }
 
@@ -108,5 +115,5 @@ public final class DebtListFragment extends BaseBindingFragment {
      * SYNCHRONIZED lazy: the view model is resolved once, on the first getViewModel call, and
      * shared after that.
      */
-    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInjector(this, null, null));
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(DebtViewModel.class));
 }

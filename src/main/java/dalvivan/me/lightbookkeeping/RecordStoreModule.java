@@ -4,5 +4,5 @@ public final class RecordStoreModule {
     /**
      * Built once at class load; its definitions come from StoreInitializer.
      */
-    public static final SyncState RECORD_STORE = DefinitionHelpers.createModule(false, false, StoreInitializer.INSTANCE, 3);
+    public static final org.koin.core.module.Module RECORD_STORE = org.koin.dsl.ModuleKt.module(false, false, StoreInitializer.INSTANCE);
 }
