@@ -29,11 +29,6 @@ public final class RecordWidgetService extends BaseAutoDisposeService {
 
     public static final Companion Companion = new Companion();
 
-    /** Updates the widgets, if any are placed, with the app as the context. */
-    public static void updateWidgetsIfPresent() {
-        Companion.updateWidgetsIfPresent(YiYuApp.getInstance());
-    }
-
     /**
      * The database instance is obtained once, when the service is constructed.
      */

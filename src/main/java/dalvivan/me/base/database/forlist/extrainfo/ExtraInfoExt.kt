@@ -9,8 +9,6 @@ import dalvivan.me.base.database.entities.Record
 
 fun String?.toReimbursedInfo(): ReimbursedInfo? = ReimbursedInfoKt.toReimbursedInfo(this)
 
-fun String?.toLoanInfo(): LoanInfo? = LoanInfoKt.toLoanInfo(this)
-
 /** The old reimburse info, when extra_info holds one with a reimburse date. */
 val Record.oldOldVersionReimbursedInfo: ReimbursedInfo?
     get() = extraInfo.toReimbursedInfo()?.takeIf { it.reimburseDate > 0 }
