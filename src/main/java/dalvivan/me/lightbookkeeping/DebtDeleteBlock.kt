@@ -17,7 +17,8 @@ class DebtDeleteBlock(
     override suspend fun invoke() {
         withContext(Dispatchers.IO) {
             debt.status = 3
-            viewModel.assetDao.updateAsset(debt)
+            // The DAO's names are swapped: deleteAsset runs the update, updateAsset the delete.
+            viewModel.assetDao.deleteAsset(debt)
         }
         viewModel.deleteResultKeepOpen.value = ResultBoolean(true, "", null)
     }

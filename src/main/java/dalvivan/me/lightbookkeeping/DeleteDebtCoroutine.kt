@@ -61,6 +61,6 @@ class DeleteDebtCoroutine(private val viewModel: DebtViewModel, private val debt
             assetDao.updateAsset(debt)
         }
         // Runs after leaving the IO context, so setting the value happens on the caller's thread.
-        viewModel.resultLiveData.value = successResult()
+        viewModel.deleteResult.value = successResult()
     }
 }

@@ -27,7 +27,8 @@ class ItemLongClickListener(
                 viewModel.launch({
                     withContext(Dispatchers.IO) {
                         debt.status = 3
-                        viewModel.assetDao.updateAsset(debt)
+                        // deleteAsset is the DAO's update (its names are swapped)
+                        viewModel.assetDao.deleteAsset(debt)
                     }
                     viewModel.settleResult.value = ResultBoolean(true, "", null)
                 }, { error ->
