@@ -32,7 +32,7 @@ public final class DebtListObserver<T> implements Observer {
             // view.
             CalendarTabPartsKt.attachAnimationAdapter(newAdapter, emptyView, null, recyclerView, null);
             newAdapter.setDiffCallback(new RecordDiffCallback2());
-            newAdapter.setOnItemClickListener(new DebtItemClickListener(newAdapter, this));
+            newAdapter.setOnItemClickListener(new RecordItemMenuListener(newAdapter, this));
             // Stored on the activity so the next change takes the submit branch instead of
             // rebuilding the adapter.
             this.activity.debtAdapter = newAdapter;

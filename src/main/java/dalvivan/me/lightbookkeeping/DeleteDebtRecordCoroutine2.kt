@@ -2,12 +2,15 @@ package dalvivan.me.lightbookkeeping
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.base.database.forlist.extrainfo.toLoanInfo
+import dalvivan.me.lightbookkeeping.AppHelpers.roundedDifference
+import dalvivan.me.lightbookkeeping.AppHelpers.roundedSum
 
 /**
  * Types other than 5 to 8 and 10 load no asset; the record is still deleted.
@@ -101,14 +104,24 @@ internal suspend fun DebtViewModel.deleteDebtRecordCoroutine2(record: Record) {
         if (fromAsset != null && toAsset != null) {
             assetDao.updateAll(listOf(toAsset, fromAsset))
         } else if (fromAsset != null) {
-            assetDao.update(fromAsset)
+            // deleteAsset is the DAO's single-asset update (its names are swapped)
+            assetDao.deleteAsset(fromAsset)
         } else if (toAsset != null) {
-            assetDao.update(toAsset)
+            assetDao.deleteAsset(toAsset)
         }
 
         recordDao.deleteRecord(record)
     }
 
     // Set only after the work on Dispatchers.Default finishes without throwing.
-    state.value = successResultWithDefault()
+    deleteResultKeepOpen.value = successResultWithDefault()
+}
+
+/** The delete as the Java callers build it: a block for the view model's execute. */
+internal class DeleteDebtRecordCoroutine2(
+    private val viewModel: DebtViewModel,
+    private val record: Record,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.deleteDebtRecordCoroutine2(record)
 }

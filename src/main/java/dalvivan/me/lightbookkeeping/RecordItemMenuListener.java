@@ -4,6 +4,13 @@ import android.view.View;
 
 import java.util.Objects;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
 
@@ -20,23 +27,23 @@ public final class RecordItemMenuListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int index) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int index) {
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         DebtDetailActivity activity = this.activityHolder.activity;
         // The tapped index reads mRecords directly, so it must lie within that list or get throws.
-        RecordWithProperty record = this.recordList.mRecords.get(index);
-        int initialFlag = DebtDetailActivity.initialFlag;
+        RecordWithProperty record = this.recordList.getData().get(index);
+        int initialFlag = DebtDetailActivity.CLASS_INIT_TRIGGER;
         // A null activity on the holder throws here before any dialog is built.
         Objects.requireNonNull(activity);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, DialogStyle.DEFAULT);
-        AlertDialogBuilder.setTitle$default(alertDialogBuilder, BookkeepingStrings.tip, null, 2);
-        AlertDialogBuilder.setMessage$default(alertDialogBuilder, BookkeepingStrings.debt_record_delete_tip, null, null, 6);
+        MaterialDialog alertDialogBuilder = new MaterialDialog(activity, ModalDialog.INSTANCE);
+        alertDialogBuilder.title(R.string.tip, null);
+        alertDialogBuilder.message(R.string.debt_record_delete_tip, null, null);
         // Both buttons act on the record read at tap time, not on whatever sits at that index
         // later.
-        AlertDialogBuilder.setNegativeButton$default(alertDialogBuilder, BookkeepingStrings.debt_view_record_remark, null, new ViewRecordRemarkAction(activity, record), 2);
-        AlertDialogBuilder.setPositiveButton$default(alertDialogBuilder, BookkeepingStrings.delete, null, new DeleteRecordAction(activity, record), 2);
-        DialogExtensions.attachTo(alertDialogBuilder, activity.getDialogAnchor());
+        alertDialogBuilder.negativeButton(R.string.debt_view_record_remark, null, new DebtRemarkAction(activity, record));
+        alertDialogBuilder.positiveButton(R.string.delete, null, new DebtRecordClickHandler(activity, record));
+        LifecycleExtKt.lifecycleOwner(alertDialogBuilder, activity);
         alertDialogBuilder.show();
     }
 }

@@ -1,9 +1,17 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
 
-public final class DebtRemarkAction extends Lambda implements UnaryFunction {
+public final class DebtRemarkAction extends Lambda implements Function1 {
 
   public final DebtDetailActivity activity;
 
@@ -22,11 +30,11 @@ public final class DebtRemarkAction extends Lambda implements UnaryFunction {
   public final void invoke(MaterialDialog it) {
     // Throws when it is null.
     Intrinsics.checkNotNullParameter(it, "it");
-    DialogContext context = activity.getDialogContext();
-    MaterialDialog dialog = new MaterialDialog(context, null, 2);
-    MaterialDialog.title(dialog, AppStrings.remark, null, 2);
-    MaterialDialog.message(dialog, null, recordWithProperty.getRecord().remark, null, 5);
-    DialogUtils.bindLifecycle(dialog, activity.getDialogContext());
+    DebtDetailActivity context = activity;
+    MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+    dialog.title(R.string.remark, null);
+    dialog.message(null, recordWithProperty.getRecord().remark, null);
+    LifecycleExtKt.lifecycleOwner(dialog, activity);
     dialog.show();
   }
 
