@@ -23,7 +23,16 @@ public final class AssetViewModel extends BaseViewModel {
 	public AssetViewModel(AssetDao assetDao) {
 		Intrinsics.checkNotNullParameter(assetDao, "assetDao");
 		this.assetDao = assetDao;
-		assets = assetDao.observeBorrowed();
+		assets = assetDao.observeVisible();
 		resultState = new MutableLiveData<>();
+	}
+
+	/**
+	 * Stores the edited asset; oldBalance is its balance when the page loaded. The outcome goes to
+	 * resultState.
+	 */
+	public final void updateAsset(double oldBalance, Asset asset) {
+		go(continuation -> AssetSaveJobsKt.updateEditedAsset(this, asset, continuation),
+				new OnErrorContinuation(this, null), false);
 	}
 }

@@ -61,6 +61,12 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         return container
     }
 
+    /** The title bar above the page container. */
+    fun getTitleView(): View {
+        getTitleRootView()
+        return titleText!!
+    }
+
     fun setActivityTitle(titleResId: Int) {
         getTitleRootView()
         titleText?.text = getString(titleResId)
@@ -101,4 +107,15 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
     fun contentContainer(): ViewGroup = getTitleRootView()
 
     fun getContentContainer(): ViewGroup = getTitleRootView()
+
+    /** Colours the title bar's text with the theme colour attribute attr. */
+    fun setTextColor(attr: Int) {
+        getTitleRootView()
+        titleText?.setTextColor(obtainAttrColor(this, attr))
+    }
+
+    /** Colours the page behind the title bar and content with the theme colour attribute attr. */
+    fun setBackgroundRes(attr: Int) {
+        (getTitleRootView().parent as? android.view.View)?.setBackgroundColor(obtainAttrColor(this, attr))
+    }
 }

@@ -1,6 +1,9 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,6 +21,11 @@ import java.io.File;
 import dalvivan.me.base.core.YiYuApp;
 
 public final class UiUtilsKt {
+
+  /** Shows an error message as a long toast. */
+  public static final void toastErrorMessage(Context $this$toastErrorMessage, CharSequence message) {
+    showToast($this$toastErrorMessage, message, Toast.LENGTH_LONG, Gravity.TOP);
+  }
 
   /**
    * When bit 2 of mask is set, the passed gravity is replaced by Gravity.TOP.
@@ -92,7 +100,7 @@ public final class UiUtilsKt {
     String str = name;
     String name1 = $this$shareFile.getName();
     Intrinsics.checkNotNullExpressionValue(name1, "name");
-    String substring = str.substring(TextUtils2.indexOf(name1, ".", 0, false, 6) + 1);
+    String substring = str.substring(StringsKt.indexOf(name1, ".", 0, false) + 1);
     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
     // MimeTypeMap takes the extension without its dot. An unknown extension yields null, and
     // text/plain is used then.
@@ -166,5 +174,10 @@ public final class UiUtilsKt {
     AppUtils.logDebugWithDefaultTag(null, String.valueOf(gravity), 1);
     Toast toast = Toast.makeText($this$ShowToast, content, length);
     toast.show();
+  }
+
+  /** A short toast at the top, as toastShort shows it. */
+  public static final void showToast(Context $this$ShowToast, CharSequence content) {
+    toastShort($this$ShowToast, content);
   }
 }
