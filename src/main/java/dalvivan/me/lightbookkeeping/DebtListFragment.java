@@ -35,7 +35,7 @@ public final class DebtListFragment extends BaseBindingFragment {
 
     @Override
     public void onViewReady() {
-        getViewModel().getLoading().observe(this, it -> {
+        getViewModel().loading.observe(this, it -> {
             CalendarTabPartsKt.showLoading(this, (Boolean) it, R.string.loading_tip_wait);
         });
         getViewModel().settleResult.observe(this, it -> {
