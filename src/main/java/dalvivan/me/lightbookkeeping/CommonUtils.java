@@ -186,4 +186,13 @@ public final class CommonUtils {
         }
         return text.replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ');
     }
+
+    /** The text to show for a failure: the no-network text, else its message, else an unknown error. */
+    public static String extraError(Throwable throwable) {
+        if (throwable instanceof dalvivan.me.base.helper.net.NoConnectivityException) {
+            return getStringById(R.string.network_no_connectivity);
+        }
+        String message = throwable.getMessage();
+        return message != null ? message : getStringById(R.string.error_unknown);
+    }
 }

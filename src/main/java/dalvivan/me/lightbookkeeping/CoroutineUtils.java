@@ -176,4 +176,11 @@ public final class CoroutineUtils {
     public static String getRecordTimeText(dalvivan.me.base.database.entities.Record record) {
         return dalvivan.me.base.helper.TimeHelper.Companion.getInstance().formatTime(record.recordDateTime);
     }
+
+    /** The installment id at the head of an installment record's tag ("id-period"), or null. */
+    public static Long extractId(String installmentInfo) {
+        if (installmentInfo == null) return null;
+        int dash = installmentInfo.indexOf('-');
+        return kotlin.text.StringsKt.toLongOrNull((dash < 0 ? installmentInfo : installmentInfo.substring(0, dash)).trim());
+    }
 }

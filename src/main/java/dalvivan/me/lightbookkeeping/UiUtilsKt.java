@@ -169,4 +169,9 @@ public final class UiUtilsKt {
   public static final void showToast(Context $this$ShowToast, CharSequence content) {
     toastShort($this$ShowToast, content);
   }
+
+  /** A short toast through the application context, for callers that hold no Context. */
+  public static final void showToast(CharSequence content) {
+    toastApp(content);
+  }
 }

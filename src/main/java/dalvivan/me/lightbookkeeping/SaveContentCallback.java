@@ -1,8 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
-import dalvivan.me.base.database.entities.Record;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class SaveContentCallback extends LambdaBase implements Function2 {
+import dalvivan.me.base.database.entities.Record;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SaveContentCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final Record $specialTypeRecord$inlined;
     public final EditRemarkAction $executeSave$1$inlined;
 
@@ -18,13 +24,13 @@ public final class SaveContentCallback extends LambdaBase implements Function2 {
     }
 
     public SaveContentCallback(Record record, EditRemarkAction editRemarkAction) {
+        super(2);
         $specialTypeRecord$inlined = record;
         this.$executeSave$1$inlined = editRemarkAction;
-        super(2);
     }
 
     @Override
-    public Object invoke(Object dialog, Object content) {
+    public Unit invoke(Object dialog, Object content) {
         this.invoke((MaterialDialog) dialog, (CharSequence) content);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import dalvivan.me.lightbookkeeping.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.input.input
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,8 @@ object RecordEditHelper : KoinComponent {
      * Custom getters read through databaseLazy on every access, so loading this object never
      * touches the database.
      */
-    private val recordDao get() = databaseLazy.value.getRecordCategoryDao()
-    private val categoryDao get() = databaseLazy.value.getRecordTemplateDao()
+    val recordDao get() = databaseLazy.value.getRecordTemplateDao()
+    val assetDao get() = databaseLazy.value.getRecordCategoryDao()
 
     // Runs the executor on the main dispatcher, hands failures to errorHandler
     // and optionally starts the automatic backup afterwards
@@ -53,11 +53,11 @@ object RecordEditHelper : KoinComponent {
         }
     }
 
-    private fun showRemarkEditDialog(
+    fun showRemarkEditDialog(
         activity: ComponentActivity,
         record: Record
     ) {
-        val action = EditRemarkAction(activity = activity, record = record)
+        val action = EditRemarkAction(activity = activity, specialTypeRecord = record)
         MaterialDialog(activity, ModalDialog).apply {
             title(R.string.special_record_type_operate_edit_remark)
             // The field starts with the current remark, and input is capped at 60 characters.
@@ -66,12 +66,13 @@ object RecordEditHelper : KoinComponent {
                 prefill = record.remark,
                 maxLength = 60,
                 callback = SaveContentCallback(
-                    record = record,
-                    editFlowRecordRemarkAction = action
+                    record,
+                    action
                 )
             )
             negativeButton(R.string.cancel)
             positiveButton(R.string.save)
+            show()
         }
     }
 

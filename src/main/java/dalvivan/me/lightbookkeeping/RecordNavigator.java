@@ -2,6 +2,14 @@ package dalvivan.me.lightbookkeeping;
 
 import androidx.activity.ComponentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import kotlin.text.StringsKt;
+
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
@@ -13,24 +21,24 @@ public final class RecordNavigator {
      */
     public static final void navigateToRecord(RecordWithProperty data) {
         // One style is shared by every dialog opened below.
-        DialogStyle dialogStyle = DialogStyle.DEFAULT;
+        ModalDialog dialogStyle = ModalDialog.INSTANCE;
         switch (data.getRecord().type) {
             case 0:
             case 1:
             case 3:
             case 9:
                 {
-                    Router router = Router.getInstance();
+                    ARouter router = ARouter.getInstance();
                     String path = "/bkp/RDAct";
-                    RouterDelegate postcard = router.build(path).withParcelable("KEY_RECORD", data);
+                    Postcard postcard = router.build(path).withParcelable("KEY_RECORD", data);
 
                     postcard.navigation();
 
                     return;
                 }
             case 2: {
-                Router router = Router.getInstance();
-                RouterDelegate postcard = router.build("/bkp/TDAct").withParcelable("KEY_RECORD", data);
+                ARouter router = ARouter.getInstance();
+                Postcard postcard = router.build("/bkp/TDAct").withParcelable("KEY_RECORD", data);
                 postcard.navigation();
 
                 return;
@@ -41,8 +49,8 @@ public final class RecordNavigator {
                 {
                     int assetId = data.getRecord().fromAssetId;
 
-                    Router router = Router.getInstance();
-                    RouterDelegate postcard = router.build("/bkp/DDAct").withInt("KEY_ASSET", assetId);
+                    ARouter router = ARouter.getInstance();
+                    Postcard postcard = router.build("/bkp/DDAct").withInt("KEY_ASSET", assetId);
                     postcard.navigation();
 
                     return;
@@ -51,8 +59,8 @@ public final class RecordNavigator {
             case 6:
             case 7: {
                 int assetId = data.getRecord().toAssetId;
-                Router router = Router.getInstance();
-                RouterDelegate postcard = router.build("/bkp/DDAct").withInt("KEY_ASSET", assetId);
+                ARouter router = ARouter.getInstance();
+                Postcard postcard = router.build("/bkp/DDAct").withInt("KEY_ASSET", assetId);
                 postcard.navigation();
 
                 return;
@@ -75,8 +83,8 @@ public final class RecordNavigator {
                     assetId = data.getRecord().fromAssetId;
                 }
 
-                Router router = Router.getInstance();
-                RouterDelegate postcard = router.build("/bkp/DDAct").withInt("KEY_ASSET", assetId);
+                ARouter router = ARouter.getInstance();
+                Postcard postcard = router.build("/bkp/DDAct").withInt("KEY_ASSET", assetId);
                 postcard.navigation();
 
                 return;
@@ -88,7 +96,7 @@ public final class RecordNavigator {
                 // installmentInfo may hold a bare id, such as "42" giving 42. If it is null, not
                 // numeric or -1, extractId reads it instead.
                 if (installmentInfo != null) {
-                    installmentId = StringUtils.parseLongOrNull(installmentInfo);
+                    installmentId = StringsKt.toLongOrNull(installmentInfo);
                 }
                 if (installmentId == null || -1L == installmentId) {
                     installmentId = CoroutineUtils.extractId(data.getRecord().installmentInfo);
@@ -102,8 +110,8 @@ public final class RecordNavigator {
                     return;
                 }
 
-                Router router = Router.getInstance();
-                RouterDelegate postcard = router.build("/bkp/IDAct").withLong("KEY_INSTALLMENT_ID", id);
+                ARouter router = ARouter.getInstance();
+                Postcard postcard = router.build("/bkp/IDAct").withLong("KEY_INSTALLMENT_ID", id);
                 postcard.navigation();
 
                 return;
@@ -118,29 +126,29 @@ public final class RecordNavigator {
                     final Record specialTypeRecord = data.getRecord();
                     switch (specialTypeRecord.type) {
                         case 4: {
-                            AppDialog dialog = new AppDialog(activity, dialogStyle);
+                            MaterialDialog dialog = new MaterialDialog(activity, dialogStyle);
                             // Only the balance-change dialog gets a title.
-                            AppDialog.setTitle(dialog, RecordStrings.type_asset_balance_change, null, 2);
+                            dialog.title(RecordStrings.type_asset_balance_change, null);
 
                             BalanceChangeDialogAction action = new BalanceChangeDialogAction(activity,
                                     specialTypeRecord);
-                            DialogUtils.setListItems(dialog, RecordArrays.operate_special_record, null, null, false, action, 14);
+                            DialogListExtKt.listItems(dialog, RecordArrays.operate_special_record, null, null, true, action);
                             dialog.show();
                             break;
                         }
                         case 12:
                         {
-                            AppDialog dialog = new AppDialog(activity, dialogStyle);
+                            MaterialDialog dialog = new MaterialDialog(activity, dialogStyle);
                             RefundRecordAction action = new RefundRecordAction(activity, specialTypeRecord);
-                            DialogUtils.setListItems(dialog, RecordArrays.operate_special_record, null, null, false, action, 14);
+                            DialogListExtKt.listItems(dialog, RecordArrays.operate_special_record, null, null, true, action);
                             dialog.show();
                             break;
                         }
                         case 11:
                         {
-                            AppDialog dialog = new AppDialog(activity, dialogStyle);
+                            MaterialDialog dialog = new MaterialDialog(activity, dialogStyle);
                             ProfitLossRecordAction action = new ProfitLossRecordAction(activity, specialTypeRecord);
-                            DialogUtils.setListItems(dialog, RecordArrays.operate_special_record, null, null, false, action, 14);
+                            DialogListExtKt.listItems(dialog, RecordArrays.operate_special_record, null, null, true, action);
                             dialog.show();
                             break;
                         }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.entities.Record
+import dalvivan.me.base.database.forlist.copy
 
 class EditRemarkAction(
     private val activity: ComponentActivity,
@@ -14,18 +15,18 @@ class EditRemarkAction(
     override fun invoke(newRemark: String) {
         // A failure shows a long toast with the error's extraError text.
         RecordEditHelper.launchSafely(
-            activity = activity,
-            continuation = {
+            lifecycleOwner = activity,
+            executor = {
                 withContext(Dispatchers.IO) {
                     // The remark is set on copy(), so specialTypeRecord is never changed here.
                     val record = specialTypeRecord.copy()
                     record.remark = newRemark
-                    RecordEditHelper.recordDao.saveRecord(record)
+                    RecordEditHelper.recordDao.updateRecords(listOf(record))
                 }
-                toastLong(getStringById(StringRes2.save_success))
+                activity.toastLong(CommonUtils.getStringById(StringRes2.save_success))
             },
-            exceptionHandler = { e ->
-                toastLong(YiYuApp.INSTANCE.getString(StringRes2.save_failed_with_message, e.extraError()))
+            errorHandler = { e ->
+                activity.toastLong(YiYuApp.INSTANCE.getString(StringRes2.save_failed_with_message, CommonUtils.extraError(e)))
             },
             true
         )

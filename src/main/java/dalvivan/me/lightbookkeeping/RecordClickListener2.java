@@ -18,6 +18,6 @@ public final class RecordClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         RecordWithProperty property = this.recordWithProperty;
-        ToolBarHelper.onRecordClick(property);
+        RecordNavigator.navigateToRecord(property);
     }
 }
