@@ -27,8 +27,9 @@ object RecordEditHelper : KoinComponent {
      * Custom getters read through databaseLazy on every access, so loading this object never
      * touches the database.
      */
-    val recordDao get() = databaseLazy.value.getRecordTemplateDao()
-    val assetDao get() = databaseLazy.value.getRecordCategoryDao()
+    val recordDao get() = databaseLazy.value.getRecordCategoryDao()
+    val categoryDao get() = databaseLazy.value.getRecordTemplateDao()
+    val assetDao get() = recordDao
 
     // Runs the executor on the main dispatcher, hands failures to errorHandler
     // and optionally starts the automatic backup afterwards

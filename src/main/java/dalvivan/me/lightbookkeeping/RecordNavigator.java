@@ -139,7 +139,7 @@ public final class RecordNavigator {
                         case 12:
                         {
                             MaterialDialog dialog = new MaterialDialog(activity, dialogStyle);
-                            RefundRecordAction action = new RefundRecordAction(activity, specialTypeRecord);
+                            TransferFeeDialogCallback action = new TransferFeeDialogCallback(activity, specialTypeRecord);
                             DialogListExtKt.listItems(dialog, RecordArrays.operate_special_record, null, null, true, action);
                             dialog.show();
                             break;
@@ -147,7 +147,7 @@ public final class RecordNavigator {
                         case 11:
                         {
                             MaterialDialog dialog = new MaterialDialog(activity, dialogStyle);
-                            ProfitLossRecordAction action = new ProfitLossRecordAction(activity, specialTypeRecord);
+                            ReimbursementDiffDialogCallback action = new ReimbursementDiffDialogCallback(activity, specialTypeRecord);
                             DialogListExtKt.listItems(dialog, RecordArrays.operate_special_record, null, null, true, action);
                             dialog.show();
                             break;

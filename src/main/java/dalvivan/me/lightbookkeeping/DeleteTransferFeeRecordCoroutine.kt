@@ -4,12 +4,16 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.Record
+import kotlin.coroutines.Continuation
 
-class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record) {
+class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record, completion: Continuation<*>?) : suspend () -> Unit {
+
+    /** What launchSafely runs: the deletion below. */
+    override suspend fun invoke() = deleteTransferFee()
 
     suspend fun deleteTransferFee() {
-        withContext(oOD0ooDo.OOO) {
-            val targetAsset = RecordEditHelper.getRecordDao().getAssetById(transferFeeRecord.assetId)
+        withContext(ImplRegistry.PRIMARY) {
+            val targetAsset = RecordEditHelper.recordDao.getById(transferFeeRecord.assetId)
             // If the asset no longer exists, only the fee record is removed.
             if (targetAsset != null) {
                 val oldAmount = targetAsset.balance
@@ -19,10 +23,10 @@ class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record) {
                 // becomes exactly 0.10 rather than its long binary expansion.
                 val feeDecimal = BigDecimal(transferFeeRecord.money.toString()).setScale(2, RoundingMode.HALF_UP)
                 targetAsset.balance = (oldDecimal + feeDecimal).toDouble()
-                RecordEditHelper.getRecordDao().deleteAsset(targetAsset)
+                RecordEditHelper.recordDao.deleteAsset(targetAsset)
             }
-            RecordEditHelper.getCategoryDao().deleteCostRecord(transferFeeRecord)
+            RecordEditHelper.categoryDao.deleteRecord(transferFeeRecord)
         }
-        AppUtils.getStringById(R.string.delete_success).toastApp()
+        UiUtilsKt.toastApp(AppUtils.getStringById(R.string.delete_success))
     }
 }

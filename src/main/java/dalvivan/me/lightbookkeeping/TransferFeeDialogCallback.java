@@ -2,9 +2,16 @@ package dalvivan.me.lightbookkeeping;
 
 import androidx.activity.ComponentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.base.database.entities.Record;
 
-public final class TransferFeeDialogCallback extends LambdaBase implements DialogInvokeCallback {
+public final class TransferFeeDialogCallback extends Lambda implements Function3 {
     public final ComponentActivity activity;
     public final Record transferFeeRecord;
 
@@ -21,11 +28,11 @@ public final class TransferFeeDialogCallback extends LambdaBase implements Dialo
     @Override
     public Object invoke(Object dialog, Object which, Object text) {
         // The which argument must be a Number, and its int value selects the action.
-        invoke((DDD0) dialog, ((Number) which).intValue(), (CharSequence) text);
+        invoke((MaterialDialog) dialog, ((Number) which).intValue(), (CharSequence) text);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(DDD0 materialDialog, int which, CharSequence charSequence) {
+    public final void invoke(MaterialDialog materialDialog, int which, CharSequence charSequence) {
 
         Intrinsics.checkNotNullParameter(materialDialog, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(charSequence, "<anonymous parameter 2>");
@@ -42,7 +49,7 @@ public final class TransferFeeDialogCallback extends LambdaBase implements Dialo
                 );
             }
         } else {
-            RecordEditHelper.showRemarkEditDialog(RecordEditHelper.INSTANCE, activity, transferFeeRecord);
+            RecordEditHelper.INSTANCE.showRemarkEditDialog(activity, transferFeeRecord);
         }
     }
 }

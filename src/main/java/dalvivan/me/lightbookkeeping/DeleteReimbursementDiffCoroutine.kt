@@ -4,8 +4,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.Record
+import kotlin.coroutines.Continuation
 
-suspend fun DeleteReimbursementDiffCoroutine(reimbursementDiffRecord: Record) {
+/** What launchSafely runs when a reimbursement-difference record is deleted. */
+class DeleteReimbursementDiffCoroutine(private val reimbursementDiffRecord: Record, completion: Continuation<*>?) : suspend () -> Unit {
+override suspend fun invoke() {
     withContext(ImplRegistry.PRIMARY) {
         val asset = RecordEditHelper.recordDao.getById(reimbursementDiffRecord.assetId)
         if (asset != null) {
@@ -26,5 +29,6 @@ suspend fun DeleteReimbursementDiffCoroutine(reimbursementDiffRecord: Record) {
         // This delete runs even when no asset was found.
         RecordEditHelper.categoryDao.deleteRecord(reimbursementDiffRecord)
     }
-    toastApp(getStringById(R.string.delete_success))
+    UiUtilsKt.toastApp(CommonUtils.getStringById(R.string.delete_success))
+}
 }

@@ -2,9 +2,15 @@ package dalvivan.me.lightbookkeeping;
 
 import androidx.activity.ComponentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.base.database.entities.Record;
 
-public final class ReimbursementDiffDialogCallback extends ArityLambda implements DialogInvokeCallback {
+public final class ReimbursementDiffDialogCallback extends Lambda implements Function3 {
    public final Record $reimbursementDiffRecord;
    public final ComponentActivity $activity;
 
@@ -12,10 +18,10 @@ public final class ReimbursementDiffDialogCallback extends ArityLambda implement
     * Item 0 edits the record's remark and item 1 deletes the reimbursement-difference record. Any
     * other index is ignored.
     */
-   public final void invoke(AlertDialogBuilder dialog, int which, CharSequence text) {
+   public final void invoke(MaterialDialog dialog, int which, CharSequence text) {
       switch (which) {
          case 0:
-            RecordEditHelper.showRemarkEditDialog(RecordEditHelper.INSTANCE, this.$activity, this.$reimbursementDiffRecord);
+            RecordEditHelper.INSTANCE.showRemarkEditDialog(this.$activity, this.$reimbursementDiffRecord);
             break;
          case 1:
             RecordEditHelper.INSTANCE.launchSafely(this.$activity, new DeleteReimbursementDiffCoroutine(this.$reimbursementDiffRecord, null), new DeleteDiffErrorHandler(null), true);
@@ -33,7 +39,7 @@ public final class ReimbursementDiffDialogCallback extends ArityLambda implement
     * Untyped entry point for the three-argument lambda. which must be a Number.
     */
    public Object invoke(Object dialog, Object which, Object text) {
-      this.invoke((AlertDialogBuilder)dialog, ((Number)which).intValue(), (CharSequence)text);
+      this.invoke((MaterialDialog)dialog, ((Number)which).intValue(), (CharSequence)text);
       return Unit.INSTANCE;
    }
 }
