@@ -29,6 +29,7 @@ object RecordEditHelper : KoinComponent {
      */
     val recordDao get() = databaseLazy.value.getRecordCategoryDao()
     val categoryDao get() = databaseLazy.value.getRecordTemplateDao()
+    /** recordDao is the asset DAO (getRecordCategoryDao gives AssetDao); BalanceChangeDeleter calls it assetDao. */
     val assetDao get() = recordDao
 
     // Runs the executor on the main dispatcher, hands failures to errorHandler
