@@ -24,7 +24,7 @@ public final class ReimbursementDiffDialogCallback extends Lambda implements Fun
             RecordEditHelper.INSTANCE.showRemarkEditDialog(this.$activity, this.$reimbursementDiffRecord);
             break;
          case 1:
-            RecordEditHelper.INSTANCE.launchSafely(this.$activity, new DeleteReimbursementDiffCoroutine(this.$reimbursementDiffRecord, null), new DeleteDiffErrorHandler(null), true);
+            RecordEditHelper.INSTANCE.launchSafely(this.$activity, new DeleteReimbursementDiffCoroutine(this.$reimbursementDiffRecord, null), new DeleteTransferFeeErrorContinuation(null), true);
       }
 
    }
