@@ -1082,7 +1082,7 @@ public final class AssetDaoImpl implements AssetDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-          __deletionAdapterOfAsset.handle(asset);
+          __updateAdapterOfAsset.handle(asset);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
