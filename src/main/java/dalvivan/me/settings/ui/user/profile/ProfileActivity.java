@@ -246,7 +246,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
     @Override
     public void onDataReady() {
         // 1. 监听加载状态，显示/隐藏 Loading
-        getViewModel().getLoading().observe(this, new Observer() {
+        getViewModel().loading.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The loading value is passed straight to showLoading together with the processing
