@@ -62,6 +62,17 @@ public final class UiUtilsKt {
     showToast($this$toastShort, message, Toast.LENGTH_SHORT, gravity);
   }
 
+  /** A dialog titled with the tip string that shows message and closes on its confirm button. */
+  public static final void showTip(Context $this$showTip, String message) {
+    Intrinsics.checkNotNullParameter($this$showTip, "$this$showTip");
+    Intrinsics.checkNotNullParameter(message, "message");
+    com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog($this$showTip, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+    dialog.title(R.string.tip, null);
+    dialog.message(null, message, null);
+    dialog.positiveButton(R.string.confirm, null, null);
+    dialog.show();
+  }
+
   public static final void toastMoneyInputError(Context $this$toastMoneyInputError) {
     Intrinsics.checkNotNullParameter($this$toastMoneyInputError, "$this$toastMoneyInputError");
     String  message = $this$toastMoneyInputError.getString( StringResources.money_input_error);
@@ -168,5 +179,10 @@ public final class UiUtilsKt {
   /** A short toast at the top, as toastShort shows it. */
   public static final void showToast(Context $this$ShowToast, CharSequence content) {
     toastShort($this$ShowToast, content);
+  }
+
+  /** A short toast through the application context, for callers that hold no Context. */
+  public static final void showToast(CharSequence content) {
+    toastApp(content);
   }
 }
