@@ -17,7 +17,6 @@ import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.settings.ui.settings.theme.ThemeSkinActivity;
-import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists theme items. Tapping one applies that theme, after a VIP check unless the theme is free.
