@@ -37,7 +37,7 @@ import dalvivan.me.lightbookkeeping.LayoutRes;
 import dalvivan.me.lightbookkeeping.NegativeSupportToggle;
 import dalvivan.me.lightbookkeeping.QuickRecordToggle;
 import dalvivan.me.lightbookkeeping.RecordCategoryClickListener;
-import dalvivan.me.lightbookkeeping.RecordTimeListener;
+import dalvivan.me.lightbookkeeping.KeyboardVibrateSetter;
 import dalvivan.me.lightbookkeeping.RecordTimeToggleHandler;
 import dalvivan.me.lightbookkeeping.ResourceIds4;
 import dalvivan.me.lightbookkeeping.StringRes;
@@ -205,7 +205,7 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
         if (itemBudgetSwitch != null) {
             itemBudgetSwitch.setChecked(AppSettings.isKeyboardVibrate());
         }
-        ((CompositeItemsBinding5) binding).itemRemark.setOnCheckedChangeListener(RecordTimeListener.INSTANCE);
+        ((CompositeItemsBinding5) binding).itemRemark.setOnCheckedChangeListener(KeyboardVibrateSetter.INSTANCE);
     }
 
     @Override

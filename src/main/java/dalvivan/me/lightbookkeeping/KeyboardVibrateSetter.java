@@ -1,6 +1,10 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Save Keyboard vibrate setting to both AppSettings and Preferences.
@@ -27,7 +31,7 @@ public final class KeyboardVibrateSetter extends Lambda implements Function1 {
    * nothing.
    */
   public final void invoke(boolean value) {
-    final AppSettings appSettings = AppSettings.instance;
+    final AppSettings appSettings = AppSettings.INSTANCE;
     if (!Intrinsics.areEqual(value, AppSettings.keyboardVibrate)) {
       AppSettings.keyboardVibrate = value;
       YiYuApp.getInstance().getAppPreferences().setKeyboardVibrate(value);
