@@ -14,7 +14,7 @@ public final class Launch {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(LauncherScreenshot.class);
         for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getMessage());
+            System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

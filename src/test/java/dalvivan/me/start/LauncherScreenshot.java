@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,7 +38,7 @@ public class LauncherScreenshot {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                .resolveActivity(intent, 0);
         assertNotNull("The manifest names no LAUNCHER activity yet: the launcher does not compile yet"
                 + " (see README, src/pending).", launcher);
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
