@@ -22,17 +22,17 @@ public final class BudgetRepository implements BudgetStatsSource {
     public LiveData<BudgetAmountAndUsed> observeBudgetAmountAndUsed(
             long bookId, long limitDate, long budgetId, long templateId, int mode) {
         // The only method here that passes budgetId and templateId through.
-        return budgetDao.getAmountAndUsed(bookId, limitDate, budgetId, templateId, mode);
+        return budgetDao.observeAmountAndUsed(bookId, limitDate, budgetId, templateId, mode);
     }
 
     @Override
-    public LiveData<Double> observeBudgetAmount(long bookId, long limitDate, int mode) {
+    public LiveData<Double> observeExpenseAmount(long start, long end, int bookId) {
         // The budget amount comes from recordDao's sum, not from budgetDao.
-        return recordDao.observeSum(bookId, limitDate, mode);
+        return recordDao.getTotalMoneyOfType3(start, end, bookId);
     }
 
     @Override
-    public LiveData<Double> observeBudgetUsed(long bookId, long limitDate, int mode) {
-        return recordDao.observeUsed(bookId, limitDate, mode);
+    public LiveData<Double> observeIncomeAmount(long start, long end, int bookId) {
+        return recordDao.getTotalMoneyOfType9(start, end, bookId);
     }
 }
