@@ -51,8 +51,10 @@ public class LauncherScreenshot {
             shown = controller.get();
             System.out.println("start: " + cls.getName());
             intent = null;
-            for (int wait = 0; wait < 20 && intent == null; wait++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // Short steps: AppWorker, queued 1.4 s after the start, ends the process on this host.
+            for (int wait = 0; wait < 10 && intent == null; wait++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
                 intent = shadowOf(shown).getNextStartedActivity();
             }
             if (intent != null && intent.getComponent() == null) {
