@@ -46,12 +46,19 @@ import dalvivan.me.base.view.tablayout.SlidingTabLayout;
 import dalvivan.me.base.widget.RecordWidgetService;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.ActivityStack;
-import dalvivan.me.lightbookkeeping.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.AppHelpers;
+import dalvivan.me.lightbookkeeping.AndroidExtensions;
+import dalvivan.me.lightbookkeeping.RecordRepository;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
+import android.content.ComponentCallbacks;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import dalvivan.me.lightbookkeeping.AppModules;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.AssetChangeObserver;
-import dalvivan.me.lightbookkeeping.BaseObservable;
+import io.reactivex.Observable;
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.BaseViewModel;
 import dalvivan.me.lightbookkeeping.BillTypeClickListener;
@@ -60,11 +67,11 @@ import dalvivan.me.lightbookkeeping.CheckedChangeListener;
 import dalvivan.me.lightbookkeeping.ClearElementAction;
 import dalvivan.me.lightbookkeeping.ColorRes3;
 import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DateHelper;
-import dalvivan.me.lightbookkeeping.DialogSheet;
-import dalvivan.me.lightbookkeeping.DialogUtils;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import dalvivan.me.lightbookkeeping.DisposableBag;
 import dalvivan.me.lightbookkeeping.EquationChangedListener;
 import dalvivan.me.lightbookkeeping.FestivalGreetings;
@@ -73,18 +80,18 @@ import dalvivan.me.lightbookkeeping.FetchBookErrorHandler;
 import dalvivan.me.lightbookkeeping.KeyboardLayoutSetter;
 import dalvivan.me.lightbookkeeping.KeyboardReferenceSetter;
 import dalvivan.me.lightbookkeeping.KeyboardToggleClick;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.LaunchWithErrorHandler;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.Module;
+import kotlin.Lazy;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.NewRecordBinding2;
 import dalvivan.me.lightbookkeeping.NewRecordCallback2;
 import dalvivan.me.lightbookkeeping.NewRecordCategoryFragment;
 import dalvivan.me.lightbookkeeping.NewRecordClickListener;
-import dalvivan.me.lightbookkeeping.NullaryFunction;
-import dalvivan.me.lightbookkeeping.ObjectRef;
-import dalvivan.me.lightbookkeeping.ObservableDefaults;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import io.reactivex.internal.functions.Functions;
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter;
 import dalvivan.me.lightbookkeeping.RecordExtensions;
 import dalvivan.me.lightbookkeeping.RecordKeyboardContentBinding;
@@ -94,34 +101,34 @@ import dalvivan.me.lightbookkeeping.RecordTransferFragment;
 import dalvivan.me.lightbookkeeping.Remark;
 import dalvivan.me.lightbookkeeping.RemarkAdapter;
 import dalvivan.me.lightbookkeeping.RemarkChangeConsumer;
-import dalvivan.me.lightbookkeeping.ResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import dalvivan.me.lightbookkeeping.ResultInfo;
-import dalvivan.me.lightbookkeeping.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.lightbookkeeping.SaveRecordCoroutine;
 import dalvivan.me.lightbookkeeping.SaveRecordErrorHandler;
 import dalvivan.me.lightbookkeeping.SaveRecordListener;
 import dalvivan.me.lightbookkeeping.SaveRemarkCoroutine;
-import dalvivan.me.lightbookkeeping.SheetLayoutMode;
+import com.afollestad.materialdialogs.LayoutMode;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.StringRes2;
 import dalvivan.me.lightbookkeeping.StringUtils;
 import dalvivan.me.lightbookkeeping.TemplateRecord;
-import dalvivan.me.lightbookkeeping.TextChangesObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import dalvivan.me.lightbookkeeping.ThenErrorHandler;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.TransferAllClickListener;
 import dalvivan.me.lightbookkeeping.TransferDetailBinding;
 import dalvivan.me.lightbookkeeping.TransferUpdateErrorCoroutine;
 import dalvivan.me.lightbookkeeping.TransferViewModel;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.UpdateRecordAssetCoroutine;
 import dalvivan.me.lightbookkeeping.UpdateRecordCoroutine;
 import dalvivan.me.lightbookkeeping.UpdateTransferContinuation;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
-import dalvivan.me.lightbookkeeping.ValuePair;
+import dalvivan.me.lightbookkeeping.Pair2;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
 import dalvivan.me.lightbookkeeping.YearMonthDay;
 
@@ -145,7 +152,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     /**
      * The view model is created on first access, with synchronized initialization.
      */
-    public final LazyValue viewModel = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModel = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new NewRecordViewModelInitializer(this, null, null));
     /**
      * -1 means "not given" here and for the intent-derived ints below.
@@ -158,7 +165,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     /**
      * This starts as the current book; initView replaces it with the edited record's book.
      */
-    public int bookId = AppSettings.getCurrentBookId();
+    public int bookId = AppSettings.getCurrentBookId2();
 
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -179,13 +186,13 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     };
 
     public long selectedDateMillis = System.currentTimeMillis();
-    public final ResultCallback<Intent> editLauncher;
+    public final ActivityResultLauncher<Intent> editLauncher;
 
     public NewRecordActivity() {
         // This handles the result of the launched page. A RESULT_OK carrying a KEY_BOOK with a
         // different id switches bookId, the title and both category fragments. A cancelled result,
         // a missing book or the same id changes nothing.
-        final class EditResultHandler extends LambdaBase implements UnaryFunction {
+        final class EditResultHandler extends Lambda implements Function1 {
             public final void invoke(ActivityResult activityResult) {
                 int resultCode = activityResult.getResultCode();
                 Intent data = activityResult.getData();
@@ -207,12 +214,12 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             }
 
             /**
-             * This adapts the untyped function interface and always returns UnitValue.INSTANCE.
+             * This adapts the untyped function interface and always returns Unit.INSTANCE.
              */
             @Override
             public Object invoke(Object o) {
                 invoke((ActivityResult) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             EditResultHandler() {
@@ -225,7 +232,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public static final NewRecordBinding2 bindingOf(NewRecordActivity activity) {
-        return (NewRecordBinding2) activity.viewBinding;
+        return (NewRecordBinding2) activity.binding;
     }
 
     public final RecordListViewModel getViewModel() {
@@ -242,18 +249,18 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             finish();
             return;
         }
-        ((NewRecordBinding2) viewBinding).ivNewRecordClose.setOnClickListener(new NewRecordActivityClickListener(0, this));
+        ((NewRecordBinding2) binding).ivNewRecordClose.setOnClickListener(new ClickHandler(0, this));
         Chip chipRecordReimburse = getKeyboardFuncBinding().chipRecordReimburse;
-        CommonUtils.setVisible(chipRecordReimburse, AppSettings.isReimburseEnable());
+        CommonUtils.setVisible(chipRecordReimburse, AppSettings.isReimburseEnable2());
         // Here the advance-income chip follows the reimburse setting. Tab handling narrows it
         // further with isAdvanceIncomeEnable.
         Chip chipRecordAdvanceIncome = getKeyboardFuncBinding().chipRecordAdvanceIncome;
-        CommonUtils.setVisible(chipRecordAdvanceIncome, AppSettings.isReimburseEnable());
+        CommonUtils.setVisible(chipRecordAdvanceIncome, AppSettings.isReimburseEnable2());
         Chip chipRecordAssetPick = getKeyboardFuncBinding().chipRecordAssetPick;
-        CommonUtils.setVisible(chipRecordAssetPick, AppSettings.isAssetEnable());
+        CommonUtils.setVisible(chipRecordAssetPick, AppSettings.isAssetEnable2());
         Chip chipNotIncludeInBudget = getKeyboardFuncBinding().chipNotIncludeInBudget;
-        CommonUtils.setVisible(chipNotIncludeInBudget, AppSettings.isBudgetOpen());
-        getKeyboardContentBinding().tvRecordMoney.setOnClickListener(new NewRecordActivityClickListener(1, this));
+        CommonUtils.setVisible(chipNotIncludeInBudget, AppSettings.isBudgetOpen2());
+        getKeyboardContentBinding().tvRecordMoney.setOnClickListener(new ClickHandler(1, this));
     }
 
     @Override
@@ -407,7 +414,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
 
         // historyDialog holds the open history sheet. A further non-empty emission while it is set
         // does not open a second one.
-        ObjectRef<AppDialog> historyDialog = new ObjectRef<>();
+        ObjectRef<MaterialDialog> historyDialog = new ObjectRef<>();
         historyDialog.element = null;
         getViewModel().remarkHistory.observe(this, new Observer() {
             @Override
@@ -416,24 +423,24 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 // A null or empty history closes any open sheet and builds a message dialog
                 // instead.
                 if (histories == null || histories.isEmpty()) {
-                    AppDialog shownDialog = historyDialog.element;
+                    MaterialDialog shownDialog = historyDialog.element;
                     if (shownDialog != null) {
                         shownDialog.dismiss();
                     }
-                    AppDialog emptyDialog = new AppDialog(NewRecordActivity.this,
-                            new DialogSheet(SheetLayoutMode.WRAP_CONTENT));
-                    AppDialog.message(emptyDialog, StringRes.record_category_history_remark_empty, null, null, 6);
-                    AppHelpers.setPositiveButton(StringRes.confirm_instruction, emptyDialog, null, null, 6);
+                    MaterialDialog emptyDialog = new MaterialDialog(NewRecordActivity.this,
+                            new BottomSheet(LayoutMode.WRAP_CONTENT));
+                    emptyDialog.message(StringRes.record_category_history_remark_empty, null, null);
+                    emptyDialog.positiveButton(StringRes.confirm_instruction, null, null);
                 } else if (historyDialog.element == null) {
-                    AppDialog dialog = new AppDialog(NewRecordActivity.this,
-                            new DialogSheet(SheetLayoutMode.WRAP_CONTENT));
-                    AppDialog.title(dialog, StringRes.remark_history, null, 2);
+                    MaterialDialog dialog = new MaterialDialog(NewRecordActivity.this,
+                            new BottomSheet(LayoutMode.WRAP_CONTENT));
+                    dialog.title(StringRes.remark_history, null);
                     RemarkAdapter adapter = new RemarkAdapter(histories);
-                    adapter.setOnItemClickListener(new BillTypeClickListener(dialog, adapter, this, histories));
-                    DialogUtils.setRecyclerAdapter(dialog, adapter,
+                    adapter.setOnItemClickListener(new BillTypeClickListener(dialog, adapter, NewRecordActivity.this, histories));
+                    DialogListExtKt.customListAdapter(dialog, adapter,
                             new LinearLayoutManager(NewRecordActivity.this.getSelf()));
                     dialog.show();
-                    DialogUtils.setOnDismissAction(dialog, new ClearElementAction(this));
+                    DialogCallbackExtKt.onDismiss(dialog, new ClearElementAction(historyDialog));
                     historyDialog.element = dialog;
                 }
             }
@@ -560,7 +567,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final void updateBudgetChipForIncome() {
-        if (AppSettings.isBudgetOpen() && !isReimburseChecked()) {
+        if (AppSettings.isBudgetOpen2() && !isReimburseChecked()) {
             Chip chipNotIncludeInBudget = getKeyboardFuncBinding().chipNotIncludeInBudget;
             CommonUtils.makeVisible(chipNotIncludeInBudget);
         }
@@ -619,7 +626,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final void showAdvanceIncomeChip() {
-        if (!AppSettings.isAdvanceIncomeEnable()) {
+        if (!AppSettings.isAdvanceIncomeEnable2()) {
             return;
         }
         Chip chipRecordAdvanceIncome = getKeyboardFuncBinding().chipRecordAdvanceIncome;
@@ -627,7 +634,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final void showAssetChip() {
-        if (!AppSettings.isAssetEnable()) {
+        if (!AppSettings.isAssetEnable2()) {
             return;
         }
         Chip chipRecordAssetPick = getKeyboardFuncBinding().chipRecordAssetPick;
@@ -652,10 +659,10 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         }
         if (enterFrom != -1) {
             if (!ActivityStack.hasPage(4)) {
-                Router.getInstance().build("/app/HAct").navigation();
+                ARouter.getInstance().build("/app/HAct").navigation();
             }
         } else {
-            Router.getInstance().build("/app/HAct").navigation();
+            ARouter.getInstance().build("/app/HAct").navigation();
         }
         finish();
     }
@@ -669,7 +676,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         if (category == null) {
             return;
         }
-        if (AppSettings.isAssetEnable() && !isEditMode() && AppSettings.isAssetUseByCategory()
+        if (AppSettings.isAssetEnable2() && !isEditMode() && AppSettings.isAssetUseByCategory2()
                 && presetAssetId == -1 && template == null) {
             int bindAssetId = category.bindAssetId;
             if (bindAssetId == -1) {
@@ -681,7 +688,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final void updateBudgetChipForExpense() {
-        if (AppSettings.isReimburseEnable()) {
+        if (AppSettings.isReimburseEnable2()) {
             CheckBox chipNotIncludeInBudget = getKeyboardFuncBinding().chipNotIncludeInBudget;
             if (!chipNotIncludeInBudget.isChecked()) {
                 Chip chipRecordReimburse = getKeyboardFuncBinding().chipRecordReimburse;
@@ -701,11 +708,11 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final RecordKeyboardContentBinding getKeyboardContentBinding() {
-        return ((NewRecordBinding2) viewBinding).layoutRecordKeyboardContent;
+        return ((NewRecordBinding2) binding).layoutRecordKeyboardContent;
     }
 
     @Override
-    public List<Module> getModules() {
+    public List<Module> getItems() {
         return modules;
     }
 
@@ -714,7 +721,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
      * chips. After validating it, the record goes to a view model for insert or update.
      */
     public final void saveRecord() {
-        Double inputMoneyValue = ((NewRecordBinding2) viewBinding).keyboardRecord.getMoneyValue();
+        Double inputMoneyValue = ((NewRecordBinding2) binding).keyboardRecord.getMoneyValue();
         CommonUtils.logDebug(null, "final input money\uff1a" + inputMoneyValue, 1);
         // A null amount from the keyboard ends the save without any message; every other refusal
         // below shows a toast.
@@ -738,13 +745,13 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
 
         // The category branch runs unless the edited record is a transfer or, for a new record,
         // the third tab is active. The transfer branch follows after this block.
-        if (!isTransferMode() && ((NewRecordBinding2) viewBinding).tabLayoutRecord.getCurrentTab() != 2) {
+        if (!isTransferMode() && ((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() != 2) {
             RecordCategory selectedCategory;
             if (isReimburseMode()) {
                 selectedCategory = incomeCategoryFragment.selectedCategory;
             } else if (isExpenseMode()) {
                 selectedCategory = expenseCategoryFragment.selectedCategory;
-            } else if (((NewRecordBinding2) viewBinding).tabLayoutRecord.getCurrentTab() == 0) {
+            } else if (((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() == 0) {
                 selectedCategory = expenseCategoryFragment.selectedCategory;
             } else {
                 selectedCategory = incomeCategoryFragment.selectedCategory;
@@ -770,13 +777,13 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                     } else {
                         type = 9;
                     }
-                } else if (((NewRecordBinding2) viewBinding).tabLayoutRecord.getCurrentTab() == 0) {
+                } else if (((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() == 0) {
                     if (isReimburseChecked()) {
                         type = 3;
                     } else {
                         type = 0;
                     }
-                } else if (((NewRecordBinding2) viewBinding).tabLayoutRecord.getCurrentTab() != 1) {
+                } else if (((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() != 1) {
                     type = selectedCategory.type;
                 } else {
                     CheckBox box = getKeyboardFuncBinding().chipRecordAdvanceIncome;
@@ -908,17 +915,17 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 RecordWithProperty editing = editingRecord;
                 Record previousRecord = editing != null ? editing.getRecord() : null;
                 RecordListViewModel recordViewModel = getViewModel();
-                BaseViewModel.executeWithErrorHandler(recordViewModel,
+                recordViewModel.go(
                         new UpdateRecordAssetCoroutine(recordViewModel, previousRecord, record, selectedCategory,
                                 currentAsset, selectedAsset, transferBudgetHelper, null),
-                        new UpdateRecordCoroutine(recordViewModel, record, null), false, 4, null);
+                        new UpdateRecordCoroutine(recordViewModel, record, null), false);
                 return;
             }
             RecordListViewModel recordViewModel = getViewModel();
-            BaseViewModel.executeWithErrorHandler(recordViewModel,
+            recordViewModel.go(
                     new SaveRecordCoroutine(recordViewModel, record, selectedCategory, selectedAsset,
                             transferBudgetHelper, null),
-                    new SaveRecordErrorHandler(recordViewModel, record, null), false, 4, null);
+                    new SaveRecordErrorHandler(recordViewModel, record, null), false);
             return;
         }
 
@@ -988,10 +995,10 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 Asset oldToAsset = editTransfer.oldToAsset;
                 Asset newFromAsset = editTransfer.fromAsset;
                 Asset newToAsset = editTransfer.toAsset;
-                BaseViewModel.executeWithErrorHandler(transferViewModel,
+                transferViewModel.go(
                         new UpdateTransferContinuation(transferViewModel, oldFromAsset, oldToAsset, newFromAsset,
                                 newToAsset, previousRecord, record, null),
-                        new TransferUpdateErrorCoroutine(transferViewModel, null), false, 4, null);
+                        new TransferUpdateErrorCoroutine(transferViewModel, null), false);
             } else {
                 RecordTransferFragment newTransfer = transferFragment;
                 TemplateRecord helper = transferBudgetHelper;
@@ -1026,10 +1033,10 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                     // not saved in either case.
                     if (!isVip) {
                         if (UserSession.loggedIn && UserSession.currentUser != null) {
-                            Router.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                            ARouter.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
                             return;
                         }
-                        Router.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                        ARouter.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
                         return;
                     }
                 }
@@ -1052,7 +1059,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final RecordKeyboardFunctionBinding getKeyboardFuncBinding() {
-        return ((NewRecordBinding2) viewBinding).layoutRecordKeyboardFunction;
+        return ((NewRecordBinding2) binding).layoutRecordKeyboardFunction;
     }
 
     @Override
@@ -1070,7 +1077,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             bookId = recordWithProperty.getRecord().bookId;
         }
 
-        RecordKeyboard keyboard = ((NewRecordBinding2) viewBinding).keyboardRecord;
+        RecordKeyboard keyboard = ((NewRecordBinding2) binding).keyboardRecord;
         // Continuous entry comes from the intent flag or the setting, but the continue button is
         // never shown in edit mode.
         boolean showContinues = isRecordContinues || AppSettings.isContinuesRecord();
@@ -1102,24 +1109,24 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         getKeyboardFuncBinding().chipRecordDatePick.setOnClickListener(new NewRecordClickListener(1, this));
         getKeyboardFuncBinding().chipRecordAssetPick.setOnClickListener(new NewRecordClickListener(2, this));
         if (AppSettings.isSingleBook()) {
-            TextView tvNewRecordBookName = ((NewRecordBinding2) viewBinding).tvNewRecordBookName;
+            TextView tvNewRecordBookName = ((NewRecordBinding2) binding).tvNewRecordBookName;
             tvNewRecordBookName.setText(getString(StringRes.record_new));
         } else {
             // The book name is fetched asynchronously only when the record's book differs from the
             // current one. BookChangeObserver receives the result.
-            if (bookId != AppSettings.getCurrentBookId()) {
+            if (bookId != AppSettings.getCurrentBookId2()) {
                 RecordListViewModel recordViewModel = getViewModel();
                 int targetBookId = bookId;
                 MutableLiveData result = new MutableLiveData<>();
-                BaseViewModel.executeWithErrorHandler(recordViewModel,
+                recordViewModel.go(
                         new FetchBookCoroutine(recordViewModel, targetBookId, result, null),
-                        new FetchBookErrorHandler(result, null), false, 4, null);
+                        new FetchBookErrorHandler(result, null), false);
                 result.observe(this, new BookChangeObserver<>(this));
             } else {
-                TextView tvNewRecordBookName = ((NewRecordBinding2) viewBinding).tvNewRecordBookName;
-                tvNewRecordBookName.setText(AppSettings.getCurrentBookName());
+                TextView tvNewRecordBookName = ((NewRecordBinding2) binding).tvNewRecordBookName;
+                tvNewRecordBookName.setText(AppSettings.getCurrentBookName2());
             }
-            ((NewRecordBinding2) viewBinding).tvNewRecordBookName.setOnClickListener(new NewRecordClickListener(3, this));
+            ((NewRecordBinding2) binding).tvNewRecordBookName.setOnClickListener(new NewRecordClickListener(3, this));
         }
 
         getKeyboardFuncBinding().chipRecordTemplate.setOnClickListener(new NewRecordClickListener(4, this));
@@ -1128,16 +1135,16 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         getKeyboardFuncBinding().chipNotIncludeInBudget.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 
         AppCompatEditText etInputRecordRemark = getKeyboardContentBinding().etInputRecordRemark;
-        BaseObservable textChanges = new TextChangesObservable(etInputRecordRemark);
+        Observable textChanges = RxTextView.textChanges(etInputRecordRemark);
         RemarkChangeConsumer remarkChangeConsumer = new RemarkChangeConsumer<>(this);
-        ConsumerObserver observer = new ConsumerObserver<>(remarkChangeConsumer, ObservableDefaults.onErrorMissing,
-                ObservableDefaults.emptyAction, ObservableDefaults.emptyConsumer);
+        LambdaObserver observer = new LambdaObserver<>(remarkChangeConsumer, Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The subscription follows the reactive-streams shape. A NullPointerException propagates
         // unchanged. Any other non-fatal throwable is reported through onError and then rethrown
         // as a NullPointerException with the original as its cause.
         Objects.requireNonNull(observer, "observer is null");
         try {
-            textChanges.subscribeActual(observer);
+            textChanges.subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -1181,7 +1188,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         if (isEditMode()) {
             RecordWithProperty edited = editingRecord;
             if (edited != null) {
-                ((NewRecordBinding2) viewBinding).keyboardRecord.setMoneyValue(
+                ((NewRecordBinding2) binding).keyboardRecord.setMoneyValue(
                         CoroutineUtils.formatMoney(edited.getRecord().money, true));
                 getKeyboardContentBinding().tvRecordMoney.setTextColor(
                         CoroutineUtils.getRecordColor(this, edited.getRecord()));
@@ -1217,7 +1224,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                         assetPick.setEnabled(false);
                         CheckBox reimburse = getKeyboardFuncBinding().chipRecordReimburse;
                         reimburse.setEnabled(false);
-                        RecordKeyboard recordKeyboard = ((NewRecordBinding2) viewBinding).keyboardRecord;
+                        RecordKeyboard recordKeyboard = ((NewRecordBinding2) binding).keyboardRecord;
                         TextView zeroButton = recordKeyboard.zeroButton;
                         if (zeroButton != null) {
                             zeroButton.setEnabled(false);
@@ -1302,14 +1309,14 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             // Templates are offered only for new records.
             Chip chipRecordTemplate = getKeyboardFuncBinding().chipRecordTemplate;
             CommonUtils.makeGone(chipRecordTemplate);
-        } else if (AppSettings.isAssetEnable()) {
+        } else if (AppSettings.isAssetEnable2()) {
             // For a new record the asset comes from presetAssetId first. Without one, the default
             // asset is loaded only when assets are not chosen by category; otherwise applyCategory
             // picks the asset per category.
             int assetId = presetAssetId;
             if (-1 != assetId) {
                 loadAssetById(assetId);
-            } else if (!AppSettings.isAssetUseByCategory()) {
+            } else if (!AppSettings.isAssetUseByCategory2()) {
                 LiveData defaultAsset = getViewModel().recordRepository.getDefaultAsset();
                 assetLiveData = defaultAsset;
                 if (defaultAsset != null) {
@@ -1328,7 +1335,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             fragments.add(expenseCategoryFragment);
             fragmentTitles.add(getString(StringRes.type_income));
             fragments.add(incomeCategoryFragment);
-            if (AppSettings.isAssetEnable()) {
+            if (AppSettings.isAssetEnable2()) {
                 fragmentTitles.add(getString(StringRes.type_transfer));
                 fragments.add(transferFragment);
             }
@@ -1355,31 +1362,31 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             onTabSelected(2);
         }
 
-        SlidingTabLayout tabLayoutRecord = ((NewRecordBinding2) viewBinding).tabLayoutRecord;
-        ViewPager2 viewPagerRecordCategory = ((NewRecordBinding2) viewBinding).viewPagerRecordCategory;
+        SlidingTabLayout tabLayoutRecord = ((NewRecordBinding2) binding).tabLayoutRecord;
+        ViewPager2 viewPagerRecordCategory = ((NewRecordBinding2) binding).viewPagerRecordCategory;
         FragmentManager fragmentManager = getSupportFragmentManager();
         Lifecycle lifecycle = getLifecycle();
         tabLayoutRecord.setViewPager(viewPagerRecordCategory, fragmentManager, lifecycle, fragmentTitles, fragments);
-        ((NewRecordBinding2) viewBinding).tabLayoutRecord.setOnTabSelectListener(new NewRecordCallback2(this));
+        ((NewRecordBinding2) binding).tabLayoutRecord.setOnTabSelectListener(new NewRecordCallback2(this));
         // assignRecordType is used as a tab index here, so its values follow the tab order 0
         // expense, 1 income, 2 transfer.
         if (-1 != assignRecordType) {
-            ((NewRecordBinding2) viewBinding).tabLayoutRecord.setCurrentTab(assignRecordType);
+            ((NewRecordBinding2) binding).tabLayoutRecord.setCurrentTab(assignRecordType);
             onTabSelected(assignRecordType);
         }
 
-        ViewPager2 viewPager = ((NewRecordBinding2) viewBinding).viewPagerRecordCategory;
+        ViewPager2 viewPager = ((NewRecordBinding2) binding).viewPagerRecordCategory;
         viewPager.setOffscreenPageLimit(1);
-        ((NewRecordBinding2) viewBinding).viewPagerRecordCategory.registerOnPageChangeCallback(pageChangeCallback);
+        ((NewRecordBinding2) binding).viewPagerRecordCategory.registerOnPageChangeCallback(pageChangeCallback);
         // This early return ends initView whenever there is no greeting, so any setup added below
         // it would be skipped.
-        ValuePair<String, String> greeting = FestivalGreetings.getGreeting();
+        Pair2<String, String> greeting = FestivalGreetings.getGreeting();
         if (greeting == null) {
             return;
         }
-        TextView tvEggDescription = ((NewRecordBinding2) viewBinding).tvEggDescription;
+        TextView tvEggDescription = ((NewRecordBinding2) binding).tvEggDescription;
         CommonUtils.makeVisible(tvEggDescription);
-        TextView eggDescription = ((NewRecordBinding2) viewBinding).tvEggDescription;
+        TextView eggDescription = ((NewRecordBinding2) binding).tvEggDescription;
         eggDescription.setText(greeting.getSecond());
     }
 
@@ -1429,11 +1436,11 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     public void onDestroy() {
         // The keyboard's disposables are disposed only if not already disposed. The page callback
         // is removed before super.onDestroy.
-        DisposableBag disposables = ((NewRecordBinding2) viewBinding).keyboardRecord.disposables;
+        DisposableBag disposables = ((NewRecordBinding2) binding).keyboardRecord.disposables;
         if (disposables != null && !disposables.disposed) {
             disposables.dispose();
         }
-        ((NewRecordBinding2) viewBinding).viewPagerRecordCategory.unregisterOnPageChangeCallback(pageChangeCallback);
+        ((NewRecordBinding2) binding).viewPagerRecordCategory.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroy();
     }
 
@@ -1450,11 +1457,11 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         // The event is posted before the page exits or resets, so listeners get the record in both
         // cases.
         LiveEventBus.get("SAVE_UPDATE_RECORD").post(savedRecord);
-        final class ResetKeyboardAction extends LambdaBase implements NullaryFunction {
+        final class ResetKeyboardAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 invokeAction();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAction() {
@@ -1465,7 +1472,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 // The equation is reset to "0", and the change listener is invoked by hand with
                 // the new text.
                 keyboard.clearAndSet(keyboard.currentEquation, "0");
-                UnaryFunction onInputChangeListener = keyboard.onInputChangeListener;
+                Function1 onInputChangeListener = keyboard.onInputChangeListener;
                 String equation = keyboard.currentEquation.toString();
                 onInputChangeListener.invoke(equation);
                 NewRecordActivity activity1 = NewRecordActivity.this;
@@ -1502,4 +1509,67 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             resetAction.invokeAction();
         }
     }
+
+public static final class ClickHandler implements View.OnClickListener
+{
+	public final int position;
+	public final Object target;
+
+	@Override
+	public final void onClick(View v)
+	{
+		// 0 exits the page; 1 hides the keyboard from the remark input.
+		switch (position)
+		{
+			case 0:
+			((NewRecordActivity) target).exitPage();
+			break;
+
+			case 1:
+			AndroidExtensions.hideSoftInput(((NewRecordActivity) target).getKeyboardContentBinding().etInputRecordRemark);
+			break;
+
+			default:
+			// Any other position throws NullPointerException on click.
+			throw null;
+		}
+	}
+
+	public ClickHandler(int position, Object target)
+	{
+		super();
+		this.position = position;
+		this.target = target;
+	}
+}
+
+/**
+ * Supplies the RecordRepository each time invoke runs; the qualifier and parameters captured at
+ * construction pass unchanged to the lookup.
+ */
+public static final class RecordListProvider extends Lambda implements Function0
+{
+	public final ComponentCallbacks $this_inject;
+	public final Qualifier $qualifier;
+	public final Function0 $parameters;
+
+	@Override
+	public final Object invoke()
+	{
+		ComponentCallbacks componentCallbacks = $this_inject;
+		Qualifier scopeQualifier = $qualifier;
+		Function0 scopeParameters = $parameters;
+		// Resolves the dependency from the root scope of the injector
+		return ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RecordRepository.class), scopeQualifier, scopeParameters);
+	}
+
+	public RecordListProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters)
+	{
+		// Arity 0 matches Function0, whose invoke takes no arguments.
+		super(0);
+		this.$this_inject = callbacks;
+		this.$qualifier = qualifier;
+		this.$parameters = parameters;
+	}
+}
 }
