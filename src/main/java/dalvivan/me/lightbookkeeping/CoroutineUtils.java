@@ -176,4 +176,38 @@ public final class CoroutineUtils {
     public static String getRecordTimeText(dalvivan.me.base.database.entities.Record record) {
         return dalvivan.me.base.helper.TimeHelper.Companion.getInstance().formatTime(record.recordDateTime);
     }
+
+    /** A new record's id: a random UUID, as the app's other record writers use. */
+    public static String generateRecordId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    public static int getExpenseColor(Context context) {
+        return StatTabExtKt.expenseColor(context);
+    }
+
+    public static int getIncomeColor(Context context) {
+        return StatTabExtKt.incomeColor(context);
+    }
+
+    /** Expense-side records in the expense colour, income-side in the income colour, the rest in the transfer colour. */
+    public static int getRecordColor(Context context, dalvivan.me.base.database.entities.Record record) {
+        if (RecordExtensions.isOutflowType(record)) {
+            return getExpenseColor(context);
+        }
+        if (RecordExtensions.isInflowType(record) || record.type == 9) {
+            return getIncomeColor(context);
+        }
+        return CommonUtils.getColor(context, R.color.colorRecordTransfer);
+    }
+
+    /** A new transfer's remark when none is typed: the transfer type and the destination asset. */
+    public static String getDefaultRemark(dalvivan.me.base.database.entities.Asset toAsset) {
+        return YiYuApp.getInstance().getString(R.string.type_transfer) + "\u00b7" + toAsset.name;
+    }
+
+    /** The no-asset placeholder (id -1) that the new-record page shows on its asset chip. */
+    public static boolean isUnusedAsset(dalvivan.me.base.database.entities.Asset asset) {
+        return asset == null || asset.id == -1;
+    }
 }

@@ -12,6 +12,9 @@ class RecordDateTimeFormatter private constructor() {
     val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     @JvmField
+    val monthDayTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+
+    @JvmField
     val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
     companion object {

@@ -282,4 +282,14 @@ public final class RecordExtensions {
     public static final String getMonthDay(Record record) {
         return getRecordMonthDay(record);
     }
+
+    /** Records written by an installment or a period rule keep their type when edited. */
+    public static boolean isTypeLocked(Record record) {
+        return isRecordedByInstallment(record) || isRecordedByPeriod(record);
+    }
+
+    /** The home-screen widgets show the current month, so only its records change them. */
+    public static boolean needsWidgetUpdate(Record record) {
+        return isInCurrentMonth(record);
+    }
 }

@@ -48,14 +48,26 @@ import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.ActivityStack;
 import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.AppHelpers;
+import dalvivan.me.lightbookkeeping.AppUtils;
+import dalvivan.me.lightbookkeeping.UiExtKt;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import dalvivan.me.lightbookkeeping.AndroidExtensions;
 import dalvivan.me.lightbookkeeping.RecordRepository;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.ViewModelParameter;
+import org.koin.androidx.viewmodel.ViewModelResolverKt;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Reflection;
 import android.content.ComponentCallbacks;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
-import dalvivan.me.lightbookkeeping.AppModules;
+import dalvivan.me.lightbookkeeping.NewRecordModules;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.AssetChangeObserver;
 import io.reactivex.Observable;
@@ -124,7 +136,6 @@ import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.UpdateRecordAssetCoroutine;
-import dalvivan.me.lightbookkeeping.UpdateRecordCoroutine;
 import dalvivan.me.lightbookkeeping.UpdateTransferContinuation;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
@@ -148,7 +159,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     public Asset selectedAsset;
     public LiveData<Asset> assetLiveData;
     public Asset currentAsset;
-    public final List<Module> modules = CoroutineUtils.listOf(AppModules.RECORD_MODULE);
+    public final List<Module> modules = CoroutineUtils.listOf(NewRecordModules.RECORD_MODULE);
     /**
      * The view model is created on first access, with synchronized initialization.
      */
@@ -416,7 +427,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         // does not open a second one.
         ObjectRef<MaterialDialog> historyDialog = new ObjectRef<>();
         historyDialog.element = null;
-        getViewModel().remarkHistory.observe(this, new Observer() {
+        getViewModel().entries.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 List histories = (List) o;
@@ -555,7 +566,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 Chip chipNotIncludeInBudget = getKeyboardFuncBinding().chipNotIncludeInBudget;
                 CommonUtils.makeGone(chipNotIncludeInBudget);
                 getKeyboardContentBinding().tvRecordMoney.setTextColor(
-                        CommonUtils.getColorValue(this, ColorRes3.colorRecordTransfer));
+                        CommonUtils.getColor(this, ColorRes3.colorRecordTransfer));
                 // "Transfer all" is offered only for new transfers.
                 if (!isTransferMode()) {
                     TextView tvTransferAll = getKeyboardContentBinding().tvTransferAll;
@@ -602,7 +613,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
      * assetLiveData refers to at that moment, which may be a newer load.
      */
     public final void loadAssetById(int assetId) {
-        LiveData data = getViewModel().recordRepository.getAssetLiveData(assetId);
+        LiveData data = getViewModel().recordRepository.getAsset(assetId);
         assetLiveData = data;
         if (data != null) {
             data.observe(this, new Observer() {
@@ -852,7 +863,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             // get a freshly generated id.
             String id;
             if (isEditMode()) {
-                id = editingRecord.getRecord().id;
+                id = editingRecord.getRecord().recordId;
             } else {
                 id = CoroutineUtils.generateRecordId();
             }
@@ -888,7 +899,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 extraInfo = null;
             }
 
-            Record record = new Record(id, type, subType, money, remarkText, day.year, day.month, day.day,
+            Record record = new Record(id, type, subType, money, remarkText, day.year, day.month, day.dayOfMonth,
                     selectedDateMillis, selectedCategory.id, 0, 0, 0, bookId, excludeBudget, 0, periodId,
                     installmentInfo, extraInfo, 39936);
 
@@ -918,7 +929,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 recordViewModel.go(
                         new UpdateRecordAssetCoroutine(recordViewModel, previousRecord, record, selectedCategory,
                                 currentAsset, selectedAsset, transferBudgetHelper, null),
-                        new UpdateRecordCoroutine(recordViewModel, record, null), false);
+                        new SaveRecordErrorHandler(recordViewModel, record, null), false);
                 return;
             }
             RecordListViewModel recordViewModel = getViewModel();
@@ -955,7 +966,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             }
             String id;
             if (isEditMode()) {
-                id = editingRecord.getRecord().id;
+                id = editingRecord.getRecord().recordId;
             } else {
                 id = CoroutineUtils.generateRecordId();
             }
@@ -981,7 +992,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             }
             // A transfer is always type 2 with subType 0, category id 0 and excludeBudget false.
             // The two asset ids go into the constructor directly.
-            Record record = new Record(id, 2, 0, money, transferRemark, day.year, day.month, day.day,
+            Record record = new Record(id, 2, 0, money, transferRemark, day.year, day.month, day.dayOfMonth,
                     selectedDateMillis, 0, 0, fromAsset.id, toAsset.id, bookId, false, 0, periodId,
                     installmentInfo, extraInfo, 50692);
 
@@ -997,7 +1008,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 Asset newToAsset = editTransfer.toAsset;
                 transferViewModel.go(
                         new UpdateTransferContinuation(transferViewModel, oldFromAsset, oldToAsset, newFromAsset,
-                                newToAsset, previousRecord, record, null),
+                                newToAsset, previousRecord, record),
                         new TransferUpdateErrorCoroutine(transferViewModel, null), false);
             } else {
                 RecordTransferFragment newTransfer = transferFragment;
@@ -1005,7 +1016,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 ViewBinding transferBinding = newTransfer.binding;
                 AppCompatEditText aetTransferFee = ((TransferDetailBinding) transferBinding).aetTransferFee;
                 // An empty or unparseable fee counts as 0.0, which skips the VIP gate below.
-                Double parsedFee = CoroutineUtils.parseDoubleOrNull(CommonUtils.getTextContent(aetTransferFee));
+                Double parsedFee = UiExtKt.parseDoubleOrNull(CommonUtils.getTextContent(aetTransferFee));
                 double fee;
                 if (parsedFee != null) {
                     fee = parsedFee;
@@ -1020,8 +1031,8 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                     if (UserSession.currentUser != null && UserSession.loggedIn && UserSession.currentUser != null) {
                         UserInfo user = UserSession.currentUser;
                         if (user != null) {
-                            isVip = CoroutineUtils.isPermanentVip(user)
-                                    || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+                            isVip = user.hasVipFlag()
+                                    || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
                         } else {
                             isVip = false;
                         }
@@ -1074,7 +1085,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         RecordWithProperty recordWithProperty = editingRecord;
         // An edited record is shown in its own book, which may differ from the current one.
         if (recordWithProperty != null) {
-            bookId = recordWithProperty.getRecord().bookId;
+            bookId = recordWithProperty.getRecord().accountBookId;
         }
 
         RecordKeyboard keyboard = ((NewRecordBinding2) binding).keyboardRecord;
@@ -1148,8 +1159,8 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            CoroutineUtils.throwIfFatal(e);
-            CoroutineUtils.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
@@ -1189,18 +1200,18 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             RecordWithProperty edited = editingRecord;
             if (edited != null) {
                 ((NewRecordBinding2) binding).keyboardRecord.setMoneyValue(
-                        CoroutineUtils.formatMoney(edited.getRecord().money, true));
+                        AppUtils.formatMoney(edited.getRecord().money, true));
                 getKeyboardContentBinding().tvRecordMoney.setTextColor(
                         CoroutineUtils.getRecordColor(this, edited.getRecord()));
                 setRemarkText(edited.getRecord().remark);
-                setSelectedDate(edited.getRecord().recordTime);
+                setSelectedDate(edited.getRecord().recordDateTime);
                 Record record = edited.getRecord();
                 if (record.type != 2) {
                     // This mirrors the fields saveRecord writes. Income, expense and advance
                     // income keep the asset in assetId, and other non-transfer types such as
                     // reimburse keep it in fromAssetId. Transfers skip this and are left to the
                     // transfer fragment, which receives the record below.
-                    loadAssetById(!RecordExtensions.isIncomeOrExpense(record) && record.type != 9
+                    loadAssetById(!RecordExtensions.isExpenseOrIncome(record) && record.type != 9
                             ? record.fromAssetId : record.assetId);
                 }
                 Chip chipRecordAdvanceIncome = getKeyboardFuncBinding().chipRecordAdvanceIncome;
@@ -1214,7 +1225,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                     Chip chipNotIncludeInBudget = getKeyboardFuncBinding().chipNotIncludeInBudget;
                     CommonUtils.makeGone(chipNotIncludeInBudget);
                     // an already reimbursed record keeps its asset and amount
-                    if (RecordExtensions.isReimbursed(edited.getRecord())) {
+                    if (RecordExtensions.isReimbursedState(edited.getRecord())) {
                         // All amount keys, operators, dot, backspace and continue are disabled. OK
                         // gets a KeyboardToggleClick listener in place of its previous one, so the
                         // stored amount cannot be altered from this page.
@@ -1317,7 +1328,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             if (-1 != assetId) {
                 loadAssetById(assetId);
             } else if (!AppSettings.isAssetUseByCategory2()) {
-                LiveData defaultAsset = getViewModel().recordRepository.getDefaultAsset();
+                LiveData defaultAsset = getViewModel().recordRepository.getAsset();
                 assetLiveData = defaultAsset;
                 if (defaultAsset != null) {
                     defaultAsset.observe(this, new AssetChangeObserver<>(this));
@@ -1420,7 +1431,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 // Exactly five leading characters are cut. This gives the month-day part only when
                 // the chosen format starts with a four-character year and one separator. A pattern
                 // such as "yyyy-MM-dd" would then show as "MM-dd".
-                dateText = StringUtils.removeRange(dateText, 0, 5).toString();
+                dateText = StringsKt.removeRange(dateText, 0, 5).toString();
             }
         }
         CheckBox chipRecordDatePick = getKeyboardFuncBinding().chipRecordDatePick;
@@ -1467,7 +1478,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             public final void invokeAction() {
                 NewRecordActivity activity = NewRecordActivity.this;
                 AppCompatEditText etInputRecordRemark = activity.getKeyboardContentBinding().etInputRecordRemark;
-                CommonUtils.clearText(etInputRecordRemark);
+                UiExtKt.clearText(etInputRecordRemark);
                 RecordKeyboard keyboard = NewRecordActivity.bindingOf(NewRecordActivity.this).keyboardRecord;
                 // The equation is reset to "0", and the change listener is invoked by hand with
                 // the new text.
@@ -1488,18 +1499,18 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         // The remark is read here, before resetAction clears the field, so this history save must
         // stay ahead of the reset. Only new income or expense records with a non-blank remark go
         // to history.
-        if (RecordExtensions.isIncomeOrExpense(savedRecord) && !isEditMode() && !StringUtils.isBlank(getRemarkText())
-                && RecordExtensions.isIncomeOrExpense(savedRecord)) {
+        if (RecordExtensions.isExpenseOrIncome(savedRecord) && !isEditMode() && !StringUtils.isBlank(getRemarkText())
+                && RecordExtensions.isExpenseOrIncome(savedRecord)) {
             RecordListViewModel recordViewModel = getViewModel();
             Remark remark = new Remark(0, getRemarkText(), savedRecord.recordCatId, System.currentTimeMillis(), 1);
             SaveRemarkCoroutine executor = new SaveRemarkCoroutine(recordViewModel, remark, null);
             ThenErrorHandler thenError = new ThenErrorHandler(null);
-            CoroutineUtils.launch(ViewModelKt.getViewModelScope(recordViewModel), null, null,
-                    new LaunchWithErrorHandler(executor, false, thenError, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(recordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new LaunchWithErrorHandler(executor, false, thenError, null));
         }
         // Widgets refresh only for income or expense records that needsWidgetUpdate accepts.
-        if (RecordExtensions.isIncomeOrExpense(savedRecord) && RecordExtensions.needsWidgetUpdate(savedRecord)) {
-            RecordWidgetService.Companion.updateWidgets(RecordWidgetService.companion, null, 1);
+        if (RecordExtensions.isExpenseOrIncome(savedRecord) && RecordExtensions.needsWidgetUpdate(savedRecord)) {
+            RecordWidgetService.updateWidgetsIfPresent();
         }
         // While isFirstSave is set the page exits. Otherwise the remark and keyboard are reset for
         // another entry, and the date advances by 1 ms.
@@ -1570,6 +1581,35 @@ public static final class RecordListProvider extends Lambda implements Function0
 		this.$this_inject = callbacks;
 		this.$qualifier = qualifier;
 		this.$parameters = parameters;
+	}
+}
+
+/**
+ * Supplies the page's RecordListViewModel from Koin, kept in the activity's ViewModelStore; the
+ * qualifier and parameters captured at construction pass unchanged to the lookup.
+ */
+public static final class NewRecordViewModelInitializer extends Lambda implements Function0
+{
+	public final NewRecordActivity activity;
+	public final Qualifier qualifier;
+	public final Function0 parameters;
+
+	@Override
+	public final Object invoke()
+	{
+		Scope rootScope = ComponentCallbackExtKt.getKoin(activity).getScopeRegistry().getRootScope();
+		ViewModelParameter<RecordListViewModel> parameter = new ViewModelParameter<>(
+				Reflection.getOrCreateKotlinClass(RecordListViewModel.class), qualifier, null, parameters, activity, null);
+		return ViewModelResolverKt.resolveInstance(
+				new ViewModelProvider(activity, ViewModelResolverKt.pickFactory(rootScope, parameter)), parameter);
+	}
+
+	public NewRecordViewModelInitializer(NewRecordActivity activity, Qualifier qualifier, Function0 parameters)
+	{
+		super(0);
+		this.activity = activity;
+		this.qualifier = qualifier;
+		this.parameters = parameters;
 	}
 }
 }

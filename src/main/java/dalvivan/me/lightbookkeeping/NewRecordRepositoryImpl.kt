@@ -16,7 +16,7 @@ class NewRecordRepositoryImpl(
     private val bookDao: AccountBookDao,
     private val remarkDao: EntityDao,
     private val assetDao: AssetDao,
-    private val templateDao: TemplateDao
+    private val templateDao: TemplateRecordDao
 ) : RecordRepositoryImpl(recordDao, categoryDao, assetDao, templateDao), AssetRepository3 {
     override fun getTemplatesWithProperties(groupId: Int, bookId: Int): LiveData<List<TemplateWithProperty>> {
         return templateDao.getTemplates(groupId, bookId)
@@ -27,7 +27,7 @@ class NewRecordRepositoryImpl(
     }
 
     override suspend fun getAccountBook(bookId: Int): AccountBook {
-        return bookDao.getAccountBook(bookId)
+        return bookDao.getBookById(bookId)!!
     }
 
     override fun getAssetEntries(day: Int): LiveData<List<Remark>> {

@@ -10,17 +10,22 @@ import java.util.List;
 import dalvivan.me.base.database.entities.Record;
 
 /**
- * Record list state; entries track categoryId, so setting a new id replaces the observed
- * repository query.
+ * Bill list view model that holds the RecordDao it was given.
  */
-public final class RecordListViewModel extends BaseViewModel {
-  public final AssetRepository3 recordRepository;
+public final class RecordListViewModel extends BillListViewModel {
+    public RecordDao recordDao;
+
+    public RecordListViewModel(RecordDao recordDao) {
+        this.recordDao = recordDao;
+    }
+
+  public AssetRepository3 recordRepository;
 
   public final MutableLiveData<ResultInfo<Record>> recordsState = new MutableLiveData<>();
 
   public final MutableLiveData<Integer> categoryId = new MutableLiveData<>();
 
-  public final LiveData<List<Remark>> entries;
+  public LiveData<List<Remark>> entries;
 
   public RecordListViewModel(AssetRepository3 newRecordRepository) {
     recordRepository = newRecordRepository;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 
-class TransferViewModel(private val transferRepository: AssetRepository2) : BaseViewModel() {
+class TransferViewModel(val transferRepository: AssetRepository2) : BaseViewModel() {
 
     val transferResult = MutableLiveData<ResultBoolean<Record>>()
 
@@ -20,13 +20,13 @@ class TransferViewModel(private val transferRepository: AssetRepository2) : Base
                      transfer: Record,
                      template: TemplateRecord?,
                      transferFee: Double) {
-        launch({
+        go({
             transferRepository.saveTransfer(transferFromAsset, transferToAsset, transfer, template, transferFee, true)
             // Reached only if saveTransfer returns without throwing; a failure is reported through
             // the second block instead.
-            transferResult.value = resultSuccess(transfer)
+            transferResult.value = ResultBoolean(true, "", transfer)
         }, { t ->
-            transferResult.value = resultError(t)
+            transferResult.value = ResultBoolean(false, t.message ?: "", null)
         })
     }
 }

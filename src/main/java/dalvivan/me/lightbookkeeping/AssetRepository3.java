@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.forlist.TemplateWithProperty;
@@ -12,11 +15,11 @@ import dalvivan.me.base.database.forlist.TemplateWithProperty;
  * The LiveData methods return observable results. The other two deliver their results through the
  * callback argument.
  */
-public interface AssetRepository3 extends RecordLiveDao {
+public interface AssetRepository3 extends RecordRepository {
     // suspending calls: the last argument receives the result
-    Object getAccountBook(int accountBookId, ContinuationCallback<? super AccountBook> callback);
+    Object getAccountBook(int accountBookId, Continuation<? super AccountBook> callback);
 
-    Object saveAssetEntry(Remark asset, ContinuationCallback<? super O00DO0oOO> callback);
+    Object saveRemark(Remark asset, Continuation<? super Unit> callback);
 
     LiveData<List<Remark>> getAssetEntries(int accountBookId);
 

@@ -15,9 +15,9 @@ class UpdateTransferContinuation(private val viewModel: TransferViewModel,
                                  private val oldTransferRecord: Record,
                                  private val newTransferRecord: Record) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.assetRepository.updateAssetsAndRecords(oldTransferFromAsset, oldTransferToAsset, newTransferFromAsset, newTransferToAsset, oldTransferRecord, newTransferRecord)
+        viewModel.transferRepository.updateAssetsAndRecords(oldTransferFromAsset, oldTransferToAsset, newTransferFromAsset, newTransferToAsset, oldTransferRecord, newTransferRecord)
         // Success is reported only after the repository call returns. If it throws, transferResult
         // is not changed.
-        viewModel.transferResult.value = successResult(newTransferRecord)
+        viewModel.transferResult.value = ResultBoolean(true, "", newTransferRecord)
     }
 }

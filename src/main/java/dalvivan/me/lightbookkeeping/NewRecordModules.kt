@@ -1,0 +1,21 @@
+package dalvivan.me.lightbookkeeping
+
+import dalvivan.me.base.database.YiYuDatabase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The new-record page's repository and view models, loaded by the page (its items). */
+object NewRecordModules {
+    @JvmField
+    val RECORD_MODULE = module {
+        single<AssetRepository3> {
+            val db = get<YiYuDatabase>()
+            NewRecordRepositoryImpl(
+                db.getRecordTemplateDao(), db.getAccountBookDao(), db.getRecordDao(), db.getWishDao(),
+                db.getRecordCategoryDao(), db.getReminderEventDao()
+            )
+        }
+        viewModel { RecordListViewModel(get<AssetRepository3>()) }
+        viewModel { TransferViewModel(get()) }
+    }
+}
