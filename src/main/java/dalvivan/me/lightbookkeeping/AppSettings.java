@@ -400,11 +400,6 @@ public final class AppSettings {
         return continuesRecord == null ? false : continuesRecord;
     }
 
-    /** Whether saving a record opened from outside the app leaves without opening the home page. */
-    public static boolean isExitAfterRecord() {
-        return YiYuApp.getInstance().getAppPreferences().isExitAfterRecord();
-    }
-
     public static boolean isWidgetCorner() {
         if (widgetCorner == null) {
             widgetCorner = YiYuApp.getInstance().getAppPreferences().getWidgetCorner();

@@ -104,7 +104,7 @@ class LaunchWithErrorHandler(
     private val needAutoBackup: Boolean,
     private val thenError: suspend (Throwable) -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             executor()

@@ -37,7 +37,7 @@ class NewRecordRepositoryImpl(
     override suspend fun saveRemark(remark: Remark) {
         // In this class only saveRemark moves to AppDispatchers.PRIMARY. getAccountBook calls its
         // DAO in the caller's context.
-        withContext(AppDispatchers.PRIMARY) {
+        withContext(ImplRegistry.PRIMARY) {
             remarkDao.save(remark)
         }
     }

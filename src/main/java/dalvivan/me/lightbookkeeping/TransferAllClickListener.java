@@ -21,6 +21,6 @@ public final class TransferAllClickListener implements View.OnClickListener {
             UiUtilsKt.toastShort(activity, activity.getString(StringRes.transfer_from_asset_non));
             return;
         }
-        NewRecordActivity.bindingOf(activity).keyboardRecord.setMoneyValue(CoroutineUtils.formatMoney(from.money, true));
+        NewRecordActivity.bindingOf(activity).keyboardRecord.setMoneyValue(AppUtils.formatMoney(from.balance, true));
     }
 }

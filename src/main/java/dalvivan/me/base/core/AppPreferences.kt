@@ -37,7 +37,6 @@ class AppPreferences {
     var avatarSignature by longPref(mmkv, -1L)
 
     var isPrivacyShown by booleanPref(mmkv, false)
-    var isExitAfterRecord by booleanPref(mmkv, false)
     var isSaveSystemConfirm by booleanPref(mmkv, false)
     var lockMode by intPref(mmkv, -1)
     var lockPassword by StringMmkvDelegate(mmkv, "")

@@ -198,6 +198,8 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
 
     public long selectedDateMillis = System.currentTimeMillis();
     public final ActivityResultLauncher<Intent> editLauncher;
+    /** Launchers the page has used (the book picker), as NewRecordClickListener records them. */
+    public List<ActivityResultLauncher<Intent>> pendingLaunchers;
 
     public NewRecordActivity() {
         // This handles the result of the launched page. A RESULT_OK carrying a KEY_BOOK with a
@@ -663,7 +665,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 finish();
                 return;
             }
-            if (AppSettings.isExitAfterRecord()) {
+            if (AppSettings.isWidgetExitApp()) {
                 finish();
                 return;
             }
@@ -732,7 +734,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
      * chips. After validating it, the record goes to a view model for insert or update.
      */
     public final void saveRecord() {
-        Double inputMoneyValue = ((NewRecordBinding2) binding).keyboardRecord.getMoneyValue();
+        Double inputMoneyValue = ((NewRecordBinding2) binding).keyboardRecord.currentValue();
         CommonUtils.logDebug(null, "final input money\uff1a" + inputMoneyValue, 1);
         // A null amount from the keyboard ends the save without any message; every other refusal
         // below shows a toast.
@@ -1108,14 +1110,14 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             if (keyboardLayout != 1) {
                 defaultLayout.invokeAction();
             } else {
-                alternateLayout.invokeAction();
+                alternateLayout.invoke_2();
             }
         } else {
             defaultLayout.invokeAction();
         }
 
-        keyboard.onSaveRecord = new SaveRecordListener(this);
-        keyboard.onInputChangeListener = new EquationChangedListener(this);
+        keyboard.onBooleanChanged = new SaveRecordListener(this);
+        keyboard.onEquationChanged = new EquationChangedListener(this);
         getKeyboardContentBinding().tvTransferAll.setOnClickListener(new TransferAllClickListener(this));
         getKeyboardFuncBinding().chipRecordDatePick.setOnClickListener(new NewRecordClickListener(1, this));
         getKeyboardFuncBinding().chipRecordAssetPick.setOnClickListener(new NewRecordClickListener(2, this));
@@ -1288,7 +1290,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                         if (minusButton != null) {
                             minusButton.setEnabled(false);
                         }
-                        FrameLayout backspaceLayout = recordKeyboard.backspaceLayout;
+                        FrameLayout backspaceLayout = recordKeyboard.operatorFallbackLayout;
                         if (backspaceLayout != null) {
                             backspaceLayout.setEnabled(false);
                         }
@@ -1482,9 +1484,9 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                 RecordKeyboard keyboard = NewRecordActivity.bindingOf(NewRecordActivity.this).keyboardRecord;
                 // The equation is reset to "0", and the change listener is invoked by hand with
                 // the new text.
-                keyboard.clearAndSet(keyboard.currentEquation, "0");
-                Function1 onInputChangeListener = keyboard.onInputChangeListener;
-                String equation = keyboard.currentEquation.toString();
+                keyboard.clearAndSet(keyboard.equationBuilder, "0");
+                Function1 onInputChangeListener = keyboard.onEquationChanged;
+                String equation = keyboard.equationBuilder.toString();
                 onInputChangeListener.invoke(equation);
                 NewRecordActivity activity1 = NewRecordActivity.this;
                 // shift by one millisecond so consecutive records keep their order

@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BackspaceClickListener
-import dalvivan.me.lightbookkeeping.ClickFlow
+import com.jakewharton.rxbinding3.view.clicks
 import dalvivan.me.lightbookkeeping.Digit8ClickListener
 import dalvivan.me.lightbookkeeping.DigitOneClickListener
 import dalvivan.me.lightbookkeeping.DisposableBag
@@ -33,7 +33,7 @@ import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.SevenClickListener
 import dalvivan.me.lightbookkeeping.ThreeClickListener
 import dalvivan.me.lightbookkeeping.TwoClickListener
-import dalvivan.me.lightbookkeeping.throttleFirstClick
+import dalvivan.me.lightbookkeeping.throttleSubscribe
 import dalvivan.me.lightbookkeeping.toastMoneyInputError
 import dalvivan.me.lightbookkeeping.toastMoneyInputTooHuge
 import dalvivan.me.lightbookkeeping.twoDeci
@@ -48,27 +48,27 @@ class RecordKeyboard @JvmOverloads constructor(
    * Holds the expression typed so far, such as "12.5+3" or "-7-2". It starts as "0", and the key
    * handling keeps it non-empty between keys.
    */
-  val equationBuilder = StringBuilder("0")
+  @JvmField val equationBuilder = StringBuilder("0")
 
-  private var zeroButton: TextView? = null
-  private var oneButton: TextView? = null
-  private var twoButton: TextView? = null
-  private var threeButton: TextView? = null
-  private var fourButton: TextView? = null
-  private var fiveButton: TextView? = null
-  private var sixButton: TextView? = null
-  private var sevenButton: TextView? = null
-  private var eightButton: TextView? = null
-  private var nineButton: TextView? = null
-  private var dotButton: TextView? = null
-  private var plusButton: TextView? = null
-  private var minusButton: TextView? = null
-  private var operatorFallbackLayout: FrameLayout? = null
-  private var okButton: TextView? = null
-  private var continuesButton: TextView? = null
-  private var keyboardFlow: Flow? = null
+  @JvmField var zeroButton: TextView? = null
+  @JvmField var oneButton: TextView? = null
+  @JvmField var twoButton: TextView? = null
+  @JvmField var threeButton: TextView? = null
+  @JvmField var fourButton: TextView? = null
+  @JvmField var fiveButton: TextView? = null
+  @JvmField var sixButton: TextView? = null
+  @JvmField var sevenButton: TextView? = null
+  @JvmField var eightButton: TextView? = null
+  @JvmField var nineButton: TextView? = null
+  @JvmField var dotButton: TextView? = null
+  @JvmField var plusButton: TextView? = null
+  @JvmField var minusButton: TextView? = null
+  @JvmField var operatorFallbackLayout: FrameLayout? = null
+  @JvmField var okButton: TextView? = null
+  @JvmField var continuesButton: TextView? = null
+  @JvmField var keyboardFlow: Flow? = null
 
-  private val disposables = DisposableBag()
+  @JvmField val disposables = DisposableBag()
 
   init {
     inflate(context, R.layout.keyboard_record, this)
@@ -109,17 +109,17 @@ class RecordKeyboard @JvmOverloads constructor(
     operatorFallbackLayout?.setOnLongClickListener(OperatorFallbackLongClickListener(this))
 
     okButton?.let {
-      ClickFlow(it).throttleFirstClick(OkClickAction(this)).also { disposables.add(it) }
+      it.clicks().throttleSubscribe(OkClickAction(this)).also { disposables.add(it) }
     }
 
     continuesButton?.let {
-      ClickFlow(it).throttleFirstClick(KeyboardHideAction(this))
+      it.clicks().throttleSubscribe { KeyboardHideAction(this).hide() }
     }
     // endregion
   }
 
-  var onBooleanChanged: (isValid: Boolean) -> Unit = { /*empty*/ }
-  var onEquationChanged: (newEquation: String) -> Unit = { /*empty*/ }
+  @JvmField var onBooleanChanged: (isValid: Boolean) -> Unit = { /*empty*/ }
+  @JvmField var onEquationChanged: (newEquation: String) -> Unit = { /*empty*/ }
 
   // tokens of an equation: a sign or a number
   private val regexPattern = """[+\-]|\d+\.?\d*"""
@@ -216,10 +216,10 @@ class RecordKeyboard @JvmOverloads constructor(
   }
 
   fun performHapticThen(view: View, action: () -> Unit) {
-    if (AppSettings.isHapticEnabled) {
+    if (AppSettings.isKeyboardVibrate()) {
       // The manufacturer check runs once, and the result is cached for later key presses.
       if (OnePlusCache.enabled == null) {
-        OnePlusCache.enabled = Build.MANUFACTURER.toLowerCase(Locale.getDefault()) == "oneplus"
+        OnePlusCache.enabled = Build.MANUFACTURER.lowercase(Locale.getDefault()) == "oneplus"
       }
       val fallback = if (OnePlusCache.enabled == true) {
         HapticFeedbackConstants.KEYBOARD_TAP // OnePlus devices
@@ -245,6 +245,10 @@ class RecordKeyboard @JvmOverloads constructor(
   }
 
   companion object {
+    @JvmStatic
+    fun performHapticThen(keyboard: RecordKeyboard, view: View, action: () -> Unit) = keyboard.performHapticThen(view, action)
+
+    @JvmStatic
     fun RecordKeyboard.handleKeyInput(builder: StringBuilder, key: String) {
       when {
         // input length limit
@@ -258,7 +262,7 @@ class RecordKeyboard @JvmOverloads constructor(
             this.isZeroEquation(equationBuilder) -> {
               // With negatives enabled, "0" followed by "-" becomes "-". Otherwise a sign typed on
               // "0" leaves it unchanged.
-              if (key == "-" && AppSettings.isNegativeSupport) {
+              if (key == "-" && AppSettings.isNegativeSupport()) {
                 // case "0" -> "-"
                 clearAndSet(builder, key)
               }
@@ -280,7 +284,7 @@ class RecordKeyboard @JvmOverloads constructor(
                   // by "+" becomes "-2+", or resets to "0" when negatives are off.
                   val output = evaluateEquation(builder)
                   clearAndSet(builder, if (output.contains("-")) {
-                    if (AppSettings.isNegativeSupport)
+                    if (AppSettings.isNegativeSupport())
                       output + key
                     else
                       "0" // reset to zero

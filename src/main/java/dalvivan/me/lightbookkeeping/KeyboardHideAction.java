@@ -1,10 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 
-public final class KeyboardHideAction extends FunctionBase implements Action0 {
+public final class KeyboardHideAction extends Lambda implements Function0 {
     public final RecordKeyboard keyboard;
     
     public KeyboardHideAction(RecordKeyboard keyboard) {
@@ -19,7 +23,7 @@ public final class KeyboardHideAction extends FunctionBase implements Action0 {
         if (it == null) {
             return;
         }
-        final class NotifyFalseAction extends FunctionBase implements Action0 {
+        final class NotifyFalseAction extends Lambda implements Function0 {
             
             NotifyFalseAction() {
                 super(0);
@@ -28,7 +32,7 @@ public final class KeyboardHideAction extends FunctionBase implements Action0 {
             @Override
             public Object invoke() {
                 perform();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             public final void perform() {
@@ -43,6 +47,6 @@ public final class KeyboardHideAction extends FunctionBase implements Action0 {
     @Override
     public Object invoke() {
         this.hide();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

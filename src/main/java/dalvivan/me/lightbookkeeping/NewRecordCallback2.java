@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 import androidx.annotation.NonNull;
 
 import dalvivan.me.base.database.entities.Record;
@@ -19,8 +21,8 @@ public final class NewRecordCallback2 implements OnTabSelectListener {
     }
 
     @Override
-    public void onSelectionChanged(int tabId) {
-        if (activity.isEditMode2()) {
+    public void onTabSelect(int tabId) {
+        if (activity.isEditMode()) {
             // in edit mode the selected tab follows the type of the edited record
             RecordWithProperty editing = activity.editingRecord;
             // With no edited record, or one without a record, the selection change is dropped.
@@ -37,7 +39,7 @@ public final class NewRecordCallback2 implements OnTabSelectListener {
     }
 
     @Override
-    public void onSelectionPreview(int tabId) {
+    public void onTabReselect(int tabId) {
         //do nothing
     }
 }

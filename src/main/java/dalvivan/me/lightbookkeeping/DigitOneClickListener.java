@@ -1,5 +1,10 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -8,7 +13,7 @@ public final class DigitOneClickListener implements View.OnClickListener {
     /**
      * 向键盘输入数字1的操作
      */
-    final class DigitOneAction extends LambdaBase implements Function0 {
+    final class DigitOneAction extends Lambda implements Function0 {
 
         public DigitOneAction() {
             // Arity 0 matches Function0, whose invoke takes no arguments.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import java.io.Serializable
+import com.afollestad.materialdialogs.list.listItems
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity
 
 /**
@@ -18,8 +19,8 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
         when (action) {
             0 -> {
                 val activity = host as NewRecordActivity
-                activity.keyboardContentBinding.amountText.apply {
-                    showSoftInput()
+                activity.keyboardContentBinding.etInputRecordRemark.apply {
+                    requestFocus(); (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).showSoftInput(this, 0)
                     // Puts the cursor at the end of the amount so typing appends.
                     setSelection(getTextContent().length)
                 }
@@ -27,29 +28,29 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
             1 -> {
                 val activity = host as NewRecordActivity
                 val dt = DateTimePicker(activity).apply {
-                    setSelectedDate(activity.selectedDateMillis)
+                    selectedMillis = activity.selectedDateMillis
                     // The picker hides its time part unless recording time is enabled.
-                    if (!AppSettings.isRecordTime) {
+                    if (!AppSettings.isRecordTime()) {
                         showTime = false
                     }
-                    setOnDateTimeSelected(NewRecordCallback(activity))
+                    setOnDateTimeSelected { _, time -> activity.setSelectedDate(time) }
                 }
                 dt.showDialog()
             }
             2 -> {
                 val activity = host as NewRecordActivity
-                AssetPicker.pick(
+                AssetPicker.pickAsset(
                     activity,
-                    callback = AssetPickCallback(activity)
+                    { activity.applyAsset(it) }
                 )
             }
             3 -> {
                 val activity = host as NewRecordActivity
                 // A record being edited cannot move to another book.
-                if (activity.isEditMode2) {
-                    activity.showToast(activity.getString(StringRes.record_edit_can_not_change_book))
+                if (activity.isEditMode) {
+                    activity.toastShort(activity.getString(StringRes.record_edit_can_not_change_book))
                 } else {
-                    val extras = arrayOf<Pair<String, Any>>("KEY_BOOK_SWITCH_MODE" to 2)
+                    val extras = arrayOf<kotlin.Pair<String, Any>>("KEY_BOOK_SWITCH_MODE" to 2)
                     val launcher = activity.editLauncher
                     val intent = Intent()
                     intent.action = "example.yiyu.action.PreviewBook"
@@ -97,19 +98,18 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
             }
             4 -> {
                 val activity = host as NewRecordActivity
-                val currentTab = (activity.binding!! as NewRecordBinding).tabLayout.currentTab
+                val currentTab = NewRecordActivity.bindingOf(activity).tabLayoutRecord.currentTab
                 val data =
-                    activity.viewModel.recordRepository.queryRecords(currentTab, activity.bookId)
+                    activity.getViewModel().recordRepository.getTemplatesWithProperties(currentTab, activity.bookId)
                 // The queried LiveData is kept on the activity along with the observer attached
                 // below.
                 activity.templatesLiveData = data
-                data?.observe(activity, RecordListObserver(activity))
-                activity.viewModel.recordList
+                data?.observe(activity) { templates -> showTemplates(activity, templates) }
             }
             5 -> {
                 val activity = host as NewRecordActivity
                 // Tab 0 is expense and 1 is income; any other tab yields no category.
-                val categoryId = when ((activity.binding!! as NewRecordBinding).tabLayout.currentTab) {
+                val categoryId = when (NewRecordActivity.bindingOf(activity).tabLayoutRecord.currentTab) {
                     0 -> {
                         activity.expenseCategoryFragment.selectedCategory?.id
                     }
@@ -122,10 +122,23 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
                 }
                 // Without a selected category the current categoryId is kept.
                 if (categoryId != null) {
-                    activity.viewModel.categoryId.value = categoryId
+                    activity.getViewModel().categoryId.value = categoryId
                 }
             }
             else -> throw NullPointerException()
+        }
+    }
+
+    /** The current tab's templates in a list; a pick fills in the template's amount, remark and asset. */
+    private fun showTemplates(activity: NewRecordActivity, templates: List<dalvivan.me.base.database.forlist.TemplateWithProperty>?) {
+        if (templates.isNullOrEmpty()) return
+        com.afollestad.materialdialogs.MaterialDialog(activity).show {
+            listItems(items = templates.map { it.category?.name ?: it.template.remark ?: "" }) { _, index, _ ->
+                val picked = templates[index]
+                NewRecordActivity.bindingOf(activity).keyboardRecord.setMoneyValue(AppUtils.formatMoney(picked.template.money, true))
+                activity.setRemarkText(picked.template.remark)
+                picked.asset?.let { activity.applyAsset(it) }
+            }
         }
     }
 }

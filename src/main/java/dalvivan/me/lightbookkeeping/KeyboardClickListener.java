@@ -1,5 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -17,8 +23,8 @@ public final class KeyboardClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       RecordKeyboard keyboard = this.keyboard;
-      ObjectChecks.checkNotNullExpressionValue(view, "it");
-      final class DigitInput extends LambdaBase implements Function0 {
+      Intrinsics.checkNotNullExpressionValue(view, "it");
+      final class DigitInput extends Lambda implements Function0 {
          DigitInput() {
             super(0);
          }

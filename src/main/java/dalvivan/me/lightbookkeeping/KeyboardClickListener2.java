@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;

@@ -1,5 +1,9 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -15,11 +19,11 @@ public final class KeyboardDigitClickListener implements View.OnClickListener {
    @Override // android.view.View.OnClickListener
    public final void onClick(View view) {
       RecordKeyboard recordKeyboard = this.keyboard;
-      class KeyFourAction extends oOoDOoO implements DDDODoD {
+      class KeyFourAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             invokeInternal();
-            return O00DO0oOO.OOO;
+            return Unit.INSTANCE;
          }
 
          public final void invokeInternal() {

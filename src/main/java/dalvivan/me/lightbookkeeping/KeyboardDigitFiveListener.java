@@ -1,5 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -17,10 +23,10 @@ public final class KeyboardDigitFiveListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         RecordKeyboard recordKeyboard = this.keyboard;
-        Checks.checkNotNullExpressionValue(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
 
         // Appends the digit "5" to the keyboard's current input
-        final class FiveKeyAction extends LambdaBase implements NullaryFunction {
+        final class FiveKeyAction extends Lambda implements Function0 {
             public FiveKeyAction() {
                 super(0);
             }
@@ -35,7 +41,7 @@ public final class KeyboardDigitFiveListener implements View.OnClickListener {
             @Override
             public Object invoke() {
                 handleFive();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 

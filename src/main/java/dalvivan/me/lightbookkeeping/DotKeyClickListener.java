@@ -1,5 +1,10 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -10,13 +15,13 @@ public final class DotKeyClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View it) {
-        oDO0ODDD.OD(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Haptic feedback runs first. Then a dot goes through the shared key handler into the
         // equation builder.
-        RecordKeyboard.performHapticThen(this.keyboard, it, new DDDODoD() {
+        RecordKeyboard.performHapticThen(this.keyboard, it, new Function0() {
             public Object invoke() {
                 this.insertDot();
-                return O00DO0oOO.OOO;
+                return Unit.INSTANCE;
             }
 
             public final void insertDot() {

@@ -1,5 +1,9 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -16,7 +20,7 @@ public final class BackspaceClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         RecordKeyboard keyboard = this.keyboard;
         // The delete is deferred into an action so that it runs through performHapticThen.
-        final class DeleteLastAction extends FunctionBase implements Action0 {
+        final class DeleteLastAction extends Lambda implements Function0 {
             
             DeleteLastAction() {
                 super(0);
@@ -25,7 +29,7 @@ public final class BackspaceClickListener implements View.OnClickListener {
             @Override
             public Object invoke() {
                 perform();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             public final void perform() {

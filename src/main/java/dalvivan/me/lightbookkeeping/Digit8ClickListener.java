@@ -1,5 +1,9 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -18,7 +22,7 @@ public final class Digit8ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         RecordKeyboard keyboard = this.keyboard;
-        final class AppendDigitAction extends FunctionBase implements Action0 {
+        final class AppendDigitAction extends Lambda implements Function0 {
             
             AppendDigitAction() {
                 super(0);
@@ -27,7 +31,7 @@ public final class Digit8ClickListener implements View.OnClickListener {
             @Override
             public Object invoke() {
                 perform();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             public final void perform() {
