@@ -210,4 +210,11 @@ public final class CoroutineUtils {
     public static boolean isUnusedAsset(dalvivan.me.base.database.entities.Asset asset) {
         return asset == null || asset.id == -1;
     }
+
+    /** The installment id at the head of an installment record's tag ("id-period"), or null. */
+    public static Long extractId(String installmentInfo) {
+        if (installmentInfo == null) return null;
+        int dash = installmentInfo.indexOf('-');
+        return kotlin.text.StringsKt.toLongOrNull((dash < 0 ? installmentInfo : installmentInfo.substring(0, dash)).trim());
+    }
 }
