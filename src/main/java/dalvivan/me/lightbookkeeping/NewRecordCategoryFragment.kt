@@ -67,7 +67,7 @@ class NewRecordCategoryFragment : Fragment() {
         val book = bookId
         viewLifecycleOwner.lifecycleScope.launch {
             val loaded = withContext(Dispatchers.IO) {
-                GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getCategoriesSync(book, type)
+                GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getCategoriesSync(type, book)
                     .sortedBy { it.sort }
             }
             categories = loaded
