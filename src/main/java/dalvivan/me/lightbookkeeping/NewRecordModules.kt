@@ -15,6 +15,8 @@ object NewRecordModules {
                 db.getRecordCategoryDao(), db.getReminderEventDao()
             )
         }
+        // The asset list dialog (AssetPicker) looks the asset DAO up in Koin.
+        single<AssetDao> { get<YiYuDatabase>().getRecordCategoryDao() }
         viewModel { RecordListViewModel(get<AssetRepository3>()) }
         viewModel { TransferViewModel(get()) }
     }

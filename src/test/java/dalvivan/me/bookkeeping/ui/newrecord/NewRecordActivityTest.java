@@ -19,6 +19,12 @@ import java.util.List;
 
 import androidx.work.WorkManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -27,13 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.TransferDetailBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -49,8 +58,23 @@ import kotlinx.coroutines.BuildersKt;
 @Config(application = YiYuApp.class)
 public class NewRecordActivityTest {
 
+    /** Each test starts the app afresh, and with it Koin. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Lets background loads (the asset list, the database writes) finish and post back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(100);
+        }
     }
 
     @Test
@@ -99,4 +123,65 @@ public class NewRecordActivityTest {
         assertEquals(12.0, saved.money, 0.001);
         assertEquals("餐饮", page.expenseCategoryFragment.selectedCategory.name);
     }
+
+    /** Picks the index-th asset from the asset list dialog that is showing. */
+    private static void pickAsset(int index) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = DialogListExtKt.getRecyclerView(dialog);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void transferBetweenTwoAssets() throws Exception {
+        WorkManager.getInstance(YiYuApp.getInstance()).cancelAllWork();
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        YiYuDatabase db = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
+        int bookId = AppSettings.getCurrentBookId2();
+        long now = System.currentTimeMillis();
+        Asset cash = new Asset(0, "现金", 100.0, 0, 0, now, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
+        Asset card = new Asset(0, "银行卡", 0.0, 0, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().insertAll(java.util.Arrays.asList(cash, card), cont));
+
+        NewRecordActivity page = Robolectric.buildActivity(NewRecordActivity.class).setup().get();
+        idle();
+        NewRecordActivity.bindingOf(page).tabLayoutRecord.setCurrentTab(2);
+        idle();
+        RecordKeyboard keyboard = NewRecordActivity.bindingOf(page).keyboardRecord;
+        keyboard.threeButton.performClick();
+        keyboard.zeroButton.performClick();
+        TransferDetailBinding transfer = (TransferDetailBinding) page.transferFragment.binding;
+        assertNotNull("the transfer page is shown", transfer);
+        transfer.llTransferFrom.performClick();
+        settle();
+        pickAsset(0);
+        transfer.llTransferTo.performClick();
+        settle();
+        pickAsset(1);
+        assertEquals("现金", page.transferFragment.fromAsset.name);
+        assertEquals("银行卡", page.transferFragment.toAsset.name);
+
+        keyboard.okButton.performClick();
+        settle();
+        // The transfer moves 30 from the cash to the card and is stored as a type-2 record.
+        String savedId = page.transferFragment.getTransferViewModel().getTransferResult().getValue().data.recordId;
+        Record saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().getRecordById(savedId, cont));
+        assertEquals(2, saved.type);
+        assertEquals(30.0, saved.money, 0.001);
+        List<Asset> assets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
+        for (Asset asset : assets) {
+            if (asset.name.equals("现金")) assertEquals(70.0, asset.balance, 0.001);
+            if (asset.name.equals("银行卡")) assertEquals(30.0, asset.balance, 0.001);
+        }
+        assertEquals(saved.fromAssetId, page.transferFragment.fromAsset.id);
+    }
+
 }
