@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -40,6 +41,7 @@ import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.TransferDetailBinding;
@@ -49,7 +51,8 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The new-record page as a person uses it: with the privacy notice accepted and an expense
  * category in the book, typing 1 2 on the keyboard shows 12, and OK stores an expense of 12 in
- * that category for today. (Leaving the page after the save waits for the home-screen widget
+ * that category for today; a transfer between two picked assets and the edit of a stored expense
+ * are saved as well. (Leaving the page after the save waits for the home-screen widget
  * providers, which the save refreshes: until they are in the build, the refresh throws and the page
  * stays.)
  */
@@ -184,4 +187,48 @@ public class NewRecordActivityTest {
         assertEquals(saved.fromAssetId, page.transferFragment.fromAsset.id);
     }
 
+
+    @Test
+    public void editAnExpenseAmount() throws Exception {
+        WorkManager.getInstance(YiYuApp.getInstance()).cancelAllWork();
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        YiYuDatabase db = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
+        int bookId = AppSettings.getCurrentBookId2();
+        RecordCategory food = new RecordCategory(0, "餐饮", "", 0, 0, -1, "", -1, bookId);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
+        // The stored category, with its id (Room answers queries off the main thread only).
+        final RecordCategory[] found = new RecordCategory[1];
+        Thread lookup = new Thread(() -> found[0] = db.getAccountBookDao().getCategoriesSync(0, bookId).get(0));
+        lookup.start();
+        lookup.join();
+        RecordCategory stored = found[0];
+        Calendar now = Calendar.getInstance();
+        Record record = new Record("edit-me", 0, 0, 12.0, "午饭", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), stored.id, -1, -1, -1, bookId, false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+
+        Intent intent = new Intent(YiYuApp.getInstance(), NewRecordActivity.class)
+                .putExtra("KEY_RECORD", new RecordWithProperty(record, stored, null, null, null));
+        NewRecordActivity page = Robolectric.buildActivity(NewRecordActivity.class, intent).setup().get();
+        settle();
+        assertEquals("12.00", page.getKeyboardContentBinding().tvRecordMoney.getText().toString());
+        assertEquals("午饭", page.getKeyboardContentBinding().etInputRecordRemark.getText().toString());
+        RecordKeyboard keyboard = NewRecordActivity.bindingOf(page).keyboardRecord;
+        for (int i = 0; i < 3; i++) {
+            keyboard.operatorFallbackLayout.performClick();
+        }
+        keyboard.fiveButton.performClick();
+        assertEquals("125", page.getKeyboardContentBinding().tvRecordMoney.getText().toString());
+
+        keyboard.okButton.performClick();
+        settle();
+        Record updated = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().getRecordById("edit-me", cont));
+        assertEquals(125.0, updated.money, 0.001);
+        assertEquals(0, updated.type);
+        assertEquals(stored.id, updated.recordCatId);
+    }
 }
