@@ -123,6 +123,23 @@ public final class CommonUtils {
         Log.d((mask & 1) != 0 || tag == null ? "YI_YU_APP" : tag, msg);
     }
 
+    public static void logDebug(String tag, String msg) {
+        logDebug(tag, msg, 0);
+    }
+
+    /**
+     * What a tap on a record widget opens: the new-record page, marked as entered from a widget
+     * (KEY_ENTER_RECORD_FROM 1), so that it leaves the app afterwards when the widget setting says so.
+     */
+    public static android.app.PendingIntent newRecordPendingIntent(Context context) {
+        android.content.Intent intent = new android.content.Intent(context,
+                dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity.class)
+                .putExtra("KEY_ENTER_RECORD_FROM", 1)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return android.app.PendingIntent.getActivity(context, 0, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+    }
+
     public static void logDebugWithDefaultTag(String tag, String msg, int mask) {
         logDebug(tag, msg, mask);
     }

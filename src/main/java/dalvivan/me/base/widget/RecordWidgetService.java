@@ -121,6 +121,11 @@ public final class RecordWidgetService extends BaseAutoDisposeService {
             companion.updateWidgetsIfPresent((mask & 1) != 0 ? YiYuApp.getInstance() : context);
         }
 
+        /** Starts the service, which works out the widgets' figures and sends them to the providers. */
+        public void start(@NonNull Context context) {
+            context.startService(new Intent(context, RecordWidgetService.class));
+        }
+
         /** 如果widget存在，则更新它们 */
         public void updateWidgetsIfPresent(@SuppressWarnings("SameParameterValue") @NonNull Context context) {
             try {

@@ -2,6 +2,7 @@ package dalvivan.me.bookkeeping.ui.newrecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -52,9 +53,7 @@ import kotlinx.coroutines.BuildersKt;
  * The new-record page as a person uses it: with the privacy notice accepted and an expense
  * category in the book, typing 1 2 on the keyboard shows 12, and OK stores an expense of 12 in
  * that category for today; a transfer between two picked assets and the edit of a stored expense
- * are saved as well. (Leaving the page after the save waits for the home-screen widget
- * providers, which the save refreshes: until they are in the build, the refresh throws and the page
- * stays.)
+ * are saved as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +124,7 @@ public class NewRecordActivityTest {
         assertEquals(0, saved.type);
         assertEquals(12.0, saved.money, 0.001);
         assertEquals("餐饮", page.expenseCategoryFragment.selectedCategory.name);
+        assertTrue("the page leaves after OK", page.isFinishing());
     }
 
     /** Picks the index-th asset from the asset list dialog that is showing. */

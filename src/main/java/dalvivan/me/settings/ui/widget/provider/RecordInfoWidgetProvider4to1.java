@@ -13,70 +13,72 @@ import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
-import dalvivan.me.lightbookkeeping.TextUtils2;
+import kotlin.text.StringsKt;
 import dalvivan.me.lightbookkeeping.ViewIds9;
 
 /**
- * 2x2 widget showing the day expense and the month expense.
+ * 4x1 widget showing the day expense, month expense and month income.
  */
-public final class RecordInfoWidgetProvider2to2 extends BaseWidgetProvider {
+public final class RecordInfoWidgetProvider4to1 extends BaseWidgetProvider {
     @Override
     public void updateWidget(Context context, Intent intent) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
-                LayoutRes2.record_info_widget_2to2_provider);
+                LayoutRes2.record_info_widget_4to1_provider);
         int ivWidgetBackground = ViewIds9.ivWidgetBackground;
-        // Background transparency from settings goes to ImageView.setImageAlpha, which takes 0
-        // (clear) to 255 (opaque).
-        remoteViews.setInt(ivWidgetBackground, "setImageAlpha", AppSettings.getWidgetBgAlpha());
+        // Background alpha from settings goes to setImageAlpha, range 0 (clear) to 255 (opaque).
+        remoteViews.setInt(ivWidgetBackground, "setImageAlpha", AppSettings.getWidgetAlpha());
         remoteViews.setImageViewResource(ivWidgetBackground,
                 AppSettings.isWidgetCorner() ? DrawableIds5.ripple_bg_record_widget_round
                         : DrawableIds5.ripple_bg_record_widget_rectangle);
         int themeId;
-        // In auto mode the system night flag from the app's resources forces theme 2. Otherwise,
-        // and when the system is not in night mode, the stored theme id decides.
+        // Auto mode follows the system night flag and forces theme 2 at night. Otherwise, and by
+        // day in auto mode, the stored theme id is used.
         if (AppSettings.isDarkModeAuto()) {
             Resources resources = YiYuApp.getInstance().getResources();
             if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                     == Configuration.UI_MODE_NIGHT_YES) {
                 themeId = 2;
             } else {
-                themeId = AppSettings.getThemeId();
+                themeId = AppSettings.getThemeId2();
             }
         } else {
-            themeId = AppSettings.getThemeId();
+            themeId = AppSettings.getThemeId2();
         }
         // Theme id 2 is the dark theme
         boolean isDarkTheme = themeId == 2;
-        // Theme defaults, used wherever the user has set no custom color.
+        // Theme defaults used when the matching custom color is null or blank.
         String widgetBgColorStd = isDarkTheme ? "#252A34" : "#FFFFFF";
         String primaryTextColor = isDarkTheme ? "#FFFFFF" : "#252A34";
         String secondaryTextColor = isDarkTheme ? "#F5F5F5" : "#393E46";
 
-        String bgColorHex = AppSettings.getWidgetBgColor();
-        // A null or blank custom color falls back to the theme default. A malformed stored value
-        // makes Color.parseColor throw IllegalArgumentException.
+        String bgColorHex = AppSettings.getWidgetBgColor2();
+        // A custom background color wins when set. A malformed stored string makes
+        // Color.parseColor throw IllegalArgumentException and the update is lost.
         remoteViews.setInt(ivWidgetBackground, "setColorFilter",
-                Color.parseColor(bgColorHex != null && !TextUtils2.isBlank(bgColorHex) ? bgColorHex : widgetBgColorStd));
+                Color.parseColor(bgColorHex != null && !StringsKt.isBlank(bgColorHex) ? bgColorHex : widgetBgColorStd));
 
-        String primaryTextColorHex = AppSettings.getWidgetPrimaryTextColor();
-        // A user-set primary color overrides the theme default for both amounts.
-        if (primaryTextColorHex != null && !TextUtils2.isBlank(primaryTextColorHex)) {
+        String primaryTextColorHex = AppSettings.getWidgetPrimaryTextColor2();
+        // The custom primary color, if set, applies to all three amounts.
+        if (primaryTextColorHex != null && !StringsKt.isBlank(primaryTextColorHex)) {
             primaryTextColor = primaryTextColorHex;
         }
         int tvWidgetTodayExpense = ViewIds9.tvWidgetTodayExpense;
         remoteViews.setTextColor(tvWidgetTodayExpense, Color.parseColor(primaryTextColor));
         int tvWidgetMonthExpense = ViewIds9.tvWidgetMonthExpense;
         remoteViews.setTextColor(tvWidgetMonthExpense, Color.parseColor(primaryTextColor));
+        int tvWidgetMonthIncome = ViewIds9.tvWidgetMonthIncome;
+        remoteViews.setTextColor(tvWidgetMonthIncome, Color.parseColor(primaryTextColor));
 
-        String secondaryTextColorHex = AppSettings.getWidgetSecondaryTextColor();
-        if (secondaryTextColorHex != null && !TextUtils2.isBlank(secondaryTextColorHex)) {
+        String secondaryTextColorHex = AppSettings.getWidgetSecondaryTextColor2();
+        // The custom secondary color, if set, applies to all three captions.
+        if (secondaryTextColorHex != null && !StringsKt.isBlank(secondaryTextColorHex)) {
             secondaryTextColor = secondaryTextColorHex;
         }
         remoteViews.setTextColor(ViewIds9.tvWidgetTodayExpenseTip, Color.parseColor(secondaryTextColor));
         remoteViews.setTextColor(ViewIds9.tvWidgetMonthExpenseTip, Color.parseColor(secondaryTextColor));
+        remoteViews.setTextColor(ViewIds9.tvWidgetMonthIncomeTip, Color.parseColor(secondaryTextColor));
 
-        // A missing extra shows "0.00". Present values are shown exactly as sent, with no
-        // formatting here.
+        // Each missing extra shows "0.00". Sent values are displayed as given, without formatting.
         String averageExpenseText = intent.getStringExtra("INFO_DAY_EXPENSE");
         if (averageExpenseText == null) {
             averageExpenseText = "0.00";
@@ -85,13 +87,17 @@ public final class RecordInfoWidgetProvider2to2 extends BaseWidgetProvider {
         if (monthExpenseText == null) {
             monthExpenseText = "0.00";
         }
+        String monthIncomeText = intent.getStringExtra("INFO_MONTH_INCOME");
+        if (monthIncomeText == null) {
+            monthIncomeText = "0.00";
+        }
         remoteViews.setTextViewText(tvWidgetTodayExpense, averageExpenseText);
         remoteViews.setTextViewText(tvWidgetMonthExpense, monthExpenseText);
+        remoteViews.setTextViewText(tvWidgetMonthIncome, monthIncomeText);
 
-        // Tapping anywhere on the widget opens the new-record screen.
+        // A tap on the whole layout opens the new-record screen.
         remoteViews.setOnClickPendingIntent(ViewIds9.flWidgetLayout, CommonUtils.newRecordPendingIntent(context));
-        // The ComponentName limits the update to 2x2 instances, so the 4x1 widget is left
-        // unchanged.
-        updateAllWidgets(context, new ComponentName(context, RecordInfoWidgetProvider2to2.class), remoteViews);
+        // Only instances of this 4x1 provider receive these views; the 2x2 widget is unaffected.
+        updateAllWidgets(context, new ComponentName(context, RecordInfoWidgetProvider4to1.class), remoteViews);
     }
 }
