@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,7 +94,11 @@ public class NewRecordActivityTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
 
-        ActivityController<NewRecordActivity> controller = Robolectric.buildActivity(NewRecordActivity.class).setup();
+        // Opened as Home's centre button opens it: through its route.
+        ARouter.getInstance().build("/bkp/NRAct").navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(NewRecordActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<NewRecordActivity> controller = Robolectric.buildActivity(NewRecordActivity.class, started).setup();
         idle();
         NewRecordActivity page = controller.get();
         RecordKeyboard keyboard = NewRecordActivity.bindingOf(page).keyboardRecord;
