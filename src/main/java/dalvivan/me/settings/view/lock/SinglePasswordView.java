@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one anti-aliased circle centered in the view, switching between an outline and a solid

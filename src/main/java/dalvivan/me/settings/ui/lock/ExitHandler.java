@@ -2,16 +2,16 @@ package dalvivan.me.settings.ui.lock;
 
 import dalvivan.me.lightbookkeeping.AnimRes;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Router;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.Unit;
 
 /**
  * Success callback given to the password layout. It runs once the entered password passes the
  * check and always ends by finishing the lock activity.
  */
-public final class ExitHandler extends LambdaBase implements Function0 {
+public final class ExitHandler extends Lambda implements Function0 {
     
     public final PasswordLockActivity activity;
     
@@ -32,7 +32,7 @@ public final class ExitHandler extends LambdaBase implements Function0 {
         ResultSender resultSender = new ResultSender(this);
         switch (activity.lockAction) {
             case 4:
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/app/HAct")
                         .navigation();
                 break;
@@ -48,7 +48,7 @@ public final class ExitHandler extends LambdaBase implements Function0 {
                 // With quick record on, unlock goes straight to the new-record page; otherwise it
                 // goes to the home page.
                 if (AppSettings.isQuickRecord()) {
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/bkp/NRAct")
                             .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", true)
                             .withBoolean("KEY_PARA_RECORD_CONTINUES", false)
@@ -57,7 +57,7 @@ public final class ExitHandler extends LambdaBase implements Function0 {
                             .withTransition(AnimRes.slide_in_bottom, AnimRes.slide_out_bottom)
                             .navigation();
                 } else {
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/app/HAct")
                             .navigation();
                 }

@@ -17,7 +17,7 @@ import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import dalvivan.me.lightbookkeeping.PasswordLockBinding;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.ThemeColorUtils;
+import dalvivan.me.lightbookkeeping.UiUtils;
 import dalvivan.me.settings.view.lock.PasswordLockLayout;
 
 /**
@@ -38,8 +38,8 @@ public final class PasswordLockActivity extends BaseActivity {
         ImmersionBar with = ImmersionBar.with(this);
         
         int i = AttrRes.colorPageRootBgTheme;
-        with.statusBarColorInt(ThemeColorUtils.obtainAttrColor(this, i, 0, 2));
-        with.navigationBarColorInt(ThemeColorUtils.obtainAttrColor(this, i, 0, 2));
+        with.statusBarColorInt(UiUtils.obtainAttrColor$default(this, i, 0, 2));
+        with.navigationBarColorInt(UiUtils.obtainAttrColor$default(this, i, 0, 2));
         with.autoDarkModeEnable(true);
         with.init();
     }
@@ -70,8 +70,7 @@ public final class PasswordLockActivity extends BaseActivity {
                 || lockAction == 1
                 || lockAction == 4
         ) {
-            baseTitleViewBinding.titleView.setShowBack(false);
-            baseTitleViewBinding.titleView.setTitle("");
+            setActivityTitle("");
         }
         
         ((PasswordLockBinding) binding).layout.setPasswordCheckSuccessCallBack(new ExitHandler(this));
@@ -84,14 +83,14 @@ public final class PasswordLockActivity extends BaseActivity {
         // action 0 and the others still go back.
         if (lockAction != 1
                 && lockAction != 4) {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
     
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BaseActivity.initTitle$default(this, StringRes.security_digital_lock, null, 2, null);
-        setPageBackground(AttrRes.colorPageRootBgTheme);
+        setActivityTitle(StringRes.security_digital_lock);
+        setBackgroundRes(AttrRes.colorPageRootBgTheme);
     }
     
     @Override

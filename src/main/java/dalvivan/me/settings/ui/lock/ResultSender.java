@@ -3,16 +3,16 @@ package dalvivan.me.settings.ui.lock;
 import android.app.Activity;
 import android.content.Intent;
 
-import dalvivan.me.lightbookkeeping.Checks;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that puts one int extra under the given key into the activity's result
  * intent.
  */
-public final class ResultSender extends LambdaBase implements Function2 {
+public final class ResultSender extends Lambda implements Function2 {
     
     public final ExitHandler exitHandler;
     
@@ -30,7 +30,7 @@ public final class ResultSender extends LambdaBase implements Function2 {
     }
     
     public final void invoke(String name, int result) {
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Intent intent = new Intent();
         intent.putExtra(name, result);
         // Only sets the result and does not finish; each call replaces any earlier result intent.

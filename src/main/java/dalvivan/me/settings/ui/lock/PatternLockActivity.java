@@ -22,15 +22,15 @@ import dalvivan.me.lightbookkeeping.AnimRes;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BaseActivity;
-import dalvivan.me.lightbookkeeping.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import dalvivan.me.lightbookkeeping.PatternLockBinding;
-import dalvivan.me.lightbookkeeping.PatternPasswordVerifier;
 import dalvivan.me.lightbookkeeping.PatternResultSender;
-import dalvivan.me.lightbookkeeping.Router;
+import dalvivan.me.lightbookkeeping.PatternPasswordVerifier;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.ThemeColorUtils;
-import dalvivan.me.lightbookkeeping.ThemeColors;
+import dalvivan.me.lightbookkeeping.UiUtils;
+import dalvivan.me.lightbookkeeping.ColorRes;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.ViewIds9;
 
@@ -55,8 +55,8 @@ public final class PatternLockActivity extends BaseActivity {
         ImmersionBar with = ImmersionBar.with(this);
         
         int i = AttrRes.colorPageRootBgTheme;
-        with.statusBarColorInt(ThemeColorUtils.obtainAttrColor(this, i, 0, 2));
-        with.navigationBarColorInt(ThemeColorUtils.obtainAttrColor(this, i, 0, 2));
+        with.statusBarColorInt(UiUtils.obtainAttrColor$default(this, i, 0, 2));
+        with.navigationBarColorInt(UiUtils.obtainAttrColor$default(this, i, 0, 2));
         with.autoDarkModeEnable(true);
         with.init();
     }
@@ -69,19 +69,19 @@ public final class PatternLockActivity extends BaseActivity {
             
             @Override
             public void onStart(PatternLockerView view) {
-                Checks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
             
             @Override
             public void onChange(PatternLockerView view, List<Integer> hitIndexList) {
-                Checks.checkNotNullParameter(view, "view");
-                Checks.checkNotNullParameter(hitIndexList, "hitIndexList");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(hitIndexList, "hitIndexList");
             }
             
             
             @Override
             public void onClear(PatternLockerView view) {
-                Checks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 PatternResultSender resultSender = new PatternResultSender(PatternLockActivity.this);
                 // Reads the state left by onComplete. The page acts and closes only once locked is
                 // set; otherwise it stays open for another attempt.
@@ -90,7 +90,7 @@ public final class PatternLockActivity extends BaseActivity {
                         case 0:
                             if (patternState.matched) {
                                 if (AppSettings.isQuickRecord()) {
-                                    Router.getInstance()
+                                    ARouter.getInstance()
                                             .build("/bkp/NRAct")
                                             .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", true)
                                             .withBoolean("KEY_PARA_RECORD_CONTINUES", false)
@@ -99,13 +99,13 @@ public final class PatternLockActivity extends BaseActivity {
                                             .withTransition(AnimRes.slide_in_bottom, AnimRes.slide_out_bottom)
                                             .navigation();
                                 } else {
-                                    Router.getInstance()
+                                    ARouter.getInstance()
                                             .build("/app/HAct")
                                             .navigation();
                                 }
                             } else {
                                 String str = PatternLockActivity.this.getString(StringRes.security_pattern_verify_failed);
-                                Checks.checkNotNullExpressionValue(str, "getString(R.string.security_pattern_verify_failed)");
+                                Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.security_pattern_verify_failed)");
                                 UiUtilsKt.finishActivityAfterToast(PatternLockActivity.this, str);
                             }
                             break;
@@ -114,7 +114,7 @@ public final class PatternLockActivity extends BaseActivity {
                             // the caller.
                             if (!patternState.matched) {
                                 String str2 = PatternLockActivity.this.getString(StringRes.security_pattern_verify_failed);
-                                Checks.checkNotNullExpressionValue(str2, "getString(R.string.security_pattern_verify_failed)");
+                                Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.security_pattern_verify_failed)");
                                 UiUtilsKt.finishActivityAfterToast(PatternLockActivity.this, str2);
                             }
                             break;
@@ -123,7 +123,7 @@ public final class PatternLockActivity extends BaseActivity {
                                 resultSender.invoke("RESULT_PATTERN_CANCEL", 333);
                             } else {
                                 String str3 = PatternLockActivity.this.getString(StringRes.security_pattern_cancel_condition);
-                                Checks.checkNotNullExpressionValue(str3, "getString(R.string.secur…pattern_cancel_condition)");
+                                Intrinsics.checkNotNullExpressionValue(str3, "getString(R.string.secur…pattern_cancel_condition)");
                                 UiUtilsKt.finishActivityAfterToast(PatternLockActivity.this, str3);
                             }
                             break;
@@ -134,12 +134,12 @@ public final class PatternLockActivity extends BaseActivity {
                             break;
                         case 4:
                             if (patternState.matched) {
-                                Router.getInstance()
+                                ARouter.getInstance()
                                         .build("/app/HAct")
                                         .navigation();
                             } else {
                                 String str4 = PatternLockActivity.this.getString(StringRes.security_pattern_verify_failed);
-                                Checks.checkNotNullExpressionValue(str4, "getString(R.string.security_pattern_verify_failed)");
+                                Intrinsics.checkNotNullExpressionValue(str4, "getString(R.string.security_pattern_verify_failed)");
                                 UiUtilsKt.finishActivityAfterToast(PatternLockActivity.this, str4);
                             }
                             break;
@@ -153,18 +153,18 @@ public final class PatternLockActivity extends BaseActivity {
             
             @Override
             public void onComplete(PatternLockerView view, List<Integer> list) {
-                Checks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 switch (lockAction) {
                     case 4:
                     case 0:
                     case 1:
                         String str = PatternLockActivity.this.getString(StringRes.security_pattern_verify_success);
-                        Checks.checkNotNullExpressionValue(str, "getString(R.string.secur…y_pattern_verify_success)");
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.secur…y_pattern_verify_success)");
                         patternState.checkPattern(list, str);
                         break;
                     case 3:
                         String str2 = PatternLockActivity.this.getString(StringRes.security_pattern_cancel_check);
-                        Checks.checkNotNullExpressionValue(str2, "getString(R.string.security_pattern_cancel_check)");
+                        Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.security_pattern_cancel_check)");
                         patternState.checkPattern(list, str2);
                         break;
                     case 2:
@@ -181,15 +181,15 @@ public final class PatternLockActivity extends BaseActivity {
                             patternState.hint = list.toString();
                             patternState.message = patternState.redrawAgainMessage;
                             patternState.matched = true;
-                        } else if (Checks.areEqual(patternState.hint, list.toString())) {
+                        } else if (Intrinsics.areEqual(patternState.hint, list.toString())) {
                             patternState.message = patternState.settleSuccessMessage;
-                            YiYuApp.getInstance().getPref().setPatternPassword(patternState.hint);
+                            YiYuApp.getInstance().getAppPreferences().setPatternPassword(patternState.hint);
                             patternState.matched = true;
                             patternState.locked = true;
                         } else {
                             // A mismatch drops the first drawing and returns to step one.
                             patternState.hint = "";
-                            patternState.message = patternState.confirmFailMessage;
+                            patternState.message = patternState.diffFromLastMessage;
                         }
                         break;
                 }
@@ -201,14 +201,14 @@ public final class PatternLockActivity extends BaseActivity {
                 ((PatternLockBinding) binding).indicatorView.updateState(list, z);
                 
                 TextView tvLockTip = ((PatternLockBinding) binding).statusText;
-                Checks.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
+                Intrinsics.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
                 
                 tvLockTip.setText(patternState.message);
                 
                 if (patternState.matched) {
-                    ((PatternLockBinding) binding).statusText.setTextColor(ThemeColorUtils.obtainResColor(PatternLockActivity.this, ThemeColors.colorWhiteDim));
+                    ((PatternLockBinding) binding).statusText.setTextColor(PatternLockActivity.this.getColor(ColorRes.colorWhiteDim));
                 } else {
-                    ((PatternLockBinding) binding).statusText.setTextColor(ThemeColorUtils.obtainResColor(PatternLockActivity.this, ThemeColors.colorRecordReduce));
+                    ((PatternLockBinding) binding).statusText.setTextColor(PatternLockActivity.this.getColor(ColorRes.colorRecordReduce));
                 }
             }
         });
@@ -219,17 +219,17 @@ public final class PatternLockActivity extends BaseActivity {
             case 0:
             case 1:
                 TextView tvLockTip = ((PatternLockBinding) binding).statusText;
-                Checks.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
+                Intrinsics.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
                 tvLockTip.setText(getString(StringRes.security_pattern_verify));
                 break;
             case 3:
                 tvLockTip = ((PatternLockBinding) binding).statusText;
-                Checks.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
+                Intrinsics.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
                 tvLockTip.setText(getString(StringRes.security_pattern_cancel));
                 break;
             case 2:
                 tvLockTip = ((PatternLockBinding) binding).statusText;
-                Checks.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
+                Intrinsics.checkNotNullExpressionValue(tvLockTip, "selfPageVB.tvLockTip");
                 tvLockTip.setText(getString(StringRes.security_pattern_settle));
                 break;
         }
@@ -240,8 +240,7 @@ public final class PatternLockActivity extends BaseActivity {
                 || lockAction == 1
                 || lockAction == 4
         ) {
-            baseTitleViewBinding.titleView.setShowBack(false);
-            baseTitleViewBinding.titleView.setTitle("");
+            setActivityTitle("");
         }
     }
     
@@ -251,15 +250,15 @@ public final class PatternLockActivity extends BaseActivity {
         // Actions 1 and 4 swallow back, so only a verified pattern leaves the page.
         if (lockAction != 1
                 && lockAction != 4) {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
     
     
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BaseActivity.initTitle$default(this, StringRes.security_pattern_lock_title, null, 2, null);
-        setPageBackground(AttrRes.colorPageRootBgTheme);
+        setActivityTitle(StringRes.security_pattern_lock_title);
+        setBackgroundRes(AttrRes.colorPageRootBgTheme);
     }
     
     @Override

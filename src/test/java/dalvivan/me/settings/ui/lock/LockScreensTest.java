@@ -1,0 +1,121 @@
+package dalvivan.me.settings.ui.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.github.ihsg.patternlocker.PatternLockerView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.helper.AppPreferences;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.HomeActivity;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.settings.ui.guide.SplashActivity;
+
+/**
+ * With an app lock stored as the app stores it, the launcher leads to the lock screen; only the
+ * stored password or pattern leads on to Home. Runs the manifest's YiYuApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreensTest {
+
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Stores the lock as the settings page does; quick record off, so unlock leads Home. */
+    private static void storeLock(int mode) {
+        AppPreferences prefs = YiYuApp.getInstance().getAppPreferences();
+        prefs.setQuickRecord(false);
+        AppSettings.quickRecord = null;
+        AppSettings.lockMode = prefs.getLockMode();
+        AppSettings.setLockMode2(mode);
+    }
+
+    /** Starts the launcher and builds the activity that it starts next. */
+    private static <T extends Activity> T fromSplash(Class<T> lockType) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(lockType.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("KEY_ACTION", -1));
+        return Robolectric.buildActivity(lockType, next).setup().get();
+    }
+
+    private static void type(Activity page, int... keys) {
+        for (int key : keys) {
+            assertTrue(page.findViewById(key).performClick());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertHomeStarted(Activity page) {
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void digitalPasswordLeadsHomeOnlyWhenRight() {
+        YiYuApp.getInstance().getAppPreferences().setLockPassword("1357");
+        storeLock(1);
+        PasswordLockActivity page = fromSplash(PasswordLockActivity.class);
+
+        type(page, R.id.tv_2, R.id.tv_4, R.id.tv_6, R.id.tv_8);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+
+        type(page, R.id.tv_1, R.id.tv_3, R.id.tv_5, R.id.tv_7);
+        assertHomeStarted(page);
+    }
+
+    /** Draws through the cells of the 3x3 grid (0 to 8, row by row), then waits for the clear. */
+    private static void draw(PatternLockerView locker, int... cells) {
+        float cw = locker.getWidth() / 3f, ch = locker.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            float x = (cells[i] % 3 + 0.5f) * cw, y = (cells[i] / 3 + 0.5f) * ch;
+            locker.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            if (i == cells.length - 1) {
+                locker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void patternLeadsHomeOnlyWhenRight() {
+        YiYuApp.getInstance().getAppPreferences().setPatternPassword("[0, 1, 2, 5]");
+        storeLock(0);
+        PatternLockActivity page = fromSplash(PatternLockActivity.class);
+        PatternLockerView locker = page.findViewById(R.id.patternLockView);
+        assertTrue(locker.getWidth() > 0);
+
+        draw(locker, 0, 3, 6, 7);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+
+        draw(locker, 0, 1, 2, 5);
+        assertHomeStarted(page);
+    }
+}
