@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.ihsg.patternlocker.PatternLockerView;
 
 import java.time.Duration;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.helper.AppPreferences;
@@ -38,8 +40,17 @@ import dalvivan.me.settings.ui.guide.SplashActivity;
 public class LockScreensTest {
 
     @After
-    public void stopKoin() {
+    public void endProcess() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // YiYuApp.onCreate initializes WorkManager, whose instance is static: the next test's app
+        // starts it again, as a new process would.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.core.Warehouse", "clear");
     }
 
     /** Stores the lock as the settings page does; quick record off, so unlock leads Home. */
