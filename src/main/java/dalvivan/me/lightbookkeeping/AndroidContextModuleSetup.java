@@ -32,7 +32,8 @@ public final class AndroidContextModuleSetup extends Lambda implements Function1
                 AppModules2.appModule,
                 ViewModelModules.viewModelModule,
                 DatabaseModule10.DATABASE_MODULE,
-                NetworkModules.networkModule
+                NetworkModules.networkModule,
+                KeyguardKoinModule.keyguardModule
         };
         List modules = Arrays.asList(moduleArray);
         receiver.modules(modules);

@@ -19,13 +19,13 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import dalvivan.me.lightbookkeeping.AnimRes
-import dalvivan.me.lightbookkeeping.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.AttrRes
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.FingerprintLockActivityBinding
 import dalvivan.me.lightbookkeeping.FingerprintLockCallback
-import dalvivan.me.lightbookkeeping.ResultCallback
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import dalvivan.me.lightbookkeeping.RetryAction
 import dalvivan.me.lightbookkeeping.StringRes
 import dalvivan.me.lightbookkeeping.ToastUtil
@@ -43,12 +43,12 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
          * Action 4 always opens the home page. Every action, including unknown ones, finishes this
          * page.
          */
-        fun navigateAfterAuth(activity: FingerprintLockActivity): Unit =
+        @JvmStatic fun navigateAfterAuth(activity: FingerprintLockActivity): Unit =
             with(activity) {
                 val actionTemp = activity.action
                 when (actionTemp) {
                     0 -> {
-                        if (AppSettings.isQuickRecord) {
+                        if (AppSettings.isQuickRecord()) {
                             ArouterHelper.getInstance()
                                     .build("/bkp/NRAct")
                                 .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", true)
@@ -74,11 +74,11 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
 
         const val DEFAULT_CODE = 0
         private fun showAuthError(activity: FingerprintLockActivity): Unit = with(activity) {
-            selfPageVB!!.tvAuthErrorMessage.text = getString(StringRes.security_fingerprint_auth_failed)
+            binding!!.tvAuthErrorMessage.text = getString(StringRes.security_fingerprint_auth_failed)
             // The first call builds the shake and stores it in shakeAnimation, and later calls
             // reuse it. It moves from 0 to 10 px along x, and CycleInterpolator(6f) turns that
             // into six swings over 1000 ms.
-            selfPageVB!!.tvAuthErrorMessage.animation = shakeAnimation ?: (TranslateAnimation(0f, 10f, 0f, 0f).apply {
+            binding!!.tvAuthErrorMessage.animation = shakeAnimation ?: (TranslateAnimation(0f, 10f, 0f, 0f).apply {
                 interpolator = CycleInterpolator(6f)//重复次数
                 repeatCount = 0
                 duration = 1000
@@ -118,7 +118,7 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
     override fun onBackPressed() {
         when (action) {
             1, 4 -> Unit
-            else -> BackPressHandler.handleBackPressed()
+            else -> onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -132,7 +132,7 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
     }
 
     var cancellationSignal: CancellationSignal? = null
-    override fun restoreState(savedInstanceState: Bundle?) = with(selfPageVB!!){
+    override fun restoreState(savedInstanceState: Bundle?) = with(binding!!){
         // When the extra is missing, the action is 0.
         action = intent.getIntExtra("KEY_ACTION", 0)
         //check system version
@@ -144,24 +144,24 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
                 } catch (e: Exception) {
                     e.printStackTrace()
                     val errorMsg = getString(StringRes.security_fingerprint_init_failed, e.message)
-                    ToastUtil.toastLong(this@FingerprintLockActivity, errorMsg)
+                    ToastUtil.toastLong(this@FingerprintLockActivity, errorMsg, 0, 2)
                     tvAuthErrorMessage.text = errorMsg
                     // When the fingerprint setup throws, the error is shown and RetryAction runs
                     // after 2000 ms.
-                    bindLifecycle(delay(2000L, block = RetryAction(this@FingerprintLockActivity)))
+                    addDisposable(delay(2000L, block = RetryAction(this@FingerprintLockActivity)))
                 }
             } else {
                 val errorMsg: String = getString(StringRes.security_system_lock_cancelled)
-                ToastUtil.toastLong(this@FingerprintLockActivity, errorMsg)
+                ToastUtil.toastLong(this@FingerprintLockActivity, errorMsg, 0, 2)
                 tvAuthErrorMessage.text = getString(StringRes.security_system_lock_cancelled)
                 // Fingerprint cannot be used here, so the lock mode is set to -1 before
                 // FingerprintLockCallback runs 2000 ms later.
                 AppSettings.setLockMode2(-1)
-                bindLifecycle(delay(2000L, block = FingerprintLockCallback(this@FingerprintLockActivity)))
+                addDisposable(delay(2000L, block = FingerprintLockCallback(this@FingerprintLockActivity)))
             }
         } else {
             val errorMsg = getString(StringRes.security_fingerprint_not_support)
-            ToastUtil.toastShort(this@FingerprintLockActivity, errorMsg)
+            ToastUtil.show(this@FingerprintLockActivity, errorMsg)
             finish()
         }
         chipUseSystemLock.setOnClickListener {
@@ -169,9 +169,9 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
             val intent = keyguardManager.createConfirmDeviceCredentialIntent(null, null)
             if (intent == null) {
                 val errorMsg = getString(StringRes.security_system_lock_starter_error)
-                ToastUtil.toastShort(this@FingerprintLockActivity, errorMsg)
+                ToastUtil.show(this@FingerprintLockActivity, errorMsg)
             } else {
-                confirmLauncher.execute(intent, null)
+                confirmLauncher.launch(intent)
             }
         }
     }
@@ -190,11 +190,11 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
                         when (errMsgId) {
                             // canceled by the system or by the user
                             5, 10 -> {
-                                selfPageVB!!.tvAuthErrorMessage.text = getString(StringRes.security_fingerprint_auth_cancel)
+                                binding!!.tvAuthErrorMessage.text = getString(StringRes.security_fingerprint_auth_cancel)
                             }
                             // temporary or permanent lockout
                             7, 9 -> {
-                                selfPageVB!!.tvAuthErrorMessage.text = errString
+                                binding!!.tvAuthErrorMessage.text = errString
                             }
                             else -> Unit
                         }
