@@ -14,9 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The code's literal resource numbers name the same resources in the app that the build makes. */
+// Resources only: the plain Application, so YiYuApp's process-wide start (Koin, WorkManager,
+// ARouter) is not left behind for the next test class.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PinnedIdsTest {
 
     @Test

@@ -42,6 +42,8 @@ public class LockScreensTest {
     @After
     public void endProcess() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // The lock mode is cached in a static: back to the stored default (no lock) for the next test.
+        AppSettings.lockMode = -1;
         // YiYuApp.onCreate initializes WorkManager, whose instance is static: the next test's app
         // starts it again, as a new process would.
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
