@@ -95,6 +95,7 @@ public class HomeActivityTest {
     @After
     public void stopKoin() throws Exception {
         System.setSecurityManager(null);
+        warehouse("providersIndex").remove(PretreatmentService.class.getName());
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         // One process holds one application: the next test's YiYuApp starts its own WorkManager.
         Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
