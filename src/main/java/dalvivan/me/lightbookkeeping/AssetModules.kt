@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
+import dalvivan.me.base.database.YiYuDatabase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -13,4 +14,7 @@ val databaseModule = module {
     viewModel { DebtSummaryViewModel(get()) }
     viewModel { DebtViewModel(get(), get()) }
     viewModel { AssetViewModel(get()) }
+    // The DAOs that these view models take, from the app's database.
+    factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
+    factory<RecordDao> { get<YiYuDatabase>().recordTemplateDao }
 }

@@ -1,0 +1,161 @@
+package dalvivan.me.lightbookkeeping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Asset;
+import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The home screen's third tab (assets by type, or the calendar) and fourth tab (Me) under the real
+ * YiYuApp and its database, each in a container page as the app hosts its tabs elsewhere.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    /** Hosts one tab as the app's container pages (CalendarActivity) do. */
+    public static class TabHost extends BaseContainerActivity {
+        static Fragment next;
+
+        @Override
+        public Fragment createFragment() {
+            return next;
+        }
+    }
+
+    private TabHost host;
+
+    @Before
+    public void holdStartupWork() {
+        // The work that YiYuApp queues at start (AppWorker's checks end the process on a host that
+        // is not a signed device) is not what these tests look at: it is called off.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork();
+    }
+
+    @After
+    public void close() {
+        GlobalContext.INSTANCE.stopKoin();
+        // YiYuApp.onCreate initializes WorkManager, which may happen once a process.
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    }
+
+    private <T extends Fragment> T open(T fragment) {
+        TabHost.next = fragment;
+        ActivityController<TabHost> controller = Robolectric.buildActivity(TabHost.class);
+        host = controller.setup().get();
+        return fragment;
+    }
+
+    /**
+     * Room delivers on its own threads: runs what the main looper holds until the condition holds.
+     * The looper's clock stays put, so the start-up work that YiYuApp queues for later does not run.
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static YiYuDatabase db() {
+        return KoinJavaComponent.get(YiYuDatabase.class);
+    }
+
+    @Test
+    public void assetTabGroupsTheAssetsByType() throws Exception {
+        AppSettings.setAssetArrangeMode2(2);
+        long now = System.currentTimeMillis();
+        Asset wallet = new Asset(0, "Tab wallet", 88.5, 1, -1, now, 0, "asset_cash", "", 88.5, false, true, 0,
+                "#FFCE2D", 0, null, null, null);
+        Asset card = new Asset(0, "Tab card", 1200.0, 3, -1, now, 1, "bank_default", "", 1200.0, false, true, 0,
+                null, 0, null, null, null);
+        for (Asset asset : new Asset[] {wallet, card}) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> db().getRecordCategoryDao().insertAsset(asset, cont));
+        }
+
+        AssetManageFragment fragment = open(AssetManageFragment.Companion.newInstance(true, false));
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewAsset);
+        await(() -> list.getAdapter() instanceof AssetClassifyAdapter
+                && groupOf((AssetClassifyAdapter) list.getAdapter(), "Tab card") == 3);
+        AssetClassifyAdapter adapter = (AssetClassifyAdapter) list.getAdapter();
+        assertEquals(1, groupOf(adapter, "Tab wallet"));
+        assertEquals(3, groupOf(adapter, "Tab card"));
+    }
+
+    private static int groupOf(AssetClassifyAdapter adapter, String name) {
+        for (AssetClassifyItem group : adapter.getData()) {
+            for (Asset asset : group.assetList) {
+                if (asset.name.equals(name)) {
+                    return group.assetType;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void calendarTabShowsTodaysRecords() throws Exception {
+        LocalDate today = LocalDate.now();
+        Record lunch = new Record("rec-tab-cal", 0, -1, 25.0, "lunch", today.getYear(), today.getMonthValue(),
+                today.getDayOfMonth(), System.currentTimeMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(),
+                false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db().getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+
+        CalendarFragment fragment = open(CalendarFragment.newInstance(true));
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewCalendar);
+        await(() -> list.getAdapter() instanceof RecordListAdapter
+                && !((RecordListAdapter) list.getAdapter()).getData().isEmpty());
+        List<RecordWithProperty> shown = ((RecordListAdapter) list.getAdapter()).getData();
+        assertEquals("rec-tab-cal", shown.get(0).getRecord().recordId);
+        TextView dailyMoney = ReflectionHelpers.getField(fragment, "tvDailyMoney");
+        assertEquals(host.getString(R.string.calendar_header_expense, "25.00"), dailyMoney.getText().toString());
+    }
+
+    @Test
+    public void meTabOpensRecordSettings() {
+        UserFragment fragment = open(new UserFragment());
+        UserFragmentBinding binding = UserFragmentBinding.bind(fragment.requireView());
+        assertTrue(binding.tvSettingsRecord.performClick());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(RecordSettingsActivity.class.getName(), next.getComponent().getClassName());
+        RecordSettingsActivity settings = Robolectric.buildActivity(RecordSettingsActivity.class, next).setup().get();
+        assertNotNull(settings.topViewBinding);
+    }
+}
