@@ -68,6 +68,8 @@ public class HomeTabsTest {
     @After
     public void close() {
         GlobalContext.INSTANCE.stopKoin();
+        // AppSettings caches in statics what the next test reads from its own preferences.
+        AppSettings.assetArrangeMode = null;
         // YiYuApp.onCreate initializes WorkManager, which may happen once a process.
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
