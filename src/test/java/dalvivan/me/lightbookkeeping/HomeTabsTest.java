@@ -15,8 +15,10 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -131,18 +133,30 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void calendarTabShowsTodaysRecords() throws Exception {
+    public void calendarTabShowsTheMonthsRecords() throws Exception {
+        // A day of this month other than today (the start's records go on today).
         LocalDate today = LocalDate.now();
-        Record lunch = new Record("rec-tab-cal", 0, -1, 25.0, "lunch", today.getYear(), today.getMonthValue(),
-                today.getDayOfMonth(), System.currentTimeMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(),
-                false, -1, -1L, null, null);
+        LocalDate day = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        long time = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Record lunch = new Record("rec-tab-cal", 0, -1, 25.0, "lunch", day.getYear(), day.getMonthValue(),
+                day.getDayOfMonth(), time, -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db().getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
 
         CalendarFragment fragment = open(CalendarFragment.newInstance(true));
+        com.haibin.calendarview.Calendar picked = new com.haibin.calendarview.Calendar();
+        picked.setYear(day.getYear());
+        picked.setMonth(day.getMonthValue());
+        picked.setDay(day.getDayOfMonth());
+        // The month's records mark their day.
+        Map<String, ?> marked = ReflectionHelpers.getField(fragment, "dayItems");
+        await(() -> marked.containsKey(picked.toString()));
+
+        // Picking that day lists its record and sums it in the header.
+        fragment.onCalendarSelect(picked, true);
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewCalendar);
         await(() -> list.getAdapter() instanceof RecordListAdapter
-                && !((RecordListAdapter) list.getAdapter()).getData().isEmpty());
+                && ((RecordListAdapter) list.getAdapter()).getData().size() == 1);
         List<RecordWithProperty> shown = ((RecordListAdapter) list.getAdapter()).getData();
         assertEquals("rec-tab-cal", shown.get(0).getRecord().recordId);
         TextView dailyMoney = ReflectionHelpers.getField(fragment, "tvDailyMoney");
