@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.time.LocalDate;
@@ -74,6 +76,12 @@ public class HomeTabsTest {
         AppSettings.assetArrangeMode = null;
         // YiYuApp.onCreate initializes WorkManager, which may happen once a process.
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.core.Warehouse", "clear");
     }
 
     private <T extends Fragment> T open(T fragment) {
