@@ -124,9 +124,9 @@ class StatSummaryFragment : DatabasePagerFragment<AssetChartBinding>() {
         viewModel.monthRecords.observe(this) { records ->
             records.forEach {
                 val date = it.date
-                // Keeps only the first five characters of each date, changing the records in
+                // Keeps the month and day of each yyyy-MM-dd date, changing the records in
                 // place; a shorter date throws.
-                it.date = (date as CharSequence).subSequence(0, 5).toString()
+                it.date = (date as CharSequence).subSequence(5, 10).toString()
             }
             val context = requireHostActivity()
             val chart = binding.chart

@@ -3,11 +3,9 @@ package dalvivan.me.lightbookkeeping;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +13,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.database.YiYuDatabase;
@@ -38,11 +37,10 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * The stat tab under the manifest's YiYuApp and the app's database: today's expense and income,
- * written through the record DAO, show in the summary page's totals, expense first, income after
- * a tap on the income chip.
+ * written through the record DAO, show in the detail page's month overview and in the summary
+ * page's seven-day totals (expense first, income after a tap on the income chip).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StatFragmentTest {
 
     /** Hosts the tab as HomeActivity does: a BaseViewBindingActivity holding it in a container. */
@@ -67,8 +65,12 @@ public class StatFragmentTest {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Lets the main looper and the database's and view models' threads run for a while. */
+    private static void idle() throws InterruptedException {
+        for (int step = 0; step < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     private static void write(YiYuDatabase db, String id, int type, double money) throws Exception {
@@ -93,7 +95,8 @@ public class StatFragmentTest {
         StatFragment stat = new StatFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stat).commitNow();
         idle();
-        shot(host, "stat-detail");
+        TextView detailExpense = stat.requireView().findViewById(R.id.tvReviewExpense);
+        assertEquals("12.50", detailExpense.getText().toString());
         ((ViewPager2) stat.requireView().findViewById(R.id.viewPagerStat)).setCurrentItem(1, false);
         idle();
         StatSummaryFragment summary = null;
@@ -104,18 +107,12 @@ public class StatFragmentTest {
         }
         assertEquals(host.getString(R.string.expense_total_with_value, "12.50"),
                 summary.getBinding().summaryText.getText().toString());
-        shot(host, "stat-summary");
+        // The chart's last bar is today, labelled with its month and day.
+        assertEquals(new SimpleDateFormat("MM-dd", Locale.US).format(new Date()),
+                summary.getBinding().chart.getXAxis().getValueFormatter().getFormattedValue(6f));
         summary.getBinding().chipSecond.performClick();
         idle();
         assertEquals(host.getString(R.string.income_total_with_value, "30.00"),
                 summary.getBinding().summaryText.getText().toString());
-    }
-
-    static void shot(android.app.Activity a, String name) throws Exception {
-        View decor = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        new java.io.File("target/screenshots").mkdirs();
-        try (FileOutputStream s = new FileOutputStream("target/screenshots/" + name + ".png")) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, s); }
     }
 }
