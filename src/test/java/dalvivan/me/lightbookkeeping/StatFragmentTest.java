@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -63,6 +65,12 @@ public class StatFragmentTest {
             ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
         }
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.core.Warehouse", "clear");
     }
 
     /** Lets the main looper and the database's and view models' threads run for a while. */
@@ -87,6 +95,8 @@ public class StatFragmentTest {
         // The day's work (AppWorker) ends the process when the host's PackageManager is not the
         // stock proxy, as Robolectric's is not: this test leaves it unrun.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag(AppWorker.class.getName());
+        // The tab opens on the stored default page; AppSettings caches it for the process.
+        AppSettings.statDefaultPage = null;
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         write(db, "stat-expense", 0, 12.5);
         write(db, "stat-income", 1, 30);
