@@ -1,0 +1,128 @@
+package dalvivan.me.lightbookkeeping;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.workers.AppWorker;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The stat tab under the manifest's YiYuApp and the app's database: today's expense and income,
+ * written through the record DAO, show in the detail page's month overview and in the summary
+ * page's seven-day totals (expense first, income after a tap on the income chip).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatFragmentTest {
+
+    /** Hosts the tab as HomeActivity does: a BaseViewBindingActivity holding it in a container. */
+    public static class Host extends BaseViewBindingActivity<ViewBinding> {
+        @Override
+        public ViewBinding createBinding() {
+            FrameLayout root = new FrameLayout(this);
+            return () -> root;
+        }
+    }
+
+    @After
+    public void close() {
+        GlobalContext.INSTANCE.stopKoin();
+        // One process holds one application: the next test's YiYuApp opens its own database and
+        // WorkManager.
+        YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
+        if (db != null) {
+            db.close();
+            ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
+                "com.alibaba.android.arouter.core.Warehouse", "clear");
+    }
+
+    /** Lets the main looper and the database's and view models' threads run for a while. */
+    private static void idle() throws InterruptedException {
+        for (int step = 0; step < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void write(YiYuDatabase db, String id, int type, double money) throws Exception {
+        Calendar now = Calendar.getInstance();
+        Record record = new Record(id, type, -1, money, "stat", now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), -1, -1, -1, -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+    }
+
+    @Test
+    public void statTabShowsTodaysRecordsInTheSummary() throws Exception {
+        // The day's work (AppWorker) ends the process when the host's PackageManager is not the
+        // stock proxy, as Robolectric's is not: this test leaves it unrun.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag(AppWorker.class.getName());
+        // The tab opens on the stored default page; AppSettings caches it for the process.
+        AppSettings.statDefaultPage = null;
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        write(db, "stat-expense", 0, 12.5);
+        write(db, "stat-income", 1, 30);
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        StatFragment stat = new StatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stat).commitNow();
+        idle();
+        TextView detailExpense = stat.requireView().findViewById(R.id.tvReviewExpense);
+        assertEquals("12.50", detailExpense.getText().toString());
+        ((ViewPager2) stat.requireView().findViewById(R.id.viewPagerStat)).setCurrentItem(1, false);
+        idle();
+        StatSummaryFragment summary = null;
+        for (Fragment child : stat.getChildFragmentManager().getFragments()) {
+            if (child instanceof StatSummaryFragment) {
+                summary = (StatSummaryFragment) child;
+            }
+        }
+        assertEquals(host.getString(R.string.expense_total_with_value, "12.50"),
+                summary.getBinding().summaryText.getText().toString());
+        // The chart's last bar is today, labelled with its month and day.
+        assertEquals(new SimpleDateFormat("MM-dd", Locale.US).format(new Date()),
+                summary.getBinding().chart.getXAxis().getValueFormatter().getFormattedValue(6f));
+        summary.getBinding().chipSecond.performClick();
+        idle();
+        assertEquals(host.getString(R.string.income_total_with_value, "30.00"),
+                summary.getBinding().summaryText.getText().toString());
+    }
+}
