@@ -32,9 +32,9 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
@@ -45,22 +45,12 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * The home screen's third tab (assets by type, or the calendar) and fourth tab (Me) under the real
- * YiYuApp and its database, each in a container page as the app hosts its tabs elsewhere.
+ * YiYuApp and its database, reached through the home screen's bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    /** Hosts one tab as the app's container pages (CalendarActivity) do. */
-    public static class TabHost extends BaseContainerActivity {
-        static Fragment next;
-
-        @Override
-        public Fragment createFragment() {
-            return next;
-        }
-    }
-
-    private TabHost host;
+    private HomeActivity host;
 
     @Before
     public void holdStartupWork() {
@@ -72,8 +62,12 @@ public class HomeTabsTest {
     @After
     public void close() {
         GlobalContext.INSTANCE.stopKoin();
+        // The database is opened once a process and kept in a static: the next test's app opens its own.
+        YiYuDatabase.getInstance().close();
+        ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
         // AppSettings caches in statics what the next test reads from its own preferences.
         AppSettings.assetArrangeMode = null;
+        AppSettings.assetEnable = null;
         // YiYuApp.onCreate initializes WorkManager, which may happen once a process.
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
@@ -84,11 +78,18 @@ public class HomeTabsTest {
                 "com.alibaba.android.arouter.core.Warehouse", "clear");
     }
 
-    private <T extends Fragment> T open(T fragment) {
-        TabHost.next = fragment;
-        ActivityController<TabHost> controller = Robolectric.buildActivity(TabHost.class);
-        host = controller.setup().get();
-        return fragment;
+    /** Starts the home screen with the third tab that the setting picks, and shows the tab at index. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T openTab(boolean assetEnable, int index) {
+        YiYuApp.getInstance().getAppPreferences().setAssetEnable(assetEnable);
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        AppSettings.assetEnable = null;
+        host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivityBinding bar = host.getSelfPageVB();
+        assertTrue((index == 2 ? bar.flNavAsset : bar.flNavMe).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(index, bar.viewpager2HomeContainer.getCurrentItem());
+        return (T) host.getPageFragments().get(index);
     }
 
     /**
@@ -120,7 +121,7 @@ public class HomeTabsTest {
                     (scope, cont) -> db().getRecordCategoryDao().insertAsset(asset, cont));
         }
 
-        AssetManageFragment fragment = open(AssetManageFragment.Companion.newInstance(true, false));
+        AssetManageFragment fragment = openTab(true, 2);
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewAsset);
         await(() -> list.getAdapter() instanceof AssetClassifyAdapter
                 && groupOf((AssetClassifyAdapter) list.getAdapter(), "Tab card") == 3);
@@ -151,7 +152,7 @@ public class HomeTabsTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db().getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
 
-        CalendarFragment fragment = open(CalendarFragment.newInstance(true));
+        CalendarFragment fragment = openTab(false, 2);
         com.haibin.calendarview.Calendar picked = new com.haibin.calendarview.Calendar();
         picked.setYear(day.getYear());
         picked.setMonth(day.getMonthValue());
@@ -173,7 +174,7 @@ public class HomeTabsTest {
 
     @Test
     public void meTabOpensRecordSettings() {
-        UserFragment fragment = open(new UserFragment());
+        UserFragment fragment = openTab(true, 3);
         UserFragmentBinding binding = UserFragmentBinding.bind(fragment.requireView());
         assertTrue(binding.tvSettingsRecord.performClick());
         Intent next = shadowOf(host).getNextStartedActivity();
