@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -22,6 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -31,39 +30,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.workers.AppWorker;
+import dalvivan.me.settings.ui.guide.SplashActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * The stat tab under the manifest's YiYuApp and the app's database: today's expense and income,
- * written through the record DAO, show in the detail page's month overview and in the summary
- * page's seven-day totals (expense first, income after a tap on the income chip).
+ * The stat tab, opened from Home's bottom bar under the manifest's YiYuApp and the app's database:
+ * today's expense and income, written through the record DAO, show in the detail page's month
+ * overview and in the summary page's seven-day totals (expense first, income after a tap on the
+ * income chip).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatFragmentTest {
 
-    /** Hosts the tab as HomeActivity does: a BaseViewBindingActivity holding it in a container. */
-    public static class Host extends BaseViewBindingActivity<ViewBinding> {
-        @Override
-        public ViewBinding createBinding() {
-            FrameLayout root = new FrameLayout(this);
-            return () -> root;
+    /** One process holds one application: each test's YiYuApp opens its own database. */
+    @Before
+    @After
+    public void dropDatabase() {
+        YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
+        if (db != null) {
+            db.close();
+            ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
         }
     }
 
     @After
     public void close() {
         GlobalContext.INSTANCE.stopKoin();
-        // One process holds one application: the next test's YiYuApp opens its own database and
-        // WorkManager.
-        YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
-        if (db != null) {
-            db.close();
-            ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
-        }
+        // The next test's YiYuApp starts WorkManager anew.
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
@@ -101,9 +99,14 @@ public class StatFragmentTest {
         write(db, "stat-expense", 0, 12.5);
         write(db, "stat-income", 1, 30);
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        StatFragment stat = new StatFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stat).commitNow();
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle();
+        host.getSelfPageVB().flNavStat.performClick();
+        StatFragment stat = (StatFragment) host.getPageFragments().get(1);
         idle();
         TextView detailExpense = stat.requireView().findViewById(R.id.tvReviewExpense);
         assertEquals("12.50", detailExpense.getText().toString());
