@@ -115,6 +115,11 @@ public class AppHelpers
         return str + n;
     }
 
+    /** The same join, under the name that the category defaults call. */
+    public static String concatInt(String str, int n) {
+        return str + n;
+    }
+
     /**
      * Replaces any list already stored under string2. The returned list is the one now in the map,
      * so anything added to it shows up there.

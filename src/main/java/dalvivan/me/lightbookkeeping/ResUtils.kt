@@ -12,4 +12,8 @@ object ResUtils {
     /** The app's text for string resource resId. */
     @JvmStatic
     fun getString(resId: Int): String = YiYuApp.getInstance().getString(resId)
+
+    /** The same text, under the name that the category defaults call. */
+    @JvmStatic
+    fun getStringById(resId: Int): String = getString(resId)
 }

@@ -2,8 +2,12 @@ package dalvivan.me.base.database;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.workers.PopulateDatabaseWorker;
 import dalvivan.me.lightbookkeeping.AccountBookDao;
 import dalvivan.me.lightbookkeeping.AssetDao;
 import dalvivan.me.lightbookkeeping.BudgetDao2;
@@ -42,14 +46,26 @@ public abstract class YiYuDatabase extends RoomDatabase {
     private Companion() {
     }
 
-    /** Opens the database on the application context once and hands out the same instance. */
+    /**
+     * Opens the database on the application context once and hands out the same instance; the first
+     * open of a new file queues PopulateDatabaseWorker.
+     */
     public YiYuDatabase getInstance() {
       YiYuDatabase db = instance;
       if (db == null) {
         synchronized (YiYuDatabase.class) {
           db = instance;
           if (db == null) {
-            db = Room.databaseBuilder(YiYuApp.getInstance(), YiYuDatabase.class, DATABASE_NAME).build();
+            db = Room.databaseBuilder(YiYuApp.getInstance(), YiYuDatabase.class, DATABASE_NAME)
+                .addCallback(new Callback() {
+                  /** A new database file gets the default book, categories and assets. */
+                  @Override
+                  public void onCreate(SupportSQLiteDatabase database) {
+                    WorkManager.getInstance(YiYuApp.getInstance())
+                        .enqueue(new OneTimeWorkRequest.Builder(PopulateDatabaseWorker.class).build());
+                  }
+                })
+                .build();
             instance = db;
           }
         }

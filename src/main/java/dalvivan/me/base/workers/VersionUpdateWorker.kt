@@ -14,7 +14,8 @@ class VersionUpdateWorker(context: Context, workerParams: WorkerParameters) : Co
     override suspend fun doWork(): Result {
         try {
             if (!YiYuApp.INSTANCE.appPreferences.detectNewVsn) return Result.success()
-            val versionCfgUrl = "https://update.example/app/raw/master/version-update.json"
+            // The update feed is a setting that points at this machine (system property yiyu.update.url).
+            val versionCfgUrl = System.getProperty("yiyu.update.url", "http://127.0.0.1:8089/version-update.json")
             val versionInfo = NetworkHolder.api.create(VersionUpdateService::class.java).checkVersion(versionCfgUrl)
             AppUtils.logInfo("TAG_VERSION_UPDATE", "detect version: $versionInfo")
             val ctx = YiYuApp.INSTANCE.applicationContext

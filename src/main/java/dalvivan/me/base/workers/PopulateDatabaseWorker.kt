@@ -9,10 +9,10 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.lightbookkeeping.DefaultAssetFactory
-import dalvivan.me.lightbookkeeping.KoinComponent
+import org.koin.core.component.KoinComponent
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordCategoryDefaults
-import dalvivan.me.lightbookkeeping.get
+import org.koin.core.component.get
 import dalvivan.me.lightbookkeeping.logInfo
 
 class PopulateDatabaseWorker(context: Context, workerParams: WorkerParameters) :
@@ -29,15 +29,15 @@ class PopulateDatabaseWorker(context: Context, workerParams: WorkerParameters) :
             // Book id 1 must match the book id passed to buildResourceCategories below.
             var ac = AccountBook(1, 1, YiYuApp.instance.getString(R.string.book_daily_name),
                     "https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png",
-                    1, createTime = Date().time, isDefault = true)
+                    1, 0, 1, Date().time, true)
             // The book is inserted before its categories, which refer to id 1.
             database.recordDao.insert(ac)
-            val categories = RecordCategoryDefaults.buildResourceCategories(1)
+            val categories = RecordCategoryDefaults.INSTANCE.buildResourceCategories(1)
             database.accountBookDao.insertCategories(categories)
 
             // 填充初始账户
             val assets = DefaultAssetFactory.createDefaultAssets()
-            database.assetDao.insertAll(assets)
+            database.recordCategoryDao.insertAll(assets)
 
             Result.success()
         } catch (ex: Exception) {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.entities.Asset;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultAssetFactory {
     /**
