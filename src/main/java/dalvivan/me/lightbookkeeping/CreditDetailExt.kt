@@ -4,7 +4,6 @@ package dalvivan.me.lightbookkeeping
 
 import android.app.Activity
 import android.content.Context
-import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.base.database.entities.Asset
@@ -72,27 +71,8 @@ fun AssetBaseActivity.onRecordSaved(record: Record) {
 
 fun AssetBaseActivity.queryChildRecords(query: RecordQuery) = submitQuery(query)
 
-/**
- * Opens the page of a record by its type: the record, transfer, debt or installment detail.
- * The dialogs of the special records (balance change, refund and the like) wait with
- * RecordNavigator in src/pending.
- */
-fun navigateToRecord(data: RecordWithProperty) {
-    val record = data.record
-    val router = ARouter.getInstance()
-    when (record.type) {
-        0, 1, 3, 9 -> router.build("/bkp/RDAct").withParcelable("KEY_RECORD", data).navigation()
-        2 -> router.build("/bkp/TDAct").withParcelable("KEY_RECORD", data).navigation()
-        5, 8 -> router.build("/bkp/DDAct").withInt("KEY_ASSET", record.fromAssetId).navigation()
-        6, 7 -> router.build("/bkp/DDAct").withInt("KEY_ASSET", record.toAssetId).navigation()
-        10 -> router.build("/bkp/DDAct")
-            .withInt("KEY_ASSET", if (record.subType == 0) record.toAssetId else record.fromAssetId).navigation()
-        13, 14 -> {
-            val id = record.installmentInfo?.trim()?.toLongOrNull() ?: return
-            if (id != -1L) router.build("/bkp/IDAct").withLong("KEY_INSTALLMENT_ID", id).navigation()
-        }
-    }
-}
+/** Opens the page of a record by its type, as RecordNavigator does for every record list. */
+fun navigateToRecord(data: RecordWithProperty) = RecordNavigator.navigateToRecord(data)
 
 /** Shows title in the page's title bar; it becomes the activity's title too. */
 fun BaseActivity.setToolbarTitle(title: CharSequence?) {
