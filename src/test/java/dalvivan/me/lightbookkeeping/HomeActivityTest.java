@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -45,6 +44,7 @@ import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.settings.ui.guide.SplashActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import dalvivan.me.start.AppProcess;
 
 /** The start (Splash, then Home with the month's records), the first-start privacy dialog and the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,12 +95,7 @@ public class HomeActivityTest {
     @After
     public void stopKoin() throws Exception {
         System.setSecurityManager(null);
-        warehouse("providersIndex").remove(PretreatmentService.class.getName());
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-        // One process holds one application: the next test's YiYuApp starts its own WorkManager.
-        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        workManager.setAccessible(true);
-        workManager.set(null, null);
+        AppProcess.end();
     }
 
     /**

@@ -13,21 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import androidx.work.impl.WorkManagerImpl;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +38,7 @@ import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import dalvivan.me.start.AppProcess;
 
 /**
  * The home screen's third tab (assets by type, or the calendar) and fourth tab (Me) under the real
@@ -61,21 +58,7 @@ public class HomeTabsTest {
 
     @After
     public void close() {
-        GlobalContext.INSTANCE.stopKoin();
-        // The database is opened once a process and kept in a static: the next test's app opens its own.
-        YiYuDatabase.getInstance().close();
-        ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
-        // AppSettings caches in statics what the next test reads from its own preferences.
-        AppSettings.assetArrangeMode = null;
-        AppSettings.assetEnable = null;
-        // YiYuApp.onCreate initializes WorkManager, which may happen once a process.
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.core.Warehouse", "clear");
+        AppProcess.end();
     }
 
     /** Starts the home screen with the third tab that the setting picks, and shows the tab at index. */
@@ -90,18 +73,6 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(index, bar.viewpager2HomeContainer.getCurrentItem());
         return (T) host.getPageFragments().get(index);
-    }
-
-    /**
-     * Room delivers on its own threads: runs what the main looper holds until the condition holds.
-     * The looper's clock stays put, so the start-up work that YiYuApp queues for later does not run.
-     */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static YiYuDatabase db() {
@@ -123,7 +94,7 @@ public class HomeTabsTest {
 
         AssetManageFragment fragment = openTab(true, 2);
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewAsset);
-        await(() -> list.getAdapter() instanceof AssetClassifyAdapter
+        AppProcess.await(() -> list.getAdapter() instanceof AssetClassifyAdapter
                 && groupOf((AssetClassifyAdapter) list.getAdapter(), "Tab card") == 3);
         AssetClassifyAdapter adapter = (AssetClassifyAdapter) list.getAdapter();
         assertEquals(1, groupOf(adapter, "Tab wallet"));
@@ -159,12 +130,12 @@ public class HomeTabsTest {
         picked.setDay(day.getDayOfMonth());
         // The month's records mark their day.
         Map<String, ?> marked = ReflectionHelpers.getField(fragment, "dayItems");
-        await(() -> marked.containsKey(picked.toString()));
+        AppProcess.await(() -> marked.containsKey(picked.toString()));
 
         // Picking that day lists its record and sums it in the header.
         fragment.onCalendarSelect(picked, true);
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewCalendar);
-        await(() -> list.getAdapter() instanceof RecordListAdapter
+        AppProcess.await(() -> list.getAdapter() instanceof RecordListAdapter
                 && ((RecordListAdapter) list.getAdapter()).getData().size() == 1);
         List<RecordWithProperty> shown = ((RecordListAdapter) list.getAdapter()).getData();
         assertEquals("rec-tab-cal", shown.get(0).getRecord().recordId);

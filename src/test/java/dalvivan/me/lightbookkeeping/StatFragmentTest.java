@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -23,12 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
@@ -37,6 +33,7 @@ import dalvivan.me.base.workers.AppWorker;
 import dalvivan.me.settings.ui.guide.SplashActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import dalvivan.me.start.AppProcess;
 
 /**
  * The stat tab, opened from Home's bottom bar under the manifest's YiYuApp and the app's database:
@@ -48,27 +45,9 @@ import kotlinx.coroutines.BuildersKt;
 public class StatFragmentTest {
 
     /** One process holds one application: each test's YiYuApp opens its own database. */
-    @Before
-    @After
-    public void dropDatabase() {
-        YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
-        if (db != null) {
-            db.close();
-            ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
-        }
-    }
-
     @After
     public void close() {
-        GlobalContext.INSTANCE.stopKoin();
-        // The next test's YiYuApp starts WorkManager anew.
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.core.Warehouse", "clear");
+        AppProcess.end();
     }
 
     /** Lets the main looper and the database's and view models' threads run for a while. */

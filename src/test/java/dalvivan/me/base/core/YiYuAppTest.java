@@ -9,13 +9,11 @@ import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -36,6 +34,7 @@ import dalvivan.me.base.workers.AppWorker;
 import dalvivan.me.base.workers.PopulateDatabaseWorker;
 import dalvivan.me.base.workers.VersionUpdateWorker;
 import dalvivan.me.lightbookkeeping.HomeActivity;
+import dalvivan.me.start.AppProcess;
 
 /**
  * The manifest's YiYuApp starts as Android starts it (Robolectric builds it before each test): what
@@ -45,18 +44,7 @@ import dalvivan.me.lightbookkeeping.HomeActivity;
 public class YiYuAppTest {
   @After
   public void tearDown() throws Exception {
-    GlobalContext.INSTANCE.stopKoin();
-    // One process holds one application: the next test's YiYuApp opens its own database and WorkManager.
-    Field db = YiYuDatabase.class.getDeclaredField("instance");
-    db.setAccessible(true);
-    if (db.get(null) != null) {
-      ((YiYuDatabase) db.get(null)).close();
-      db.set(null, null);
-    }
-    Field wm = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-    wm.setAccessible(true);
-    wm.set(null, null);
-    WorkManagerImpl.setDelegate(null);
+    AppProcess.end();
   }
 
   @Test

@@ -50,6 +50,7 @@ import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.TransferDetailBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import dalvivan.me.start.AppProcess;
 
 /**
  * The new-record page as a person uses it: with the privacy notice accepted and an expense
@@ -65,8 +66,7 @@ public class NewRecordActivityTest {
     /** Each test starts the app afresh, and with it Koin. */
     @After
     public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        AppProcess.end();
     }
 
     private static void idle() {

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.ihsg.patternlocker.PatternLockerView;
 
 import java.time.Duration;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.helper.AppPreferences;
@@ -31,6 +28,7 @@ import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.HomeActivity;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.settings.ui.guide.SplashActivity;
+import dalvivan.me.start.AppProcess;
 
 /**
  * With an app lock stored as the app stores it, the launcher leads to the lock screen; only the
@@ -41,18 +39,7 @@ public class LockScreensTest {
 
     @After
     public void endProcess() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-        // The lock mode is cached in a static: back to the stored default (no lock) for the next test.
-        AppSettings.lockMode = -1;
-        // YiYuApp.onCreate initializes WorkManager, whose instance is static: the next test's app
-        // starts it again, as a new process would.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        // ARouter too keeps the first app in statics and inits once: the next app inits it anew.
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-        ReflectionHelpers.callStaticMethod(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.core.Warehouse", "clear");
+        AppProcess.end();
     }
 
     /** Stores the lock as the settings page does; quick record off, so unlock leads Home. */

@@ -1,0 +1,75 @@
+package dalvivan.me.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.base.workers.AppWorker;
+
+/**
+ * For tests that run the real YiYuApp: Robolectric gives each test a new application in the same
+ * JVM, while the app keeps what a process starts once in statics (Koin, the database, WorkManager,
+ * ARouter, AppSettings' cached values). end() lets the next test's app start them anew.
+ */
+public final class AppProcess {
+
+    private AppProcess() {
+    }
+
+    /** Calls off AppWorker, queued at start: its anti-tamper check ends the process on this host. */
+    public static void holdStartupWork() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag(AppWorker.class.getName());
+    }
+
+    public static void end() {
+        GlobalContext.INSTANCE.stopKoin();
+        YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
+        if (db != null) {
+            db.close();
+            ReflectionHelpers.setStaticField(YiYuDatabase.class, "instance", null);
+        }
+        // AppSettings reads each cached value on first use; the currency symbol and the lock mode
+        // are read when the class loads (the new app's defaults: "¥" and no lock).
+        for (Field field : AppSettings.class.getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
+                    && !field.getName().equals("currencySymbol")) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
+        AppSettings.lockMode = -1;
+        AppSettings.keyboardLayout = -1;
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ClassLoader loader = AppProcess.class.getClassLoader();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader,
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(loader, "com.alibaba.android.arouter.core.Warehouse", "clear");
+    }
+
+    /** Room delivers on its own threads: runs what the main looper holds until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
