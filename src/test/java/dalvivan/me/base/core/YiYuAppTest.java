@@ -2,10 +2,25 @@ package dalvivan.me.base.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import dalvivan.me.base.helper.versionupdate.UpdateVersionActivity;
+import dalvivan.me.base.helper.versionupdate.VersionUpdate;
+import dalvivan.me.lightbookkeeping.CrashHandler;
+import dalvivan.me.stubs.UpdateFeedServer;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -81,6 +96,57 @@ public class YiYuAppTest {
     List<?> assets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, cont) -> db.getRecordCategoryDao().loadAll(cont));
     assertEquals(4, assets.size());
+  }
+
+  /**
+   * The work that the start queues runs: the update check asks the feed (its stand-in on loopback)
+   * and opens the update screen for a newer version while a screen is up; the daily work sets the
+   * crash handler, then its anti-tamper check, which stays in force, asks to end the process on
+   * this host (the exit is refused here, so the work fails).
+   */
+  @Test
+  public void startupWorkRuns() throws Exception {
+    YiYuApp app = (YiYuApp) RuntimeEnvironment.getApplication();
+    Path feedDir = Files.createTempDirectory("feed");
+    Files.write(feedDir.resolve("version.json"),
+        "{\"versionCode\":2,\"versionName\":\"1.1\",\"minVersion\":1,\"content\":\"new\"}".getBytes(StandardCharsets.UTF_8));
+    List<Integer> exits = new ArrayList<>();
+    Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    try (UpdateFeedServer feed = new UpdateFeedServer(feedDir.toFile(), 0)) {
+      System.setProperty("yiyu.update.url", feed.url("version.json"));
+      System.setSecurityManager(new SecurityManager() {
+        @Override
+        public void checkExit(int status) {
+          exits.add(status);
+          throw new SecurityException("exit " + status);
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+      });
+      // The update check waits for a validated network, as a connected device reports it.
+      ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+      NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+      shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+      shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+      Robolectric.buildActivity(Activity.class).setup();
+      WorkManager work = WorkManager.getInstance(app);
+
+      assertEquals(WorkInfo.State.SUCCEEDED, finished(work, VersionUpdateWorker.class).getState());
+      Intent update = shadowOf(app).getNextStartedActivity();
+      assertEquals(UpdateVersionActivity.class.getName(), update.getComponent().getClassName());
+      assertEquals(2, ((VersionUpdate) update.getSerializableExtra("KEY_UPDATE_VERSION")).getVersionCode());
+
+      assertEquals(WorkInfo.State.FAILED, finished(work, AppWorker.class).getState());
+      assertSame(CrashHandler.INSTANCE, Thread.getDefaultUncaughtExceptionHandler());
+      assertEquals(List.of(0), exits);
+    } finally {
+      System.setSecurityManager(null);
+      System.clearProperty("yiyu.update.url");
+      Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
   }
 
   private static WorkInfo only(WorkManager work, Class<?> worker) throws Exception {
