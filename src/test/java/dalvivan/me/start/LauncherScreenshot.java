@@ -14,6 +14,8 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -51,8 +53,10 @@ public class LauncherScreenshot {
             shown = controller.get();
             System.out.println("start: " + cls.getName());
             intent = null;
-            // Short steps: AppWorker, queued 1.4 s after the start, ends the process on this host.
+            // AppWorker, queued 1.4 s (of real time) after the start, ends the process on this host:
+            // the screen is drawn after each step, so the PNG holds the last one shown.
             for (int wait = 0; wait < 10 && intent == null; wait++) {
+                draw(shown);
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
                 intent = shadowOf(shown).getNextStartedActivity();
@@ -63,15 +67,23 @@ public class LauncherScreenshot {
                         : intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
             }
         }
+        File out = draw(shown);
+        System.out.println("start: " + shown.getClass().getName() + " shown; screenshot " + out.getAbsolutePath());
+    }
+
+    private static File draw(Activity shown) throws Exception {
         View decor = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File out = new File("target/screenshots/launcher.png");
+        File part = new File("target/screenshots/launcher.png.part");
         out.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(out)) {
+        try (FileOutputStream stream = new FileOutputStream(part)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("start: " + shown.getClass().getName() + " shown; screenshot " + out.getAbsolutePath());
+        // Whole files only: the process may end at any step.
+        Files.move(part.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        return out;
     }
 }
