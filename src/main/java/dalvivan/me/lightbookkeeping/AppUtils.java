@@ -162,4 +162,23 @@ public final class AppUtils {
     public static String getStringById(int stringRes) {
         return CommonUtils.getStringById(stringRes);
     }
+
+    public static void makeVisible(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
+    public static void makeGone(android.view.View view) {
+        view.setVisibility(android.view.View.GONE);
+    }
+
+    /** The theme's colour for attrId; mask bit 2 means the default was left out. */
+    public static int obtainAttrColor(Context context, int attrId, int defaultColor, int mask) {
+        return CommonUtils.obtainAttrColor(context, attrId, defaultColor, mask);
+    }
+
+    /** Redraws a chart after its data changed. */
+    public static void invalidateChart(com.github.mikephil.charting.charts.Chart<?> chart) {
+        chart.notifyDataSetChanged();
+        chart.invalidate();
+    }
 }

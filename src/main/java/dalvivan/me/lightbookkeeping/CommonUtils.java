@@ -212,4 +212,10 @@ public final class CommonUtils {
         String message = throwable.getMessage();
         return message != null ? message : getStringById(R.string.error_unknown);
     }
+
+    /** The amount as plain text; with stripZeros, without trailing zeros ("12.50" gives "12.5"). */
+    public static String formatAmount(double amount, boolean stripZeros) {
+        java.math.BigDecimal value = java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP);
+        return (stripZeros ? value.stripTrailingZeros() : value).toPlainString();
+    }
 }

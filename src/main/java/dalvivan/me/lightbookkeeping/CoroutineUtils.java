@@ -217,4 +217,23 @@ public final class CoroutineUtils {
         int dash = installmentInfo.indexOf('-');
         return kotlin.text.StringsKt.toLongOrNull((dash < 0 ? installmentInfo : installmentInfo.substring(0, dash)).trim());
     }
+
+    /** -1 marks an id that is not set. */
+    public static boolean isInvalidId(int id) {
+        return id == -1;
+    }
+
+    public static Long parseLongOrNull(String text) {
+        return text == null ? null : kotlin.text.StringsKt.toLongOrNull(text);
+    }
+
+    /** Bars of expense and reimburse records take the expense colour. */
+    public static int getCategoryBarColor(Context context) {
+        return androidx.core.content.ContextCompat.getColor(context, R.color.colorRecordReduce);
+    }
+
+    /** Bars of other records take the income colour. */
+    public static int getSecondaryBarColor(Context context) {
+        return androidx.core.content.ContextCompat.getColor(context, R.color.colorRecordIncrease);
+    }
 }

@@ -292,4 +292,19 @@ public final class RecordExtensions {
     public static boolean needsWidgetUpdate(Record record) {
         return isInCurrentMonth(record);
     }
+
+    /** A record an import made. */
+    public static boolean isIpmRecord(Record record) {
+        return isFromImport(record);
+    }
+
+    /** A record a periodic bill made. */
+    public static boolean isPrRecord(Record record) {
+        return record.periodId != -1L;
+    }
+
+    /** A record an installment made. */
+    public static boolean isInstallmentRecord(Record record) {
+        return record.installmentInfo != null && !record.installmentInfo.isEmpty();
+    }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import dalvivan.me.base.database.forlist.DateTextAndMoney;
 import dalvivan.me.base.view.chart.RoundBarChart;
 import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the recent-days bar chart from the loaded amounts, or hides the chart when the data is
@@ -62,7 +63,7 @@ public final class RecordBarChartObserver<T> implements Observer {
                 // A negative index only appears after the counter overflows past
                 // Integer.MAX_VALUE; throw null ends the loop even if the helper returns.
                 if (index < 0) {
-                    TemplateWithPropertyKt.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // The amount is narrowed to float for the chart.

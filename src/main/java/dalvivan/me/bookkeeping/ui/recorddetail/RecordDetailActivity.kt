@@ -22,27 +22,27 @@ import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.RecordWithProperty
-import dalvivan.me.base.database.forlist.extrainfo.tdAdvanceIncomeInfo
+import dalvivan.me.base.database.forlist.extrainfo.AdvanceIncomeInfoKt.tdAdvanceIncomeInfo
 import dalvivan.me.base.database.forlist.extrainfo.toReimbursedInfo
 import dalvivan.me.base.widget.RecordWidgetService
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity
-import dalvivan.me.lightbookkeeping.AppModule2
+import dalvivan.me.lightbookkeeping.recordDetailModule
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BarChartValueSelectedListener
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
-import dalvivan.me.lightbookkeeping.CopyRecordItemSelection
-import dalvivan.me.lightbookkeeping.DialogStyle
+import dalvivan.me.lightbookkeeping.RecordDetailChoiceCallback as CopyRecordItemSelection
+import com.afollestad.materialdialogs.ModalDialog as DialogStyle
 import dalvivan.me.lightbookkeeping.DialogUtils
 import dalvivan.me.lightbookkeeping.IntHolder
-import dalvivan.me.lightbookkeeping.MaterialDialog
-import dalvivan.me.lightbookkeeping.MigrateRecordFromBookLambda
-import dalvivan.me.lightbookkeeping.Module
+import com.afollestad.materialdialogs.MaterialDialog
+import dalvivan.me.lightbookkeeping.ChooseBookLauncher as MigrateRecordFromBookLambda
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordBarChartObserver
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.RecordDetailActivityBinding
 import dalvivan.me.lightbookkeeping.RecordDetailClickListener
-import dalvivan.me.lightbookkeeping.RecordDetailSaveAction
+import dalvivan.me.lightbookkeeping.RecordDetailLambda as RecordDetailSaveAction
 import dalvivan.me.lightbookkeeping.RecordDetailViewModel
 import dalvivan.me.lightbookkeeping.StatMenuClickListener
 import dalvivan.me.lightbookkeeping.ViewClicksObservable
@@ -76,15 +76,15 @@ import dalvivan.me.lightbookkeeping.toastWithGravity
 import org.koin.android.ext.android.inject
 
 @Route(path = "/bkp/RDAct")
-class RecordDetailActivity : BaseViewBindingActivity() {
+class RecordDetailActivity : BaseViewBindingActivity<RecordDetailActivityBinding>() {
     lateinit var record2Show: RecordWithProperty
-    override val pageItems: List<Module> = listOf(AppModule2.module)
+    override val items: List<Module> = listOf(recordDetailModule)
     /**
      * The cast holds because createBinding always returns a RecordDetailActivityBinding.
      */
-    val binding: RecordDetailActivityBinding get() = viewBinding!! as RecordDetailActivityBinding
+    var launchers: MutableList<androidx.activity.result.ActivityResultLauncher<Intent>>? = null
     val viewModel: RecordDetailViewModel by inject()
-    var assetLiveData: LiveData<Asset>? = null
+    @JvmField var assetLiveData: LiveData<Asset>? = null
 
     override fun onDataReady() {
         viewModel.loading.observe(this, Observer {
@@ -97,7 +97,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
                 finishActivityAfterToast(getString(R.string.delete_success))
                 val record = it.data
                 if (record != null && record.isInCurrentMonth) {
-                    RecordWidgetService.requestUpdate(RecordWidgetService.appContext, null, 1)
+                    RecordWidgetService.updateWidgetsIfPresent()
                 }
                 finish()
             } else {
@@ -110,7 +110,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
                 val record = it.data
                 if (record != null) {
                     if (record.isInCurrentMonth) {
-                        RecordWidgetService.requestUpdate(RecordWidgetService.appContext, null, 1)
+                        RecordWidgetService.updateWidgetsIfPresent()
                     }
                     // Posts the copied record on the SAVE_UPDATE_RECORD bus so listeners elsewhere
                     // can show the new row.
@@ -126,7 +126,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
                 toastShortWithGravity(getString(R.string.record_migrate_from_book_success), Gravity.CENTER)
                 val record = it.data
                 if (record != null && record.isInCurrentMonth) {
-                    RecordWidgetService.requestUpdate(RecordWidgetService.appContext, null, 1)
+                    RecordWidgetService.updateWidgetsIfPresent()
                 }
                 finish()
             } else {
@@ -147,7 +147,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
         }
     }
 
-    override fun createBinding(): ViewBinding = RecordDetailActivityBinding.inflate(layoutInflater)
+    override fun createBinding(): RecordDetailActivityBinding = RecordDetailActivityBinding.inflate(layoutInflater)
 
     override fun initView() {
         val record = record2Show.record
@@ -172,7 +172,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
             }
         }
 
-        selfPageVB.ivRecordCategory.loadCategoryIcon(getSelf(), record2Show)
+        selfPageVB.ivRecordCategory.loadCategoryIcon(self, record2Show)
         selfPageVB.tvRecordCategoryName.text = record2Show.category.getCategoryName()
         selfPageVB.chipRecordType.text = record.getRecordTypeName()
         if (record.isExpensePure) {
@@ -215,10 +215,10 @@ class RecordDetailActivity : BaseViewBindingActivity() {
                 1 -> {
                     tdAdvanceIncomeInfo(it)?.run {
                         // The plan date includes the time of day only when time recording is on.
-                        val incomePlanDate = if (AppSettings.isRecordTime)
-                            RecordDateTimeFormatter.getInstance().ymdTimeFormat.format(Date(advanceIncomeDate))
+                        val incomePlanDate = if (AppSettings.isRecordTime())
+                            RecordDateTimeFormatter.instance.dateTimeFormat.format(Date(advanceIncomeDate))
                         else
-                            RecordDateTimeFormatter.getInstance().ymdFormat.format(Date(advanceIncomeDate))
+                            RecordDateTimeFormatter.instance.dateFormat.format(Date(advanceIncomeDate))
                         val tip = StringBuilder().apply {
                             append(selfPageVB.tvRecordRemark.text)
                             append('\n')
@@ -231,17 +231,17 @@ class RecordDetailActivity : BaseViewBindingActivity() {
                     }
                 }
                 3 -> {
-                    toReimbursedInfo(it)?.run {
+                    it.toReimbursedInfo()?.run {
                         selfPageVB.ivRecordAssetReimbursedLink.makeVisible()
                         selfPageVB.chipRecordReimbursedAsset.makeVisible()
                         // A toAssetId of -1 means no target asset, which formatAssetName is told
                         // through its flag.
                         selfPageVB.chipRecordReimbursedAsset.text = record2Show.assetToName.formatAssetName(record.toAssetId != -1)
                         selfPageVB.tvRecordReimbursedDate.makeVisible()
-                        val reimburseDateText = if (AppSettings.isRecordTime)
-                            RecordDateTimeFormatter.getInstance().ymdTimeFormat.format(Date(reimburseDate))
+                        val reimburseDateText = if (AppSettings.isRecordTime())
+                            RecordDateTimeFormatter.instance.dateTimeFormat.format(Date(reimburseDate))
                         else
-                            RecordDateTimeFormatter.getInstance().ymdFormat.format(Date(reimburseDate))
+                            RecordDateTimeFormatter.instance.dateFormat.format(Date(reimburseDate))
                         selfPageVB.tvRecordReimbursedDate.text = getString(R.string.record_reimburse_time, reimburseDateText)
 
                         val reimburseBillMoney = this.reimburseBillMoney
@@ -333,7 +333,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
             // to the new observer.
             viewModel.getCategoryNearly7DaysStat(record2Show.record.recordCatId, null)
             viewModel.categoryStats.observe(this@RecordDetailActivity,
-                RecordBarChartObserver(this@RecordDetailActivity))
+                RecordBarChartObserver<Any>(this@RecordDetailActivity))
         }
     }
 
@@ -353,7 +353,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
         // 确认删除
         addDisposable(throttleFirstClick(ViewClicksObservable(selfPageVB.layoutBottomEditPane.tvRecordDelete)) {
             MaterialDialog(this@RecordDetailActivity, DialogStyle).show {
-                DialogUtils.attachContext(this, this@RecordDetailActivity.getSelf())
+                DialogUtils.attachContext(this, this@RecordDetailActivity.self)
                 title(res = R.string.warning)
                 message(res = R.string.delete_confirm)
                 negativeButton(res = R.string.cancel)
@@ -371,7 +371,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
             if (record2Show.record.type != 3) {
                 val listener = RecordDetailSaveAction(this@RecordDetailActivity)
                 MaterialDialog(this@RecordDetailActivity, DialogStyle).show {
-                    DialogUtils.attachContext(this, this@RecordDetailActivity.getSelf())
+                    DialogUtils.attachContext(this, this@RecordDetailActivity.self)
                     DialogUtils.addItemList(this,
                         res = R.array.copy_record_operate,
                         selection = CopyRecordItemSelection(this@RecordDetailActivity, listener))
@@ -411,10 +411,10 @@ class RecordDetailActivity : BaseViewBindingActivity() {
 
         selfPageVB.ivRecordMigrateFromBook.run {
             // Moving a record to another book only makes sense when more than one book exists.
-            setVisible(!AppSettings.isSingleBook)
+            setVisible(!AppSettings.isSingleBook())
             setOnClickListener {
                 MaterialDialog(this@RecordDetailActivity, DialogStyle).show {
-                    DialogUtils.attachContext(this, this@RecordDetailActivity.getSelf())
+                    DialogUtils.attachContext(this, this@RecordDetailActivity.self)
                     title(res = R.string.transfer_plain_text)
                     message(text = getString(R.string.record_migrate_from_book, record2Show.category.getCategoryName()))
                     negativeButton(res = R.string.cancel)
@@ -441,7 +441,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
     }
 
     private fun updateRecordRow(targetRecord: Record) {
-        LiveEventBus.get("SAVE_UPDATE_RECORD").post(targetRecord)
+        LiveEventBus.get<Record>("SAVE_UPDATE_RECORD").post(targetRecord)
     }
 
     /**
@@ -452,7 +452,7 @@ class RecordDetailActivity : BaseViewBindingActivity() {
         val newDate = if (needCopy) {
             Date().time
         } else {
-            record2Show.record.time + 1L
+            record2Show.record.recordDateTime + 1L
         }
         val newTime = generateId()
         val c = Calendar.getInstance()
@@ -464,16 +464,25 @@ class RecordDetailActivity : BaseViewBindingActivity() {
 
         // All other fields are carried over from the shown record; eventId is reset to -1 so the
         // copy is not tied to the original's event.
-        return record2Show.record.copy(
-                id = newTime,
-                year = year,
-                month = month,
-                day = day,
-                time = newDate,
-                eventId = -1)
+        return Record.copy(record2Show.record,
+                newTime, 0, 0, 0.0, "",
+                year, month, day,
+                newDate, 0, 0, 0, 0, 0, false, 0,
+                -1L, null, null, 458270)
     }
 
     companion object {
         const val PLACEHOLDER_CODE = 0x00
+        const val REQUEST_CODE = 0x01
+
+        /** The helpers' reads of the page: its binding, its record and a new copy of it. */
+        @JvmStatic
+        fun getBinding(activity: RecordDetailActivity): RecordDetailActivityBinding = activity.binding
+
+        @JvmStatic
+        fun requireRecord(activity: RecordDetailActivity): RecordWithProperty = activity.record2Show
+
+        @JvmStatic
+        fun buildNewRecord(activity: RecordDetailActivity, needCopy: Boolean): Record = activity.buildNewRecord(needCopy)
     }
 }

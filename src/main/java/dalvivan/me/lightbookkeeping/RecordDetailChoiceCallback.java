@@ -1,13 +1,19 @@
 package dalvivan.me.lightbookkeeping;
 
-import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class RecordDetailChoiceCallback extends Lambda implements DialogInvokeCallback {
+import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class RecordDetailChoiceCallback extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
    public final RecordDetailActivity owner;
-   public final RecordDetailSaveAction saveAction;
+   public final RecordDetailLambda saveAction;
 
    @Override
-   public Object invoke(Object p1, Object p2, Object p3) {
+   public Unit invoke(MaterialDialog p1, Integer p2, CharSequence p3) {
       this.invoke((MaterialDialog)p1, ((Number)p2).intValue(), (CharSequence)p3);
       return Unit.INSTANCE;
    }
@@ -20,7 +26,7 @@ public final class RecordDetailChoiceCallback extends Lambda implements DialogIn
       this.saveAction.invoke(which == 0);
    }
 
-   public RecordDetailChoiceCallback(RecordDetailActivity activity, RecordDetailSaveAction action) {
+   public RecordDetailChoiceCallback(RecordDetailActivity activity, RecordDetailLambda action) {
       super(3);
       this.owner = activity;
       this.saveAction = action;

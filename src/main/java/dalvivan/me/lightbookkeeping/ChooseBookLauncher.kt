@@ -8,18 +8,18 @@ import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity
 
 class ChooseBookLauncher (
     private val recordDetailActivity: RecordDetailActivity
-) : (DDD0) -> Unit {
-        override fun invoke(it: DDD0) {
+) : (com.afollestad.materialdialogs.MaterialDialog) -> Unit {
+        override fun invoke(it: com.afollestad.materialdialogs.MaterialDialog) {
             showToast(recordDetailActivity, recordDetailActivity.getString(R.string.record_migrate_choose_book))
             // Opens the book preview in switch mode, through the activity's launcher when it has one
-            val extras = arrayOf<Pair<String, Any?>>("KEY_BOOK_SWITCH_MODE" to 0)
+            val extras = arrayOf<kotlin.Pair<String, Any?>>("KEY_BOOK_SWITCH_MODE" to 0)
             // Implicit intent: it resolves only if some activity declares this action and
             // category, otherwise startActivity throws ActivityNotFoundException.
             val target = ImplicitActivityTarget("com.example.yiyu.action.PreviewBook", "com.example.yiyu.category.PreviewBook")
-            val launcher: D00D<Intent>? = recordDetailActivity.editLauncher
+            val launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = recordDetailActivity.editLauncher
             val intent = Intent()
-            intent.action = target.action
-            intent.addCategory(target.category)
+            intent.action = target.implicitAction
+            intent.addCategory(target.implicitCategory)
             for (extra in extras) {
                 // Branch order matters: String and Parcelable match before Serializable, so they
                 // keep their own put form. A null value or an unlisted type matches nothing and is
@@ -55,7 +55,7 @@ class ChooseBookLauncher (
                 if (recordDetailActivity.launchers == null) {
                     recordDetailActivity.launchers = ArrayList()
                 }
-                launcher.OOO(intent, null)
+                launcher.launch(intent)
                 recordDetailActivity.launchers?.add(launcher)
             } else {
                 // Without a launcher the screen is opened with a plain start.

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
 
@@ -22,19 +24,19 @@ public final class RecordDetailClickListener implements View.OnClickListener {
         // The checks run in this order, and the first match wins. A record matching none of them
         // just closes the activity.
         if (RecordExtensions.isIpmRecord(property.getRecord())) {
-            Router.getInstance().build("/sb/IPMAct").navigation();
+            ARouter.getInstance().build("/sb/IPMAct").navigation();
         }
         else if (RecordExtensions.isPrRecord(property.getRecord())) {
-            Router.getInstance().build("/bkp/PRAct").navigation();
+            ARouter.getInstance().build("/bkp/PRAct").navigation();
         }
         else if (RecordExtensions.isInstallmentRecord(property.getRecord())) {
             // A relatedId that does not parse gives null here.
-            Long installmentId = CoroutineUtils.parseLongOrNull(property.getRecord().relatedId);
+            Long installmentId = CoroutineUtils.parseLongOrNull(property.getRecord().installmentInfo);
             // Null is tested first so the Long is never unboxed when null. Null or -1 opens IRAct;
             // any other id, such as 42, opens IDAct with that id.
             if (installmentId == null
-                    || -1 == installmentId) Router.getInstance().build("/bkp/IRAct").navigation();
-            else Router.getInstance().build("/bkp/IDAct").withLong("KEY_INSTALLMENT_ID", installmentId).navigation();
+                    || -1 == installmentId) ARouter.getInstance().build("/bkp/IRAct").navigation();
+            else ARouter.getInstance().build("/bkp/IDAct").withLong("KEY_INSTALLMENT_ID", installmentId).navigation();
         }
         // Runs after every branch, including when no route was taken.
         activity.finish();

@@ -2,12 +2,13 @@ package dalvivan.me.lightbookkeeping
 
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.withContext
+import dalvivan.me.lightbookkeeping.ImplRegistry.PRIMARY
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.DateTextAndMoney
 
 class RecordDetailViewModel(
-    private val recordRepository: RecordLiveDao,
+    private val recordRepository: RecordRepository,
     private val recordDao: RecordDao
 ) : BaseViewModel() {
 
@@ -40,9 +41,9 @@ class RecordDetailViewModel(
             val recordsIn7Days = withContext(PRIMARY) {
                 // get 7 days stat
                 if (billDate == null) {
-                    recordDao.getCategoryRecords(categoryId, AppSettings.currentBookId2)
+                    recordDao.getLastWeekDailyMoney(categoryId, AppSettings.getCurrentBookId2())
                 } else {
-                    recordDao.getCategoryRecordsBefore(categoryId, AppSettings.currentBookId2, billDate)
+                    recordDao.getLastWeekMoneyByCategory(categoryId, AppSettings.getCurrentBookId2(), billDate)
                 }
             }
             // Each item is changed in place. A date shorter than five characters throws, and the
@@ -54,6 +55,30 @@ class RecordDetailViewModel(
             categoryStats.value = successResult(recordsIn7Days)
         }, { e ->
             categoryStats.value = errorResultWithDefault(e)
+        })
+    }
+
+    val migrateResult = MutableLiveData<ResultBoolean<Record>>()
+
+    /** The record's asset is looked up through the same repository. */
+    @JvmField
+    val assetRepository: RecordLiveDao = recordRepository
+
+    fun deleteRecord(record: Record) {
+        executeWithErrorHandler({
+            recordRepository.deleteRecord(record)
+            recordLiveData.value = successResult(record)
+        }, { e ->
+            recordLiveData.value = errorResult(e, record)
+        })
+    }
+
+    fun migrateRecordWithTargetBook(record: Record, targetBookId: Int) {
+        executeWithErrorHandler({
+            recordRepository.migrateRecordFromBook(record, targetBookId)
+            migrateResult.value = successResult(record)
+        }, { e ->
+            migrateResult.value = errorResult(e, record)
         })
     }
 }

@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of implicitAction and implicitCategory; equality and hash use both.
  */

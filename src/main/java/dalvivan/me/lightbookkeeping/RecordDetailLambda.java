@@ -5,11 +5,14 @@ import androidx.lifecycle.Observer;
 
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 记录详情：资产 id 无效时直接提交记录，否则先加载资产再提交。
  */
-public final class RecordDetailLambda extends LambdaBase implements Function1 {
+public final class RecordDetailLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final RecordDetailActivity activity;
 
     /**
@@ -49,7 +52,7 @@ public final class RecordDetailLambda extends LambdaBase implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         // obj must be a Boolean. A null argument throws on unboxing.
         invoke(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
