@@ -30,7 +30,7 @@ public final class RecordDetailClickListener implements View.OnClickListener {
             ARouter.getInstance().build("/bkp/PRAct").navigation();
         }
         else if (RecordExtensions.isInstallmentRecord(property.getRecord())) {
-            // A relatedId that does not parse gives null here.
+            // An installmentInfo that does not parse as an id gives null here.
             Long installmentId = CoroutineUtils.parseLongOrNull(property.getRecord().installmentInfo);
             // Null is tested first so the Long is never unboxed when null. Null or -1 opens IRAct;
             // any other id, such as 42, opens IDAct with that id.
