@@ -212,4 +212,19 @@ public final class CommonUtils {
         String message = throwable.getMessage();
         return message != null ? message : getStringById(R.string.error_unknown);
     }
+
+    /** The amount as plain text; with stripZeros, without trailing zeros ("12.50" gives "12.5"). */
+    public static String formatAmount(double amount, boolean stripZeros) {
+        java.math.BigDecimal value = java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP);
+        return (stripZeros ? value.stripTrailingZeros() : value).toPlainString();
+    }
+
+    /** A list's empty view: an image above a line of text. */
+    public static View emptyView(Context context, int drawableRes, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(android.view.Gravity.CENTER);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
+        return view;
+    }
 }

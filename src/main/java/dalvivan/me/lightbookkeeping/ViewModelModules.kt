@@ -8,5 +8,6 @@ object ViewModelModules {
     @JvmField
     val viewModelModule = module {
         factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+        factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
     }
 }

@@ -146,4 +146,16 @@ public final class Budget implements Parcelable {
             return new Budget[size];
         }
     }
+
+    /** The current book's monthly total budget (type 0). */
+    public static Budget createMonthlyBudget(double amount) {
+        return new Budget(0, 0, null, amount, dalvivan.me.lightbookkeeping.AppSettings.getCurrentBookId2(),
+                dalvivan.me.lightbookkeeping.CalendarUtils.year(), dalvivan.me.lightbookkeeping.CalendarUtils.month(), 0, System.currentTimeMillis());
+    }
+
+    /** The current book's budget for one category (type 1). */
+    public static Budget createCategoryBudget(double amount, int categoryId) {
+        return new Budget(0, 1, categoryId, amount, dalvivan.me.lightbookkeeping.AppSettings.getCurrentBookId2(),
+                dalvivan.me.lightbookkeeping.CalendarUtils.year(), dalvivan.me.lightbookkeeping.CalendarUtils.month(), 0, System.currentTimeMillis());
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package dalvivan.me.budget.ui.budget
 
 import android.app.Activity
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
-import dalvivan.me.base.common.CommonUtils
+import dalvivan.me.lightbookkeeping.CommonUtils
 import dalvivan.me.base.core.formatMoney
 import dalvivan.me.base.database.entities.Budget
 import dalvivan.me.base.database.entities.RecordCategory
@@ -21,22 +23,22 @@ import dalvivan.me.base.database.entities.budgetColor
 import dalvivan.me.base.database.entities.budgetRemain
 import dalvivan.me.base.database.forlist.BudgetWithProperty
 import dalvivan.me.base.ui.BaseActivity
-import dalvivan.me.base.view.CircularProgressView
+import dalvivan.me.base.view.progress.CircularProgressView
 import dalvivan.me.lightbookkeeping.ActionDialog
 import dalvivan.me.lightbookkeeping.ItemModel
 import dalvivan.me.lightbookkeeping.LogUtils
 import dalvivan.me.lightbookkeeping.Navigator
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.bind
-import dalvivan.me.lightbookkeeping.customView
+import com.afollestad.materialdialogs.customview.customView
 import dalvivan.me.lightbookkeeping.disableInput
-import dalvivan.me.lightbookkeeping.getCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
 import dalvivan.me.lightbookkeeping.getDefaultMenuItem
-import dalvivan.me.lightbookkeeping.getKoin
+import org.koin.android.ext.android.getKoin
 import dalvivan.me.lightbookkeeping.hide
 import dalvivan.me.lightbookkeeping.hideIcon
-import dalvivan.me.lightbookkeeping.input
-import dalvivan.me.lightbookkeeping.onDismiss
+import com.afollestad.materialdialogs.input.input
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import dalvivan.me.lightbookkeeping.show
 import dalvivan.me.lightbookkeeping.showError
 import dalvivan.me.lightbookkeeping.text
@@ -44,7 +46,7 @@ import dalvivan.me.lightbookkeeping.text
 /**
  * 预算设置
  */
-@Route(path = "/budget/ui/BudgetSettleActivity")
+@Route(path = "/bkp/BSAct")
 class BudgetSettleActivity(
     private val layoutId: Int = R.layout.budget_settle_activity
 ) : BaseActivity() {
@@ -148,10 +150,10 @@ class BudgetSettleActivity(
         oo.show()
 
         val customView = oo.getCustomView()
-        val aetCategory = customView.findViewById<AppCompatEditText>(R.id.aetCategory)
+        val aetCategory = customView.findViewById<AppCompatEditText>(R.id.aetCategory)!!
         categoryEditText = aetCategory
         aetCategory.disableInput()
-        val aetBudget = customView.findViewById<AppCompatEditText>(R.id.aetBudget)
+        val aetBudget = customView.findViewById<AppCompatEditText>(R.id.aetBudget)!!
 
         // When editing, the category is fixed and no picker is attached. Only the amount can
         // change.
