@@ -7,6 +7,7 @@ package dalvivan.me.lightbookkeeping;
 public final class LayoutIds {
     public static final int srl_classics_footer = 2131493169;
     public static final int dialog_material_year_picker = R.layout.dialog_material_year_picker;
+    public static final int budget_category_detail_activity = R.layout.budget_category_detail_activity;
     /**
      * A blank final set in the static block, so it is not a constant expression and is read at run
      * time.

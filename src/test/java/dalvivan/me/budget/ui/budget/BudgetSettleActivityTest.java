@@ -27,7 +27,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 
-/** The budget screen, opened by Home's route: setting the monthly total saves it and shows it. */
+/** The budget screens: the monthly total set through Home's route is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetSettleActivityTest {
 
@@ -61,5 +61,12 @@ public class BudgetSettleActivityTest {
 
         AppProcess.await(() -> { idle(); return "¥3,000.00".contentEquals(total.getText()); });
         assertEquals(false, dialog.isShowing());
+    }
+
+    /** The category budget screen (nothing opens it yet) shows its layout. */
+    @Test
+    public void categoryDetailOpens() {
+        BudgetCategoryDetailActivity page = Robolectric.buildActivity(BudgetCategoryDetailActivity.class).setup().get();
+        assertEquals(R.layout.budget_category_detail_activity, page.getLayoutId());
     }
 }
