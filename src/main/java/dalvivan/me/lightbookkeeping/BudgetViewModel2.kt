@@ -7,7 +7,7 @@ open class BudgetViewModel2(val budgetRepository: BudgetDao) : BaseViewModel() {
     val budgetState = MutableLiveData<ResultBoolean<Budget>>()
 
     fun deleteBudget(budget: Budget) {
-        launch({
+        go({
             budgetRepository.delete(budget)
             // Set only after delete returns without throwing; the error lambda carries the same
             // budget.
