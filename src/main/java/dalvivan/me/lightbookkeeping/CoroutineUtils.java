@@ -112,6 +112,12 @@ public final class CoroutineUtils {
         loadCategoryIcon(imageView, context, property);
     }
 
+    /** Shows category's icon, as the period record list draws it. */
+    public static void setCategoryIcon(android.widget.ImageView imageView, Context context,
+            dalvivan.me.base.database.entities.RecordCategory category) {
+        imageView.setImageResource(UiUtilsKt.obtainImageResIDByName(context, category.icon == null ? "" : category.icon));
+    }
+
     public static String getCategoryName(dalvivan.me.base.database.forlist.RecordWithProperty property) {
         return dalvivan.me.base.database.entities.CategoryNames.displayName(property.getCategory());
     }

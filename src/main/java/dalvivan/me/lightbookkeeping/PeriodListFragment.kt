@@ -10,22 +10,21 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.database.entities.PeriodRecord
 import dalvivan.me.base.database.forlist.PeriodRecordWithProperty
-import dalvivan.me.bookkeeping.ui.period.PeriodAddActivity
+import org.koin.android.ext.android.inject
 
-class PeriodListFragment : BaseBindingFragment() {
+class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
 
     private var adapter: PeriodRecordAdapter? = null
-    private val items: List<SyncState> = listOf(DefaultSyncState)
+    private val items: List<ModuleEntry> = listOf(PeriodModules.DEFAULT)
 
     /**
      * The view model is resolved from the Koin root scope on first use, and only once across
      * threads.
      */
-    private val viewModel: PeriodRecordViewModel by lazy<PeriodRecordViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppUtils.getKoin(this).scopeRegistry.rootScope.get(PeriodRecordViewModel::class, null, null)
-    }
+    @get:JvmName("viewModelValue")
+    private val viewModel: PeriodRecordViewModel by inject()
 
-    override fun getItems(): List<SyncState> = items
+    override val modules: List<ModuleEntry> get() = items
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -35,6 +34,10 @@ class PeriodListFragment : BaseBindingFragment() {
     }
 
     companion object {
+        /** PeriodAddActivity, named until it comes into the build from src/pending. */
+        private const val PERIOD_ADD_ACTIVITY = "dalvivan.me.bookkeeping.ui.period.PeriodAddActivity"
+
+        @JvmStatic
         fun newInstance(periodState: Int): PeriodListFragment {
             val args = Bundle()
             args.putInt("KEY_PERIOD_STATE", periodState)
@@ -62,10 +65,10 @@ class PeriodListFragment : BaseBindingFragment() {
             else -> repository.getOtherPeriodRecords()
         }.observe(this, PeriodListObserver())
 
-        val fab = (binding!! as CommonRecyclerViewWithFabBinding).fabCommon
+        val fab = (_binding!! as CommonRecyclerViewWithFabBinding).fabCommon
         // The add button is visible only on the current-records page.
-        AppUtils.visible(fab, periodState == 0)
-        (binding!! as CommonRecyclerViewWithFabBinding).fabCommon.setOnClickListener(object : View.OnClickListener {
+        fab.visible(periodState == 0)
+        (_binding!! as CommonRecyclerViewWithFabBinding).fabCommon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 openPeriodEditor(null)
             }
@@ -76,23 +79,24 @@ class PeriodListFragment : BaseBindingFragment() {
         override fun onChanged(value: T) {
             @Suppress("UNCHECKED_CAST")
             val eventPairs: List<PeriodRecordWithProperty> = value as List<PeriodRecordWithProperty>
-            AppUtils.logDebugWithDefaultTag(message = "All-Period-Events：$eventPairs")
+            logDebugWithDefaultTag(msg = "All-Period-Events：$eventPairs")
             val currentAdapter = adapter
             // The first emission creates and attaches the adapter. Later emissions only replace
             // its list.
             if (currentAdapter == null) {
                 val itemList = eventPairs.toMutableList()
                 val newAdapter = PeriodRecordAdapter(itemList)
-                val emptyView = CoroutineUtils.createEmptyView(requireHostContext())
-                val recyclerView = (binding!! as CommonRecyclerViewWithFabBinding).recyclerViewCommonWithFab
-                AppUtils.attachAnimationAdapter(newAdapter,
+                val emptyView = createPlaceholderView(requireContext())
+                val recyclerView = (_binding!! as CommonRecyclerViewWithFabBinding).recyclerViewCommonWithFab
+                newAdapter.attachAnimationAdapter(
                     emptyView = emptyView,
                     recyclerView = recyclerView)
                 newAdapter.setDiffCallback(PeriodRecordDiffCallback())
-                newAdapter.setOnItemClickListener(PeriodRecordItemClickListener(newAdapter, this))
+                // Waits in src/pending with the period history screen and the record dialogs it opens:
+                // newAdapter.setOnItemClickListener(PeriodRecordItemClickListener(newAdapter, this))
                 adapter = newAdapter
             } else {
-                currentAdapter.updateList(eventPairs.toMutableList())
+                currentAdapter.setDiffNewData(eventPairs.toMutableList())
             }
             // This runs on every emission, including the first.
             updatePeriodRecords(eventPairs)
@@ -105,7 +109,7 @@ class PeriodListFragment : BaseBindingFragment() {
         // are skipped.
         val normalizeNotEmpty: List<PeriodRecord> = ArrayList<PeriodRecord>().apply {
             eventList.forEach {
-                val normalizedEvent = PeriodCycleHelper.normalizeYearlyDates(it.periodRecord)
+                val normalizedEvent = PeriodManager.formatPeriodRecordDate(it.periodRecord)
                 if(normalizedEvent != null) {
                     add(normalizedEvent)
                 }
@@ -115,12 +119,12 @@ class PeriodListFragment : BaseBindingFragment() {
         if (normalizeNotEmpty.isNotEmpty())
         {
             val viewModel = getViewModel()
-            val updatePeriodRequest = UpdatePeriodsCoroutine(viewModel, normalizeNotEmpty, null)
+            val updatePeriodRequest: suspend () -> Unit = { UpdatePeriodsCoroutine(viewModel, normalizeNotEmpty) }
             viewModel.update(updatePeriodRequest)
         }
     }
 
-    override fun observeViewModel() {
+    override fun onViewReady() {
         getViewModel().loading.observe(this) {
             showLoading(it, -1)
         }
@@ -142,10 +146,10 @@ class PeriodListFragment : BaseBindingFragment() {
     private fun openPeriodEditor(periodRecord: PeriodRecord?) {
         // A null record opens an empty editor with no extras.
         if(periodRecord == null) {
-            startActivity(Intent(mContext, PeriodAddActivity::class.java))
+            startActivity(Intent().setClassName(mContext, PERIOD_ADD_ACTIVITY))
         } else {
             val pairs = arrayOf<Pair<String, Any?>>(Pair("KEY_PERIOD", periodRecord))
-            val intent = Intent(mContext, PeriodAddActivity::class.java)
+            val intent = Intent().setClassName(mContext, PERIOD_ADD_ACTIVITY)
             for (pair in pairs) {
                 when (val second = pair.second) {
                     is Int -> intent.putExtra(pair.first, second)

@@ -8,6 +8,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -18,12 +21,9 @@ import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.DrawableResourceIds;
 import dalvivan.me.lightbookkeeping.FragmentListAdapter;
 import dalvivan.me.lightbookkeeping.PeriodListFragment;
-import dalvivan.me.lightbookkeeping.RouteNavigator;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.TabEntity;
-import dalvivan.me.lightbookkeeping.TabSelectListener;
 import dalvivan.me.lightbookkeeping.TabTitleItem;
-import dalvivan.me.lightbookkeeping.UnitResult;
+import kotlin.Unit;
 
 /**
  * Shows period records in three tabs, one PeriodListFragment per tab. The tab strip and the pager
@@ -40,6 +40,7 @@ public final class PeriodRecordActivity extends BaseActivity {
         final CommonTabViewPagerBinding binding = CommonTabViewPagerBinding.inflate(
                 getLayoutInflater(), getTitleRootView(), true
         );
+        this.viewBinding = binding;
         return binding;
     }
 
@@ -90,7 +91,7 @@ public final class PeriodRecordActivity extends BaseActivity {
     @Override
     public void initView() {
         // Tab order must match the fragment order below, because tab n shows page n.
-        final ArrayList<TabEntity> collection = new ArrayList<>();
+        final ArrayList<CustomTabEntity> collection = new ArrayList<>();
         String string = getString(StringRes.event_status_running);
         collection.add(new TabTitleItem(string));
         string = getString(StringRes.event_status_finished);
@@ -103,7 +104,7 @@ public final class PeriodRecordActivity extends BaseActivity {
         list.add(PeriodListFragment.newInstance(0));
         list.add(PeriodListFragment.newInstance(1));
         list.add(PeriodListFragment.newInstance(2));
-        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
             }
@@ -116,7 +117,7 @@ public final class PeriodRecordActivity extends BaseActivity {
             }
         });
         final ViewPager2 viewPager = ((CommonTabViewPagerBinding) this.viewBinding).viewPager;
-        viewPager.setAdapter(new FragmentListAdapter(getFragmentHost(), list));
+        viewPager.setAdapter(new FragmentListAdapter(this, list));
         viewPager.setUserInputEnabled(true);
         viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
     }
@@ -130,18 +131,18 @@ public final class PeriodRecordActivity extends BaseActivity {
 
     @Override
     public void restoreState(Bundle bundle) {
-        BaseActivity.setTitleResource(this, StringRes.record_period, null, 2, null);
+        setActivityTitle(StringRes.record_period);
         // The help icon opens the period-record guide through the web route. The page is titled
         // with this screen's own title string.
-        addRightIconAction(DrawableResourceIds.ic_question_help, it -> {
+        addMenuAction(DrawableResourceIds.ic_question_help, it -> {
             final String string = this.getString(StringRes.record_period);
             final String url = "https://guide.app.example/vip/periodrecord";
-            RouteNavigator.navigateWithExtras("/base/NWAct", "KEY_WEB_TITLE", string, "KEY_WEB_URL", url);
-            return UnitResult.INSTANCE;
+            ARouter.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", string).withString("KEY_WEB_URL", url).navigation();
+            return Unit.INSTANCE;
         });
-        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setTextSelectColor(CommonUtils.getColorCompat(this, ColorRes.colorWhite));
-        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setTextUnSelectColor(CommonUtils.getColorCompat(this, ColorRes.colorLightGray));
-        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setIndicatorColor(CommonUtils.getColorCompat(this, ColorRes.colorWhiteDim));
+        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setTextSelectColor(getColor(ColorRes.colorWhite));
+        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setTextUnselectColor(getColor(ColorRes.colorLightGray));
+        ((CommonTabViewPagerBinding) this.viewBinding).tabLayout.setIndicatorColor(getColor(ColorRes.colorWhiteDim));
         // Adds 12 dp of padding on the sides and bottom of the tab strip, with none on top.
         final int dpToPxInt = CommonUtils.dpToPxInt(12, this);
         ((CommonTabViewPagerBinding) this.viewBinding).flTabLayout.setPadding(dpToPxInt, 0, dpToPxInt, dpToPxInt);
@@ -151,6 +152,9 @@ public final class PeriodRecordActivity extends BaseActivity {
     /**
      * Down point of the current gesture. It is 0 between gestures.
      */
+    /** The page's binding as createBinding() made it. */
+    public ViewBinding viewBinding;
+
     public int downX;
     public int downY;
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
