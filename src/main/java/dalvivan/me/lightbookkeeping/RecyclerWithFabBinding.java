@@ -43,7 +43,7 @@ public final class RecyclerWithFabBinding implements ViewBinding {
                                                  boolean attachToParent) {
         // Inflates without attaching so the layout root, not the parent, is returned; it is added
         // to parent below only when requested.
-        View root = inflater.inflate(LayoutIds2.common_recycler_view_with_fab_layout,
+        View root = inflater.inflate(R.layout.common_recycler_view_with_fab,
                 parent, false);
         if (attachToParent) {
             // Parent must be non-null whenever attachToParent is true.
@@ -51,10 +51,10 @@ public final class RecyclerWithFabBinding implements ViewBinding {
         }
         // The layout root must be a CoordinatorLayout or this cast throws.
         CoordinatorLayout cast = (CoordinatorLayout) root;
-        int viewId = ViewIds.fabCommon;
+        int viewId = R.id.fabCommon;
         FloatingActionButton fab = root.findViewById(viewId);
         if (fab != null) {
-            viewId = ViewIds.recyclerViewCommonWithFab;
+            viewId = R.id.recyclerViewCommonWithFab;
             RecyclerView rv = root.findViewById(viewId);
             if (rv != null) {
                 return new RecyclerWithFabBinding(cast, cast, fab, rv);

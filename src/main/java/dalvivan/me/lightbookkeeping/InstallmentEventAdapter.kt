@@ -4,21 +4,23 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.button.MaterialButton
 import dalvivan.me.base.database.forlist.InstallmentWithProperty
-import dalvivan.me.bookkeeping.ui.installment.InstallmentDetailActivity
+import java.util.Date
 
 /**
  * Binds installment rows and opens InstallmentDetailActivity with the tapped row under
  * "KEY_INSTALLMENT".
  */
-class InstallmentEventAdapter(data: List<InstallmentWithProperty>) : RecyclerAdapter<InstallmentWithProperty, BaseViewHolder>(R.layout.installment_event_list_item, data) {
+class InstallmentEventAdapter(data: List<InstallmentWithProperty>) : BaseQuickAdapter<InstallmentWithProperty, BaseViewHolder>(R.layout.installment_event_list_item, data.toMutableList()) {
     init {
         setOnItemClickListener { _, _, position ->
             val property = this.data[position]
-            val extras = arrayOf<Pair<String, Any?>>("KEY_INSTALLMENT" to property)
-            val intent = Intent(context, InstallmentDetailActivity::class.java)
+            val extras = arrayOf<kotlin.Pair<String, Any?>>("KEY_INSTALLMENT" to property)
+            // InstallmentDetailActivity, named until it comes into the build from src/pending.
+            val intent = Intent().setClassName(context, "dalvivan.me.bookkeeping.ui.installment.InstallmentDetailActivity")
             // Each extra is put with the Intent method that fits its value type
             for (extra in extras) {
                 // The when has no else, so null values and types not listed here are not added to
@@ -50,20 +52,20 @@ class InstallmentEventAdapter(data: List<InstallmentWithProperty>) : RecyclerAda
             holder.getView<ImageView>(R.id.ivInstallationIcon).setImageResource(R.drawable.record_type_bill_install)
         } else {
             item.category?.let {
-                holder.getView<ImageView>(R.id.ivInstallationIcon).loadCategoryIcon(context, it)
+                CoroutineUtils.setCategoryIcon(holder.getView<ImageView>(R.id.ivInstallationIcon), context, it)
             }
         }
         // VIP users are logged-in users with a lifetime membership or one that has not expired yet
         val hasVipAccess = if (UserSession.currentUser != null && UserSession.isLoggedIn && UserSession.currentUser != null) {
             UserSession.currentUser?.let {
-                isLifetimeVip(it) || (it.vipType != -1 && it.vipExpireTime > System.currentTimeMillis())
+                it.isLifetimeVip() || (it.vipType != -1 && it.vipExpireDate > System.currentTimeMillis())
             } ?: false
         } else {
             false
         }
         // Users without VIP access see the expired-VIP text instead of the total.
         val totalText = if (hasVipAccess)
-            context.getString(R.string.installment_total_surplus, InstallmentCalculator.calculateTotal(installment).formatMoney(null, true, 1))
+            context.getString(R.string.installment_total_surplus, InstallmentCalculator.calculateTotal(installment).formatDecimal(true))
         else
             context.getString(R.string.event_status_vip_expired)
         holder.getView<MaterialButton>(R.id.mBtnInstallmentStatus).text = totalText
@@ -77,17 +79,17 @@ class InstallmentEventAdapter(data: List<InstallmentWithProperty>) : RecyclerAda
         // The progress text counts credited entries, or nextPeriod - 1 when credited is null, e.g.
         // "2/12".
         holder.setText(R.id.tvInstallmentName, installment.name)
-                .setText(R.id.tvInstallmentMoneyAndPeriods, context.getString(R.string.installment_money_period, installment.principalMoney.formatMoney(null, true, 1), installment.periods))
+                .setText(R.id.tvInstallmentMoneyAndPeriods, context.getString(R.string.installment_money_period, installment.principalMoney.formatDecimal(true), installment.periods))
                 .setText(R.id.tvInstallmentAsset, item.asset.formatAssetName(true))
                 .setText(R.id.tvInstallmentPeriods, "${installment.credited?.size ?: (installment.nextPeriod -1)}/${installment.periods}")
-                .setText(R.id.tvInstallmentFirstPeriodDate, context.getString(R.string.installment_first_period_date, DateFormatHelper.getInstance().formatDate(installment.startDate)))
+                .setText(R.id.tvInstallmentFirstPeriodDate, context.getString(R.string.installment_first_period_date, DateFormats.getInstance().dateFormat.format(Date(installment.startDate))))
                 .setGone(R.id.tvInstallmentNextPeriod, period == null)
                 .setGone(R.id.mBtnInstallmentStatus, isFinished(installment))
         // The shown amount is the sum of both pair values, e.g. 100 and 5 give 105.
         period?.let {
             holder.setText(R.id.tvInstallmentNextPeriod, context.getString(R.string.installment_next_period_info,
-                    DateFormatHelper.getInstance().formatDate(installment.nextPeriodDate),
-                    (it.first + it.second).formatMoney(null, true, 1),
+                    DateFormats.getInstance().dateFormat.format(Date(installment.nextPeriodDate)),
+                    (it.first + it.second).formatDecimal(true),
                     it.first.formatDecimal(true),
                     it.second.formatDecimal(true)))
         }

@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -16,15 +18,13 @@ import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.ColorRes;
 import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding;
-import dalvivan.me.lightbookkeeping.CustomTabEntity;
 import dalvivan.me.lightbookkeeping.DrawableRes;
 import dalvivan.me.lightbookkeeping.FragmentListAdapter;
 import dalvivan.me.lightbookkeeping.InstallmentRecordFragment;
-import dalvivan.me.lightbookkeeping.OnTabSelectListener;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.TabTitleItem;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.ViewUtils;
+import kotlin.Unit;
+import dalvivan.me.lightbookkeeping.CommonUtils;
 
 /**
  * 分期记录
@@ -35,6 +35,8 @@ public final class InstallmentRecordActivity extends BaseActivity {
     public int startY;
     public int startX;
     public Asset asset;
+    /** The page's binding as createBinding() made it. */
+    public ViewBinding selfPageVB;
     /**
      * Moves the tab strip along when the page changes by swiping. It is kept as a field so the
      * same instance can be unregistered in onDestroy.
@@ -42,7 +44,7 @@ public final class InstallmentRecordActivity extends BaseActivity {
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
-            ((CommonTabViewPagerBinding) InstallmentRecordActivity.this.selfPageVB).commonTabLayout.setCurrentTab(position);
+            ((CommonTabViewPagerBinding) InstallmentRecordActivity.this.selfPageVB).tabLayout.setCurrentTab(position);
         }
     };
 
@@ -51,8 +53,8 @@ public final class InstallmentRecordActivity extends BaseActivity {
     }
 
     @Override
-    public ViewBinding createViewBinding() {
-        return CommonTabViewPagerBinding.inflate(getLayoutInflater(), getContentContainer(), true);
+    public ViewBinding createBinding() {
+        return selfPageVB = CommonTabViewPagerBinding.inflate(getLayoutInflater(), getContentContainer(), true);
     }
 
     @Override
@@ -74,7 +76,7 @@ public final class InstallmentRecordActivity extends BaseActivity {
                 if (Math.abs(moveX - startX) < Math.abs(moveY - startY)) {
                     // STEP2：判断是左右滑动还是竖直滑动
                     // 竖直滑动，手动拦截
-                    ViewPager2 pager2 = ((CommonTabViewPagerBinding) selfPageVB).viewPager2Common;
+                    ViewPager2 pager2 = ((CommonTabViewPagerBinding) selfPageVB).viewPager;
                     if (pager2.isUserInputEnabled()) {
                         pager2.setUserInputEnabled(false);
                     }
@@ -86,7 +88,7 @@ public final class InstallmentRecordActivity extends BaseActivity {
                 startX = 0;
                 startY = 0;
                 // STEP3：恢复滑动事件
-                ViewPager2 pager2 = ((CommonTabViewPagerBinding) selfPageVB).viewPager2Common;
+                ViewPager2 pager2 = ((CommonTabViewPagerBinding) selfPageVB).viewPager;
                 if (!pager2.isUserInputEnabled()) {
                     pager2.setUserInputEnabled(true);
                 }
@@ -99,7 +101,7 @@ public final class InstallmentRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void initialize() {
+    public void initView() {
         CommonTabViewPagerBinding selfPageVB = (CommonTabViewPagerBinding) this.selfPageVB;
 
         // The asset may be null when the extra is absent. It is forwarded to both fragments as it
@@ -112,7 +114,7 @@ public final class InstallmentRecordActivity extends BaseActivity {
         // finished with status 1.
         entityList.add(new TabTitleItem(getString(StringRes.event_status_running)));
         entityList.add(new TabTitleItem(getString(StringRes.event_status_finished)));
-        selfPageVB.commonTabLayout.setTabData(entityList);
+        selfPageVB.tabLayout.setTabData(entityList);
 
         // viewPager
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -128,18 +130,18 @@ public final class InstallmentRecordActivity extends BaseActivity {
         Fragment fragment1 = new InstallmentRecordFragment();
         fragment1.setArguments(bundle1);
         fragments.add(fragment1);
-        FragmentListAdapter adapter = new FragmentListAdapter(getDialogContext(), fragments);
-        ViewPager2 pager2 = selfPageVB.viewPager2Common;
+        FragmentListAdapter adapter = new FragmentListAdapter(this, fragments);
+        ViewPager2 pager2 = selfPageVB.viewPager;
         pager2.setAdapter(adapter);
         pager2.setUserInputEnabled(true);
 
         // listeners
-        selfPageVB.commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        selfPageVB.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // A tab tap moves the pager, and pageChangeListener moves the tab back, which keeps
             // both in sync both ways.
             @Override
             public void onTabSelect(int pos) {
-                ((CommonTabViewPagerBinding) InstallmentRecordActivity.this.selfPageVB).viewPager2Common.setCurrentItem(pos);
+                ((CommonTabViewPagerBinding) InstallmentRecordActivity.this.selfPageVB).viewPager.setCurrentItem(pos);
             }
 
             @Override
@@ -150,7 +152,7 @@ public final class InstallmentRecordActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        ViewPager2 pager2 = ((CommonTabViewPagerBinding) selfPageVB).viewPager2Common;
+        ViewPager2 pager2 = ((CommonTabViewPagerBinding) selfPageVB).viewPager;
         // Unregistered before super.onDestroy so the callback no longer reaches the binding after
         // teardown.
         pager2.unregisterOnPageChangeCallback(pageChangeListener);
@@ -159,9 +161,9 @@ public final class InstallmentRecordActivity extends BaseActivity {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BaseActivity.setToolbarTitle$default(this, StringRes.installment_event, null, 2, null);
+        setActivityTitle(StringRes.installment_event);
         // 右侧帮助按钮
-        setRightIcon(DrawableRes.ic_question_help, v -> {
+        addMenuAction(DrawableRes.ic_question_help, v -> {
             String title = getString(StringRes.installment_event);
             AppHelpers.navigateWithExtras("/base/NWAct", "KEY_WEB_TITLE", title, "KEY_WEB_URL", "https://guide.example/vip/installment");
             return Unit.INSTANCE;
@@ -169,12 +171,12 @@ public final class InstallmentRecordActivity extends BaseActivity {
         CommonTabViewPagerBinding selfPageVB = (CommonTabViewPagerBinding) this.selfPageVB;
 
         // 自定义TabLayout样式
-        selfPageVB.commonTabLayout.setTextSelectColor(ViewUtils.getColorCompat(this, ColorRes.colorWhite));
-        selfPageVB.commonTabLayout.setTextUnSelectColor(ViewUtils.getColorCompat(this, ColorRes.colorLightGray));
-        selfPageVB.commonTabLayout.setIndicatorColor(ViewUtils.getColorCompat(this, ColorRes.colorWhiteDim));
+        selfPageVB.tabLayout.setTextSelectColor(getColor(ColorRes.colorWhite));
+        selfPageVB.tabLayout.setTextUnselectColor(getColor(ColorRes.colorLightGray));
+        selfPageVB.tabLayout.setIndicatorColor(getColor(ColorRes.colorWhiteDim));
         // 12dp in pixels, for example 24px at density 2.0. The tab area gets side and bottom
         // padding but none on top.
-        int p12 = ViewUtils.dpToPxInt(12, this);
+        int p12 = CommonUtils.dpToPxInt(12, this);
         selfPageVB.flTabLayout.setPadding(p12, 0, p12, p12);
         selfPageVB.flTabLayout.setBackgroundResource(DrawableRes.ripple_page_top_view_bg);
     }

@@ -9,20 +9,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.database.entities.Asset
-import dalvivan.me.base.view.WrapContentLinearLayoutManager
-import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity
+import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import org.koin.android.ext.android.inject
 
-class InstallmentRecordFragment : BaseBindingFragment() {
+class InstallmentRecordFragment : BaseBindingFragment<ViewBinding>() {
 
     private var asset: Asset? = null
     private val viewModel: InstallmentViewModel by inject()
 
-    override val items: List<DiModule> = listOf(installmentModule)
+    override val modules: List<ModuleEntry> = listOf(installmentModule)
 
     private var adapter: InstallmentEventAdapter? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -36,14 +35,13 @@ class InstallmentRecordFragment : BaseBindingFragment() {
             // A missing status key makes this cast throw.
             val installmentStatus = get("KEY_INSTALLMENT_STATUS") as Int
             asset = get("KEY_VIEW_ASSET") as Asset?
-            val p = AppUtils.getDimenIntPixels(
-                hostContext,
+            val p = resources.getDimensionPixelSize(
                 R.dimen.yi_yu_global_page_padding
             )
-            with(binding as RecyclerWithFabBinding) {
+            with(_binding as RecyclerWithFabBinding) {
                 recyclerView.setPadding(0, 0, 0, p)
                 with(recyclerView) {
-                    layoutManager = WrapContentLinearLayoutManager(hostContext)
+                    layoutManager = WrapContentLinearLayoutManager(mContext)
                     // -1 means no asset filter, so the unfiltered lists are used.
                     val id = asset?.id ?: -1
                     // Status 0 lists installments and 1 lists records; any other value observes
@@ -60,7 +58,7 @@ class InstallmentRecordFragment : BaseBindingFragment() {
                         else -> null
                     }
                     data?.observe(this@InstallmentRecordFragment, Observer<List<Any>> { list ->
-                        val mapped = EventMapper.map(list)
+                        val mapped = list.map { it as dalvivan.me.base.database.forlist.InstallmentWithProperty }
                         // The fragment's adapter, not the RecyclerView's
                         this@InstallmentRecordFragment.adapter.let {
                             // The adapter is built only on the first emission, along with its
@@ -68,17 +66,16 @@ class InstallmentRecordFragment : BaseBindingFragment() {
                             // its data.
                             if (it == null) {
                                 this@InstallmentRecordFragment.adapter = InstallmentEventAdapter(mapped).apply {
-                                    AppUtils.setupAdapter(
-                                        this,
-                                        emptyView = CoroutineUtils.createEmptyView(hostContext),
+                                    attachAnimationAdapter(
+                                        emptyView = createPlaceholderView(mContext),
                                         recyclerView = this@with
                                     )
                                     // The tip header appears only when the page is filtered to one
                                     // asset.
                                     asset?.run {
                                         addHeaderView(
-                                            CoroutineUtils.createTipView(
-                                                this@with,
+                                            createTipView(
+                                                mContext,
                                                 msg = getString(
                                                     R.string.installment_record_with_special_asset_tip,
                                                     name
@@ -88,19 +85,20 @@ class InstallmentRecordFragment : BaseBindingFragment() {
                                             )
                                         )
                                     }
-                                    setOnItemClickListener(ItemClickListener())
+                                    // Its rows open the installment detail through the adapter's own click listener.
                                 }
                             } else {
-                                it.refresh(mapped)
+                                it.setList(mapped)
                             }
                         }
                     })
                 }
 
                 // Adding is offered only on the installments list (status 0).
-                fab.visible = installmentStatus == 0
+                fab.visible(installmentStatus == 0)
                 fab.setOnClickListener { _ ->
-                    startActivity(Intent(mActivity, InstallmentAddActivity::class.java))
+                    // InstallmentAddActivity, named until it comes into the build from src/pending.
+                    startActivity(Intent().setClassName(mContext, "dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity"))
                 }
             }
         } ?: showError(getString(R.string.error_page_load))
