@@ -1,9 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
+import org.koin.core.module.Module;
+
 public final class DaoModules
 {
   /**
    * Built with DaoModuleInit.INSTANCE, which adds the AccountBookViewModel definition.
    */
-  public static final SyncState DAO_MODULE = ModuleHelpers.createModule(false, false, DaoModuleInit.INSTANCE, 3);
+  public static final Module DAO_MODULE = BookModules.DAO_MODULE;
 }

@@ -3,16 +3,16 @@ package dalvivan.me.property.ui.book.preview;
 import android.content.ComponentCallbacks;
 
 import dalvivan.me.lightbookkeeping.AccountBookViewModel;
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.LambdaBase;
 import dalvivan.me.lightbookkeeping.ReflectionUtil;
-import dalvivan.me.lightbookkeeping.ScopeRegistry;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves the {@link AccountBookViewModel} from the root scope.
  */
-public final class FilterBookViewModelInitializer extends LambdaBase implements Function0 {
+public final class FilterBookViewModelInitializer extends Lambda implements Function0 {
     /**
      * Runs once, on the first getValue of the synchronized lazy. It resolves AccountBookViewModel
      * from the root scope of the receiver's Koin instance and passes the qualifier and parameters
@@ -20,13 +20,13 @@ public final class FilterBookViewModelInitializer extends LambdaBase implements 
      */
     @Override
     public final Object invoke() {
-        return CommonUtils.getKoinInstance(this.receiver).registry.getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(AccountBookViewModel.class), this.qualifier, this.parameters);
+        return ComponentCallbackExtKt.getKoin(this.receiver).getScopeRegistry().getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(AccountBookViewModel.class), this.qualifier, this.parameters);
     }
 
     public final ComponentCallbacks receiver;
-    public final ScopeRegistry qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
-    public FilterBookViewModelInitializer(ComponentCallbacks receiver, ScopeRegistry qualifier, Function0 function0)
+    public FilterBookViewModelInitializer(ComponentCallbacks receiver, Qualifier qualifier, Function0 function0)
     {
         // Arity 0: invoke takes no arguments.
         super(0);

@@ -1,17 +1,21 @@
 package dalvivan.me.lightbookkeeping
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import dalvivan.me.base.database.entities.bookTypeName
+import dalvivan.me.base.database.entities.isDefault as isDefaultBook
 import dalvivan.me.base.database.entities.AccountBook
 
 class BookListAdapter(
         data: MutableList<AccountBook>
-) : RecyclerAdapter<AccountBook, BaseViewHolder>(R.layout.book_list_item, data) {
+) : BaseQuickAdapter<AccountBook, BaseViewHolder>(R.layout.book_list_item, data) {
 
     /**
      * Ids of the tapped books; a second tap removes the id, so the selection can hold many books.
      */
-    val selectedBookIds = arrayListOf<Int>()
+    @JvmField val selectedBookIds = arrayListOf<Int>()
 
     init {
         setOnItemClickListener { _, _, position ->
@@ -29,13 +33,13 @@ class BookListAdapter(
 
     override fun convert(holder: BaseViewHolder, item: AccountBook) {
         with(holder) {
-            setText(R.id.tvBookTypeName, CoroutineUtils.getBookTypeName(item))
+            setText(R.id.tvBookTypeName, item.bookTypeName())
             setText(R.id.tvBookDiyName, item.name)
             setGone(R.id.ivCurrentBook, (item.id in selectedBookIds).not())
-            setGone(R.id.tvBookDefault, CoroutineUtils.isDefaultBook(item).not())
+            setGone(R.id.tvBookDefault, item.isDefaultBook.not())
 
-            val m6 = dpToPxInt(6, context)
-            val m12 = dpToPxInt(12, context)
+            val m6 = UiUtils.dpToPxInt(6, context)
+            val m12 = UiUtils.dpToPxInt(12, context)
             (itemView.layoutParams as RecyclerView.LayoutParams).let {
                 // Two columns: outer edges get 12dp, and the inner gap is 6+6=12dp.
                 if (adapterPosition % 2 == 0) {
@@ -45,7 +49,7 @@ class BookListAdapter(
                 }
             }
 
-            loadBookCover(getView(R.id.ivBookCover), item.cover)
+            Glide.with(context).load(item.cover).into(getView(R.id.ivBookCover))
         }
     }
 

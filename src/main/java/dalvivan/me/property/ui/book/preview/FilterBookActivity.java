@@ -8,21 +8,23 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
+
 import dalvivan.me.lightbookkeeping.AccountBookViewModel;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.BookFilterAction;
 import dalvivan.me.lightbookkeeping.BookListAdapter;
-import dalvivan.me.lightbookkeeping.CollectionUtils;
 import dalvivan.me.lightbookkeeping.ConfirmClickListener;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DaoModules;
-import dalvivan.me.lightbookkeeping.DialogUtils;
 import dalvivan.me.lightbookkeeping.FinishActivityAction;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
-import dalvivan.me.lightbookkeeping.SelectAllClickListener;
 import dalvivan.me.lightbookkeeping.StringRes3;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.TransparentActivity;
 
 /**
@@ -31,20 +33,20 @@ import dalvivan.me.lightbookkeeping.TransparentActivity;
  */
 public final class FilterBookActivity extends TransparentActivity {
 
-    public final List<SyncState> items = CoroutineUtils.createDaoList(DaoModules.DAO_MODULE);
+    public final List<Module> items = CoroutineUtils.listOf(DaoModules.DAO_MODULE);
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return items;
     }
 
-    public final LazyValue bookViewModel = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy bookViewModel = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new FilterBookViewModelInitializer(this, null, null));
 
     /**
      * Starts as the current book so the field is never empty before onCreate, which replaces it.
      */
-    public ArrayList<Integer> selectedBookIds = CollectionUtils.list(new Integer[]{AppSettings.getCurrentBookId()});
+    public ArrayList<Integer> selectedBookIds = CollectionsKt.arrayListOf(new Integer[]{AppSettings.getCurrentBookId2()});
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public final class FilterBookActivity extends TransparentActivity {
         // current book is preselected.
         selectedBookIds = getIntent().getIntegerArrayListExtra("KEY_BOOK_ID");
         if (selectedBookIds == null) {
-            selectedBookIds = CollectionUtils.list(new Integer[]{AppSettings.getCurrentBookId()});
+            selectedBookIds = CollectionsKt.arrayListOf(new Integer[]{AppSettings.getCurrentBookId2()});
         }
 
         ((AccountBookViewModel) bookViewModel.getValue()).accountBooks.observe(this, new Observer() {
@@ -62,29 +64,29 @@ public final class FilterBookActivity extends TransparentActivity {
                 // Every change of the book list builds and shows a fresh dialog. Unlike the
                 // preview page, no dialog is kept for reuse.
                 final List accountBooks = (List) o;
-                final MaterialDialog dialog = new MaterialDialog(FilterBookActivity.this, null, 2);
-                MaterialDialog.setTitle(dialog, StringRes3.book_choose_title, null, 2);
-                MaterialDialog.setMessage(dialog, StringRes3.book_multi_pick_all_tip, null, null, 6);
+                final MaterialDialog dialog = new MaterialDialog(FilterBookActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(StringRes3.book_choose_title, null);
+                dialog.message(StringRes3.book_multi_pick_all_tip, null, null);
                 // Buttons no longer close the dialog on their own, so select-all can change the
                 // selection while the dialog stays open.
-                dialog.autoDismiss = false;
+                dialog.noAutoDismiss();
 
-                final BookListAdapter adapter = new BookListAdapter(CollectionUtils.copyList(accountBooks));
+                final BookListAdapter adapter = new BookListAdapter(CollectionsKt.toMutableList(accountBooks));
                 // Replaces whatever the adapter selected by default with exactly the ids passed
                 // in, so duplicates are not mixed with a prior selection.
-                adapter.selectedIds.clear();
-                adapter.selectedIds.addAll(selectedBookIds);
+                adapter.selectedBookIds.clear();
+                adapter.selectedBookIds.addAll(selectedBookIds);
                 // Books are laid out two per row.
-                DialogUtils.setRecyclerView(dialog, adapter, new GridLayoutManager(getDialogContext(), 2));
-                MaterialDialog.setNeutralButton(dialog, StringRes3.select_all, null,
-                        new SelectAllClickListener(adapter), 2);
-                MaterialDialog.setPositiveButton(dialog, StringRes3.confirm, null,
-                        new ConfirmClickListener(dialog, adapter, this, accountBooks), 2);
+                DialogListExtKt.customListAdapter(dialog, adapter, new GridLayoutManager(getSelf(), 2));
+                dialog.neutralButton(StringRes3.select_all, null,
+                        new BookFilterAction(adapter));
+                dialog.positiveButton(StringRes3.confirm, null,
+                        new ConfirmClickListener(dialog, adapter, FilterBookActivity.this, accountBooks));
                 dialog.show();
 
                 // Attached after show(), once for each dialog built here.
-                DialogUtils.setOnDismissListener(dialog,
-                        new FinishActivityAction(this));
+                DialogCallbackExtKt.onDismiss(dialog,
+                        new FinishActivityAction(FilterBookActivity.this));
             }
         });
     }

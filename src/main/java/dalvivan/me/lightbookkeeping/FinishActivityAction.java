@@ -1,12 +1,19 @@
 package dalvivan.me.lightbookkeeping;
 
-import dalvivan.me.property.ui.book.preview.FilterBookActivity$Host;
+import android.app.Activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that finishes the activity held by the host. The dialog is only null-checked.
  */
 public final class FinishActivityAction extends Lambda implements Function1 {
-    public final FilterBookActivity$Host this$0;
+    public final Activity this$0;
 
     @Override
     public Object invoke(Object o) {
@@ -18,10 +25,10 @@ public final class FinishActivityAction extends Lambda implements Function1 {
 
     public final void invoke(MaterialDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.this$0.finish();
+        this.this$0.finish();
     }
 
-    public FinishActivityAction(FilterBookActivity$Host host) {
+    public FinishActivityAction(Activity host) {
         super(1);
         this.this$0 = host;
     }
