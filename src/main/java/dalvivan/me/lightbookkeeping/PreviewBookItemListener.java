@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.List;
@@ -12,6 +15,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.widget.RecordWidgetService;
 import dalvivan.me.property.ui.book.preview.PreviewBookActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewBookItemListener implements OnItemClickListener {
 	public final MaterialDialog dialog;
@@ -20,15 +24,15 @@ public final class PreviewBookItemListener implements OnItemClickListener {
 	public final List books;
 	
 	@Override
-	public final void onItemClick(RecyclerAdapter<?, ?> baseQuickAdapter, View view, int i) {
+	public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
 		Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
 		Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-		AccountBook book = this.bookAdapter.data.get(i);
+		AccountBook book = this.bookAdapter.getData().get(i);
 		int i2 = this.activity.switchMode;
 		// Only switch modes 1 and 2 with a non-empty book change the current book, which is stored
 		// both in AppSettings and in preferences.
-		if ((i2 == 1 || i2 == 2) && !CoroutineUtils.isEmpty(book)) {
-			AppSettings settings = AppSettings.instance;
+		if ((i2 == 1 || i2 == 2) && book != null) {
+			AppSettings settings = AppSettings.INSTANCE;
 			Intrinsics.checkNotNullParameter(book, "book");
 			AppSettings.currentBookId = book.id;
 			AppSettings.currentBookName = book.name;
@@ -44,7 +48,7 @@ public final class PreviewBookItemListener implements OnItemClickListener {
 					Intrinsics.checkNotNullParameter(user, "$this$isVipUser");
 					// A VIP is an exempt user, or a user whose vipType is not -1 and whose expiry
 					// is later than now.
-					if (CoroutineUtils.isExemptUser(user) || ((user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis()) ? 1 : 0) != 0) {
+					if (user.hasVipFlag() || ((user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis()) ? 1 : 0) != 0) {
 						vipUser = true;
 					}
 				}
@@ -55,7 +59,7 @@ public final class PreviewBookItemListener implements OnItemClickListener {
 			} else {
 				AppSettings.startDayOfMonth = 1;
 			}
-			RecordWidgetService.Companion.updateWidgets$default(RecordWidgetService.Companion, null, 1);
+			RecordWidgetService.updateWidgetsIfPresent();
 			LiveEventBus.get("SWITCH_BOOK").post(book);
 		}
 		// The result carrying KEY_BOOK is set with RESULT_OK (-1) in every mode, even when the

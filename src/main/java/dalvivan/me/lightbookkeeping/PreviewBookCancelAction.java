@@ -1,6 +1,12 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import dalvivan.me.property.ui.book.preview.PreviewBookActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PreviewBookCancelAction extends Lambda implements Function1 {
    public final PreviewBookActivity owner;

@@ -1,6 +1,12 @@
 package dalvivan.me.lightbookkeeping
 
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import dalvivan.me.base.database.entities.bookTypeName
+import dalvivan.me.base.database.entities.isCurrentUse
+import dalvivan.me.base.database.entities.isDefault as isDefaultBook
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import dalvivan.me.base.database.entities.AccountBook
@@ -8,18 +14,18 @@ import dalvivan.me.base.database.entities.AccountBook
 /**
  * 账本列表数据对应的adapter
  */
-class BookListAdapter2(data: MutableList<AccountBook>) : RecyclerAdapter(R.layout.book_list_item, data), LoadMoreFeature {
+class BookListAdapter2(data: MutableList<AccountBook>) : BaseQuickAdapter<AccountBook, BaseViewHolder>(R.layout.book_list_item, data), LoadMoreModule {
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: AccountBook) {
         val accountBook = item as AccountBook
         //设置账本类型名称
-        val bookTypeName = getBookTypeName(accountBook)
+        val bookTypeName = accountBook.bookTypeName()
         holder.setText(dalvivan.me.lightbookkeeping.R.id.tvBookTypeName, bookTypeName)
                 .setText(dalvivan.me.lightbookkeeping.R.id.tvBookDiyName, accountBook.name)
         //当前账本指示器可见性设置
-        holder.setGone(dalvivan.me.lightbookkeeping.R.id.ivCurrentBook, !isCurrentBook(accountBook))
+        holder.setGone(dalvivan.me.lightbookkeeping.R.id.ivCurrentBook, !accountBook.isCurrentUse)
                 //默认账本标签可见性设置
-                .setGone(dalvivan.me.lightbookkeeping.R.id.tvBookDefault, !isDefaultBook(accountBook))
+                .setGone(dalvivan.me.lightbookkeeping.R.id.tvBookDefault, !accountBook.isDefaultBook)
         // The names are swapped: left12 holds 6dp and all6 holds 12dp.
         val left12 = CommonUtils.dpToPxInt(6, context)
         val all6 = CommonUtils.dpToPxInt(12, context)
@@ -35,6 +41,6 @@ class BookListAdapter2(data: MutableList<AccountBook>) : RecyclerAdapter(R.layou
         }
         //设置账本图片
         val bookPic = holder.getView<ImageView>(dalvivan.me.lightbookkeeping.R.id.ivBookCover)
-        CommonUtils.loadBookCover(bookPic, accountBook.cover)
+        Glide.with(context).load(accountBook.cover).into(bookPic)
     }
 }
