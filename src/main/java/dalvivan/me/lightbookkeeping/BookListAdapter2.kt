@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dalvivan.me.base.database.entities.bookTypeName
@@ -14,7 +15,7 @@ import dalvivan.me.base.database.entities.AccountBook
 /**
  * 账本列表数据对应的adapter
  */
-class BookListAdapter2(data: MutableList<AccountBook>) : BaseQuickAdapter<AccountBook, BaseViewHolder>(R.layout.book_list_item, data), LoadMoreModule {
+class BookListAdapter2(data: MutableList<AccountBook>) : BaseQuickAdapter<AccountBook, BaseViewHolder>(R.layout.book_list_item, data), LoadMoreModule, DraggableModule {
 
     override fun convert(holder: BaseViewHolder, item: AccountBook) {
         val accountBook = item as AccountBook

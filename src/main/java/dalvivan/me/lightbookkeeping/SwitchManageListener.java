@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import java.util.List;
 
+import dalvivan.me.property.ui.book.manage.ManageBookActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +24,7 @@ public final class SwitchManageListener extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object dialog) {
-        activity.startActivity(new Intent().setClassName(activity, "dalvivan.me.property.ui.book.manage.ManageBookActivity"));
+        activity.startActivity(new Intent(activity, ManageBookActivity.class));
         return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.view.TitleView
-import dalvivan.me.property.ui.book.add.AddEditBookActivity
+import org.koin.android.ext.android.getKoin
+import org.koin.core.module.Module
 
 /**
  * Lists account books. A hidden list is read-only; the visible list also allows adding,
  * drag-sorting and saving the order.
  */
-class ManageBookFragment : LazyInitFragment() {
+class ManageBookFragment : LazyInitFragment<ViewBinding>() {
     companion object {
         private const val KEY_IS_HIDDEN = "KEY_IS_HIDDEN"
         private const val KEY_FROM_HI_BOARD = "KEY_FROM_HI_BOARD"
@@ -38,37 +40,37 @@ class ManageBookFragment : LazyInitFragment() {
     private var isHidden = false
     private var adapter: BookListAdapter2? = null
     private val selfVB: ManageBookFragmentBinding
-        get() = binding!! as ManageBookFragmentBinding
+        get() = _binding!! as ManageBookFragmentBinding
     /**
      * Resolved from the root scope on first use, so it is shared rather than tied to this
      * fragment.
      */
     private val viewModel: AccountBookViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyContainer().scopeRegistry.rootScope.get(AccountBookViewModel::class, null, null)
+        getKoin().get(AccountBookViewModel::class, null, null)
     }
-    private val injectModules: List<InjectionModule> = listOf(manageBookModule)
+    private val injectModules: List<Module> = listOf(BookModules.DAO_MODULE)
 
-    override fun getModules(): List<InjectionModule> = injectModules
+    override val modules: List<Module> get() = injectModules
 
     // Binds the views of the manage book layout by their ids
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // attachToRoot is false because the fragment attaches the returned root view itself.
-        val view = inflater.inflate(LayoutIds.manage_book_fragment, container, false)
+        val view = inflater.inflate(R.layout.manage_book_fragment, container, false)
         // id always holds the last id looked up. Each lookup runs only if the previous view was
         // found, so the error names the first missing view.
-        var id = ViewIds.clContent
+        var id = R.id.clContent
         val clContent = view.findViewById<CoordinatorLayout>(id)
         if (clContent != null) {
-            id = ViewIds.fabAddBook
+            id = R.id.fabAddBook
             val fabAddBook = view.findViewById<FloatingActionButton>(id)
             if (fabAddBook != null) {
-                id = ViewIds.fabSaveSort
+                id = R.id.fabSaveSort
                 val fabSaveSort = view.findViewById<FloatingActionButton>(id)
                 if (fabSaveSort != null) {
-                    id = ViewIds.recyclerViewBook
+                    id = R.id.recyclerViewBook
                     val recyclerViewBook = view.findViewById<RecyclerView>(id)
                     if (recyclerViewBook != null) {
-                        id = ViewIds.titleBook
+                        id = R.id.titleBook
                         val titleBook = view.findViewById<TitleView>(id)
                         if (titleBook != null) {
                             return ManageBookFragmentBinding(
@@ -89,19 +91,19 @@ class ManageBookFragment : LazyInitFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun observeViewModel() {
+    override fun onViewReady() {
         viewModel.loading.observe(this) {
-            showLoading(it, -1)
+            setLoading(it)
         }
         viewModel.saveResult.observe(this) { result ->
             if (result.success) {
-                toastApp(getString(StringRes3.save_success))
+                showShortToast(getString(StringRes3.save_success))
                 // After a successful save the order is persisted, so sorting ends and adding is
                 // offered again.
                 selfVB.fabSaveSort.makeGone()
                 selfVB.fabAddBook.makeVisible()
             } else {
-                toastApp(getString(StringRes3.save_failed_with_message, result.message))
+                showShortToast(getString(StringRes3.save_failed_with_message, result.message))
             }
         }
     }
@@ -123,7 +125,7 @@ class ManageBookFragment : LazyInitFragment() {
                 }
             } else {
                 selfVB.fabAddBook.setOnClickListener {
-                    startActivity(Intent(hostActivity, AddEditBookActivity::class.java))
+                    startActivity(Intent().setClassName(mContext, "dalvivan.me.property.ui.book.add.AddEditBookActivity"))
                 }
                 viewModel.accountBooks.observe(this) { list ->
                     logInfo("账本", "可见账本列表：$list")
@@ -138,7 +140,7 @@ class ManageBookFragment : LazyInitFragment() {
                         }, {
                             // Errors go into saveResult, so the same observer shows the failure
                             // toast.
-                            viewModel.saveResult.value = result(it)
+                            viewModel.saveResult.value = ResultBoolean(false, it.message, null)
                         }, true)
                     }
                 }
@@ -146,18 +148,18 @@ class ManageBookFragment : LazyInitFragment() {
         } else {
             // Without arguments the mode is unknown, so an error page is shown instead of any
             // list.
-            showLoadError(getString(StringRes3.error_page_load))
+            showLongToast(getString(StringRes3.error_page_load))
         }
     }
 
-    private fun showBooks(list: MutableList<Book>) {
+    private fun showBooks(list: MutableList<AccountBook>) {
         // The adapter is built once, on the first emission; later emissions only replace its data.
         adapter?.also {
-            it.setNewData(list)
+            it.setList(list)
         } ?: BookListAdapter2(list).also { adapt ->
             adapt.init(
                 emptyView = emptyView(
-                    hostContext(),
+                    mContext,
                     ImageIds.placeholder_book_empty,
                     StringRes3.book_hide_empty
                 ), recyclerView = selfVB.recyclerViewBook
@@ -167,7 +169,7 @@ class ManageBookFragment : LazyInitFragment() {
             if (!isHidden) {
                 val header = selfVB.recyclerViewBook.createHeaderView(StringRes3.book_hidden)
                 adapt.addHeaderView(header)
-                adapt.headerLayout?.setOnClickListener(HiddenBooksClickListener(this))
+                adapt.headerLayout?.setOnClickListener(OpenHiddenBooksListener(this))
 
                 adapt.draggableModule.apply {
                     isDragEnabled = true
@@ -175,7 +177,7 @@ class ManageBookFragment : LazyInitFragment() {
                 }
             }
             adapt.setOnItemClickListener(BookItemClickListener(adapt, this))
-            adapt.setDiffCallback(BookDiffCallback())
+            adapt.setDiffCallback(AccountBookDiffCallback())
             adapter = adapt
         }
     }

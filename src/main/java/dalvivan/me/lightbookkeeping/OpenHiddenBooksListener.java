@@ -16,6 +16,6 @@ public final class OpenHiddenBooksListener implements View.OnClickListener {
     public final void onClick(View view) {
         ManageBookFragment activity = this.activity;
         // The Intent is built from the fragment's host context and opens HiddenBookActivity.
-        activity.startActivity(new Intent(ContextHelper.requireHostContext(activity), HiddenBookActivity.class));
+        activity.startActivity(new Intent(activity.requireContext(), HiddenBookActivity.class));
     }
 }

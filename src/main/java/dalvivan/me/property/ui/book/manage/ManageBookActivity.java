@@ -7,14 +7,13 @@ import androidx.fragment.app.Fragment;
 import com.gyf.immersionbar.ImmersionBar;
 
 import dalvivan.me.lightbookkeeping.AttrRes2;
-import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BaseContainerActivity;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.DrawableIds;
 import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.ManageBookFragment;
 import dalvivan.me.lightbookkeeping.StringRes3;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 
 /**
  * 账本管理页面容器.
@@ -37,12 +36,12 @@ public final class ManageBookActivity extends BaseContainerActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        BaseActivity.setToolbarTitle(this, StringRes3.book_manage_title, null, 2, null);
+    public void initView() {
+        super.initView();
+        setActivityTitle(StringRes3.book_manage_title);
         // The help icon opens the in-app web route. The lambda returns Unit because the listener
         // is a Kotlin function type and needs a value.
-        setRightIcon(DrawableIds.ic_question_help, view -> {
+        addMenuAction(DrawableIds.ic_question_help, view -> {
             final String webTitle = getString(StringRes3.book_multi);
             final String url = "https://guide.ledger-app.example/features/book";
             // Extras are given as key, value pairs in order, title first and then the page
@@ -59,7 +58,7 @@ public final class ManageBookActivity extends BaseContainerActivity {
     @Override
     public Fragment createFragment() {
         // mask 2: the second flag keeps its default value
-        return ManageBookFragment.Companion.newInstance(ManageBookFragment.Companion, false, false, 2);
+        return ManageBookFragment.Companion.newInstance(false, false);
     }
 
 }

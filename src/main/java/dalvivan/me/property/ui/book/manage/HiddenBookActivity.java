@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BaseContainerActivity;
 import dalvivan.me.lightbookkeeping.ManageBookFragment;
 import dalvivan.me.lightbookkeeping.StringRes3;
@@ -16,9 +15,9 @@ import dalvivan.me.lightbookkeeping.StringRes3;
 public final class HiddenBookActivity extends BaseContainerActivity {
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        BaseActivity.setToolbarTitle(this, StringRes3.book_hidden, null, 2, null);
+    public void initView() {
+        super.initView();
+        setActivityTitle(StringRes3.book_hidden);
     }
 
     /**
@@ -28,7 +27,7 @@ public final class HiddenBookActivity extends BaseContainerActivity {
     @Override
     public Fragment createFragment() {
         // mask 2: the second flag keeps its default value
-        return ManageBookFragment.Companion.newInstance(ManageBookFragment.Companion, true, false, 2);
+        return ManageBookFragment.Companion.newInstance(true, false);
     }
 
 }
