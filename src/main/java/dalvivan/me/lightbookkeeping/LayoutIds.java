@@ -16,4 +16,5 @@ public final class LayoutIds {
     static {
         srl_classics_header = 2131493170;
     }
+    public static final int category_move_item = R.layout.category_move_item;
 }

@@ -302,4 +302,8 @@ public final class ViewIds {
         // blank static final needs exactly one.
         md_input_layout = 2131297134;
     }
+    public static final int flRecordCategoryMenu = R.id.flRecordCategoryMenu;
+    public static final int ivRecordCategory = R.id.ivRecordCategory;
+    public static final int tvRecordCategoryName = R.id.tvRecordCategoryName;
+    public static final int cbSelectedCategory = R.id.cbSelectedCategory;
 }

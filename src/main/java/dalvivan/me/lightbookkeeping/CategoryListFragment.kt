@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.afollestad.materialdialogs.LayoutMode
-import dalvivan.me.lightbookkeeping.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -15,12 +15,15 @@ import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
 import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.list.listItems
 import com.chad.library.adapter.base.BaseQuickAdapter
-import dalvivan.me.lightbookkeeping.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.entities.RecordCategory
-import dalvivan.me.base.view.WrapContentGridLayoutManager
+import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity
 import org.koin.android.ext.android.inject
+import org.koin.core.module.Module as SyncState
+import dalvivan.me.lightbookkeeping.CommonRecyclerBinding as CommonRecyclerViewLayoutBinding
+import kotlin.Pair
 
 /** 分类管理- 展示分类列表 */
 class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding>() {
@@ -82,11 +85,14 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
         dialog.show()
     }
 
-    override fun getItems(): List<SyncState> {
+    override val modules: List<SyncState> get() = getItems()
+    val selfVB get() = _binding!!
+
+    fun getItems(): List<SyncState> {
         return itemList
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): CommonRecyclerViewLayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CommonRecyclerViewLayoutBinding {
         return CommonRecyclerViewLayoutBinding.inflate(inflater, container, false)
     }
 
@@ -177,7 +183,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
                 }
     }
 
-    override fun observeViewModel() {
+    override fun onViewReady() {
         getViewModel()
                 .loading
                 .observe(this) {
@@ -313,10 +319,10 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
         // Each fragment shows a single record type. Deletions of other types are ignored here.
         if (category.type == recordType) {
             if (category.isParentCategory()) {
-                logInfo(msg = "删除的一级分类是$category")
+                logInfo("删除的一级分类是$category")
                 categoryAdapter?.removeParent(category)
             } else {
-                logInfo(msg = "删除的二级分类是$category")
+                logInfo("删除的二级分类是$category")
                 categoryAdapter?.removeChild(category)
             }
         }

@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.CategoryListFragment
 import dalvivan.me.lightbookkeeping.FragmentListAdapter
 import dalvivan.me.lightbookkeeping.ManageCategoryActivityBinding
-import dalvivan.me.lightbookkeeping.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import dalvivan.me.lightbookkeeping.R
 
 @Route(path = "/bkp/MCAct")
@@ -28,6 +28,7 @@ class ManageCategoryActivity : BaseViewBindingActivity<ManageCategoryActivityBin
     }
 
     override fun createBinding() = ManageCategoryActivityBinding.inflate(layoutInflater)
+    val selfPageVB get() = binding
 
     override fun onDestroy() {
         super.onDestroy()

@@ -8,13 +8,13 @@ import java.util.List;
 
 import dalvivan.me.base.database.entities.RecordCategory;
 
-public final class CategoryMoveAdapter2 extends RecyclerAdapter {
+public final class CategoryMoveAdapter2 extends com.chad.library.adapter.base.BaseQuickAdapter<CategoryNode, BaseViewHolder> {
     public CategoryMoveAdapter2(List<CategoryNode> data) {
         super(LayoutIds.category_move_item, data);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, CategoryNode item) {
         // This cast assumes every item is a CategoryNode, as the constructor's list type implies.
         // Any other type throws ClassCastException.
         CategoryNode node = (CategoryNode) item;

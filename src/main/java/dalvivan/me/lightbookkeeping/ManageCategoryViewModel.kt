@@ -6,7 +6,7 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.entities.RecordCategory
 
-class ManageCategoryViewModel(val manageCategoryRepository: BookkeepingRepository) : BaseViewModel() {
+class ManageCategoryViewModel(val manageCategoryRepository: ManageCategoryRepositoryImpl) : BaseViewModel() {
     var recordsLiveData: MutableLiveData<ResultBoolean<List<Record>>> = MutableLiveData()
     var categoryLiveData: MutableLiveData<ResultBoolean<RecordCategory>> = MutableLiveData()
 
@@ -25,7 +25,7 @@ class ManageCategoryViewModel(val manageCategoryRepository: BookkeepingRepositor
                     // Children are ordered by sort and marked level 1; a null child list still
                     // gets the placeholder, so every parent has at least one child node.
                     itemWithChildren.child?.sortedBy { item -> item.sort }?.map { it ->
-                        CategoryNode(it, level = 1)
+                        CategoryNode(it, false, arrayListOf(), 1)
                     }?.toList()?.let { list ->
                         children.addAll(list)
                     }
@@ -33,17 +33,52 @@ class ManageCategoryViewModel(val manageCategoryRepository: BookkeepingRepositor
                     // add an item to represent 'add a new item'
                     children.add(CategoryNode(
                             RecordCategory(-119, YiYuApp.INSTANCE.getString(R.string.category_tree_add_child),
-                                    "record_cat_add_child", -1, -1),
+                                    "record_cat_add_child", -1, -1, 0, null, 0, 0, 480),
                             false, arrayListOf(), 1))
 
                     // Entries with a null parent yield null and are removed by filterNotNull, so
                     // their children are dropped too.
-                    itemWithChildren.parent?.let { node -> CategoryNode(node, childNodes = children) }
+                    itemWithChildren.parent?.let { node -> CategoryNode(node, false, children, 0) }
                 }.filterNotNull()
             }
             categoryTreeLiveData.value = ResultUtils.successResult(categoryNodes)
         }, { throwable ->
             categoryTreeLiveData.value = ResultUtils.errorResultWithDefault(throwable)
         })
+    }
+
+    val itemsLiveData get() = categoryTreeLiveData
+
+    fun launch(block: suspend () -> Unit, onError: suspend (Throwable) -> Unit) = go(block, onError)
+
+    fun transfer(recordType: Int, bookId: Int) = findCategoriesWithTwoLevelByType(recordType, bookId)
+
+    suspend fun queryCategoryRecords(category: RecordCategory, bookId: Int) {
+        recordsLiveData.value = ResultUtils.successResult(
+                manageCategoryRepository.findExpenseOrIncomeByCategoryID(category.id, bookId))
+    }
+
+    fun onDeleteCheckError(e: Throwable) {
+        recordsLiveData.value = ResultUtils.errorResultWithDefault(e)
+    }
+
+    fun deleteCategory(category: RecordCategory, bookId: Int) = launch({
+        manageCategoryRepository.deleteCategory(category)
+        categoryLiveData.value = ResultUtils.successResult(category)
+    }, { categoryLiveData.value = ResultUtils.errorResultWithDefault(it) })
+
+    fun deleteCategoryWithRecords(category: RecordCategory, records: Collection<*>) = launch({
+        manageCategoryRepository.deleteCategoryAndRecordsWithIt(category, records.filterIsInstance<Record>())
+        categoryLiveData.value = ResultUtils.successResult(category)
+    }, { categoryLiveData.value = ResultUtils.errorResultWithDefault(it) })
+
+    /** A child moved under another parent posts code 3; a parent moved under another parent, 2. */
+    suspend fun moveCategoryTo(node: CategoryNode, target: CategoryNode, isChild: Boolean) {
+        manageCategoryRepository.modify2Subcategory(node, target)
+        moveResultLiveData.value = ResultInfo(if (isChild) 3 else 2, "", node)
+    }
+
+    fun onMoveError(e: Throwable) {
+        moveResultLiveData.value = ResultUtils.failureResultWithDefault(e.message)
     }
 }

@@ -12,29 +12,29 @@ class ManageCategoryRepositoryImpl(
     private val categoryDao: CategoryDao,
     private val assetDao: AssetDao,
     private val periodRecordDao: PeriodRecordDao
-) : BookkeepingRepository {
-    override suspend fun findExpenseOrIncomeByCategoryID(
+) {
+    suspend fun findExpenseOrIncomeByCategoryID(
         categoryId: Int,
         bookId: Int
     ): List<Record> = withContext(ImplRegistry.SECONDARY) {
-        recordDao.findExpenseOrIncomeByCategoryId(categoryId, bookId)
+        recordDao.getRecordsByCategoryAndBook(categoryId, bookId)
     }
 
-    override suspend fun getCategories(
+    suspend fun getCategories(
         type: Int,
         bookId: Int
     ): List<CategoryWithTwoLevel> = categoryDao.getCategoriesWithChildren(type, bookId)
 
-    override suspend fun modify2Subcategory(
+    suspend fun modify2Subcategory(
         originParent: CategoryNode,
         targetParent: CategoryNode
     ): Unit = withContext(ImplRegistry.SECONDARY) {
         val origin = originParent.category
         val target = targetParent.category
         val childCount = categoryDao.countCategories(target.type, target.id,
-            AppSettings.instance.currentBookId2)
+            AppSettings.getCurrentBookId2())
         origin.apply {
-            parentId = target.id
+            parentCatId = target.id
             // Appends after the target's existing children: with 3 children, sort becomes 4.
             sort = childCount + 1
         }
@@ -42,25 +42,25 @@ class ManageCategoryRepositoryImpl(
         BackupManager.runAutoBackup()
     }
 
-    override suspend fun modify2ParentCategory(child: CategoryNode): Unit = withContext(ImplRegistry.SECONDARY) {
+    suspend fun modify2ParentCategory(child: CategoryNode): Unit = withContext(ImplRegistry.SECONDARY) {
         val self = child.category
-        self.parentId = -1
+        self.parentCatId = -1
         // Counted before the update is written, so self is not included.
         val childCount = categoryDao.countChildren(self.type,
-            AppSettings.instance.currentBookId2)
+            AppSettings.getCurrentBookId2())
         self.sort = childCount + 1
         categoryDao.updateCategory(self)
         BackupManager.runAutoBackup()
     }
 
-    override suspend fun deleteCategory(category: RecordCategory): Unit = withContext(ImplRegistry.SECONDARY) {
+    suspend fun deleteCategory(category: RecordCategory): Unit = withContext(ImplRegistry.SECONDARY) {
         categoryDao.deleteCategory(category)
         // Period records tied to the category go with it.
         periodRecordDao.deleteByCategoryId(category.id)
         BackupManager.runAutoBackup()
     }
 
-    override suspend fun deleteCategoryAndRecordsWithIt(
+    suspend fun deleteCategoryAndRecordsWithIt(
         category: RecordCategory,
         records: List<Record>
     ): Unit = withContext(ImplRegistry.SECONDARY) {
@@ -82,7 +82,7 @@ class ManageCategoryRepositoryImpl(
                         // (10.005 becomes 10.01), so the stored balance keeps cent precision.
                         asset.balance = AppHelpers.roundedSum(recordsSum.toBigDecimal(), 2,
                             RoundingMode.HALF_UP,
-                            asset.balance.toBigDecimal().setScale(2, RoundingMode.HALF_UP))
+                            asset.balance.toBigDecimal().setScale(2, RoundingMode.HALF_UP), "balance", "records", "sum")
                         // Each removed record had counted one use of its asset.
                         asset.usedTimes -= recordList.size
                         assetsToUpdate.add(asset)

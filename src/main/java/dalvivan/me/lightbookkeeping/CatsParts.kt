@@ -1,0 +1,32 @@
+package dalvivan.me.lightbookkeeping
+
+import android.util.Log
+import androidx.fragment.app.Fragment
+import com.afollestad.materialdialogs.MaterialDialog
+
+/** True for a parent row of the category tree (item type 0). */
+fun isParentNode(node: CategoryNode): Boolean = node.itemType == 0
+
+fun logDebug(msg: String) {
+    Log.d("YiYu", msg)
+}
+
+fun Fragment.getThemeColor(attr: Int): Int = themeColor(attr)
+
+/** Shows a message where a page's loading view would: the loading dialog closes, a toast tells. */
+fun Fragment.showLoading(message: String) {
+    showLoading(false, 0)
+    showToast(message)
+}
+
+/** The corner radius, in dp, of the category screens' dialogs. */
+fun dialogStyle(): Float = dialogStyle
+
+fun MaterialDialog.style(cornerRadiusDp: Float): MaterialDialog = applyStyle(cornerRadiusDp)
+
+fun <T> ResultUtils.successResult(data: T): ResultBoolean<T> = ResultBoolean(true, "", data)
+
+fun <T> ResultUtils.errorResultWithDefault(e: Throwable): ResultBoolean<T> =
+    ResultBoolean(false, e.message ?: "An unknown error occurred", null as T)
+
+fun dalvivan.me.base.database.entities.RecordCategory.isParentCategory(): Boolean = parentCatId == -1

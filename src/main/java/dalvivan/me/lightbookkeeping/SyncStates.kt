@@ -1,0 +1,18 @@
+package dalvivan.me.lightbookkeeping
+
+import dalvivan.me.base.database.YiYuDatabase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The Koin modules that the category screens load while they are shown. */
+object SyncStates {
+    /** Category management: its repository and view model. */
+    @JvmField
+    val CATEGORY = module {
+        factory {
+            val db = get<YiYuDatabase>()
+            ManageCategoryRepositoryImpl(db.recordTemplateDao, db.accountBookDao, db.recordCategoryDao, db.bankCardDao)
+        }
+        viewModel { ManageCategoryViewModel(get()) }
+    }
+}
