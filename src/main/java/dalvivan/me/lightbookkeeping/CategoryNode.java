@@ -3,7 +3,6 @@ package dalvivan.me.lightbookkeeping;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import dalvivan.me.base.database.entities.RecordCategory;
 
 import dalvivan.me.base.database.entities.RecordCategory;
 
