@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -22,7 +23,7 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
      * threads.
      */
     @get:JvmName("viewModelValue")
-    private val viewModel: PeriodRecordViewModel by inject()
+    val viewModel: PeriodRecordViewModel by inject()
 
     override val modules: List<ModuleEntry> get() = items
 
@@ -76,6 +77,8 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     inner class PeriodListObserver<T> : Observer<T> {
+        fun getFragment(): PeriodListFragment = this@PeriodListFragment
+
         override fun onChanged(value: T) {
             @Suppress("UNCHECKED_CAST")
             val eventPairs: List<PeriodRecordWithProperty> = value as List<PeriodRecordWithProperty>
@@ -92,8 +95,7 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
                     emptyView = emptyView,
                     recyclerView = recyclerView)
                 newAdapter.setDiffCallback(PeriodRecordDiffCallback())
-                // Waits in src/pending with the period history screen and the record dialogs it opens:
-                // newAdapter.setOnItemClickListener(PeriodRecordItemClickListener(newAdapter, this))
+                newAdapter.setOnItemClickListener(PeriodRecordItemClickListener(newAdapter, this))
                 adapter = newAdapter
             } else {
                 currentAdapter.setDiffNewData(eventPairs.toMutableList())
@@ -143,7 +145,7 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * 打开周期记录编辑页,periodRecord 为空时新建
      */
-    private fun openPeriodEditor(periodRecord: PeriodRecord?) {
+    fun openPeriodEditor(periodRecord: PeriodRecord?) {
         // A null record opens an empty editor with no extras.
         if(periodRecord == null) {
             startActivity(Intent().setClassName(mContext, PERIOD_ADD_ACTIVITY))
@@ -176,5 +178,14 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    private fun getViewModel() : PeriodRecordViewModel = viewModel
+    fun getViewModel() : PeriodRecordViewModel = viewModel
+
+    /** The context the row menu's dialogs open in. */
+    fun dialogContext(): Context = mContext
+
+    /** Deletes periodRecord; the outcome reaches deleteResult, a failure errorMessage. */
+    fun deletePeriodRecord(periodRecord: PeriodRecord) {
+        val viewModel = getViewModel()
+        viewModel.go({ DeletePeriodRecordContinuation(viewModel, periodRecord).run() }, { PeriodRecordDeleteErrorCoroutine(viewModel).handleError(it) }, true)
+    }
 }

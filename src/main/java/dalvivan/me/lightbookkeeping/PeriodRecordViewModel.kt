@@ -12,11 +12,23 @@ class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
 
     val deleteResult = MutableLiveData<ResultBoolean<Unit>>()
 
+    val stopPeriodResult = MutableLiveData<ResultBoolean<Unit>>()
+
+    val reEnableResult = MutableLiveData<ResultBoolean<Unit>>()
+
+    /** A failed delete's message; the list page shows errorMessage, so both carry it. */
+    val errorData get() = errorMessage
+
     fun getCurrentPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observePending()
 
     fun getEndedPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observeActive()
 
     fun getOtherPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observeSettled()
+
+    /** Sets the record to state 2 (stopped); a failure reaches stopPeriodResult. */
+    fun stopPeriodEvent(periodRecord: dalvivan.me.base.database.entities.PeriodRecord) {
+        go({ StopPeriodEventCoroutine(this, periodRecord).run() }, StopPeriodEventCoroutine2(this), true)
+    }
 
     /** Runs request; a failure reaches errorMessage. */
     fun update(request: suspend () -> Unit) {

@@ -19,6 +19,14 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.database.Cursor;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
@@ -81,5 +89,46 @@ public class PeriodRecordActivityTest {
                 ((TextView) row.findViewById(R.id.tvPeriodCycle)).getText().toString());
         // Unpaid: the status button stays in sight.
         assertEquals(View.VISIBLE, row.findViewById(R.id.mBtnPeriodStatus).getVisibility());
+    }
+
+    /** A running record's row menu offers four actions; its stop, once confirmed, stores state 2. */
+    @Test
+    public void stopsARunningRecordFromItsRowMenu() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        long now = System.currentTimeMillis();
+        PeriodRecord rent = new PeriodRecord(0, 0, 50.0, 0.0, "rent", -1, -1, -1,
+                AppSettings.getCurrentBookId2(), 0, null, 0, new HashSet<>(), now, -1L, 1, -1L, 0, now);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBankCardDao().insert(rent, cont));
+        NavigationClickListener.ROUTE_PR.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        PeriodRecordActivity page = Robolectric.buildActivity(PeriodRecordActivity.class, started).setup().get();
+        AppProcess.await(() -> {
+            RecyclerView list = page.findViewById(R.id.recyclerViewCommonWithFab);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView list = page.findViewById(R.id.recyclerViewCommonWithFab);
+        layout(list);
+        list.getChildAt(0).performClick();
+
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView items = DialogListExtKt.getRecyclerView(menu);
+        assertEquals(4, items.getAdapter().getItemCount());
+        layout(items);
+        items.findViewHolderForAdapterPosition(3).itemView.performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm != menu);
+        DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
+
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select state from record_period")) {
+                return c.moveToFirst() && c.getInt(0) == 2;
+            }
+        });
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
     }
 }

@@ -7,8 +7,8 @@ import dalvivan.me.base.database.entities.PeriodRecord
 class DeletePeriodRecordContinuation(private val viewModel: PeriodRecordViewModel, private val periodRecord: PeriodRecord) {
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            viewModel.periodRecordRepository.delete(periodRecord)
+            viewModel.periodDao.delete(periodRecord)
         }
-        viewModel.deleteResult.value = ViewStates.success()
+        viewModel.deleteResult.value = successResult()
     }
 }

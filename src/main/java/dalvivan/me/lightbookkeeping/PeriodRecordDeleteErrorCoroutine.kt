@@ -4,6 +4,6 @@ class PeriodRecordDeleteErrorCoroutine(private val viewModel: PeriodRecordViewMo
 
     suspend fun handleError(tr: Throwable) {
         // Assigning value directly must happen on the main thread.
-        viewModel.errorData.value = AppUtils.parseThrowable(tr)
+        viewModel.errorData.value = tr.message ?: tr.toString()
     }
 }

@@ -6,7 +6,7 @@ import java.util.Date
 import dalvivan.me.base.database.entities.PeriodRecord
 
 suspend fun PeriodRecordViewModel.reEnablePeriodEvent(periodRecord: PeriodRecord) {
-    withContext(io) {
+    withContext(kotlinx.coroutines.Dispatchers.IO) {
         // State 0 re-enables the record before its dates are brought up to today.
         periodRecord.state = 0
         val now = LocalDate.now()
@@ -18,9 +18,9 @@ suspend fun PeriodRecordViewModel.reEnablePeriodEvent(periodRecord: PeriodRecord
             periodRecord.lastExeDate = next
             next = PeriodManager.calculateNextDate(periodRecord)
         }
-        if (periodRecord.isFinishedPeriod()) {
+        if (periodRecord.isPeriodRecordDone) {
             periodRecord.state = 1
         }
-        repository.updatePeriodRecord(periodRecord)
+        periodDao.update(periodRecord)
     }
 }

@@ -4,15 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import dalvivan.me.bookkeeping.ui.period.PeriodRecordHistoryActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Menu handler for a period record row; the options offered depend on the record's state.
  */
-class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: PeriodListObserver) : NestRecyclerViewListener {
-    override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: PeriodListFragment.PeriodListObserver<*>) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // this.adapter is the property; the adapter parameter shadows it and is not used.
-        val periodRecord = this.adapter.items[position].periodRecord
+        val periodRecord = this.adapter.data[position].periodRecord
         val items = host.getFragment().resources.getStringArray(R.array.period_event_operation).toMutableList()
         // Hide the operations that do not apply to the record's current state
         when (periodRecord.state) {
@@ -28,12 +31,13 @@ class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: 
             }
         }
         val dialog = MaterialDialog(host.getFragment().dialogContext())
-        DialogUtils.showItems(dialog, items = items) { _, index, _ ->
+        dialog.listItems(items = items) { _, index, _ ->
             when (index) {
                 0 -> {
                     val fragment = host.getFragment()
-                    val extras = arrayOf<Pair<String, Any?>>("KEY_PERIOD_ID" to periodRecord.periodRecordId)
-                    val intent = Intent(fragment.mContext, PeriodRecordHistoryActivity::class.java)
+                    val extras = arrayOf<kotlin.Pair<String, Any?>>("KEY_PERIOD_ID" to periodRecord.periodRecordId)
+                    // PeriodRecordHistoryActivity, named until it comes into the build from src/pending.
+                    val intent = Intent().setClassName(fragment.mContext, "dalvivan.me.bookkeeping.ui.period.PeriodRecordHistoryActivity")
                     // Values of types not matched below, including null, are silently left out of
                     // the intent.
                     for ((key, value) in extras) {
@@ -63,14 +67,14 @@ class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: 
                 1 -> {
                     // Record type 2 cannot be edited while assets are disabled; an alert is shown
                     // instead of the editor.
-                    if (periodRecord.recordType == 2 && !AppSettings.isAssetEnable()) {
+                    if (periodRecord.recordType == 2 && !AppSettings.isAssetEnable2()) {
                         val alertDialog = MaterialDialog(host.getFragment().dialogContext())
                         alertDialog.message(R.string.period_record_type_transfer_disable_while_asset_disable)
                         alertDialog.positiveButton(R.string.confirm_instruction)
-                        DialogUtils.applyStyle(alertDialog, host.getFragment().dialogStyle())
+                        alertDialog.style(dialogStyle())
                         alertDialog.show()
                         // Returns only from the item callback, not from onItemClick.
-                        return@showItems
+                        return@listItems
                     }
                     host.getFragment().openPeriodEditor(periodRecord)
                 }
@@ -80,7 +84,7 @@ class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: 
                     confirmDeleteDialog.message(R.string.period_record_delete_confirm)
                     confirmDeleteDialog.negativeButton(R.string.cancel)
                     // The record is deleted only when the user confirms.
-                    confirmDeleteDialog.positiveButton(R.string.confirm, click = DeleteRecordAction(host.getFragment(), periodRecord))
+                    confirmDeleteDialog.positiveButton(R.string.confirm) { host.getFragment().deletePeriodRecord(periodRecord) }
                     confirmDeleteDialog.show()
                 }
                 3 -> {
@@ -92,13 +96,13 @@ class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: 
                             confirmStopEventDialog.message(R.string.period_record_stop_tip)
                             confirmStopEventDialog.negativeButton(R.string.cancel)
                             confirmStopEventDialog.positiveButton(R.string.confirm, click = PeriodRecordAction(host.getFragment(), periodRecord))
-                            DialogUtils.applyStyle(confirmStopEventDialog, host.getFragment().dialogStyle())
+                            confirmStopEventDialog.style(dialogStyle())
                             confirmStopEventDialog.show()
                         }
                         2 -> {
                             val viewModel = host.getFragment().viewModel
                             // A record in state 2 is reset directly, with no confirmation dialog.
-                            viewModel.executeWithErrorHandler(ResetPeriodRecordCoroutine(viewModel, periodRecord, null), ReEnablePeriodEventContinuation(viewModel, null), true)
+                            viewModel.go({ viewModel.reEnablePeriodEvent(periodRecord) }, ReEnablePeriodEventContinuation(viewModel), true)
                         }
                     }
                 }

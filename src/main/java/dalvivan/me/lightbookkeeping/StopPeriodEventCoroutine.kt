@@ -13,7 +13,7 @@ class StopPeriodEventCoroutine(
         // dispatcher.
         withContext(Dispatchers.IO) {
             periodRecord.state = 2
-            viewModel.periodRecordDao.update(periodRecord)
+            viewModel.periodDao.update(periodRecord)
         }
     }
 }
