@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import dalvivan.me.bookkeeping.ui.period.PeriodRecordHistoryActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,8 +37,7 @@ class PeriodRecordItemClickListener(val adapter: PeriodRecordAdapter, val host: 
                 0 -> {
                     val fragment = host.getFragment()
                     val extras = arrayOf<kotlin.Pair<String, Any?>>("KEY_PERIOD_ID" to periodRecord.periodRecordId)
-                    // PeriodRecordHistoryActivity, named until it comes into the build from src/pending.
-                    val intent = Intent().setClassName(fragment.mContext, "dalvivan.me.bookkeeping.ui.period.PeriodRecordHistoryActivity")
+                    val intent = Intent(fragment.mContext, PeriodRecordHistoryActivity::class.java)
                     // Values of types not matched below, including null, are silently left out of
                     // the intent.
                     for ((key, value) in extras) {

@@ -16,6 +16,18 @@ class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
 
     val reEnableResult = MutableLiveData<ResultBoolean<Unit>>()
 
+    /** The history page's day sections of one record's bills. */
+    @JvmField
+    val data = MutableLiveData<List<RecordSection>>()
+
+    val recordDao: RecordDao
+        get() = org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).getRecordTemplateDao()
+
+    /** Puts records into data as day sections; a failure empties it and reaches errorMessage. */
+    fun transferRecords(records: List<dalvivan.me.base.database.forlist.RecordWithProperty>) {
+        go({ TransferRecordCoroutine(this, records) }, { TransferRecordErrorHandler(this).invoke() })
+    }
+
     /** A failed delete's message; the list page shows errorMessage, so both carry it. */
     val errorData get() = errorMessage
 

@@ -9,26 +9,24 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
-import dalvivan.me.base.view.WrapContentLinearLayoutManager;
+import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DimenRes;
-import dalvivan.me.lightbookkeeping.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.PeriodRecordListAdapter;
-import dalvivan.me.lightbookkeeping.PeriodRecordState;
+import dalvivan.me.lightbookkeeping.PeriodModules;
 import dalvivan.me.lightbookkeeping.PeriodRecordViewModel;
 import dalvivan.me.lightbookkeeping.RecordDiffCallback;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.TransferRecordCoroutine;
-import dalvivan.me.lightbookkeeping.TransferRecordErrorHandler;
+import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
+import dalvivan.me.lightbookkeeping.NotePartsKt;
+import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.ViewModelLauncher;
 
 /**
  * Lists the records of one period, chosen by the KEY_PERIOD_ID extra.
@@ -39,7 +37,7 @@ public final class PeriodRecordHistoryActivity extends BaseActivity {
     /**
      * The view model is resolved on first use under a lock, then reused.
      */
-    public final LazyValue viewModelDelegate = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModelDelegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelInjector(this, null, null));
 
     public final PeriodRecordViewModel getViewModel() {
@@ -47,7 +45,7 @@ public final class PeriodRecordHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         // Always a single item, PeriodRecordState.
         return records;
     }
@@ -58,10 +56,10 @@ public final class PeriodRecordHistoryActivity extends BaseActivity {
             @Override
             public void onChanged(Object event) {
                 final Boolean loading = (Boolean) event;
-                BaseViewBindingActivity.setLoading(PeriodRecordHistoryActivity.this, loading, 0, 2, null);
+                PeriodRecordHistoryActivity.this.showLoading(loading, R.string.loading_tip_default);
             }
         });
-        this.getViewModel().errorMessage.observe(this, new Observer() {
+        this.getViewModel().getErrorMessage().observe(this, new Observer() {
             @Override
             public void onChanged(Object event) {
                 final String it = (String) event;
@@ -77,13 +75,13 @@ public final class PeriodRecordHistoryActivity extends BaseActivity {
                 final PeriodRecordListAdapter current = PeriodRecordHistoryActivity.this.adapter;
                 if (current == null) {
                     final PeriodRecordListAdapter created = new PeriodRecordListAdapter(it);
-                    final View emptyView = CoroutineUtils.createEmptyView(PeriodRecordHistoryActivity.this, 0, 0, null, 7);
-                    final RecyclerView recyclerViewCommon = ((CommonRecyclerBinding) PeriodRecordHistoryActivity.this.viewBinding).recyclerViewCommon;
-                    CommonUtils.attachAnimationAdapter(created, null, emptyView, null, null, false, false, recyclerViewCommon, 61);
+                    final View emptyView = NotePartsKt.createPlaceholderView(PeriodRecordHistoryActivity.this);
+                    final RecyclerView recyclerViewCommon = ((CommonRecyclerBinding) PeriodRecordHistoryActivity.this.binding).recyclerViewCommon;
+                    CalendarTabPartsKt.attachAnimationAdapter(created, emptyView, null, recyclerViewCommon, null);
                     created.setDiffCallback(new RecordDiffCallback());
                     PeriodRecordHistoryActivity.this.adapter = created;
                 } else {
-                    RecyclerAdapter.updateData(current, it, null, 2, null);
+                    current.setDiffNewData(it);
                 }
             }
         });
@@ -101,27 +99,26 @@ public final class PeriodRecordHistoryActivity extends BaseActivity {
         final long periodId = this.getIntent().getLongExtra("KEY_PERIOD_ID", -1L);
         // Each change to the stored records starts a new transfer in the view model. Failures go
         // to the error handler, not to this observer.
-        this.getViewModel().recordDao.loadRecordsByPeriod(periodId).observe(this, new Observer() {
+        this.getViewModel().getRecordDao().getRecordsByPeriod(periodId).observe(this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 final List event = (List) it;
                 final PeriodRecordViewModel viewModel = PeriodRecordHistoryActivity.this.getViewModel();
-                ViewModelLauncher.launchSafely(viewModel, new TransferRecordCoroutine(viewModel, event, null),
-                        new TransferRecordErrorHandler(viewModel, null), false, 4, null);
+                viewModel.transferRecords(event);
             }
         });
     }
 
     @Override
     public void restoreState(final Bundle bundle) {
-        BaseActivity.setTitleResource(this, StringRes.period_record_records_history, null, 2, null);
-        final RecyclerView recyclerViewCommon = ((CommonRecyclerBinding) this.viewBinding).recyclerViewCommon;
+        setActivityTitle(StringRes.period_record_records_history);
+        final RecyclerView recyclerViewCommon = ((CommonRecyclerBinding) this.binding).recyclerViewCommon;
         recyclerViewCommon.setLayoutManager(new WrapContentLinearLayoutManager(this));
         // The page padding goes on the sides and bottom only.
-        final int n = CommonUtils.getDimen(this, DimenRes.yi_yu_global_page_padding);
-        ((CommonRecyclerBinding) this.viewBinding).flRoot.setPadding(n, 0, n, n);
+        final int n = getResources().getDimensionPixelSize(R.dimen.yi_yu_global_page_padding);
+        ((CommonRecyclerBinding) this.binding).getRoot().setPadding(n, 0, n, n);
     }
 
     public PeriodRecordListAdapter adapter;
-    public final List<SyncState> records = CoroutineUtils.listOf(PeriodRecordState.INSTANCE);
+    public final List<Module> records = CoroutineUtils.listOf(PeriodModules.DEFAULT);
 }

@@ -2,23 +2,22 @@ package dalvivan.me.bookkeeping.ui.period;
 
 import android.content.ComponentCallbacks;
 
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.InjectQualifier;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 import dalvivan.me.lightbookkeeping.PeriodRecordViewModel;
 import dalvivan.me.lightbookkeeping.ReflectionUtil;
-import dalvivan.me.lightbookkeeping.ValueProvider;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Supplies the PeriodRecordViewModel for the lazy delegate in PeriodRecordHistoryActivity.
  */
-public final class ViewModelInjector extends LambdaBase implements ValueProvider {
+public final class ViewModelInjector implements Function0<Object> {
    public final ComponentCallbacks $this_inject;
-   public final InjectQualifier $qualifier;
-   public final ValueProvider $parameters;
+   public final Qualifier $qualifier;
+   public final Function0<ParametersHolder> $parameters;
 
-   public ViewModelInjector(ComponentCallbacks callbacks, InjectQualifier qualifier, ValueProvider parameters) {
-      super(0);
+   public ViewModelInjector(ComponentCallbacks callbacks, Qualifier qualifier, Function0<ParametersHolder> parameters) {
       this.$this_inject = callbacks;
       this.$qualifier = qualifier;
       this.$parameters = parameters;
@@ -29,6 +28,6 @@ public final class ViewModelInjector extends LambdaBase implements ValueProvider
       ComponentCallbacks callbacks = this.$this_inject;
       // Resolved from Koin's root scope, not from a scope tied to the component. The qualifier and
       // parameters are passed through as given.
-      return CommonUtils.getKoinInstance(callbacks).scopeRegistry.getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(PeriodRecordViewModel.class), this.$qualifier, this.$parameters);
+      return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(PeriodRecordViewModel.class), this.$qualifier, this.$parameters);
    }
 }
