@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchFilter {
     public int type;
     public int categoryId;
@@ -102,7 +104,7 @@ public final class SearchFilter {
 
     @Override
     public String toString() {
-        StringBuilder builder = AppHelpers.newStringBuilder("SearchFilter(type=");
+        StringBuilder builder = new StringBuilder("SearchFilter(type=");
         builder.append(this.type);
         builder.append(", categoryID=");
         builder.append(this.categoryId);

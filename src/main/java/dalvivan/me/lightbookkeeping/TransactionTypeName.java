@@ -1,8 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TransactionTypeName extends LambdaBase implements UnaryFunction {
+public final class TransactionTypeName extends Lambda implements Function1 {
     public static final TransactionTypeName INSTANCE = new TransactionTypeName();
 
     /**
@@ -25,37 +28,37 @@ public final class TransactionTypeName extends LambdaBase implements UnaryFuncti
         // separately, so the known codes are not a contiguous range.
         switch (type) {
             case 0:
-                it = YiYuApp.getInstance().getString(StringIds.type_expense);
+                it = YiYuApp.getInstance().getString(R.string.type_expense);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getString(R.string.type_expense)");
                 name = it;
                 break;
             case 1:
-                it = YiYuApp.getInstance().getString(StringIds.type_income);
+                it = YiYuApp.getInstance().getString(R.string.type_income);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getString(R.string.type_income)");
                 name = it;
                 break;
             case 2:
-                it = YiYuApp.getInstance().getString(StringIds.type_transfer);
+                it = YiYuApp.getInstance().getString(R.string.type_transfer);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getString(R.string.type_transfer)");
                 name = it;
                 break;
             case 3:
-                it = YiYuApp.getInstance().getString(StringIds.type_reimburse);
+                it = YiYuApp.getInstance().getString(R.string.type_reimburse);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getStri…(R.string.type_reimburse)");
                 name = it;
                 break;
             case 4:
-                it = YiYuApp.getInstance().getString(StringIds.type_asset_balance_change);
+                it = YiYuApp.getInstance().getString(R.string.type_asset_balance_change);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getStri…ype_asset_balance_change)");
                 name = it;
                 break;
             case 9:
-                it = YiYuApp.getInstance().getString(StringIds.type_advance_income);
+                it = YiYuApp.getInstance().getString(R.string.type_advance_income);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getStri…ring.type_advance_income)");
                 name = it;
                 break;
             default:
-                it = YiYuApp.getInstance().getString(StringIds.type_unknown);
+                it = YiYuApp.getInstance().getString(R.string.type_unknown);
                 Intrinsics.checkNotNullExpressionValue(it, "YiYuApp.INSTANCE.getString(R.string.type_unknown)");
                 name = it;
         }
