@@ -74,16 +74,7 @@ public class HomeActivityTest {
      */
     @Before
     public void refuseExitAndInitRouter() throws Exception {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
+        AppProcess.refuseExit();
         for (String cls : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
             Field hasInit = Class.forName(cls).getDeclaredField("hasInit");
             hasInit.setAccessible(true);
@@ -94,7 +85,6 @@ public class HomeActivityTest {
 
     @After
     public void stopKoin() throws Exception {
-        System.setSecurityManager(null);
         AppProcess.end();
     }
 

@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.GlobalContext;
@@ -37,7 +39,28 @@ public final class AppProcess {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag(AppWorker.class.getName());
     }
 
+    /**
+     * Refuses System.exit while a test runs (AppWorker's anti-tamper check asks for it on this host,
+     * and stays in force): the exit throws where it is asked, and its status is noted.
+     */
+    public static List<Integer> refuseExit() {
+        List<Integer> exits = new CopyOnWriteArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        return exits;
+    }
+
     public static void end() {
+        System.setSecurityManager(null);
         GlobalContext.INSTANCE.stopKoin();
         YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
         if (db != null) {

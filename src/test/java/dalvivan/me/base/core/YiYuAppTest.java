@@ -14,7 +14,6 @@ import android.net.NetworkCapabilities;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import dalvivan.me.base.helper.versionupdate.UpdateVersionActivity;
@@ -110,21 +109,10 @@ public class YiYuAppTest {
     Path feedDir = Files.createTempDirectory("feed");
     Files.write(feedDir.resolve("version.json"),
         "{\"versionCode\":2,\"versionName\":\"1.1\",\"minVersion\":1,\"content\":\"new\"}".getBytes(StandardCharsets.UTF_8));
-    List<Integer> exits = new ArrayList<>();
     Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     try (UpdateFeedServer feed = new UpdateFeedServer(feedDir.toFile(), 0)) {
       System.setProperty("yiyu.update.url", feed.url("version.json"));
-      System.setSecurityManager(new SecurityManager() {
-        @Override
-        public void checkExit(int status) {
-          exits.add(status);
-          throw new SecurityException("exit " + status);
-        }
-
-        @Override
-        public void checkPermission(java.security.Permission perm) {
-        }
-      });
+      List<Integer> exits = AppProcess.refuseExit();
       // The update check waits for a validated network, as a connected device reports it.
       ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
       NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -143,7 +131,6 @@ public class YiYuAppTest {
       assertSame(CrashHandler.INSTANCE, Thread.getDefaultUncaughtExceptionHandler());
       assertEquals(List.of(0), exits);
     } finally {
-      System.setSecurityManager(null);
       System.clearProperty("yiyu.update.url");
       Thread.setDefaultUncaughtExceptionHandler(handler);
     }
