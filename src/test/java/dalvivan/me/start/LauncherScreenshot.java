@@ -18,8 +18,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +35,32 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LauncherScreenshot {
 
+    /**
+     * A first walk with the start's work held, so that the JVM has loaded and instrumented the
+     * screens' classes, as a device's zygote has preloaded the framework's: a cold JVM takes longer
+     * than AppWorker's 1.4 s to build Splash and Home. Its app, database and statics end with it.
+     */
     @Test
-    public void startAndScreenshot() throws Exception {
+    public void a_warmUp() throws Exception {
+        AppProcess.holdStartupWork();
+        try {
+            walk(false);
+        } finally {
+            AppProcess.end();
+        }
+    }
+
+    @Test
+    public void b_startAndScreenshot() throws Exception {
+        Activity shown = walk(true);
+        File out = draw(shown, true);
+        System.out.println("start: " + shown.getClass().getName() + " shown; screenshot " + out.getAbsolutePath());
+    }
+
+    private static Activity walk(boolean writeEach) throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -51,12 +75,14 @@ public class LauncherScreenshot {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             shown = controller.get();
-            System.out.println("start: " + cls.getName());
+            if (writeEach) {
+                System.out.println("start: " + cls.getName());
+            }
             intent = null;
             // AppWorker, queued 1.4 s (of real time) after the start, ends the process on this host:
             // the screen is drawn after each step, so the PNG holds the last one shown.
             for (int wait = 0; wait < 10 && intent == null; wait++) {
-                draw(shown);
+                draw(shown, writeEach);
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
                 intent = shadowOf(shown).getNextStartedActivity();
@@ -67,15 +93,17 @@ public class LauncherScreenshot {
                         : intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
             }
         }
-        File out = draw(shown);
-        System.out.println("start: " + shown.getClass().getName() + " shown; screenshot " + out.getAbsolutePath());
+        return shown;
     }
 
-    private static File draw(Activity shown) throws Exception {
+    private static File draw(Activity shown, boolean write) throws Exception {
         View decor = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        if (!write) {
+            return null;
+        }
         File out = new File("target/screenshots/launcher.png");
         File part = new File("target/screenshots/launcher.png.part");
         out.getParentFile().mkdirs();
