@@ -209,7 +209,7 @@ public final class RecordCategoryDefaults {
         int index = 0;
         for (String name : localizedCategoriesExpense) {
             index++;
-            RecordCategory category = new RecordCategory(0, name, AppHelpers.concatInt("record_cat_ex", index), 0, index, 0, null, 0, settingId);
+            RecordCategory category = new RecordCategory(0, name, AppHelpers.concatInt("record_cat_ex", index), 0, index, -1, null, 0, settingId);
             // The id is assigned after construction, so expense entries built here carry ids 1..n
             // in array order. The branches of getDefaultCategories never assign id.
             category.id = index;
@@ -221,7 +221,7 @@ public final class RecordCategoryDefaults {
         int incomeIndex = 0;
         for (String name : localizedCategoriesIncome) {
             incomeIndex++;
-            RecordCategory category = new RecordCategory(0, name, AppHelpers.concatInt("record_cat_in", incomeIndex), 1, incomeIndex, 0, null, 0, settingId);
+            RecordCategory category = new RecordCategory(0, name, AppHelpers.concatInt("record_cat_in", incomeIndex), 1, incomeIndex, -1, null, 0, settingId);
             // Income ids are offset by 30 so they sit above the expense ids, e.g. the second
             // income name gets id 32 and icon record_cat_in2. Ids stay unique only while the
             // expense array has at most 30 entries; with more, expense and income ids overlap.

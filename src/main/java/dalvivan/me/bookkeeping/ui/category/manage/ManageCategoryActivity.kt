@@ -5,8 +5,6 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
-import dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity
-import dalvivan.me.bookkeeping.ui.category.sort.CategorySortActivity
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.CategoryListFragment
 import dalvivan.me.lightbookkeeping.FragmentListAdapter
@@ -39,7 +37,7 @@ class ManageCategoryActivity : BaseViewBindingActivity<ManageCategoryActivityBin
     override fun restoreState(bundle: Bundle?) {
         selfPageVB.apply {
             tvSortCategory.setOnClickListener {
-                val intent = Intent(this@ManageCategoryActivity, CategorySortActivity::class.java)
+                val intent = Intent().setClassName(this@ManageCategoryActivity, "dalvivan.me.bookkeeping.ui.category.sort.CategorySortActivity")
                 // Sends the visible tab, not recordType, so the type follows any tab the user
                 // switched to.
                 intent.putExtra("KEY_RECORD_TYPE", tabLayoutRecordType.currentTab)
@@ -47,7 +45,7 @@ class ManageCategoryActivity : BaseViewBindingActivity<ManageCategoryActivityBin
                 startActivity(intent)
             }
             btnAddRecordCategory.setOnClickListener {
-                val intent = Intent(this@ManageCategoryActivity, AddCategoryActivity::class.java)
+                val intent = Intent().setClassName(this@ManageCategoryActivity, "dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity")
                 intent.putExtra("KEY_RECORD_TYPE", tabLayoutRecordType.currentTab)
                 intent.putExtra("KEY_BOOK_ID", bookId)
                 startActivity(intent)

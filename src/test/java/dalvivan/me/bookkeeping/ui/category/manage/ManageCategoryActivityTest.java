@@ -1,0 +1,118 @@
+package dalvivan.me.bookkeeping.ui.category.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.koin.java.KoinJavaComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.NavigationClickListener;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.start.AppProcess;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Manage categories as the Me tab's first item opens it: the expense page lists the default
+ * categories from the database, and the add button opens the add screen for the shown type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageCategoryActivityTest {
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void close() {
+        AppProcess.end();
+    }
+
+    static Object run(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static List<String> names(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getId() == R.id.tvRecordCategoryName) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheDefaultCategoriesAndOpensAdd() throws Exception {
+        // The app writes its default categories once the database first opens.
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        int bookId = AppSettings.getCurrentBookId2();
+        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))).isEmpty());
+
+        NavigationClickListener.ROUTE_MC.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(ManageCategoryActivity.class.getName(), started.getComponent().getClassName());
+        ManageCategoryActivity page = Robolectric.buildActivity(ManageCategoryActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+        AppProcess.await(() -> {
+            layout(root);
+            return !names(root).isEmpty();
+        });
+        layout(root);
+        List<String> shown = names(root);
+        assertTrue(shown.toString(), shown.size() > 3);
+        List<String> expenses = new ArrayList<>();
+        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+            RecordCategory category = (RecordCategory) c;
+            if (category.type == 0) {
+                expenses.add(category.name);
+            }
+        }
+        // Each parent ends with its "add a child" cell.
+        shown.removeIf(name -> name.equals(page.getString(R.string.category_tree_add_child)));
+        assertTrue(shown + " " + expenses, !shown.isEmpty() && expenses.containsAll(shown));
+
+        page.findViewById(R.id.btnAddRecordCategory).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals("dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity", add.getComponent().getClassName());
+        assertEquals(0, add.getIntExtra("KEY_RECORD_TYPE", -1));
+    }
+}
