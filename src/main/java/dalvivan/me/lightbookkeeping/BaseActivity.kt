@@ -134,4 +134,12 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
     fun setBackgroundRes(attr: Int) {
         (getTitleRootView().parent as? android.view.View)?.setBackgroundColor(obtainAttrColor(this, attr))
     }
+
+    companion object {
+        /** The title bar's text, for Java callers (title and mask are unused). */
+        @JvmStatic
+        fun setTitleRes(activity: BaseActivity, titleRes: Int, title: CharSequence?, mask: Int, unused: Any?) {
+            activity.setActivityTitle(titleRes)
+        }
+    }
 }

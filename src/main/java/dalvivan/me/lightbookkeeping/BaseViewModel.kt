@@ -7,6 +7,19 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel as ViewModelBase
 
 abstract class BaseViewModel : ViewModelBase() {
+    companion object {
+        /** go() for Java callers (mask and unused are unused). */
+        @JvmStatic
+        fun launchDefault(
+            viewModel: BaseViewModel,
+            executor: suspend () -> Unit,
+            thenError: suspend (Throwable) -> Unit,
+            needAutoBackup: Boolean,
+            mask: Int,
+            unused: Any?,
+        ) = viewModel.go(executor, thenError, needAutoBackup)
+    }
+
     @JvmField
     val loading = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()

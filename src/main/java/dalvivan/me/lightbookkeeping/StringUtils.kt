@@ -7,6 +7,9 @@ object StringUtils {
     fun getString2(resId: Int): String = YiYuApp.getInstance().getString(resId)
 
     @JvmStatic
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
     fun isNullOrBlank(text: String?): Boolean = text.isNullOrBlank()
 
     @JvmStatic

@@ -15,4 +15,10 @@ object SyncStates {
         }
         viewModel { ManageCategoryViewModel(get()) }
     }
+
+    /** Adding a category: its view model over the category DAO. */
+    @JvmField
+    val ADD_CATEGORY = module {
+        viewModel { CategoryViewModel(get<YiYuDatabase>().accountBookDao) }
+    }
 }

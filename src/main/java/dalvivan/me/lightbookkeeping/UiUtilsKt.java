@@ -49,6 +49,10 @@ public final class UiUtilsKt {
     $this$finishActivityAfterToast.finish();
   }
 
+  public static void toast(Context context, CharSequence message) {
+    toastShort(context, message);
+  }
+
   public static final void toastShort(Context $this$toastShort, CharSequence message) {
     Intrinsics.checkNotNullParameter($this$toastShort, "$this$toastShort");
     Intrinsics.checkNotNullParameter(message, "message");

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
+import dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.CategoryListFragment
 import dalvivan.me.lightbookkeeping.FragmentListAdapter
@@ -45,7 +46,7 @@ class ManageCategoryActivity : BaseViewBindingActivity<ManageCategoryActivityBin
                 startActivity(intent)
             }
             btnAddRecordCategory.setOnClickListener {
-                val intent = Intent().setClassName(this@ManageCategoryActivity, "dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity")
+                val intent = Intent(this@ManageCategoryActivity, AddCategoryActivity::class.java)
                 intent.putExtra("KEY_RECORD_TYPE", tabLayoutRecordType.currentTab)
                 intent.putExtra("KEY_BOOK_ID", bookId)
                 startActivity(intent)

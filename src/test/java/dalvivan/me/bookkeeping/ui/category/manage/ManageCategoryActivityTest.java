@@ -24,6 +24,7 @@ import java.util.List;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.R;
@@ -33,7 +34,8 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Manage categories as the Me tab's first item opens it: the expense page lists the default
- * categories from the database, and the add button opens the add screen for the shown type.
+ * categories from the database; the add button opens the add screen for the shown type, which
+ * saves a new parent category that the list then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCategoryActivityTest {
@@ -112,7 +114,34 @@ public class ManageCategoryActivityTest {
 
         page.findViewById(R.id.btnAddRecordCategory).performClick();
         Intent add = shadowOf(page).getNextStartedActivity();
-        assertEquals("dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity", add.getComponent().getClassName());
+        assertEquals(AddCategoryActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("KEY_RECORD_TYPE", -1));
+
+        // Add: pick the first icon, type a name, save.
+        AddCategoryActivity adding = Robolectric.buildActivity(AddCategoryActivity.class, add).setup().get();
+        View addRoot = adding.getWindow().getDecorView();
+        layout(addRoot);
+        RecyclerView icons = adding.findViewById(R.id.recyclerViewAddCategory);
+        icons.getChildAt(1).performClick();
+        ((TextView) adding.findViewById(R.id.etInputCategoryName)).setText("Cats tea");
+        adding.findViewById(R.id.tvSaveNewCategory).performClick();
+        AppProcess.await(adding::isFinishing);
+        RecordCategory added = null;
+        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+            if (((RecordCategory) c).name.equals("Cats tea")) {
+                added = (RecordCategory) c;
+            }
+        }
+        assertEquals("record_cat_diy47", added.icon);
+        assertEquals(-1, added.parentCatId);
+        assertEquals(0, added.type);
+        // The list hears of it and shows it, last.
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                page.findViewById(R.id.viewPagerRecordCategory)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        AppProcess.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(root);
+            return names(root).contains("Cats tea");
+        });
     }
 }

@@ -1,6 +1,8 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class CategoryItem2 implements AssetItem {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public final class CategoryItem2 implements MultiItemEntity {
 
     public final boolean income;
     public final String classify;

@@ -28,20 +28,20 @@ import dalvivan.me.lightbookkeeping.CategoryAdapter2;
 import dalvivan.me.lightbookkeeping.CategoryAddActivityBinding;
 import dalvivan.me.lightbookkeeping.CategoryEditBinding;
 import dalvivan.me.lightbookkeeping.CategoryItem2;
-import dalvivan.me.lightbookkeeping.CategoryViewModel3;
-import dalvivan.me.lightbookkeeping.ColorPalette;
+import dalvivan.me.lightbookkeeping.CategoryViewModel;
+import dalvivan.me.lightbookkeeping.SyncStates;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.Lazy;
-import dalvivan.me.lightbookkeeping.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.RecordCategories;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.SaveCategoryAction;
 import dalvivan.me.lightbookkeeping.SaveCategoryErrorCollector;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.StringUtils;
-import dalvivan.me.lightbookkeeping.SyncState;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
 
@@ -55,7 +55,7 @@ public final class AddCategoryActivity extends BaseActivity2 {
     /**
      * This holds a single group, the default palette.
      */
-    public final List<SyncState> colorGroups = CoroutineUtils.listOf(ColorPalette.DEFAULT);
+    public final List<Module> colorGroups = CoroutineUtils.listOf(SyncStates.ADD_CATEGORY);
     /**
      * SYNCHRONIZED means the factory runs at most once, on the first getValue, even if several
      * threads ask at once.
@@ -93,7 +93,7 @@ public final class AddCategoryActivity extends BaseActivity2 {
     }
 
     @Override
-    public List<SyncState> getColorGroups() {
+    public List<Module> getColorGroups() {
         return colorGroups;
     }
 
@@ -182,9 +182,9 @@ public final class AddCategoryActivity extends BaseActivity2 {
         iconAdapter = adapter;
 
         // save button click listener
-        getLayoutCategory().btnSave.setOnClickListener(v->{
+        getLayoutCategory().tvSaveNewCategory.setOnClickListener(v->{
             // get category name
-            String name = CommonUtils.getTextContent(getLayoutCategory().etInputCategoryName);
+            String name = CommonUtils.getTextContent(getLayoutCategory().etCategoryName);
             // check name is not empty
             if(StringUtils.isEmpty(name)){
                 UiUtilsKt.toast(this, getString(StringRes.category_name_not_be_empty));
@@ -202,7 +202,7 @@ public final class AddCategoryActivity extends BaseActivity2 {
                 }else{
                     // selectedColor may be null here, either because no color was chosen or
                     // because picking an icon cleared it.
-                    CategoryViewModel3 model = (CategoryViewModel3) viewModel.getValue();
+                    CategoryViewModel model = (CategoryViewModel) viewModel.getValue();
                     BaseViewModel.launchDefault(
                             model,
                             new SaveCategoryAction(
@@ -227,7 +227,7 @@ public final class AddCategoryActivity extends BaseActivity2 {
 
     @Override
     public void observeViewModel() {
-        ((CategoryViewModel3) viewModel.getValue()).saveResult.observe(this, (Observer<Object>) o -> {
+        ((CategoryViewModel) viewModel.getValue()).categories.observe(this, (Observer<Object>) o -> {
             // Every unsuccessful result shows the duplicate-name message, whatever caused it.
             ResultBoolean saveCategoryResult = (ResultBoolean) o;
             if(saveCategoryResult.success){

@@ -2,15 +2,15 @@ package dalvivan.me.bookkeeping.ui.category.add;
 
 import android.content.ComponentCallbacks;
 
-import dalvivan.me.lightbookkeeping.CategoryViewModel3;
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Lambda;
-import dalvivan.me.lightbookkeeping.Qualifier;
-import dalvivan.me.lightbookkeeping.Reflection;
+import dalvivan.me.lightbookkeeping.CategoryViewModel;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * This supplies the CategoryViewModel3 instance for the lazy viewModel field.
+ * This supplies the CategoryViewModel instance for the lazy viewModel field.
  */
 public final class CategoryViewModelLazy extends Lambda implements Function0 {
     public final ComponentCallbacks context;
@@ -23,9 +23,9 @@ public final class CategoryViewModelLazy extends Lambda implements Function0 {
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
 
-        // Resolves CategoryViewModel3 from the Koin container of ctx, using the given qualifier
+        // Resolves CategoryViewModel from the Koin container of ctx, using the given qualifier
         // and parameters. AddCategoryActivity passes null for both.
-        return CommonUtils.getKoin(ctx).OOO.oOoO0o().get(Reflection.getOrCreateKotlinClass(CategoryViewModel3.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(ctx).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CategoryViewModel.class), qualifier, parameters);
     }
 
     public CategoryViewModelLazy(ComponentCallbacks context, Qualifier qualifier, Function0 parameters) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import dalvivan.me.lightbookkeeping.CategoryAdapter2;
 import dalvivan.me.lightbookkeeping.CategoryItem2;
-import dalvivan.me.lightbookkeeping.OnItemClickListener;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 
 public final class IconItemClickListener implements OnItemClickListener {
@@ -18,7 +18,7 @@ public final class IconItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(RecyclerAdapter<?, ?> adapter, View v, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         // items of view type -99 are not selectable
         if (adapter.getItemViewType(position) == -99) return ;
 
@@ -33,7 +33,7 @@ public final class IconItemClickListener implements OnItemClickListener {
         // clear diy color selected.
         activity.selectedColor = null;
         if(categoryAdapter.autoFillName){
-            activity.getLayoutCategory().etInputCategoryName.setText(category.categoryName);
+            activity.getLayoutCategory().etCategoryName.setText(category.categoryName);
         }
         // bind icon item view
         categoryAdapter.notifyItemRangeChanged(position, 1);
