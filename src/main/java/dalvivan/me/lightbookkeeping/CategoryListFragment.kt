@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
+import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.module.Module as SyncState
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding as CommonRecyclerViewLayoutBinding
@@ -333,7 +334,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
         // Only the types matched below are written. A value of any other type is dropped without
         // an extra.
         val params = arrayOf<Pair<String, Any?>>("KEY_CATEGORY" to category)
-        val intent = Intent().setClassName(mContext, "dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity")
+        val intent = Intent(mContext, EditCategoryActivity::class.java)
         for (param in params) {
             when (val value = param.second) {
                 is Int -> intent.putExtra(param.first, value)

@@ -21,4 +21,10 @@ object SyncStates {
     val ADD_CATEGORY = module {
         viewModel { CategoryViewModel(get<YiYuDatabase>().accountBookDao) }
     }
+
+    /** Editing a category: its view model over the category DAO. */
+    @JvmField
+    val EDIT_CATEGORY = module {
+        viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
+    }
 }

@@ -25,6 +25,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.bookkeeping.ui.category.add.AddCategoryActivity;
+import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.R;
@@ -35,7 +36,8 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Manage categories as the Me tab's first item opens it: the expense page lists the default
  * categories from the database; the add button opens the add screen for the shown type, which
- * saves a new parent category that the list then shows.
+ * saves a new parent category that the list then shows; its row's menu opens the edit screen,
+ * which renames it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCategoryActivityTest {
@@ -82,8 +84,38 @@ public class ManageCategoryActivityTest {
         }
     }
 
+    static View rowOf(View view, String name) {
+        if (view.getId() == R.id.tvRecordCategoryName && ((TextView) view).getText().toString().equals(name)) {
+            return (View) view.getParent();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void listsTheDefaultCategoriesAndOpensAdd() throws Exception {
+    public void listsAddsAndEditsCategories() throws Exception {
         // The app writes its default categories once the database first opens.
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int bookId = AppSettings.getCurrentBookId2();
@@ -142,6 +174,33 @@ public class ManageCategoryActivityTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             layout(root);
             return names(root).contains("Cats tea");
+        });
+
+        // Edit: its row's menu, first item; rename it and save.
+        rowOf(root, "Cats tea").findViewById(R.id.flRecordCategoryMenu).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View menuRoot = menu.getWindow().getDecorView();
+        layout(menuRoot);
+        firstList(menuRoot).getChildAt(0).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(EditCategoryActivity.class.getName(), edit.getComponent().getClassName());
+        EditCategoryActivity editing = Robolectric.buildActivity(EditCategoryActivity.class, edit).setup().get();
+        ((TextView) editing.findViewById(R.id.etInputCategoryName)).setText("Cats green tea");
+        editing.findViewById(R.id.tvSaveNewCategory).performClick();
+        AppProcess.await(editing::isFinishing);
+        int addedId = added.id;
+        RecordCategory edited = null;
+        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+            if (((RecordCategory) c).id == addedId) {
+                edited = (RecordCategory) c;
+            }
+        }
+        assertEquals("Cats green tea", edited.name);
+        assertEquals("record_cat_diy47", edited.icon);
+        AppProcess.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(root);
+            return names(root).contains("Cats green tea");
         });
     }
 }

@@ -23,24 +23,23 @@ import java.util.List;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.ActivityExtensions;
 import dalvivan.me.lightbookkeeping.BaseCategoryActivity;
-import dalvivan.me.lightbookkeeping.CategoryAdapter;
+import dalvivan.me.lightbookkeeping.BaseViewModel;
+import dalvivan.me.lightbookkeeping.CategoryAdapter2;
 import dalvivan.me.lightbookkeeping.CategoryEditActivityBinding;
-import dalvivan.me.lightbookkeeping.CategoryIconProvider;
-import dalvivan.me.lightbookkeeping.CategoryInputBinding;
-import dalvivan.me.lightbookkeeping.CategoryItemClickListener;
+import dalvivan.me.lightbookkeeping.CategoryEditBinding;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.EditCategoryViewModel;
-import dalvivan.me.lightbookkeeping.EditPageAction;
 import dalvivan.me.lightbookkeeping.Extensions;
-import dalvivan.me.lightbookkeeping.Ids;
-import dalvivan.me.lightbookkeeping.Layouts;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.OperationResult;
-import dalvivan.me.lightbookkeeping.PageAction;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.RecordCategories;
+import dalvivan.me.lightbookkeeping.ResultBoolean;
+import dalvivan.me.lightbookkeeping.SyncStates;
+import kotlin.Lazy;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.StringUtils;
 import dalvivan.me.lightbookkeeping.Strings;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtils;
 import dalvivan.me.lightbookkeeping.UpdateCategoryFailureHandler;
 import dalvivan.me.lightbookkeeping.UpdateCategoryTask;
@@ -53,14 +52,14 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
     public static final int DEFAULT_STATE;
     /** The category to edit. */
     public RecordCategory category2Edit;
-    public CategoryAdapter adapter;
+    public CategoryAdapter2 adapter;
     public String originalName;
-    public final List<PageAction> items = Extensions.listOf(EditPageAction.INSTANCE);
+    public final List<Module> items = Extensions.listOf(SyncStates.EDIT_CATEGORY);
     /**
      * The view model is resolved only on the first getValue() call. SYNCHRONIZED mode makes
      * concurrent first calls share a single resolution.
      */
-    public final LazyValue viewModel = Extensions.lazy(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModel = Extensions.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new InjectViewModel(this, null, null));
 
     static {
@@ -72,7 +71,7 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
         ((EditCategoryViewModel) viewModel.getValue()).category.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                OperationResult result = (OperationResult) o;
+                ResultBoolean result = (ResultBoolean) o;
                 // On failure the page stays open with its input intact, so the user can retry. The
                 // failure toast includes the result's message.
                 if (result.success) {
@@ -97,17 +96,17 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
 
     @Override
     public void setEditMode(boolean editMode) {
-        CategoryAdapter categoryAdapter = adapter;
+        CategoryAdapter2 categoryAdapter = adapter;
         // The adapter is null until loadCategory has succeeded. Until then, toggling edit mode
         // does nothing.
         if (categoryAdapter != null) {
-            categoryAdapter.editMode = editMode;
-            categoryAdapter.changeNotifier.notifyChanged();
+            categoryAdapter.autoFillName = editMode;
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
     /** Input UIs. */
-    public final CategoryInputBinding getLayoutCategory() {
+    public final CategoryEditBinding getLayoutCategory() {
         ViewBinding binding = selfPageVB;
         return ((CategoryEditActivityBinding) binding).categoryInputLayout;
     }
@@ -124,7 +123,7 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
     }
 
     @Override
-    public List<PageAction> getItems() {
+    public List<Module> getItems() {
         return items;
     }
 
@@ -132,18 +131,18 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
     public ViewBinding createViewBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
         ViewGroup group = getTitleRootView();
-        View view = layoutInflater.inflate(Layouts.category_edit_activity, group, false);
+        View view = layoutInflater.inflate(R.layout.category_edit_activity, group, false);
         group.addView(view);
         // id is reassigned before each lookup, so that if a lookup fails it names the first view
         // that was missing.
-        int id = Ids.categoryInputLayout;
+        int id = R.id.categoryInputLayout;
         View inputView = view.findViewById(id);
         if (inputView != null) {
-            CategoryInputBinding inputBinding = CategoryInputBinding.bind(inputView);
-            id = Ids.recyclerViewAddCategory;
+            CategoryEditBinding inputBinding = CategoryEditBinding.bind(inputView);
+            id = R.id.recyclerViewAddCategory;
             RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
             if (recyclerView != null) {
-                id = Ids.smartRefreshLayout;
+                id = R.id.smartRefreshLayout;
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(id);
                 if (refreshLayout != null) {
                     return new CategoryEditActivityBinding((ConstraintLayout) view, inputBinding, recyclerView,
@@ -171,13 +170,13 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
             }
             ImageView view = getLayoutCategory().ivCategory;
             Extensions.loadCategoryIcon(view, this, category2Edit);
-            EditText text = getLayoutCategory().etInputCategoryName;
+            EditText text = getLayoutCategory().etCategoryName;
             text.setText(category2Edit.name);
-            getLayoutCategory().btnConfirm.setOnClickListener(new View.OnClickListener() {
+            getLayoutCategory().tvSaveNewCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     EditCategoryActivity activity = EditCategoryActivity.this;
-                    AppCompatEditText text = activity.getLayoutCategory().etInputCategoryName;
+                    AppCompatEditText text = activity.getLayoutCategory().etCategoryName;
                     String name = CommonUtils.getTextContent(text);
                     // Checks run in order: blank name, then length, then icon. The first failure
                     // shows a toast and returns before the category is modified.
@@ -207,17 +206,16 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
                     RecordCategory category1 = category2Edit;
                     String originalName = EditCategoryActivity.this.originalName;
                     // Update the category in the background; trailing arguments are the default-argument mask.
-                    CoroutineUtils.launchRequest(value, new UpdateCategoryTask(value, category1, originalName, null),
+                    BaseViewModel.launchDefault(value, new UpdateCategoryTask(value, category1, originalName, null),
                             new UpdateCategoryFailureHandler(value, null), false, 4, null);
                 }
             });
             // Set category adapter.
-            CategoryAdapter categoryAdapter = new CategoryAdapter(CategoryIconProvider.Companion.loadCategories(this));
-            categoryAdapter.filterText = "";
+            CategoryAdapter2 categoryAdapter = new CategoryAdapter2(RecordCategories.INSTANCE.loadCategories(this));
             ViewBinding binding = selfPageVB;
             RecyclerView recyclerView = ((CategoryEditActivityBinding) binding).recyclerViewAddCategory;
             recyclerView.setAdapter(categoryAdapter);
-            categoryAdapter.setOnItemClickListener(new CategoryItemClickListener(categoryAdapter, this));
+            categoryAdapter.setOnItemClickListener(new EditIconClickListener(categoryAdapter, this));
             // The adapter is stored only after its click listener is attached, so setEditMode
             // affects it from this point on.
             adapter = categoryAdapter;
