@@ -253,4 +253,18 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
         NullChecks.checkExpression(container, "baseTopViewListBinding.topViewListPageContainer");
         return container;
     }
+    /** The container the page's binding is inflated into, as getPageContainer gives it. */
+    public final ViewGroup getContentContainer() {
+        return getPageContainer();
+    }
+
+    /** Colours the whole page with the theme colour attribute attr. */
+    public final void setPageBackground(int attr) {
+        baseTopViewListBinding.rootView.setBackgroundColor(UiUtils.obtainAttrColor$default(this, attr, 0, 2));
+    }
+
+    /** Colours the title bar's right text with the theme colour attribute attr. */
+    public final void setRightTextColor(int attr) {
+        baseTopViewListBinding.tvTopViewListTitleRightTxt.setTextColor(UiUtils.obtainAttrColor$default(this, attr, 0, 2));
+    }
 }

@@ -29,7 +29,10 @@ public final class CommonRecyclerViewWithFabBinding implements ViewBinding {
     }
 
     public static CommonRecyclerViewWithFabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.common_recycler_view_with_fab, parent, attachToParent);
+        View root = inflater.inflate(R.layout.common_recycler_view_with_fab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new CommonRecyclerViewWithFabBinding((CoordinatorLayout) root,
                 root.findViewById(R.id.fabCommon), root.findViewById(R.id.recyclerViewCommonWithFab));
     }

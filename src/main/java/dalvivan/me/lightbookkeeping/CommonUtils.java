@@ -227,4 +227,26 @@ public final class CommonUtils {
         view.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
         return view;
     }
+
+    /** The theme colour of attrId as a one-colour list, for tints. */
+    public static android.content.res.ColorStateList obtainColorStateListAttr(Context context, int attrId) {
+        return android.content.res.ColorStateList.valueOf(UiExtKt.obtainAttrColor(context, attrId, R.color.colorThemeDefault));
+    }
+
+    public static android.content.res.ColorStateList getBackgroundTintAttr(Context context, int attrId) {
+        return obtainColorStateListAttr(context, attrId);
+    }
+
+    /** The colour of a "#RRGGBB" or "#AARRGGBB" text, or null when it is none. */
+    public static Integer parseColorOrNull(String color) {
+        try {
+            return android.graphics.Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    public static android.content.res.ColorStateList colorStateList(int color) {
+        return android.content.res.ColorStateList.valueOf(color);
+    }
 }

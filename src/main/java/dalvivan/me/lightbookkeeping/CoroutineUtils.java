@@ -242,4 +242,14 @@ public final class CoroutineUtils {
     public static int getSecondaryBarColor(Context context) {
         return androidx.core.content.ContextCompat.getColor(context, R.color.colorRecordIncrease);
     }
+
+    /** The name of a bank card type: the type's entry in the bank_card_type list. */
+    public static String getCardTypeName(int cardType) {
+        String[] names = getContext().getResources().getStringArray(R.array.bank_card_type);
+        return cardType >= 0 && cardType < names.length ? names[cardType] : names[0];
+    }
+
+    public static String cardTypeName(int cardType) {
+        return getCardTypeName(cardType);
+    }
 }

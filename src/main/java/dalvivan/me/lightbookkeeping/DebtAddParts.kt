@@ -20,6 +20,10 @@ object SyncType {
     val RECORD_STORE: Module = module {
         viewModel { DebtViewModel(get(), get()) }
     }
+
+    /** BankCardViewModel, for the bank card screens. */
+    @JvmField
+    val BANK_CARD: Module = bankCardModule
 }
 
 /** The kinds of entry the debt add page offers. */

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.color.colorChooser
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItems
 import com.github.mikephil.charting.charts.BarChart
@@ -110,6 +111,33 @@ object DialogUtils {
 
     fun addItemList(dialog: MaterialDialog, res: Int, selection: (MaterialDialog, Int, CharSequence) -> Unit) {
         dialog.listItems(res = res, selection = selection)
+    }
+
+    /** MaterialDialog's listItems for Java callers; mask is the Kotlin default-argument mask and goes unused. */
+    @JvmStatic
+    fun showListItems(
+        dialog: MaterialDialog, res: Int, items: List<CharSequence>?, disabledIndices: IntArray?,
+        waitForPositiveButton: Boolean, selection: ((MaterialDialog, Int, CharSequence) -> Unit)?, mask: Int
+    ) {
+        dialog.listItems(res = res, items = items, disabledIndices = disabledIndices,
+            waitForPositiveButton = waitForPositiveButton, selection = selection)
+    }
+
+    @JvmStatic
+    fun showTypeList(
+        dialog: MaterialDialog, res: Int, items: List<CharSequence>?, disabledIndices: IntArray?,
+        waitForPositiveButton: Boolean, selection: ((MaterialDialog, Int, CharSequence) -> Unit)?, mask: Int
+    ) = showListItems(dialog, res, items, disabledIndices, waitForPositiveButton, selection, mask)
+
+    /** MaterialDialog's colorChooser for Java callers; mask is the default-argument mask and goes unused. */
+    @JvmStatic
+    fun showColorPicker(
+        dialog: MaterialDialog, colors: IntArray, subColors: Array<IntArray>?, initialSelection: Int?,
+        waitForPositiveButton: Boolean, allowCustomArgb: Boolean, showAlphaSelector: Boolean,
+        changeActionButtonsColor: Boolean, selection: ((MaterialDialog, Int) -> Unit)?, mask: Int
+    ) {
+        dialog.colorChooser(colors, subColors, initialSelection, waitForPositiveButton, allowCustomArgb,
+            showAlphaSelector, changeActionButtonsColor, selection = selection)
     }
 }
 

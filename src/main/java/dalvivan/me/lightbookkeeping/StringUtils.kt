@@ -11,4 +11,9 @@ object StringUtils {
 
     @JvmStatic
     fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    /** Kotlin's String.replace for Java callers; mask is the default-argument mask and goes unused. */
+    @JvmStatic
+    fun replaceText(text: String, oldValue: String, newValue: String, ignoreCase: Boolean, mask: Int): String =
+        text.replace(oldValue, newValue, ignoreCase)
 }

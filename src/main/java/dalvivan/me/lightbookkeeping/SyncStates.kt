@@ -15,4 +15,8 @@ object SyncStates {
         }
         viewModel { ManageCategoryViewModel(get()) }
     }
+
+    /** BankCardViewModel, for the bank card screens. */
+    @JvmField
+    val BANK_CARD = bankCardModule
 }

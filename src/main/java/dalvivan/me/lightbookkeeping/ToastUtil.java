@@ -27,6 +27,10 @@ public final class ToastUtil {
         toastLong(context, message, gravity, mask);
     }
 
+    public static void toastShort(Context context, CharSequence message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static void finishActivityAfterToast(Activity activity, CharSequence message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.finish();

@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.BankCard
 
@@ -9,8 +10,8 @@ class SaveBankCardCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        withContext(bizDispatcher) {
-            viewModel.bankCardDao.saveBankCard(bankCard)
+        withContext(Dispatchers.IO) {
+            viewModel.bankCardDao.insert(bankCard)
         }
         // Set after the save returns; a throwing save never reaches it.
         viewModel.addResult.value = successResultWithDefault()

@@ -7,8 +7,8 @@ import dalvivan.me.base.database.entities.BankCard
 class DeleteBankCardContinuation(private val viewModel: BankCardViewModel, private val bankCard: BankCard) {
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            viewModel.bankCardRepository.delete(bankCard)
+            viewModel.bankCardDao.delete(bankCard)
         }
-        viewModel.deleteResult.value = ViewStates.success()
+        viewModel.deleteResult.value = successResultWithDefault()
     }
 }

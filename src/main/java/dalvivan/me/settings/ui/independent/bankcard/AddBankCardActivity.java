@@ -23,18 +23,18 @@ import dalvivan.me.base.database.entities.BankCard;
 import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BankCardViewModel;
 import dalvivan.me.lightbookkeeping.BaseBindingActivity;
-import dalvivan.me.lightbookkeeping.CardNumberRegex;
+import kotlin.text.Regex;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.FormBinding;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import dalvivan.me.lightbookkeeping.BankCardAddActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
-import dalvivan.me.lightbookkeeping.LazyValue;
+import kotlin.Lazy;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.SyncState;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.SyncStates;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtil;
 import dalvivan.me.lightbookkeeping.ViewIds9;
 
@@ -49,7 +49,7 @@ public final class AddBankCardActivity extends BaseBindingActivity {
      * The view model is resolved on the first getViewModel() call, not when the activity is built.
      * SYNCHRONIZED means only one instance is created even if first access races.
      */
-    public final LazyValue viewModelLazy = CoroutineUtils.lazyWith(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelInitializer(this, null, null));
     public BankCard bankCard;
     /**
@@ -65,10 +65,12 @@ public final class AddBankCardActivity extends BaseBindingActivity {
      * parsed or not.
      */
     public String colorHex;
-    public final List<SyncState> items = CoroutineUtils.createSyncStates(SyncStates.BANK_CARD);
+    /** The colour dialog while it is shown. */
+    public com.afollestad.materialdialogs.MaterialDialog dialog;
+    public final List<Module> items = CoroutineUtils.listOf(SyncStates.BANK_CARD);
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return items;
     }
 
@@ -146,7 +148,7 @@ public final class AddBankCardActivity extends BaseBindingActivity {
                                                         if (textInputLayout6 != null) {
                                                             // The layout's root must be a SmartRefreshLayout, or
                                                             // this cast throws ClassCastException.
-                                                            FormBinding inflate2 = new FormBinding((SmartRefreshLayout) inflate,
+                                                            BankCardAddActivityBinding inflate2 = new BankCardAddActivityBinding((SmartRefreshLayout) inflate,
                                                                     appCompatEditText, appCompatEditText2, appCompatEditText3,
                                                                     appCompatEditText4, appCompatEditText5, appCompatEditText6,
                                                                     materialButton, textInputLayout, textInputLayout2,
@@ -193,7 +195,7 @@ public final class AddBankCardActivity extends BaseBindingActivity {
             EditText cardNoText = getBinding(this).aetBankCardNo;
             String cardNo = bankCard.cardNo;
             // Put a space after every group of four digits that is not at the end
-            cardNoText.setText(new CardNumberRegex("\\d{4}(?!$)").replace(cardNo, "$0 "));
+            cardNoText.setText(new Regex("\\d{4}(?!$)").replace(cardNo, "$0 "));
             getBinding(this).aetBankCardRemark.setText(bankCard.remark);
             String cardColor = bankCard.cardColor;
             // A missing colour and an unparseable colour both fall back to the theme's primary
@@ -238,10 +240,10 @@ public final class AddBankCardActivity extends BaseBindingActivity {
     /**
      * Usable only after createBinding has set viewBinding. Earlier calls fail the not-null check.
      */
-    public static final FormBinding getBinding(AddBankCardActivity $this) {
+    public static final BankCardAddActivityBinding getBinding(AddBankCardActivity $this) {
         ViewBinding binding = $this.viewBinding;
         Intrinsics.checkNotNull(binding);
-        return (FormBinding) binding;
+        return (BankCardAddActivityBinding) binding;
     }
 
     public final BankCardViewModel getViewModel() {

@@ -1,16 +1,16 @@
 package dalvivan.me.settings.ui.independent.bankcard;
 
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.TextWatcherBuilder;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Configures the card-number watcher. Only onTextChanged is set, so before- and after-change
  * callbacks stay as the builder leaves them.
  */
-public final class CardNumberWatcherInstaller extends LambdaBase implements UnaryFunction {
+public final class CardNumberWatcherInstaller extends Lambda implements Function1 {
     public CardNumberWatcherInstaller(AddBankCardActivity activity) {
         super(1);
         this.activity = activity;

@@ -14,17 +14,18 @@ import dalvivan.me.lightbookkeeping.BankCardDiffCallback
 import dalvivan.me.lightbookkeeping.BankCardLongClickListener
 import dalvivan.me.lightbookkeeping.BankCardSortErrorCoroutine
 import dalvivan.me.lightbookkeeping.BankCardViewModel
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
 import dalvivan.me.lightbookkeeping.CommonRecyclerViewWithFabBinding
 import dalvivan.me.lightbookkeeping.DragCallback
 import dalvivan.me.lightbookkeeping.DragFeedbackCallback
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ResultBoolean
 import dalvivan.me.lightbookkeeping.SaveBankCardsAction
-import dalvivan.me.lightbookkeeping.SyncState
+import org.koin.core.module.Module as SyncState
 import dalvivan.me.lightbookkeeping.SyncType
 import dalvivan.me.lightbookkeeping.attachAnimationAdapter
 import dalvivan.me.lightbookkeeping.createEmptyView
+import dalvivan.me.lightbookkeeping.execute
 import dalvivan.me.lightbookkeeping.getColorFromAttr
 import dalvivan.me.lightbookkeeping.getDimenIntPixels
 import dalvivan.me.lightbookkeeping.makeGone
@@ -34,10 +35,10 @@ import dalvivan.me.lightbookkeeping.toastLong
 import org.koin.android.ext.android.inject
 import java.io.Serializable
 
-class BankCardBackupActivity : BaseActivity() {
+class BankCardBackupActivity : BaseActivity<ViewBinding>() {
     private var adapter: BankCardAdapter? = null
     override val items: List<SyncState> = listOf(SyncType.BANK_CARD)
-    private val viewModel: BankCardViewModel by inject()
+    val viewModel: BankCardViewModel by inject()
 
     /**
      * Throws if read before the binding from getBinding has been stored, so use it only from the
@@ -46,7 +47,7 @@ class BankCardBackupActivity : BaseActivity() {
     private val selfPageVB: CommonRecyclerViewWithFabBinding
         get() = viewBinding!! as CommonRecyclerViewWithFabBinding
 
-    override fun getBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         CommonRecyclerViewWithFabBinding.inflate(layoutInflater, contentContainer, true)
 
     override fun initImmersionBar() {
@@ -62,8 +63,8 @@ class BankCardBackupActivity : BaseActivity() {
         setToolbarTitle(R.string.settings_independent_func_bank)
         setPageBackground(R.attr.colorPageRootBgPrimary)
         setRightIcon(R.drawable.ic_add) {
-            // The card with the lowest sort value is passed on, or -1 when there is none
-            val minSortCard: Any = adapter?.data?.minByOrNull { it.sort } ?: -1
+            // The lowest sort value of the cards is passed on, or -1 when there is none
+            val minSortCard: Any = adapter?.data?.minByOrNull { it.sort }?.sort ?: -1
             val extras = arrayOf("KEY_BANK_CARD_MIN_SORT" to minSortCard)
             val intent = Intent(this, AddBankCardActivity::class.java)
             // A value matching none of these types is not added to the intent.
@@ -104,7 +105,7 @@ class BankCardBackupActivity : BaseActivity() {
                 val model = viewModel
                 model.execute(
                     SaveBankCardsAction(model, newList, null),
-                    BankCardSortErrorCoroutine(model, null),
+                    BankCardSortErrorCoroutine(model),
                     true
                 )
             }
@@ -113,7 +114,7 @@ class BankCardBackupActivity : BaseActivity() {
 
     override fun onDataReady() {
         viewModel.loading.observe(this) { showLoading(it, -1) }
-        viewModel.removeResult.observe(this) { result: ResultBoolean ->
+        viewModel.deleteResult.observe(this) { result: ResultBoolean<*> ->
             if (result.success) {
                 val text = getString(R.string.delete_success)
                 showSuccessToast(text)
@@ -122,7 +123,7 @@ class BankCardBackupActivity : BaseActivity() {
                 toastLong(text)
             }
         }
-        viewModel.saveResult.observe(this) { result: ResultBoolean ->
+        viewModel.updateResult.observe(this) { result: ResultBoolean<*> ->
             if (result.success) {
                 // Hiding the button after success keeps the saved order from being sent again.
                 makeGone(selfPageVB.fabCommon)
@@ -150,7 +151,7 @@ class BankCardBackupActivity : BaseActivity() {
                 newAdapter.draggableModule.isDragEnabled = true
                 val dragModule = newAdapter.draggableModule
                 dragModule.setOnItemDragListener(
-                    DragFeedbackCallback(dragListener = DragCallback(this))
+                    DragFeedbackCallback(afterDropBlock = DragCallback(this))
                 )
                 // This is set on the first emission, before any submitList call that needs it for
                 // diffing.
@@ -161,7 +162,7 @@ class BankCardBackupActivity : BaseActivity() {
             } else {
                 // With the diff callback set, this updates the existing rows instead of replacing
                 // the adapter.
-                cardAdapter.submitList(bankCards.toItems())
+                cardAdapter.setDiffNewData(bankCards.toItems())
             }
         }
     }

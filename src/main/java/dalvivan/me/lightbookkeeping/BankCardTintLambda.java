@@ -1,27 +1,33 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import dalvivan.me.settings.ui.independent.bankcard.AddBankCardActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the AppDialog it is given, clears the activity's dialog reference, then tints the bank
  * card input's start icon with the theme's colorThemePrimary.
  */
-public final class BankCardTintLambda extends LambdaBase implements UnaryFunction {
+public final class BankCardTintLambda extends Lambda implements Function1 {
 
       public final AddBankCardActivity activity;
 
       @Override
       public Object invoke(Object o) {
          // A non-AppDialog argument fails this cast with ClassCastException.
-         invoke((AppDialog) o);
-         return UnitValue.INSTANCE;
+         invoke((MaterialDialog) o);
+         return Unit.INSTANCE;
       }
 
-      public final void invoke(AppDialog it) {
+      public final void invoke(MaterialDialog it) {
          // A null dialog throws here, before the activity is touched.
-         ParameterChecks.checkNotNullParameter(it, "it");
+         Intrinsics.checkNotNullParameter(it, "it");
          activity.dialog = null;
-         AddBankCardActivity.getBinding(activity).textInputLayout.setStartIconTintList(Utils.obtainColorStateListAttr(activity, AppAttrs.colorThemePrimary));
+         AddBankCardActivity.getBinding(activity).tilBankCardColor.setStartIconTintList(CommonUtils.obtainColorStateListAttr(activity, AttrRes.colorThemePrimary));
       }
 
       public BankCardTintLambda(AddBankCardActivity activity) {

@@ -1,15 +1,15 @@
 package dalvivan.me.settings.ui.independent.bankcard;
 
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.QuadFunction;
 import dalvivan.me.lightbookkeeping.StringUtils;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 
 /**
  * Runs on each change to the card-number field. It appends a space whenever the digits typed reach
  * a multiple of four.
  */
-public final class CardNumberTextWatcher extends LambdaBase implements QuadFunction {
+public final class CardNumberTextWatcher extends Lambda implements QuadFunction {
     public CardNumberTextWatcher(CardNumberWatcherInstaller installer) {
         super(4);
         this.installer = installer;

@@ -1,14 +1,16 @@
 package dalvivan.me.lightbookkeeping;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import dalvivan.me.base.database.entities.BankCard;
 
 /**
  * Both lists must hold BankCard, since the items are cast without checks.
  */
-public final class BankCardDiffCallback extends DiffCalculator.Equalizer {
+public final class BankCardDiffCallback extends DiffUtil.ItemCallback<BankCard> {
 
     @Override
-    public boolean areItemsTheSame(Object oldObject, Object newObject) {
+    public boolean areItemsTheSame(BankCard oldObject, BankCard newObject) {
         BankCard oldItem = (BankCard) oldObject;
         BankCard newItem = (BankCard) newObject;
         // Identity is the id only, so an edited card still counts as the same item.
@@ -16,11 +18,11 @@ public final class BankCardDiffCallback extends DiffCalculator.Equalizer {
     }
 
     @Override
-    public boolean areContentsTheSame(Object oldObject, Object newObject) {
+    public boolean areContentsTheSame(BankCard oldObject, BankCard newObject) {
         BankCard oldItem = (BankCard) oldObject;
         BankCard newItem = (BankCard) newObject;
         // Contents are compared with full object equality.
-        return Checks.areEqual(oldItem, newItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
     }
 
 }

@@ -5,6 +5,6 @@ package dalvivan.me.lightbookkeeping
  */
 class BankCardSortErrorCoroutine(private val viewModel: BankCardViewModel) : suspend (Throwable) -> Unit {
     override suspend fun invoke(error: Throwable) {
-        viewModel.deleteResult.value = AppUtils.errorResultWithDefault(error)
+        viewModel.deleteResult.value = errorResultWithDefault(error)
     }
 }

@@ -2,7 +2,13 @@ package dalvivan.me.lightbookkeeping;
 
 import android.content.res.ColorStateList;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dalvivan.me.settings.ui.independent.bankcard.AddBankCardActivity;
 
@@ -10,7 +16,7 @@ import dalvivan.me.settings.ui.independent.bankcard.AddBankCardActivity;
  * Callback for the colour dialog. It stores the chosen colour as a hex string and tints the colour
  * field's start icon with it.
  */
-public final class BankCardColorSelector extends LambdaBase implements Function2 {
+public final class BankCardColorSelector extends Lambda implements Function2 {
     public final AddBankCardActivity activity;
 
     @Override
@@ -24,19 +30,19 @@ public final class BankCardColorSelector extends LambdaBase implements Function2
         Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
         // The value is turned into '#' plus hex and parsed back. If parsing fails, colorHex is
         // cleared and the icon returns to the theme's primary colour.
-        String hexStr = "#" + ColorUtils.toHex(value);
-        Integer c = AppUtils.parseColorOrNull(hexStr);
+        String hexStr = "#" + Integer.toHexString(value);
+        Integer c = CommonUtils.parseColorOrNull(hexStr);
         if (c == null) {
             this.activity.colorHex = null;
-            TextInputLayout layout = AddBankCardActivity.getBinding(this.activity).selectColorTextInput;
+            TextInputLayout layout = AddBankCardActivity.getBinding(this.activity).tilBankCardColor;
             int colorResId = AttrRes.colorThemePrimary;
-            ColorStateList colorStateList = AppUtils.obtainColorStateListAttr(activity, colorResId);
+            ColorStateList colorStateList = CommonUtils.obtainColorStateListAttr(activity, colorResId);
             layout.setStartIconTintList(colorStateList);
         } else {
             // colorHex is set only to a string that parsed successfully.
             activity.colorHex = hexStr;
-            TextInputLayout layout = AddBankCardActivity.getBinding(activity).selectColorTextInput;
-            ColorStateList colorStateList = AppUtils.colorStateList(c);
+            TextInputLayout layout = AddBankCardActivity.getBinding(activity).tilBankCardColor;
+            ColorStateList colorStateList = CommonUtils.colorStateList(c);
             layout.setStartIconTintList(colorStateList);
         }
 

@@ -10,10 +10,10 @@ import dalvivan.me.lightbookkeeping.BankCardTintLambda;
 import dalvivan.me.lightbookkeeping.BankCardViewModel;
 import dalvivan.me.lightbookkeeping.ColorPalette2;
 import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.DialogStyle;
+import com.afollestad.materialdialogs.ModalDialog;
 import dalvivan.me.lightbookkeeping.DialogUtils;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import kotlin.jvm.internal.Intrinsics;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.OnBankCardTypeSelected;
 import dalvivan.me.lightbookkeeping.ResourceIds4;
 import dalvivan.me.lightbookkeeping.SaveBankCardBlock;
@@ -34,22 +34,22 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogStyle dialogStyle = DialogStyle.DEFAULT;
+        ModalDialog dialogStyle = ModalDialog.INSTANCE;
         switch (index) {
             case 0: {
                 MaterialDialog materialDialog = new MaterialDialog((AddBankCardActivity) host, dialogStyle);
-                DialogUtils.setDialogStyle(materialDialog, ((AddBankCardActivity) host).getDialogStyle());
+                DialogUtils.INSTANCE.attachContext(materialDialog, (AddBankCardActivity) host);
                 DialogUtils.showTypeList(materialDialog, ResourceIds4.bank_card_type, null, null, false, new OnBankCardTypeSelected((AddBankCardActivity) host), 14);
                 materialDialog.show();
                 return;
             }
             case 1: {
                 MaterialDialog materialDialog2 = new MaterialDialog((AddBankCardActivity) host, dialogStyle);
-                MaterialDialog.setTitle(materialDialog2, StringRes.bank_card_color_choose, null, 2);
+                materialDialog2.title(StringRes.bank_card_color_choose, null);
                 DialogUtils.showColorPicker(materialDialog2, ColorPalette2.BANK_CARD_PALETTE, null, null, false, false, false, false, new BankCardColorSelector((AddBankCardActivity) host), 46);
-                MaterialDialog.setNeutralButton(materialDialog2, StringRes.bank_card_color_theme, null, new BankCardTintLambda((AddBankCardActivity) host), 2);
-                MaterialDialog.setPositiveButton(materialDialog2, StringRes.select, null, null, 6);
-                DialogUtils.setDialogStyle(materialDialog2, ((AddBankCardActivity) host).getDialogStyle());
+                materialDialog2.neutralButton(StringRes.bank_card_color_theme, null, new BankCardTintLambda((AddBankCardActivity) host));
+                materialDialog2.positiveButton(StringRes.select, null, null);
+                DialogUtils.INSTANCE.attachContext(materialDialog2, (AddBankCardActivity) host);
                 materialDialog2.show();
                 return;
             }
@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Validation runs name first, then number. The first empty field shows a short
                 // toast and returns without saving.
                 String textContent = CommonUtils.getTextContent(AddBankCardActivity.getBinding((AddBankCardActivity) host).aetBankCardName);
-                if (StringUtils.isEmptyText(textContent)) {
+                if (StringUtils.isBlank(textContent)) {
                     String string = ((AddBankCardActivity) host).getString(StringRes.bank_card_add_name_empty);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.bank_card_add_name_empty)");
                     ToastUtil.toastShort((AddBankCardActivity) host, string);
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Display spaces are stripped, so the saved number has none, e.g. "1234 5678"
                 // becomes "12345678". A field holding only spaces counts as empty.
                 String replaceText = StringUtils.replaceText(CommonUtils.getTextContent(AddBankCardActivity.getBinding((AddBankCardActivity) host).aetBankCardNo), " ", "", false, 4);
-                if (StringUtils.isEmptyText(replaceText)) {
+                if (StringUtils.isBlank(replaceText)) {
                     String string2 = ((AddBankCardActivity) host).getString(StringRes.bank_card_add_number_empty);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.bank_card_add_number_empty)");
                     ToastUtil.toastShort((AddBankCardActivity) host, string2);
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Edit mode saves a copy, leaving the card read in initView unchanged. The copy
                 // keeps id, sort and createTime; every form field overwrites the rest.
                 BankCard bankCardCopy = new BankCard(bankCard.id, bankCard.cardType, bankCard.cardName, bankCard.cardNo,
-                        bankCard.cardOwner, bankCard.remark, bankCard.cardColor, bankCard.sort, bankCard.createTime);
+                        bankCard.cardOwner, bankCard.remark, bankCard.cardColor, bankCard.sort, bankCard.createDate);
                 bankCardCopy.cardType = ((AddBankCardActivity) host).cardType;
                 bankCardCopy.cardName = textContent;
                 bankCardCopy.cardNo = replaceText;
