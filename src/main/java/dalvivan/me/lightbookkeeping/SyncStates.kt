@@ -27,4 +27,8 @@ object SyncStates {
     val EDIT_CATEGORY = module {
         viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
     }
+
+    /** BankCardViewModel, for the bank card screens. */
+    @JvmField
+    val BANK_CARD = bankCardModule
 }
