@@ -8,6 +8,12 @@ import androidx.viewbinding.ViewBinding;
 import java.util.ArrayList;
 
 import dalvivan.me.settings.ui.settings.AboutActivity;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.settings.ui.settings.AppSettingsActivity;
 
 /**
@@ -40,7 +46,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 // The localized title is read before navigation so the web page shows it as its
                 // header.
                 String title = ((AppSettingsActivity) activity).getString(R.string.settings_app_user_guide);
-                ArouterHelper.getInstance().build("/base/NWAct")
+                ARouter.getInstance().build("/base/NWAct")
                         .withString("KEY_WEB_TITLE", title)
                         .withString("KEY_WEB_URL", "https://guide.ledger-app.example/")
                         .navigation();
@@ -52,17 +58,17 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                     // The switch is unchecked after the flag is stored, so it matches the saved
                     // preference.
                     ViewBinding binding = ((AppSettingsActivity) activity).binding;
-                    ((ActivityAppSettingsBinding) binding).settingItem.setChecked(false);
+                    ((ItemsLayoutBinding) binding).itemOne.setTitleRedNotice(false);
                 }
                 break;
             // 鸣谢
             case 2:
                 // WRAP_CONTENT sizes the dialog to the list rather than filling the screen.
-                MaterialDialog dialog = new MaterialDialog(((AppSettingsActivity) activity), new DialogHost(DialogSize.WRAP_CONTENT));
+                MaterialDialog dialog = new MaterialDialog(((AppSettingsActivity) activity), new BottomSheet(LayoutMode.WRAP_CONTENT));
                 // Entries are shown in the order they are added. An empty-string description and a
                 // null description with the extra argument 2 use different constructors, so keep
                 // each entry's form as it is.
-                DialogExtensions.adapter(dialog, new OpenSourceAdapter(
+                DialogListExtKt.customListAdapter(dialog, new OpenSourceAdapter(
                                 new ArrayList<OpenSourceItem>() {
                                     {
                                         add(new OpenSourceItem("Material Design", "Google material design(androidx).",
@@ -121,17 +127,17 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                                 }), null);
                 // The cast to AppSettingsActivity still runs here, so the lifecycle owner comes
                 // from the same activity used to build the dialog.
-                BaseActivity baseActivity = (AppSettingsActivity) activity;
+                AppSettingsActivity baseActivity = (AppSettingsActivity) activity;
                 int defaultCode = AppSettingsActivity.DEFAULT_CODE;
                 // The dialog is bound to the activity's lifecycle owner before show() is called.
-                DialogExtensions.attach(dialog, baseActivity.getLifecycleOwner());
+                LifecycleExtKt.lifecycleOwner(dialog, baseActivity);
                 dialog.show();
                 break;
             // 更新记录
             case 1:
                 // Same route and extra keys as the user guide; only the title and page differ.
                 String logTitle = ((AppSettingsActivity) activity).getString(R.string.settings_app_update_log);
-                ArouterHelper.getInstance().build("/base/NWAct")
+                ARouter.getInstance().build("/base/NWAct")
                         .withString("KEY_WEB_TITLE", logTitle)
                         .withString("KEY_WEB_URL", "https://guide.ledger-app.example/other/changelog")
                         .navigation();
@@ -140,7 +146,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             case 3:
                 // Same route and extra keys as the user guide; only the title and page differ.
                 String permStatementTitle = ((AppSettingsActivity) activity).getString(R.string.settings_app_permission_statement);
-                ArouterHelper.getInstance().build("/base/NWAct")
+                ARouter.getInstance().build("/base/NWAct")
                         .withString("KEY_WEB_TITLE", permStatementTitle)
                         .withString("KEY_WEB_URL", "https://guide.ledger-app.example/other/permissions")
                         .navigation();

@@ -10,7 +10,7 @@ import dalvivan.me.settings.ui.lock.PatternLockActivity
 class PatternLockLaunchAction(private val activity: AppSecurityActivity): Function0<Unit> {
     override fun invoke() {
         val extras = arrayOf<Pair<String, Any?>>(Pair("KEY_ACTION", 2))
-        val launcher = activity.resultLauncher
+        val launcher = activity.passwordLauncher
         val intent = Intent(activity, PatternLockActivity::class.java)
         for (extra in extras) {
             // Parcelable is tested before Serializable, so a value that is both is put as

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
+import kotlin.Pair
 import dalvivan.me.settings.ui.lock.AppSecurityActivity
 import dalvivan.me.settings.ui.lock.PatternLockActivity
 
@@ -17,7 +18,7 @@ class OpenPatternLockAction(private val activity: AppSecurityActivity) : () -> U
 
     fun openPatternLock() {
         val extras = arrayOf<Pair<String, Any?>>("KEY_ACTION" to 3)
-        val launcher = activity.patternLockLauncher
+        val launcher = activity.digitalLauncher
         val intent = Intent(activity, PatternLockActivity::class.java)
         // Put each extra with the method that matches its value type
         for (extra in extras) {

@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenSourceItem {
     @NotNull
@@ -12,10 +13,10 @@ public final class OpenSourceItem {
 
     public OpenSourceItem(@NotNull String name_, @NotNull String description_, @NotNull String link_) {
         super();
-        Checks.checkNotNullParameter(name_, "name");
+        Intrinsics.checkNotNullParameter(name_, "name");
         // The error label is "desc", the same label toString uses for this field.
-        Checks.checkNotNullParameter(description_, "desc");
-        Checks.checkNotNullParameter(link_, "link");
+        Intrinsics.checkNotNullParameter(description_, "desc");
+        Intrinsics.checkNotNullParameter(link_, "link");
         name = name_;
         description = description_;
         link = link_;
@@ -35,8 +36,8 @@ public final class OpenSourceItem {
         if (this != other) {
             if (other instanceof OpenSourceItem) {
                 OpenSourceItem item = (OpenSourceItem) other;
-                if (Checks.areEqual(name, item.name) && Checks.areEqual(description, item.description)
-                        && Checks.areEqual(link, item.link)) {
+                if (Intrinsics.areEqual(name, item.name) && Intrinsics.areEqual(description, item.description)
+                        && Intrinsics.areEqual(link, item.link)) {
                     return true;
                 }
             }
@@ -56,7 +57,7 @@ public final class OpenSourceItem {
     @Override
     public String toString() {
         // The output names the class "OpenSource" and the description "desc".
-        return AppHelpers.appendAndBuild(AppHelpers.newBuilder("OpenSource(name=").append(name).append(", desc=").append(description)
-                .append(", link="), link, ")");
+        return new StringBuilder("OpenSource(name=").append(name).append(", desc=").append(description)
+                .append(", link=").append(link).append(")").toString();
     }
 }

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dalvivan.me.settings.ui.lock.AppSecurityActivity;
 
 /**
  * Handles the result returned when the user tries to close the pattern lock.
  */
-public final class PatternResultCallback extends LambdaBase implements UnaryFunction {
+public final class PatternResultCallback extends Lambda implements Function1 {
     public final AppSecurityActivity securityActivity;
 
     @Override
@@ -31,7 +35,7 @@ public final class PatternResultCallback extends LambdaBase implements UnaryFunc
                 Activity activity = this.securityActivity;
                 String resultMessage = activity.getString(StringRes.security_pattern_lock_close_success);
                 Intrinsics.checkNotNullExpressionValue(resultMessage, "getString(R.string.secur…ttern_lock_close_success)");
-                UiUtilsKt.toastMessage(activity, resultMessage);
+                UiUtilsKt.toastShort(activity, resultMessage);
                 // The lock is reset and the stored pattern set to "" before the descriptions are
                 // refreshed, so the refresh reads the updated state.
                 AppSecurityActivity.resetSecurityLock(this.securityActivity);
@@ -41,7 +45,7 @@ public final class PatternResultCallback extends LambdaBase implements UnaryFunc
                 Activity activity = this.securityActivity;
                 String resultMessage = activity.getString(StringRes.security_pattern_lock_close_failed);
                 Intrinsics.checkNotNullExpressionValue(resultMessage, "getString(R.string.secur…attern_lock_close_failed)");
-                UiUtilsKt.toastMessage(activity, resultMessage);
+                UiUtilsKt.toastShort(activity, resultMessage);
 
             }
         }

@@ -8,25 +8,28 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 import dalvivan.me.lightbookkeeping.AppSecurityResultHandler;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.BaseBindingActivity;
 import dalvivan.me.lightbookkeeping.BiometricResultHandler;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.ItemGroupBinding;
 import dalvivan.me.lightbookkeeping.KeyguardLazyInit;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
-import dalvivan.me.lightbookkeeping.LazyValue;
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.ResultCallback;
-import dalvivan.me.lightbookkeeping.SecurityResultAction;
+import dalvivan.me.lightbookkeeping.PatternResultCallback;
 import dalvivan.me.lightbookkeeping.SecurityResultHandler;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ViewIds9;
 
 /**
@@ -43,25 +46,28 @@ public final class AppSecurityActivity extends BaseBindingActivity {
     /**
      * Created on the first getValue, under synchronization. Only the fingerprint click reads it.
      */
-    public final LazyValue keyguardManagerLazy = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new KeyguardLazyInit(this, null, null));
+    public final Lazy keyguardManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KeyguardLazyInit(this, null, null));
 
     /**
      * The launchers are registered in field initializers, so registration happens during
      * construction, before any lifecycle callback.
      */
-    public final ResultCallback<Intent> fingerprintLauncher = registerActivityResult(new SecurityResultHandler(this));
+    public final ActivityResultLauncher<Intent> fingerprintLauncher = registerActivityResult(new SecurityResultHandler(this));
 
-    public final ResultCallback<Intent> digitalLauncher = registerActivityResult(new SecurityResultAction(this));
+    public final ActivityResultLauncher<Intent> digitalLauncher = registerActivityResult(new PatternResultCallback(this));
 
-    public final ResultCallback<Intent> biometricLauncher = registerActivityResult(new BiometricResultHandler(this));
-    public final ResultCallback<Intent> passwordLauncher = registerActivityResult(new AppSecurityResultHandler(this));
+    public final ActivityResultLauncher<Intent> biometricLauncher = registerActivityResult(new BiometricResultHandler(this));
+    public final ActivityResultLauncher<Intent> passwordLauncher = registerActivityResult(new AppSecurityResultHandler(this));
+
+    /** The launchers that the lock actions have launched. */
+    public List<ActivityResultLauncher<Intent>> launchers;
 
     /**
      * Clears whichever lock is active; afterwards isLockEnabled returns false.
      */
     public static final void resetSecurityLock(AppSecurityActivity appSecurityActivity) {
         Objects.requireNonNull(appSecurityActivity);
-        AppSettings.setLockMode(-1);
+        AppSettings.setLockMode2(-1);
     }
 
     /**
@@ -97,19 +103,17 @@ public final class AppSecurityActivity extends BaseBindingActivity {
         return AppSettings.lockMode != -1;
     }
 
-    @Override
     public int getLayoutType() {
         return layoutType;
     }
 
-    @Override
     public int getPageMode() {
         return pageMode;
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        setTitleRes(StringRes.settings_app_security);
+        setTitleText(StringRes.settings_app_security);
         ItemGroupBinding itemGroupBinding = (ItemGroupBinding) this.viewBinding;
         NullChecks.checkNotNull(itemGroupBinding);
         itemGroupBinding.secondItem.setOnClickListener(new AppSecurityClickListener(0, this));
@@ -127,7 +131,7 @@ public final class AppSecurityActivity extends BaseBindingActivity {
     @Override
     public ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup group = getContentContainer();
+        ViewGroup group = getPageContainer();
         View inflate = layoutInflater.inflate(LayoutRes2.security_classify, group, false);
         group.addView(inflate);
         int i = ViewIds9.itemSecurityBiometric;

@@ -7,22 +7,22 @@ package dalvivan.me.lightbookkeeping;
 public final class ItemsLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout rootView;
 
-    public final dalvivan.me.base.view.CompositeItem itemFive;
+    public final dalvivan.me.base.view.listitem.CompositeItem itemFive;
 
-    public final dalvivan.me.base.view.CompositeItem itemFour;
+    public final dalvivan.me.base.view.listitem.CompositeItem itemFour;
 
-    public final dalvivan.me.base.view.CompositeItem itemOne;
+    public final dalvivan.me.base.view.listitem.CompositeItem itemOne;
 
-    public final dalvivan.me.base.view.CompositeItem itemThree;
+    public final dalvivan.me.base.view.listitem.CompositeItem itemThree;
 
-    public final dalvivan.me.base.view.CompositeItem itemTwo;
+    public final dalvivan.me.base.view.listitem.CompositeItem itemTwo;
 
     public ItemsLayoutBinding(android.widget.LinearLayout rootView,
-            dalvivan.me.base.view.CompositeItem itemFive,
-            dalvivan.me.base.view.CompositeItem itemFour,
-            dalvivan.me.base.view.CompositeItem itemOne,
-            dalvivan.me.base.view.CompositeItem itemThree,
-            dalvivan.me.base.view.CompositeItem itemTwo) {
+            dalvivan.me.base.view.listitem.CompositeItem itemFive,
+            dalvivan.me.base.view.listitem.CompositeItem itemFour,
+            dalvivan.me.base.view.listitem.CompositeItem itemOne,
+            dalvivan.me.base.view.listitem.CompositeItem itemThree,
+            dalvivan.me.base.view.listitem.CompositeItem itemTwo) {
         this.rootView = rootView;
         this.itemFive = itemFive;
         this.itemFour = itemFour;

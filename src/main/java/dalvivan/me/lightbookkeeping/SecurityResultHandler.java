@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dalvivan.me.settings.ui.lock.AppSecurityActivity;
 
-public final class SecurityResultHandler extends BaseLambda implements SingleArgFunction {
+public final class SecurityResultHandler extends Lambda implements Function1 {
     public final AppSecurityActivity securityActivity;
 
     public final void invoke(ActivityResult activityResult) {
-        RuntimeChecks.checkParameterNotNull(activityResult, "activityResult");
+        Intrinsics.checkNotNullParameter(activityResult, "activityResult");
         int code = activityResult.getResultCode();
         Intent return_Data = activityResult.getData();
         // -1 is Activity.RESULT_OK; any other code, or a result with no data, does nothing and
@@ -23,8 +27,8 @@ public final class SecurityResultHandler extends BaseLambda implements SingleArg
                 // result success --> clear the lock
                 Activity activity_ = this.securityActivity;
                 String text_ = activity_.getString(StringRes.security_digital_lock_close_success);
-                RuntimeChecks.checkExpressionNotNull(text_, "getString(R.string.secur…gital_lock_close_success)");
-                AndroidUtilsKt.toastActivity(activity_, text_);
+                Intrinsics.checkNotNullExpressionValue(text_, "getString(R.string.secur…gital_lock_close_success)");
+                UiUtilsKt.toastShort(activity_, text_);
                 // Order matters: reset the lock, blank the stored password, then refresh so the
                 // descriptions show the cleared state.
                 AppSecurityActivity.resetSecurityLock(this.securityActivity);
@@ -34,8 +38,8 @@ public final class SecurityResultHandler extends BaseLambda implements SingleArg
                 // result failed --> alert
                 Activity activity_ = this.securityActivity;
                 String text_ = activity_.getString(StringRes.security_digital_lock_close_failed);
-                RuntimeChecks.checkExpressionNotNull(text_, "getString(R.string.secur…igital_lock_close_failed)");
-                AndroidUtilsKt.toastActivity(activity_, text_);
+                Intrinsics.checkNotNullExpressionValue(text_, "getString(R.string.secur…igital_lock_close_failed)");
+                UiUtilsKt.toastShort(activity_, text_);
             }
         }
     }
@@ -43,7 +47,7 @@ public final class SecurityResultHandler extends BaseLambda implements SingleArg
     @Override
     public Object invoke(Object object) {
         this.invoke((ActivityResult) object);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SecurityResultHandler(AppSecurityActivity activity) {

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 
 /**
  * Binding for a CompositeItemGroupContainer holding exactly two CompositeItem children. getRoot

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import dalvivan.me.settings.ui.lock.AppSecurityActivity
 import dalvivan.me.settings.ui.lock.PasswordLockActivity
 import java.io.Serializable
+import kotlin.Pair
 
 class LaunchPasswordLockAction(private val activity: AppSecurityActivity) : Function0<Unit> {
 
@@ -15,7 +16,7 @@ class LaunchPasswordLockAction(private val activity: AppSecurityActivity) : Func
 
     private fun launchPasswordLock() {
         val extras = arrayOf<Pair<String, Any?>>("KEY_ACTION" to 3)
-        val launcher = activity.lockLauncher
+        val launcher = activity.fingerprintLauncher
         val intent = Intent(activity, PasswordLockActivity::class.java)
         // Copy each extra into the intent according to its runtime type
         for (extra in extras) {
@@ -53,11 +54,11 @@ class LaunchPasswordLockAction(private val activity: AppSecurityActivity) : Func
         // activeLaunchers.
         if (launcher != null) {
             // The list is created on first use so the add below has a list to add to.
-            if (activity.activeLaunchers == null) {
-                activity.activeLaunchers = ArrayList()
+            if (activity.launchers == null) {
+                activity.launchers = ArrayList()
             }
             launcher.launch(intent, null)
-            activity.activeLaunchers?.add(launcher)
+            activity.launchers?.add(launcher)
         } else {
             activity.startActivity(intent)
         }

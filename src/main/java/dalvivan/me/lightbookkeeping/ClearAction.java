@@ -1,14 +1,19 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class ClearAction extends LambdaBase implements UnaryFunction {
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearAction extends Lambda implements Function1 {
    public final LaunchPasswordLockAction action;
 
    /**
     * Only checks the dialog for null, then runs the password lock action.
     */
    public final void invoke(MaterialDialog it) {
-      ParamChecks.checkNotNull(it, "it");
-      action.invokeAction();
+      NullChecks.checkNotNull(it, "it");
+      action.invoke();
    }
 
    @Override

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 import dalvivan.me.lightbookkeeping.AutoDetectListener;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.CompositeItemsBinding2;
@@ -90,25 +90,25 @@ public final class AppSettingsActivity extends BaseTopViewActivity {
     @Override
     public void restoreState(@Nullable Bundle savedInstanceState) {
         String titleText = getString(StringRes.settings_app);
-        TextView titleView = this.titleView;
+        TextView titleView = this.title;
         if (titleView != null) {
             titleView.setText(titleText);
         }
-        ((CompositeItemsBinding2) binding).firstItem.setOnClickListener(new OpenSecurityClickListener(this));
-        SwitchCompat switchCompat = ((CompositeItemsBinding2) binding).secondItem.getSwitchButton();
+        ((CompositeItemsBinding2) topViewBinding).firstItem.setOnClickListener(new OpenSecurityClickListener(this));
+        SwitchCompat switchCompat = ((CompositeItemsBinding2) topViewBinding).secondItem.getSwitchButton();
         if (switchCompat != null) {
             // The stored value is applied before the change listener is attached below.
             switchCompat.setChecked(getAppPreferences().getDetectNewVsn());
         }
-        ((CompositeItemsBinding2) binding).secondItem.setOnCheckedChangeListener(new AutoDetectListener(this));
+        ((CompositeItemsBinding2) topViewBinding).secondItem.setOnCheckedChangeListener(new AutoDetectListener(this));
 
-        ((ItemsLayoutBinding) normalBinding).itemOne.setTitleRedNotice(getAppPreferences().getNoticeFuncGuide() != 1);
+        ((ItemsLayoutBinding) binding).itemOne.setTitleRedNotice(getAppPreferences().getNoticeFuncGuide() != 1);
 
-        ((ItemsLayoutBinding) normalBinding).itemOne.setOnClickListener(new SettingsItemClickListener(0, this));
-        ((ItemsLayoutBinding) normalBinding).itemFour.setOnClickListener(new SettingsItemClickListener(1, this));
+        ((ItemsLayoutBinding) binding).itemOne.setOnClickListener(new SettingsItemClickListener(0, this));
+        ((ItemsLayoutBinding) binding).itemFour.setOnClickListener(new SettingsItemClickListener(1, this));
 
-        ((ItemsLayoutBinding) normalBinding).itemTwo.setOnClickListener(new SettingsItemClickListener(2, this));
-        ((ItemsLayoutBinding) normalBinding).itemThree.setOnClickListener(new SettingsItemClickListener(3, this));
-        ((ItemsLayoutBinding) normalBinding).itemFive.setOnClickListener(new SettingsItemClickListener(4, this));
+        ((ItemsLayoutBinding) binding).itemTwo.setOnClickListener(new SettingsItemClickListener(2, this));
+        ((ItemsLayoutBinding) binding).itemThree.setOnClickListener(new SettingsItemClickListener(3, this));
+        ((ItemsLayoutBinding) binding).itemFive.setOnClickListener(new SettingsItemClickListener(4, this));
     }
 }

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dalvivan.me.settings.ui.lock.AppSecurityActivity;
 
 /**
  * Handles the result of the pattern-lock screen launched from AppSecurityActivity.
  */
-public final class AppSecurityResultHandler extends LambdaBase
+public final class AppSecurityResultHandler extends Lambda
         implements Function1 {
     private static final int RESULT_LOCK_SUCCESS = 555;
 
@@ -27,8 +31,8 @@ public final class AppSecurityResultHandler extends LambdaBase
 
     public final void invoke(ActivityResult activityResult) {
         Intrinsics.checkNotNullParameter(activityResult, "activityResult");
-        int resultCode = activityResult.mResultCode;
-        Intent data = activityResult.mData;
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
         // A cancelled result, or one with no data, is ignored with no toast.
         if ((resultCode == Activity.RESULT_OK) && (data != null)) {
             // A missing extra reads as 0, so it falls into the failure branch.
@@ -36,7 +40,7 @@ public final class AppSecurityResultHandler extends LambdaBase
             if (result == RESULT_LOCK_SUCCESS) {
                 String message = securityActivity.getString(StringRes.security_pattern_lock_open_success);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.secur…attern_lock_open_success)");
-                UiUtilsKt.showToastOnActivity(securityActivity, message);
+                UiUtilsKt.toastShort(securityActivity, message);
                 AppSettings settings = AppSettings.INSTANCE;
                 // Lock mode 2 is reset only on success, before the descriptions are refreshed to
                 // show the change.
@@ -45,7 +49,7 @@ public final class AppSecurityResultHandler extends LambdaBase
             } else {
                 String message = securityActivity.getString(StringRes.security_pattern_lock_open_failed);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.secur…pattern_lock_open_failed)");
-                UiUtilsKt.showToastOnActivity(securityActivity, message);
+                UiUtilsKt.toastShort(securityActivity, message);
             }
 
         }

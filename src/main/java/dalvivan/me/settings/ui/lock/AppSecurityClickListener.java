@@ -5,21 +5,20 @@ import android.view.View;
 
 import java.util.Objects;
 
-import dalvivan.me.lightbookkeeping.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.ClearAction;
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.DialogStyle;
+import dalvivan.me.lightbookkeeping.LockExtKt;
+import com.afollestad.materialdialogs.ModalDialog;
 import dalvivan.me.lightbookkeeping.FingerprintAuthenticator;
-import dalvivan.me.lightbookkeeping.FingerprintManagerWrapper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import dalvivan.me.lightbookkeeping.LaunchDigitalLockAction;
 import dalvivan.me.lightbookkeeping.LaunchPasswordLockAction;
 import dalvivan.me.lightbookkeeping.NullChecks;
 import dalvivan.me.lightbookkeeping.OpenPatternLockAction;
-import dalvivan.me.lightbookkeeping.PatternCloseConfirmListener;
 import dalvivan.me.lightbookkeeping.PatternLockLaunchAction;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.ToastUtil;
+import dalvivan.me.lightbookkeeping.UiUtilsKt;
 
 /**
  * One listener serves all three security items. clickIndex selects the item, and owner must be an
@@ -36,7 +35,7 @@ public final class AppSecurityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogStyle dialogStyle = DialogStyle.INSTANCE;
+        ModalDialog dialogStyle = ModalDialog.INSTANCE;
         // Every branch keeps one rule. If this item's own lock is active, ask before closing it;
         // if another lock is active, show the duplication toast; otherwise start setting this lock
         // up.
@@ -51,17 +50,17 @@ public final class AppSecurityClickListener implements View.OnClickListener {
                 int i = AppSecurityActivity.REQUEST_FINGERPRINT;
                 Objects.requireNonNull(appSecurityActivity);
                 FingerprintAuthenticator fingerprintAuthenticator = new FingerprintAuthenticator(appSecurityActivity);
-                FingerprintManagerWrapper fingerprintManager = new FingerprintManagerWrapper(appSecurityActivity);
+                FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(appSecurityActivity);
                 NullChecks.checkNotNullExpressionValue(fingerprintManager, "FingerprintManagerCompat.from(this)");
                 KeyguardManager keyguardManager = (KeyguardManager) appSecurityActivity.keyguardManagerLazy.getValue();
                 // When the device cannot enable fingerprint, the click does nothing at all.
-                if (CommonUtils.isDeviceCanEnableFingerprint(appSecurityActivity, keyguardManager, fingerprintManager)) {
+                if (LockExtKt.isDeviceCanEnableFingerprint(appSecurityActivity, keyguardManager, fingerprintManager)) {
                     if (AppSettings.lockMode == 2) {
                         // The active fingerprint lock (mode 2) passes false; starting from no lock
                         // passes true.
                         fingerprintAuthenticator.invoke(false);
                     } else if (appSecurityActivity.isLockEnabled()) {
-                        ToastUtil.toastShort(appSecurityActivity, appSecurityActivity.getString(StringRes.security_duplication_locker));
+                        UiUtilsKt.toastShort(appSecurityActivity, appSecurityActivity.getString(StringRes.security_duplication_locker));
                     } else {
                         fingerprintAuthenticator.invoke(true);
                     }
@@ -73,18 +72,18 @@ public final class AppSecurityClickListener implements View.OnClickListener {
                 OpenPatternLockAction openPatternLockAction = new OpenPatternLockAction(appSecurityActivity2);
                 PatternLockLaunchAction patternLockLaunchAction = new PatternLockLaunchAction(appSecurityActivity2);
                 // Index 1 owns mode 0. Confirming the dialog runs openPatternLockAction through
-                // PatternCloseConfirmListener.
+                // its positive button.
                 if (AppSettings.lockMode == 0) {
-                    AppDialog dialog = new AppDialog(appSecurityActivity2, dialogStyle);
-                    AppDialog.title(dialog, StringRes.warning, null, 2);
-                    AppDialog.message(dialog, StringRes.security_pattern_lock_close_confirm, null, null, 6);
-                    AppDialog.negativeButton(dialog, StringRes.cancel, null, null, 6);
-                    AppDialog.positiveButton(dialog, StringRes.confirm, null, new PatternCloseConfirmListener(openPatternLockAction), 2);
+                    MaterialDialog dialog = new MaterialDialog(appSecurityActivity2, dialogStyle);
+                    dialog.title(StringRes.warning, null);
+                    dialog.message(StringRes.security_pattern_lock_close_confirm, null, null);
+                    dialog.negativeButton(StringRes.cancel, null, null);
+                    dialog.positiveButton(StringRes.confirm, null, d -> { openPatternLockAction.invoke(); return kotlin.Unit.INSTANCE; });
                     dialog.show();
                 } else if (appSecurityActivity2.isLockEnabled()) {
-                    ToastUtil.toastShort(appSecurityActivity2, appSecurityActivity2.getString(StringRes.security_duplication_locker));
+                    UiUtilsKt.toastShort(appSecurityActivity2, appSecurityActivity2.getString(StringRes.security_duplication_locker));
                 } else {
-                    patternLockLaunchAction.execute();
+                    patternLockLaunchAction.invoke();
                 }
             }
         } else {
@@ -96,14 +95,14 @@ public final class AppSecurityClickListener implements View.OnClickListener {
             // Index 0 owns mode 1. Confirming hands launchPasswordLockAction to ClearAction, while
             // a fresh setup runs launchDigitalLockAction.
             if (AppSettings.lockMode == 1) {
-                AppDialog dialog2 = new AppDialog(appSecurityActivity3, dialogStyle);
-                AppDialog.title(dialog2, StringRes.warning, null, 2);
-                AppDialog.message(dialog2, StringRes.security_digital_lock_close_confirm, null, null, 6);
-                AppDialog.negativeButton(dialog2, StringRes.cancel, null, null, 6);
-                AppDialog.positiveButton(dialog2, StringRes.confirm, null, new ClearAction(launchPasswordLockAction), 2);
+                MaterialDialog dialog2 = new MaterialDialog(appSecurityActivity3, dialogStyle);
+                dialog2.title(StringRes.warning, null);
+                dialog2.message(StringRes.security_digital_lock_close_confirm, null, null);
+                dialog2.negativeButton(StringRes.cancel, null, null);
+                dialog2.positiveButton(StringRes.confirm, null, new ClearAction(launchPasswordLockAction));
                 dialog2.show();
             } else if (appSecurityActivity3.isLockEnabled()) {
-                ToastUtil.toastShort(appSecurityActivity3, appSecurityActivity3.getString(StringRes.security_duplication_locker));
+                UiUtilsKt.toastShort(appSecurityActivity3, appSecurityActivity3.getString(StringRes.security_duplication_locker));
             } else {
                 launchDigitalLockAction.execute();
             }
