@@ -323,7 +323,73 @@ public abstract class BaseTopViewActivity<TopViewBinding extends ViewBinding, Co
         return null;
     }
 
-    public abstract TopViewBinding inflateBinding();
+    /**
+     * By default the centre container takes the layout of getFuncLayout(), for the screens that
+     * give their layouts by id (GeneralSettingsActivity); the others inflate their own binding.
+     */
+    @SuppressWarnings("unchecked")
+    public TopViewBinding inflateBinding() {
+        return (TopViewBinding) inflateLayout(getCenterContainer(), getFuncLayout());
+    }
+
+    /** By default the page container takes the layout of getActivityLayout(). */
+    @SuppressWarnings("unchecked")
+    @Override
+    public ContentBinding createBinding() {
+        return (ContentBinding) inflateLayout(getPageContainer(), getActivityLayout());
+    }
+
+    /** Inflates layout (0: none) into parent; the binding's root is the parent. */
+    private ViewBinding inflateLayout(ViewGroup parent, int layout) {
+        if (layout != 0) {
+            getLayoutInflater().inflate(layout, parent, true);
+        }
+        return () -> parent;
+    }
+
+    /** The layout put in the centre container by default (0: none). */
+    public int getFuncLayout() {
+        return 0;
+    }
+
+    /** The layout put in the page container by default (0: none). */
+    public int getActivityLayout() {
+        return 0;
+    }
+
+    /** Sets the title; runs before setupItems. */
+    public void initTitle(android.os.Bundle savedInstanceState) {
+    }
+
+    /** Binds the page's items once the layouts are in place. */
+    public void setupItems() {
+    }
+
+    @Override
+    protected void restoreState(android.os.Bundle savedInstanceState) {
+        initTitle(savedInstanceState);
+    }
+
+    @Override
+    protected void initView() {
+        setupItems();
+    }
+
+    public final void setTopTitle(int titleRes) {
+        setPageTitle(titleRes);
+    }
+
+    /** As the platform's: the screens that look their views up by id read them without a null check. */
+    @androidx.annotation.NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    /** This activity, as the context and lifecycle owner of its dialogs. */
+    public final androidx.appcompat.app.AppCompatActivity hostActivity() {
+        return this;
+    }
 
     public final ViewGroup getCenterContainer() {
         // This relies on enum declaration order: ordinal 0 is the plain layout, 1 is AUTO, 2 is

@@ -14,7 +14,7 @@ import dalvivan.me.base.common.DateHelper
 import dalvivan.me.base.core.AppSession
 import dalvivan.me.base.database.forlist.BudgetMonthly
 import dalvivan.me.base.database.forlist.CurrentMonthInfo
-import dalvivan.me.base.ui.BaseTopViewActivity
+import dalvivan.me.lightbookkeeping.BaseTopViewActivity
 import dalvivan.me.base.view.SingleStripItem
 import dalvivan.me.lightbookkeeping.AppInfo
 import dalvivan.me.lightbookkeeping.ColorHelper

@@ -2,7 +2,7 @@ package dalvivan.me.settings.ui
 
 import android.os.Bundle
 import android.view.View
-import dalvivan.me.base.ui.BaseTopViewActivity
+import dalvivan.me.lightbookkeeping.BaseTopViewActivity
 import dalvivan.me.base.view.SingleStripItem
 import dalvivan.me.lightbookkeeping.IconRes
 import dalvivan.me.lightbookkeeping.IdRes

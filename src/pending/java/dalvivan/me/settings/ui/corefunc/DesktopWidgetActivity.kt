@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.color.view.ObservableSeekBar
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 import dalvivan.me.base.core.AppSession
-import dalvivan.me.base.ui.BaseTopViewActivity
+import dalvivan.me.lightbookkeeping.BaseTopViewActivity
 import dalvivan.me.base.view.CompositeStripItem
 import dalvivan.me.base.widget.RecordWidget
 import dalvivan.me.base.core.YiYuApp

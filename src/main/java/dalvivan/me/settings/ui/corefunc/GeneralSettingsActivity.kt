@@ -9,16 +9,18 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import com.afollestad.materialdialogs.MaterialDialog as ActionDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import androidx.viewbinding.ViewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.core.AppSession
 import dalvivan.me.base.helper.ShortcutHelper
-import dalvivan.me.base.ui.BaseTopViewActivity
-import dalvivan.me.base.view.CompositeStripItem
-import dalvivan.me.lightbookkeeping.ActionDialog
-import dalvivan.me.lightbookkeeping.ToastUtils
-import dalvivan.me.lightbookkeeping.listItemsSingleChoice
-import dalvivan.me.settings.R
+import dalvivan.me.lightbookkeeping.BaseTopViewActivity
+import dalvivan.me.base.view.listitem.CompositeItem as CompositeStripItem
+import dalvivan.me.lightbookkeeping.ToastUtil as ToastUtils
+import dalvivan.me.lightbookkeeping.R
+import dalvivan.me.settings.ui.widget.DesktopWidgetActivity
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor, which is the one
@@ -27,7 +29,7 @@ import dalvivan.me.settings.R
 class GeneralSettingsActivity(
     @LayoutRes private val funcLayoutRes: Int = R.layout.settings_general_func_layout,
     @LayoutRes private val activityLayoutRes: Int = R.layout.settings_general_activity
-) : BaseTopViewActivity() {
+) : BaseTopViewActivity<ViewBinding, ViewBinding>() {
 
     override fun getActivityLayout(): Int = activityLayoutRes
 
@@ -56,24 +58,24 @@ class GeneralSettingsActivity(
     private fun initVibrateSwitch() {
         // If the item has no switch, no initial state is shown, but the listener is still
         // attached.
-        findViewById<CompositeStripItem>(R.id.itemSettingVibrate).switchButton?.let {
+        findViewById<CompositeStripItem>(R.id.itemSettingVibrate).getSwitchButton()?.let {
             with(it) {
                 isChecked = AppSession.instance.vibrateEnabled()
             }
         }
-        findViewById<CompositeStripItem>(R.id.itemSettingVibrate).setOnCheckedListener(
+        findViewById<CompositeStripItem>(R.id.itemSettingVibrate).setOnCheckedChangeListener(
             { isChecked: Boolean ->
                 AppSession.instance.setVibrate(isChecked)
             })
     }
 
     private fun initQuickRecordSwitch() {
-        findViewById<CompositeStripItem>(R.id.itemQuickRecord).switchButton?.let {
+        findViewById<CompositeStripItem>(R.id.itemQuickRecord).getSwitchButton()?.let {
             with(it) {
                 isChecked = AppSession.instance.quickRecord()
             }
         }
-        findViewById<CompositeStripItem>(R.id.itemQuickRecord).setOnCheckedListener(
+        findViewById<CompositeStripItem>(R.id.itemQuickRecord).setOnCheckedChangeListener(
             { isChecked: Boolean ->
                 AppSession.instance.setQuickRecord(isChecked)
             })
@@ -94,11 +96,11 @@ class GeneralSettingsActivity(
         // attached, so it is not yet in place during this restore.
         with(AppSession.instance.continuesRecord()) {
             showText(this)
-            findViewById<CompositeStripItem>(R.id.itemContinuesRecord).switchButton?.let {
+            findViewById<CompositeStripItem>(R.id.itemContinuesRecord).getSwitchButton()?.let {
                 it.isChecked = this
             }
         }
-        findViewById<CompositeStripItem>(R.id.itemContinuesRecord).setOnCheckedListener(
+        findViewById<CompositeStripItem>(R.id.itemContinuesRecord).setOnCheckedChangeListener(
             { isChecked: Boolean ->
                 showText(isChecked)
                 AppSession.instance.setContinuesRecord(isChecked)
@@ -106,12 +108,12 @@ class GeneralSettingsActivity(
     }
 
     private fun initSoundSwitch() {
-        findViewById<CompositeStripItem>(R.id.itemSettingSound).switchButton?.let {
+        findViewById<CompositeStripItem>(R.id.itemSettingSound).getSwitchButton()?.let {
             with(it) {
                 isChecked = AppSession.instance.soundEnabled()
             }
         }
-        findViewById<CompositeStripItem>(R.id.itemSettingSound).setOnCheckedListener(
+        findViewById<CompositeStripItem>(R.id.itemSettingSound).setOnCheckedChangeListener(
             { isChecked: Boolean ->
                 AppSession.instance.setSound(isChecked)
             })
@@ -255,12 +257,12 @@ class GeneralSettingsActivity(
 
     private fun initBudgetSettleSwitch() {
         with(findViewById<CompositeStripItem>(R.id.stripItemBudgetSwitch)) {
-            switchButton?.isChecked = AppSession.instance.budgetSettle()
-            setOnCheckedListener { isChecked ->
+            getSwitchButton()?.isChecked = AppSession.instance.budgetSettle()
+            setOnCheckedChangeListener { isChecked ->
                 AppSession.instance.setBudgetSettle(isChecked)
                 // Besides persisting, the change is broadcast under this key, so observers
                 // elsewhere must use the same string to react.
-                LiveEventBus.get("KEY_BUS_BUDGET_SETTLE").post(isChecked)
+                LiveEventBus.get<Boolean>("KEY_BUS_BUDGET_SETTLE").post(isChecked)
             }
         }
     }
@@ -306,8 +308,8 @@ class GeneralSettingsActivity(
 
     private fun initDefaultRemarkSwitch() {
         with(findViewById<CompositeStripItem>(R.id.itemSettingsDefaultRemark)) {
-            switchButton?.isChecked = AppSession.instance.defaultRemark()
-            setOnCheckedListener { isChecked ->
+            getSwitchButton()?.isChecked = AppSession.instance.defaultRemark()
+            setOnCheckedChangeListener { isChecked ->
                 AppSession.instance.setDefaultRemark(isChecked)
             }
         }
@@ -315,8 +317,8 @@ class GeneralSettingsActivity(
 
     private fun initLastModifyDateSwitch() {
         with(findViewById<CompositeStripItem>(R.id.itemSettingsLastModifyDate)) {
-            switchButton?.isChecked = AppSession.instance.lastModifyDateEnabled()
-            setOnCheckedListener { isChecked ->
+            getSwitchButton()?.isChecked = AppSession.instance.lastModifyDateEnabled()
+            setOnCheckedChangeListener { isChecked ->
                 AppSession.instance.setLastModifyDate(isChecked)
             }
         }
@@ -324,8 +326,8 @@ class GeneralSettingsActivity(
 
     private fun initHomeClick2AssetSwitch() {
         with(findViewById<CompositeStripItem>(R.id.itemSettingsHomeClick2Asset)) {
-            switchButton?.isChecked = AppSession.instance.homeClick2AssetEnabled()
-            setOnCheckedListener { isChecked ->
+            getSwitchButton()?.isChecked = AppSession.instance.homeClick2AssetEnabled()
+            setOnCheckedChangeListener { isChecked ->
                 AppSession.instance.setHomeClick2Asset(isChecked)
             }
         }
