@@ -349,30 +349,80 @@ public abstract class BaseTopViewActivity<TopViewBinding extends ViewBinding, Co
 
     /** The layout put in the centre container by default (0: none). */
     public int getFuncLayout() {
-        return 0;
+        return getCoreLayoutId();
     }
 
     /** The layout put in the page container by default (0: none). */
     public int getActivityLayout() {
+        return getLayoutId();
+    }
+
+    /** The same as getFuncLayout, under the name that GeneralManageActivity gives it. */
+    public int getCoreLayoutId() {
         return 0;
+    }
+
+    /** The same as getActivityLayout, under the name of the other layout-id screens. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /** The title menu's entries. */
+    public java.util.List<ItemModel> getMenuItems() {
+        return java.util.Collections.emptyList();
     }
 
     /** Sets the title; runs before setupItems. */
     public void initTitle(android.os.Bundle savedInstanceState) {
     }
 
+    /** Binds the page's views, after initTitle (under the names that the screens give it). */
+    public void onCreateContent(android.os.Bundle savedInstanceState) {
+    }
+
+    public void initContent(android.os.Bundle savedInstanceState) {
+    }
+
     /** Binds the page's items once the layouts are in place. */
     public void setupItems() {
+    }
+
+    /** Binds the page's data, after setupItems. */
+    public void bindMonthSummary() {
     }
 
     @Override
     protected void restoreState(android.os.Bundle savedInstanceState) {
         initTitle(savedInstanceState);
+        onCreateContent(savedInstanceState);
+        initContent(savedInstanceState);
     }
 
     @Override
     protected void initView() {
         setupItems();
+        bindMonthSummary();
+    }
+
+    public View findCachedView(int id) {
+        return findViewById(id);
+    }
+
+    private int titleRes;
+
+    public int getTitleRes() {
+        return titleRes;
+    }
+
+    /** Shows the title titleRes. */
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+        setPageTitle(titleRes);
+    }
+
+    /** Shows an icon at the title's right that runs action when clicked. */
+    public final void addMenuItem(int iconRes, kotlin.jvm.functions.Function0<Unit> action) {
+        setTitleRightIcon(iconRes, view -> action.invoke());
     }
 
     public final void setTopTitle(int titleRes) {

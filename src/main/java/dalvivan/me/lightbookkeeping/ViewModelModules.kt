@@ -9,5 +9,6 @@ object ViewModelModules {
     val viewModelModule = module {
         factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
         factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
+        factory { dalvivan.me.settings.ui.GeneralManageViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordPeriodDao) }
     }
 }

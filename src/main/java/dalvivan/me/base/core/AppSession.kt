@@ -65,6 +65,14 @@ object AppSession {
         appPrefs.setKeyboardLayout(layout)
     }
 
+    @JvmStatic
+    val shared: AppSession
+        get() = this
+
+    /** Whether the month budget shows (the budget switch). */
+    val isBudgetEnabled: Boolean
+        get() = AppSettings.isBudgetOpen2()
+
     fun budgetSettle(): Boolean = AppSettings.isBudgetOpen2()
 
     fun setBudgetSettle(on: Boolean) {

@@ -9,7 +9,6 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import com.afollestad.materialdialogs.MaterialDialog as ActionDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import androidx.viewbinding.ViewBinding
@@ -18,6 +17,7 @@ import dalvivan.me.base.core.AppSession
 import dalvivan.me.base.helper.ShortcutHelper
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity
 import dalvivan.me.base.view.listitem.CompositeItem as CompositeStripItem
+import dalvivan.me.lightbookkeeping.ActionDialog
 import dalvivan.me.lightbookkeeping.ToastUtil as ToastUtils
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.settings.ui.widget.DesktopWidgetActivity

@@ -3,6 +3,7 @@ package dalvivan.me.settings.ui
 import android.os.Bundle
 import android.view.View
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity
+import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.view.SingleStripItem
 import dalvivan.me.lightbookkeeping.IconRes
 import dalvivan.me.lightbookkeeping.IdRes
@@ -14,7 +15,7 @@ import dalvivan.me.lightbookkeeping.WebNavigator
  * Every parameter has a default, so Kotlin also emits the no-argument constructor that the
  * platform uses to create the activity.
  */
-class IndependentFunctionActivity(private val layoutResId: Int = LayoutRes.independent_function_activity) : BaseTopViewActivity() {
+class IndependentFunctionActivity(private val layoutResId: Int = LayoutRes.independent_function_activity) : BaseTopViewActivity<ViewBinding, ViewBinding>() {
 
     override fun getLayoutId(): Int {
         return layoutResId

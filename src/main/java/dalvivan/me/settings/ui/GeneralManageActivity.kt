@@ -15,6 +15,7 @@ import dalvivan.me.base.core.AppSession
 import dalvivan.me.base.database.forlist.BudgetMonthly
 import dalvivan.me.base.database.forlist.CurrentMonthInfo
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity
+import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.view.SingleStripItem
 import dalvivan.me.lightbookkeeping.AppInfo
 import dalvivan.me.lightbookkeeping.ColorHelper
@@ -40,7 +41,7 @@ import org.koin.android.ext.android.inject
 class GeneralManageActivity(
     private val coreLayoutResId: Int = LayoutRes.settings_general_core,
     private val layoutResId: Int = LayoutRes.general_manage_activity
-) : BaseTopViewActivity() {
+) : BaseTopViewActivity<ViewBinding, ViewBinding>() {
 
   /**
    * Maps a view id to the view already found for it. It is filled lazily by findCachedView.
@@ -172,7 +173,7 @@ class GeneralManageActivity(
     LiveEventBus
         .get<Boolean>(
             "KEY_BUS_BUDGET_SETTLE",
-            Boolean::class.javaPrimitiveType)
+            Boolean::class.java)
         .observe(this,
             Observer { showBudget ->
               if (showBudget) {
