@@ -55,7 +55,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 // preference write and leave the switch alone.
                 if (((AppSettingsActivity) activity).getAppPreferences().getNoticeFuncGuide() != 1) {
                     ((AppSettingsActivity) activity).getAppPreferences().setNoticeFuncGuide(1);
-                    // The switch is unchecked after the flag is stored, so it matches the saved
+                    // The red notice is cleared after the flag is stored, so it matches the saved
                     // preference.
                     ViewBinding binding = ((AppSettingsActivity) activity).binding;
                     ((ItemsLayoutBinding) binding).itemOne.setTitleRedNotice(false);
