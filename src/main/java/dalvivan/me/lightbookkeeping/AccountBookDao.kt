@@ -16,4 +16,5 @@ interface AccountBookDao {
     fun getInactiveBooks(): LiveData<List<AccountBook>>
     suspend fun loadActiveBooks(): List<@JvmSuppressWildcards AccountBook>
     suspend fun getBookById(bookId: Int): AccountBook?
+    suspend fun getMaxSort(): Int
 }

@@ -558,4 +558,24 @@ public final class AccountBookDaoImpl implements AccountBookDao {
       }
     }, cont);
   }
+
+  // The largest sort of all books, hidden ones too; 0 when there is none.
+  @Override
+  public Object getMaxSort(Continuation<? super Integer> cont) {
+    final String _sql = "select ifNull(max(sort),0) from account_book";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, cont);
+  }
 }

@@ -227,4 +227,9 @@ public final class CommonUtils {
         view.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
         return view;
     }
+
+    /** Loads a book's cover picture (an address or a path) into the view, with the default cover as a thumbnail. */
+    public static void loadBookCover(android.widget.ImageView view, String coverUrl) {
+        com.bumptech.glide.Glide.with(view).asDrawable().load(coverUrl).thumbnail(com.bumptech.glide.Glide.with(view).asDrawable().load("https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png")).into(view);
+    }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.view.TitleView
+import dalvivan.me.property.ui.book.add.AddEditBookActivity
 import org.koin.android.ext.android.getKoin
 import org.koin.core.module.Module
 
@@ -125,7 +126,7 @@ class ManageBookFragment : LazyInitFragment<ViewBinding>() {
                 }
             } else {
                 selfVB.fabAddBook.setOnClickListener {
-                    startActivity(Intent().setClassName(mContext, "dalvivan.me.property.ui.book.add.AddEditBookActivity"))
+                    startActivity(Intent(mContext, AddEditBookActivity::class.java))
                 }
                 viewModel.accountBooks.observe(this) { list ->
                     logInfo("账本", "可见账本列表：$list")

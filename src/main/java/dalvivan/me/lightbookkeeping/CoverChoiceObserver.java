@@ -5,6 +5,13 @@ import android.app.Activity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 import dalvivan.me.property.ui.book.add.AddEditBookActivity;
@@ -29,19 +36,19 @@ public final class CoverChoiceObserver<T> implements Observer
             final List coverList = (List) result.data;
             // A success with null data shows nothing.
             if (coverList != null) {
-                DialogMaterial dialogMaterial = new DialogMaterial(activity, new DialogHost(DialogSize.WRAP_CONTENT));
-                DialogUtils.attachTo(dialogMaterial, activity.getSelf());
-                DialogMaterial.setTitle(dialogMaterial, StringRes3.book_choose_cover, null, 2);
+                MaterialDialog dialogMaterial = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+                LifecycleExtKt.lifecycleOwner(dialogMaterial, activity.getSelf());
+                dialogMaterial.title(StringRes3.book_choose_cover, null);
                 // The dialog cannot be cancelled, so it is left through the item click or DIY
                 // button handlers.
-                dialogMaterial.cancelable = false;
-                final BookCoverAdapter adapter = new BookCoverAdapter(CoverItemMapper.map(coverList));
+                dialogMaterial.cancelable(false);
+                final BookCoverAdapter adapter = new BookCoverAdapter(CollectionsKt.toMutableList((Iterable<String>) coverList));
                 adapter.setOnItemClickListener(new CoverClickListener(dialogMaterial, adapter,
                         this, coverList));
-                DialogUtils.setRecyclerView(dialogMaterial, adapter,
+                DialogListExtKt.customListAdapter(dialogMaterial, adapter,
                         new GridLayoutManager(activity.getSelf(), 2));
-                DialogMaterial.setButton(dialogMaterial, StringRes3.book_cover_diy, null,
-                        new CoverDiyCallback(this, coverList), 2);
+                dialogMaterial.positiveButton(StringRes3.book_cover_diy, null,
+                        new BookCoverDialogAction(this, coverList));
                 dialogMaterial.show();
             }
         } else {

@@ -27,47 +27,49 @@ import java.util.Objects;
 
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.lightbookkeeping.AddEditBookBinding;
-import dalvivan.me.lightbookkeeping.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.Attrs;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BookCategoryViewModel;
-import dalvivan.me.lightbookkeeping.BookCoverObserver;
+import dalvivan.me.lightbookkeeping.CoverChoiceObserver;
 import dalvivan.me.lightbookkeeping.BookCreationMode;
 import dalvivan.me.lightbookkeeping.BookType;
 import dalvivan.me.lightbookkeeping.BookTypeAdapter;
 import dalvivan.me.lightbookkeeping.CategoryDialogCallback;
 import dalvivan.me.lightbookkeeping.CategoryDialogObserver;
-import dalvivan.me.lightbookkeeping.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DateFormats2;
-import dalvivan.me.lightbookkeeping.DialogStyle;
-import dalvivan.me.lightbookkeeping.DialogUtils;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import dalvivan.me.lightbookkeeping.FindAllBookCoverContinuation;
 import dalvivan.me.lightbookkeeping.FindAllBookCoverCoroutine;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.KoinQualifier;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.Layouts;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.OperationResult;
+import kotlin.Lazy;
+import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.PreviewCategoriesContinuation;
 import dalvivan.me.lightbookkeeping.PreviewCategoriesCoroutine;
 import dalvivan.me.lightbookkeeping.ReflectionUtil;
-import dalvivan.me.lightbookkeeping.ResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import dalvivan.me.lightbookkeeping.SaveBookCoroutine;
 import dalvivan.me.lightbookkeeping.SaveBookErrorCoroutine;
-import dalvivan.me.lightbookkeeping.ScopeRegistry;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.StringArrays;
 import dalvivan.me.lightbookkeeping.StringUtils;
 import dalvivan.me.lightbookkeeping.Strings;
 import dalvivan.me.lightbookkeeping.TemplateClickListener;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtil;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.ViewIds;
-import dalvivan.me.lightbookkeeping.ViewModelExtensions;
+import kotlin.Unit;
+import dalvivan.me.lightbookkeeping.ViewIds5;
+import dalvivan.me.base.database.entities.AccountBookKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * Set only through the picker result callback; it is never reset, so the last book picked is kept
@@ -78,14 +80,14 @@ public final class AddEditBookActivity extends BaseActivity {
     public static final int $stable;
 
     public AccountBook editingBook;
-    public final List<ScopeRegistry> categories = CoroutineUtils.createCategories(DateFormats2.bookScope);
-    public final LazyValue viewModelLazy = CoroutineUtils.lazyInit(ThreadSafetyMode.SYNCHRONIZED,
+    public final List<Module> categories = CoroutineUtils.listOf(DateFormats2.bookScope);
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelInitializer(this, null, null));
     public int bookType = 1;
     public String coverUrl = "https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png";
     public BookCreationMode bookCategoryType = BookCreationMode.ASSOCIATE;
     public int bookCategoryTypeId = 1;
-    public final ResultCallback<Intent> bookResultLauncher;
+    public final ActivityResultLauncher<Intent> bookResultLauncher;
 
     static {
         $stable = 0;
@@ -97,7 +99,7 @@ public final class AddEditBookActivity extends BaseActivity {
      */
     public AddEditBookActivity() {
         // Receives the book whose categories are to be copied into the new book
-        final class BookResultCallback extends LambdaBase implements Function1 {
+        final class BookResultCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 // Generic entry point: casts to ActivityResult and always returns Unit.INSTANCE.
@@ -149,7 +151,7 @@ public final class AddEditBookActivity extends BaseActivity {
         getViewModel().saveResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                OperationResult result = (OperationResult) o;
+                ResultBoolean result = (ResultBoolean) o;
                 AddEditBookActivity addEditBookActivity = AddEditBookActivity.this;
                 if (result.success) {
                     // The edited-book event is posted only when data is exactly Boolean.TRUE.
@@ -163,7 +165,7 @@ public final class AddEditBookActivity extends BaseActivity {
                     ToastUtil.finishActivityAfterToast(addEditBookActivity, string);
                 } else {
                     String string2 = addEditBookActivity.getString(Strings.save_failed_with_message, result.message);
-                    ToastUtil.toastLong$default(addEditBookActivity, string2, 0, 2);
+                    ToastUtil.toastLong(addEditBookActivity, string2, 0, 2);
                 }
             }
         });
@@ -173,52 +175,52 @@ public final class AddEditBookActivity extends BaseActivity {
     public void initImmersionBar() {
         ImmersionBar with = ImmersionBar.with(this);
         int colorPageRootBgSecondary = Attrs.colorPageRootBgSecondary;
-        with.statusBarColorInt(CommonUtils.obtainAttrColor$default(this, colorPageRootBgSecondary, 0, 2));
-        with.navigationBarColorInt(CommonUtils.obtainAttrColor$default(this, colorPageRootBgSecondary, 0, 2));
+        with.statusBarColorInt(CommonUtils.obtainAttrColor(this, colorPageRootBgSecondary, 0, 2));
+        with.navigationBarColorInt(CommonUtils.obtainAttrColor(this, colorPageRootBgSecondary, 0, 2));
         with.autoDarkModeEnable(true);
         with.init();
     }
 
     @Override
-    public List<ScopeRegistry> getItems() {
+    public List<Module> getItems() {
         return this.categories;
     }
 
     @Override
     public ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup contentRoot = getContentRoot();
+        ViewGroup contentRoot = getContentContainer();
         // Inflated with attachToRoot false and then added by hand, so that `inflate` is the layout
         // root rather than contentRoot.
         View inflate = layoutInflater.inflate(Layouts.add_edit_book_activity, contentRoot, false);
         contentRoot.addView(inflate);
         // `i` always holds the last id looked up. When the chain stops, the exception names the
         // first missing view in this order.
-        int i = ViewIds.aetBookCategoryType;
+        int i = ViewIds5.aetBookCategoryType;
         AppCompatEditText appCompatEditText = (AppCompatEditText) inflate.findViewById(i);
         if (appCompatEditText != null) {
-            i = ViewIds.aetBookDiyName;
+            i = ViewIds5.aetBookDiyName;
             AppCompatEditText appCompatEditText2 = (AppCompatEditText) inflate.findViewById(i);
             if (appCompatEditText2 != null) {
-                i = ViewIds.aetBookType;
+                i = ViewIds5.aetBookType;
                 AppCompatEditText appCompatEditText3 = (AppCompatEditText) inflate.findViewById(i);
                 if (appCompatEditText3 != null) {
-                    i = ViewIds.btnSaveBook;
+                    i = ViewIds5.btnSaveBook;
                     MaterialButton materialButton = (MaterialButton) inflate.findViewById(i);
                     if (materialButton != null) {
-                        i = ViewIds.ivBookCover;
+                        i = ViewIds5.ivBookCover;
                         ShapeableImageView shapeableImageView = (ShapeableImageView) inflate.findViewById(i);
                         if (shapeableImageView != null) {
-                            i = ViewIds.tilBookCategoryType;
+                            i = ViewIds5.tilBookCategoryType;
                             TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(i);
                             if (textInputLayout != null) {
-                                i = ViewIds.tilBookDiyName;
+                                i = ViewIds5.tilBookDiyName;
                                 TextInputLayout textInputLayout2 = (TextInputLayout) inflate.findViewById(i);
                                 if (textInputLayout2 != null) {
-                                    i = ViewIds.tilBookType;
+                                    i = ViewIds5.tilBookType;
                                     TextInputLayout textInputLayout3 = (TextInputLayout) inflate.findViewById(i);
                                     if (textInputLayout3 != null) {
-                                        i = ViewIds.tvBookTypeName;
+                                        i = ViewIds5.tvBookTypeName;
                                         TextView textView = (TextView) inflate.findViewById(i);
                                         if (textView != null) {
                                             return new AddEditBookBinding((ConstraintLayout) inflate, appCompatEditText, appCompatEditText2, appCompatEditText3, materialButton, shapeableImageView, textInputLayout, textInputLayout2, textInputLayout3, textView);
@@ -237,8 +239,8 @@ public final class AddEditBookActivity extends BaseActivity {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        setPageBackground(Attrs.colorPageRootBgSecondary);
-        setTitleTextColor(Attrs.colorTextDisplayPrimary);
+        setBackgroundRes(Attrs.colorPageRootBgSecondary);
+        setTextColor(Attrs.colorTextDisplayPrimary);
         // Read before anything below: a non-null book switches the page into edit mode for the
         // title, the field values and the category section.
         this.editingBook = (AccountBook) getIntent().getParcelableExtra("KEY_BOOK");
@@ -246,15 +248,15 @@ public final class AddEditBookActivity extends BaseActivity {
         // Defaults are shown first and then overwritten when editing, so a new book starts with
         // the default cover and type.
         CommonUtils.loadBookCover(shapeableImageView, this.coverUrl);
-        ((AddEditBookBinding) this.binding).aetBookType.setText(CoroutineUtils.getStringById(this.bookType));
-        BaseActivity.setToolbarTitle$default(this, this.editingBook != null ? Strings.book_edit : Strings.book_add, null, 2, null);
+        ((AddEditBookBinding) this.binding).aetBookType.setText(AccountBookKt.bookTypeName(this.bookType));
+        setToolbarTitle(this.editingBook != null ? Strings.book_edit : Strings.book_add);
         AccountBook accountBook = this.editingBook;
         if (accountBook != null) {
             ((AddEditBookBinding) this.binding).aetBookDiyName.setText(accountBook.name);
             // Field and label are assigned together so the type saved later matches the type
             // shown.
             int i = this.bookType = accountBook.type;
-            ((AddEditBookBinding) this.binding).aetBookType.setText(CoroutineUtils.getStringById(i));
+            ((AddEditBookBinding) this.binding).aetBookType.setText(AccountBookKt.bookTypeName(i));
             // Keeps coverUrl in step with the displayed cover, because saving sends coverUrl.
             String str = this.coverUrl = accountBook.cover;
             ShapeableImageView shapeableImageView2 = ((AddEditBookBinding) this.binding).ivBookCover;
@@ -283,21 +285,21 @@ public final class AddEditBookActivity extends BaseActivity {
     }
 
     /** Resolves the page's view model from the Koin root scope. */
-    public static final class ViewModelInitializer extends LambdaBase implements Function0 {
+    public static final class ViewModelInitializer extends Lambda implements Function0 {
         public final ComponentCallbacks thisInject;
-        public final KoinQualifier qualifier;
+        public final Qualifier qualifier;
         public final Function0 parameters;
 
         @Override
         public final Object invoke() {
             ComponentCallbacks callbacks = thisInject;
-            KoinQualifier koinQualifier = qualifier;
+            Qualifier koinQualifier = qualifier;
             Function0 definition = parameters;
-            return CommonUtils.getKoinInstance(callbacks).registry.rootScope()
+            return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope()
                     .get(ReflectionUtil.getOrCreateKotlinClass(BookCategoryViewModel.class), koinQualifier, definition);
         }
 
-        public ViewModelInitializer(ComponentCallbacks callbacks, KoinQualifier qualifier, Function0 parameters) {
+        public ViewModelInitializer(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.thisInject = callbacks;
             this.qualifier = qualifier;
@@ -314,7 +316,7 @@ public final class AddEditBookActivity extends BaseActivity {
 
         @Override
         public final void onClick(View view) {
-            DialogStyle style = DialogStyle.DEFAULT;
+            ModalDialog style = ModalDialog.INSTANCE;
             switch (action) {
                 case 0: {
                     AddEditBookActivity activity = (AddEditBookActivity) target;
@@ -322,23 +324,23 @@ public final class AddEditBookActivity extends BaseActivity {
                     // Each click creates a new LiveData and observer bound to the activity's
                     // lifecycle, so repeated clicks start repeated lookups.
                     MutableLiveData data = new MutableLiveData<>();
-                    ViewModelExtensions.launch$default(viewModel, new FindAllBookCoverContinuation(data, null),
-                            new FindAllBookCoverCoroutine(data, null), false, 4, null);
-                    data.observe(activity, new BookCoverObserver<>(activity));
+                    viewModel.go(new FindAllBookCoverContinuation(data, null),
+                            new FindAllBookCoverCoroutine(data, null), false);
+                    data.observe(activity, new CoverChoiceObserver<>(activity));
                     return;
                 }
                 case 1: {
                     AddEditBookActivity activity = (AddEditBookActivity) target;
-                    AppDialog dialog = new AppDialog(activity, style);
-                    DialogUtils.setDialogStyle(dialog, activity.getDialogStyleRes());
-                    AppDialog.title$default(dialog, Strings.book_type_choose_title, null, 2);
+                    MaterialDialog dialog = new MaterialDialog(activity, style);
+                    LifecycleExtKt.lifecycleOwner(dialog, activity.getSelf());
+                    dialog.title(Strings.book_type_choose_title, null);
                     // Auto-dismiss is off, so closing is left to the item click listener, which is
                     // given the dialog and the adapter.
-                    dialog.autoDismissEnabled = false;
+                    dialog.noAutoDismiss();
                     // The list is in display order, not id order: the ids run 1, 2, 3, 9, 7, 10,
                     // 6, 4, 5, 8. The chosen id is what becomes bookType, so reordering entries is
                     // safe but changing ids is not.
-                    BookTypeAdapter adapter = new BookTypeAdapter(CollectionUtils.listOf(new BookType[]{
+                    BookTypeAdapter adapter = new BookTypeAdapter(CollectionsKt.listOf(new BookType[]{
                             new BookType(1, CommonUtils.stringOf(Strings.book_daily_name), CommonUtils.stringOf(Strings.book_daily_desc)),
                             new BookType(2, CommonUtils.stringOf(Strings.book_campus_name), CommonUtils.stringOf(Strings.book_campus_desc)),
                             new BookType(3, CommonUtils.stringOf(Strings.book_trip_name), CommonUtils.stringOf(Strings.book_trip_desc)),
@@ -350,7 +352,7 @@ public final class AddEditBookActivity extends BaseActivity {
                             new BookType(5, CommonUtils.stringOf(Strings.book_favor_name), CommonUtils.stringOf(Strings.book_favor_desc)),
                             new BookType(8, CommonUtils.stringOf(Strings.book_emotion_name), CommonUtils.stringOf(Strings.book_emotion_desc))}));
                     adapter.setOnItemClickListener(new TemplateClickListener(dialog, adapter, activity));
-                    DialogUtils.setAdapter(dialog, adapter, null);
+                    DialogListExtKt.customListAdapter(dialog, adapter, null);
                     dialog.show();
                     return;
                 }
@@ -362,7 +364,7 @@ public final class AddEditBookActivity extends BaseActivity {
                     // validated; type, cover and category values are sent as they stand.
                     if (StringUtils.isBlank(name)) {
                         String string = activity.getString(Strings.book_name_input_empty);
-                        ToastUtil.toastShort(activity, string);
+                        ToastUtil.show(activity, string);
                     } else {
                         BookCategoryViewModel viewModel = activity.getViewModel();
                         int type = activity.bookType;
@@ -374,19 +376,19 @@ public final class AddEditBookActivity extends BaseActivity {
                         // Values are captured at click time, so later changes on the page do not
                         // affect a save already in progress.
                         int categoryTypeId = activity.bookCategoryTypeId;
-                        viewModel.executeWithErrorHandler(new SaveBookCoroutine(viewModel, accountBook, type, name, cover, mode, categoryTypeId, null),
+                        viewModel.go(new SaveBookCoroutine(viewModel, accountBook, type, name, cover, mode, categoryTypeId, null),
                                 new SaveBookErrorCoroutine(viewModel, null), true);
                     }
                     return;
                 }
                 case 3: {
                     AddEditBookActivity activity = (AddEditBookActivity) target;
-                    AppDialog dialog = new AppDialog(activity, style);
-                    DialogUtils.setDialogStyle(dialog, activity.getDialogStyleRes());
+                    MaterialDialog dialog = new MaterialDialog(activity, style);
+                    LifecycleExtKt.lifecycleOwner(dialog, activity.getSelf());
                     // Offers the options in StringArrays.book_category_type.
                     // CategoryDialogCallback handles the choice.
-                    DialogUtils.addItems$default(dialog, StringArrays.book_category_type, null, null, false,
-                            new CategoryDialogCallback(activity), 14);
+                    DialogListExtKt.listItems(dialog, StringArrays.book_category_type, null, null, false,
+                            new CategoryDialogCallback(activity));
                     dialog.show();
                     return;
                 }
@@ -399,9 +401,9 @@ public final class AddEditBookActivity extends BaseActivity {
                     int type = activity.bookType;
                     int categoryTypeId = activity.bookCategoryTypeId;
                     MutableLiveData data = new MutableLiveData<>();
-                    ViewModelExtensions.launch$default(viewModel,
+                    viewModel.go(
                             new PreviewCategoriesContinuation(viewModel, mode, type, categoryTypeId, data, null),
-                            new PreviewCategoriesCoroutine(data, null), false, 4, null);
+                            new PreviewCategoriesCoroutine(data, null), false);
                     data.observe(activity, new CategoryDialogObserver<>(activity));
                     return;
                 }

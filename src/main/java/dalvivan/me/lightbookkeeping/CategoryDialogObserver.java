@@ -3,6 +3,12 @@ package dalvivan.me.lightbookkeeping;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
 import java.util.List;
 
 import dalvivan.me.property.ui.book.add.AddEditBookActivity;
@@ -20,14 +26,14 @@ public final class CategoryDialogObserver<T> implements Observer {
         List category = (List) o;
         if (category != null) {
 
-            CategoryPreviewAdapter adapter = new CategoryPreviewAdapter(CategoryUtils.toPreviewItems(category));
+            CategoryPreviewAdapter adapter = new CategoryPreviewAdapter(category);
             // The grid shows five categories per row.
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 5);
 
-            AlertDialogBuilder categoryBuilder = new AlertDialogBuilder(activity, new DialogHostBuilder(DialogSize.WRAP_CONTENT));
-            AlertDialogBuilder.setTitleRes(categoryBuilder, R.string.category, null, 2);
-            DialogUtils.attachList(categoryBuilder, adapter, layoutManager);
-            DialogUtils.applyStyle(categoryBuilder, activity.getSelf());
+            MaterialDialog categoryBuilder = new MaterialDialog(activity, new BottomSheet(LayoutMode.WRAP_CONTENT));
+            categoryBuilder.title(R.string.category, null);
+            DialogListExtKt.customListAdapter(categoryBuilder, adapter, layoutManager);
+            LifecycleExtKt.lifecycleOwner(categoryBuilder, activity.getSelf());
 
             categoryBuilder.show();
 

@@ -4,13 +4,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.property.ui.book.add.AddEditBookActivity;
 
 /**
  * Dialog input callback that takes the entered text as the book cover path and shows it in the
  * cover preview.
  */
-public final class BookCoverTextListener extends LambdaBase implements Function2 {
+public final class BookCoverTextListener extends Lambda implements Function2 {
 
     public final AddEditBookActivity activity;
 
@@ -24,18 +29,18 @@ public final class BookCoverTextListener extends LambdaBase implements Function2
     }
 
     public final void invoke(MaterialDialog noName_0, CharSequence input) {
-        NullChecks.checkParameterIsNotNull(noName_0, "<anonymous parameter 0>");
-        NullChecks.checkParameterIsNotNull(input, "input");
+        NullChecks.checkNotNullParameter(noName_0, "<anonymous parameter 0>");
+        NullChecks.checkNotNullParameter(input, "input");
         String bookCoverUrl = input.toString();
         // The text is stored exactly as entered, before the preview load.
-        activity.bookCoverPath = bookCoverUrl;
+        activity.coverUrl = bookCoverUrl;
         AddEditBookActivity addEditBookActivity = activity;
         ViewBinding viewBinding = addEditBookActivity.binding;
         // Fails if the activity's binding has not been created yet.
         NullChecks.checkNotNull(viewBinding);
         ShapeableImageView shapeableImageView = ((AddEditBookBinding) viewBinding).ivBookCover;
-        NullChecks.checkExpressionValueIsNotNull(shapeableImageView, "selfPageVB.ivBookCover");
-        ViewUtils.loadBookCover(shapeableImageView, bookCoverUrl);
+        NullChecks.checkNotNullExpressionValue(shapeableImageView, "selfPageVB.ivBookCover");
+        CommonUtils.loadBookCover(shapeableImageView, bookCoverUrl);
     }
 
     public BookCoverTextListener(AddEditBookActivity activity) {

@@ -1,26 +1,28 @@
 package dalvivan.me.lightbookkeeping
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PreviewCategoriesContinuation(
-    private val viewModel: AddBookViewModel,
+class PreviewCategoriesContinuation(
+    private val viewModel: BookCategoryViewModel,
     private val bookCategoryType: BookCreationMode,
     private val bookType: Int,
     private val bookId2CopyCategory: Int,
-    private val liveData: MutableLiveData<Any?>
-) {
-    suspend operator fun invoke() {
+    private val liveData: MutableLiveData<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         val list = withContext(Dispatchers.IO) {
             // The when covers every BookCreationMode, so a new mode must be handled here.
             val categories = when (bookCategoryType) {
-                BookCreationMode.DEFAULT_CATEGORIES ->
-                    RecordCategoryDefaults.getDefaultCategories(bookType, -1)
-                BookCreationMode.RESOURCE_CATEGORIES ->
-                    RecordCategoryDefaults.buildResourceCategories(-1)
-                BookCreationMode.COPY_CATEGORIES ->
-                    viewModel.categoryDao.getCategoriesByBookId(bookId2CopyCategory)
+                BookCreationMode.ASSOCIATE ->
+                    RecordCategoryDefaults.INSTANCE.getDefaultCategories(bookType, -1)
+                BookCreationMode.DEFAULT_BY_SYSTEM ->
+                    RecordCategoryDefaults.INSTANCE.buildResourceCategories(-1)
+                BookCreationMode.FROM_OTHER_BOOK ->
+                    viewModel.categoryDao.getAllCategories(bookId2CopyCategory)
             }
             val items = mutableListOf<CategoryListItem>()
             // groupBy keeps first-seen type order: types [0,1,0] give header 0, two categories,
@@ -31,7 +33,7 @@ internal class PreviewCategoriesContinuation(
                     items.add(headerItem)
                     val list =
                         cats.map {
-                            CategoryListItem(false, item = it)
+                            CategoryListItem(false, category = it)
                         }
                     items.addAll(list)
                 }

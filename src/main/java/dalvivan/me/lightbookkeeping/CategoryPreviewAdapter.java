@@ -2,37 +2,40 @@ package dalvivan.me.lightbookkeeping;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import dalvivan.me.base.database.entities.RecordCategory;
 
-public final class CategoryPreviewAdapter extends SectionedListAdapter {
+public final class CategoryPreviewAdapter extends BaseSectionQuickAdapter<CategoryListItem, BaseViewHolder> {
   @Override
-  public void convert(BaseViewHolder holder, Object value) {
+  public void convert(BaseViewHolder holder, CategoryListItem value) {
     // The cast runs before the null check, so a wrong type fails with ClassCastException.
-    AssetItem item = (AssetItem) value;
-    RuntimeChecks.checkParameterIsNotNull(holder, "holder");
-    RuntimeChecks.checkParameterIsNotNull(item, "item");
+    CategoryListItem item = value;
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     RecordCategory category = item.category;
     // Items with no category set neither the icon nor the name.
     if (category != null) {
-      CoroutineUtils.loadCategoryIcon((ImageView) holder.getView(ViewIds5.ivCategory), this.getContext(), category);
+      CoroutineUtils.setCategoryIcon((ImageView) holder.getView(ViewIds5.ivCategory), this.getContext(), category);
       holder.setText(ViewIds5.tvCategoryName, category.name);
     }
 
   }
 
   @Override
-  public void convertItem(BaseViewHolder helper, SectionItem sectionItem) {
-    AssetItem item = (AssetItem) sectionItem;
-    RuntimeChecks.checkParameterIsNotNull(helper, "helper");
-    RuntimeChecks.checkParameterIsNotNull(item, "item");
+  public void convertHeader(BaseViewHolder helper, CategoryListItem sectionItem) {
+    CategoryListItem item = sectionItem;
+    Intrinsics.checkNotNullParameter(helper, "helper");
+    Intrinsics.checkNotNullParameter(item, "item");
     // A headerType of -1 means no header, so such items get neither padding nor title.
     if (-1 != item.headerType) {
       // 16dp of horizontal padding, converted to pixels for this context.
-      int padding = ViewUtils.dpToPxInt(16, this.getContext());
+      int padding = CommonUtils.dpToPxInt(16, this.getContext());
       helper.itemView.setPadding(padding, 0, padding, 0);
       helper.setText(ViewIds5.tvHeaderTitle, RecordExtensions.getTypeName(item.headerType));
     }
@@ -41,6 +44,6 @@ public final class CategoryPreviewAdapter extends SectionedListAdapter {
 
   public CategoryPreviewAdapter(List data) {
     super(LayoutRes.item_recycler_view_title_header, LayoutRes.book_add_preview_categories_list_item, data);
-    RuntimeChecks.checkParameterIsNotNull(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
   }
 }

@@ -4,6 +4,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,9 +15,10 @@ class SaveBookCoroutine(
   private val name: String,
   private val cover: String,
   private val bookCategoryType: BookCreationMode,
-  private val bookId2CopyCategory: Int
-) {
-  suspend operator fun invoke() {
+  private val bookId2CopyCategory: Int,
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend () -> Unit {
+  override suspend fun invoke() {
     // Database work runs on Dispatchers.IO; the result below is set only after it returns, on the
     // caller's context.
     withContext(Dispatchers.IO) {
@@ -28,46 +30,39 @@ class SaveBookCoroutine(
         }
         viewModel.bookDao.update(book2Edit)
         // EDIT_BOOK_NAME is posted only when the edited book is the current one.
-        if (book2Edit.id == AppSettings.currentBookId2) {
+        if (book2Edit.id == AppSettings.getCurrentBookId2()) {
           LiveEventBus.get<Any>("EDIT_BOOK_NAME").post(null)
         }
       } else {
         // A new book goes one past the largest sort value, e.g. 4 gives 5.
         val maxSort = viewModel.bookDao.getMaxSort() + 1
-        val book = AccountBook(
-            type = bookType,
-            name = name,
-            cover = cover,
-            displayOrder = maxSort,
-            editTime = System.currentTimeMillis()
-        )
+        val book = AccountBook(0, bookType, name, cover, maxSort, 0, 1, System.currentTimeMillis(), false)
         val newBookId = viewModel.bookDao.insert(book).toInt()
         val categories: List<RecordCategory> = when (bookCategoryType) {
-          BookCreationMode.RESOURCE ->
-            CategoryFactory.buildResourceCategories(newBookId)
-                .toCategoryList(newBookId)
+          BookCreationMode.DEFAULT_BY_SYSTEM ->
+            RecordCategoryDefaults.INSTANCE.buildResourceCategories(newBookId)
 
-          BookCreationMode.DEFAULT -> {
-            CategoryFactory.getDefaultCategories(bookType, newBookId)
+          BookCreationMode.ASSOCIATE -> {
+            RecordCategoryDefaults.INSTANCE.getDefaultCategories(bookType, newBookId)
           }
 
-          BookCreationMode.COPY -> {
+          BookCreationMode.FROM_OTHER_BOOK -> {
             // 复制指定账本的类别，并从当前最大 id 之后重新编号
-            var i = viewModel.categoryDao.getMaxId() + 1
+            var i = viewModel.categoryDao.countAllCategories() + 1
             fun List<CategoryWithTwoLevel>.renumber() {
               forEach {
                 // A parent id is used up even when parent is null.
                 val newParentId = i++
                 it.parent?.run {
                   id = newParentId
-                  parentId = -1
-                  bookId = newBookId
+                  parentCatId = -1
+                  accountBookId = newBookId
                 }
                 it.child?.forEach { child ->
                   child.also { subc ->
                     subc.id = i++
-                    subc.parentId = newParentId
-                    subc.bookId = newBookId
+                    subc.parentCatId = newParentId
+                    subc.accountBookId = newBookId
                   }
                 }
               }
@@ -92,10 +87,10 @@ class SaveBookCoroutine(
       }
     }
     // true reports an edit, false a new book.
-    loadingState().value = ResultUtils.successResult(book2Edit != null)
+    saveResult().value = ResultBoolean(true, "", book2Edit != null)
   }
 
-  private fun loadingState() = viewModel.loadingState
+  private fun saveResult() = viewModel.saveResult
 
   private suspend fun insertAndFinish(it: List<RecordCategory>) {
     viewModel.categoryDao.insertCategories(it)

@@ -2,12 +2,14 @@ package dalvivan.me.lightbookkeeping;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BookCategoryViewModel extends BaseViewModel {
     public final AccountBookDao bookDao;
     public final CategoryDao categoryDao;
 
 
-    public final MutableLiveData<ResultBoolean<Boolean>> loadingState;
+    public final MutableLiveData<ResultBoolean<Boolean>> saveResult;
 
 
     public BookCategoryViewModel(
@@ -20,6 +22,6 @@ public final class BookCategoryViewModel extends BaseViewModel {
         this.categoryDao = categoryDao;
 
         // Starts with no value, so observers receive nothing until a value is set.
-        this.loadingState = new MutableLiveData<>();
+        this.saveResult = new MutableLiveData<>();
     }
 }

@@ -1,8 +1,10 @@
 package dalvivan.me.lightbookkeeping;
 
+import org.koin.core.module.Module;
+
 public final class DateFormats2 {
     /**
      * The module's definitions are supplied by DateFormatConfigurer.
      */
-    public static final SyncState shortDateFormat = CommonExtensions.createModule(false, false, DateFormatConfigurer.INSTANCE, 3);
+    public static final Module bookScope = org.koin.dsl.ModuleKt.module(false, false, DateFormatConfigurer.INSTANCE);
 }

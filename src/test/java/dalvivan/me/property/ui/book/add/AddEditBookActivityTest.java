@@ -1,0 +1,84 @@
+package dalvivan.me.property.ui.book.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.AccountBook;
+import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.property.ui.book.manage.ManageBookActivity;
+import dalvivan.me.start.AppProcess;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** The book list's add button opens the add page: a named book is stored with its categories; its edit page renames it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddEditBookActivityTest {
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void close() {
+        AppProcess.end();
+    }
+
+    private static AccountBook named(YiYuDatabase db, String name) throws Exception {
+        List<AccountBook> books = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().loadActiveBooks(cont));
+        for (AccountBook book : books) {
+            if (book.name.equals(name)) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addThenRenameABook() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        ManageBookActivity manage = Robolectric.buildActivity(ManageBookActivity.class).setup().get();
+        assertTrue(manage.findViewById(R.id.fabAddBook).performClick());
+        Intent addIntent = shadowOf(manage).getNextStartedActivity();
+        assertEquals(AddEditBookActivity.class.getName(), addIntent.getComponent().getClassName());
+
+        AddEditBookActivity add = Robolectric.buildActivity(AddEditBookActivity.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.aetBookDiyName)).setText("Trip to Hainan");
+        assertTrue(add.findViewById(R.id.btnSaveBook).performClick());
+        AppProcess.await(add::isFinishing);
+        AccountBook added = named(db, "Trip to Hainan");
+        assertEquals(1, added.type);
+        List<RecordCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().getAllCategories(added.id, cont));
+        assertFalse(categories.isEmpty());
+
+        Intent editIntent = new Intent(manage, AddEditBookActivity.class).putExtra("KEY_BOOK", added);
+        AddEditBookActivity edit = Robolectric.buildActivity(AddEditBookActivity.class, editIntent).setup().get();
+        EditText name = edit.findViewById(R.id.aetBookDiyName);
+        assertEquals("Trip to Hainan", name.getText().toString());
+        name.setText("Trip to Yunnan");
+        assertTrue(edit.findViewById(R.id.btnSaveBook).performClick());
+        AppProcess.await(edit::isFinishing);
+        AccountBook renamed = named(db, "Trip to Yunnan");
+        assertEquals(added.id, renamed.id);
+        assertEquals(null, named(db, "Trip to Hainan"));
+    }
+}
