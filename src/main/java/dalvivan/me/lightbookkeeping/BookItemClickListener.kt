@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import dalvivan.me.property.ui.book.detail.BookDetailActivity
 
 /**
  * [ManageBookFragment]的RV'账本列表'单击回调
@@ -23,7 +24,7 @@ class BookItemClickListener(
         // The item is typed Any? so the when can pick an extra type. If it is null or matches no
         // branch, the detail page starts without "KEY_BOOK".
         val book: Any? = this.adapter.data[position]
-        val intent = Intent().setClassName(host.mContext, "dalvivan.me.property.ui.book.detail.BookDetailActivity")
+        val intent = Intent(host.mContext, BookDetailActivity::class.java)
         //按值的类型放入extra
         when (book) {
             is Int -> intent.putExtra("KEY_BOOK", book)

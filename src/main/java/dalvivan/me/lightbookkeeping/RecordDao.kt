@@ -39,6 +39,7 @@ interface RecordDao {
     fun getMonthSummaries(minRecordTime: Long, maxRecordTime: Long, monthCutoffDay: Int, accountBookIds: List<@JvmSuppressWildcards Int>): LiveData<List<MonthSummaryInYear>>
     fun getRecordsByTimeAndAccountBooks(startTime: Long, endTime: Long, accountBookId: List<@JvmSuppressWildcards Int>): LiveData<List<RecordWithProperty>>
     suspend fun deleteRecords(records: List<@JvmSuppressWildcards Record>): Unit
+    suspend fun deleteRecordsByBookId(accountBookId: Int): Unit
     suspend fun getRecordsByInstallment(installment: String): List<@JvmSuppressWildcards RecordWithProperty>
     suspend fun getLastWeekMoneyByCategory(categoryId: Int, accountBookId: Int, endTime: Long): List<@JvmSuppressWildcards DateTextAndMoney>
     suspend fun getRecordsByCategoryAndBook(recordCategoryId: Int, accountBookId: Int): List<@JvmSuppressWildcards Record>

@@ -4790,4 +4790,26 @@ public final class RecordDaoImpl implements RecordDao {
       }
     }, uCont);
   }
+
+  // Deletes every record of the book through deleteStatementPool, the book id bound as its one parameter.
+  @Override
+  public Object deleteRecordsByBookId(final int accountBookId, Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteStatementPool.acquire();
+        _stmt.bindLong(1, accountBookId);
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+          deleteStatementPool.release(_stmt);
+        }
+      }
+    }, p1);
+  }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import dalvivan.me.base.database.forlist.BookInfo;
 import dalvivan.me.property.ui.book.detail.BookDetailActivity;
 
-public final class BookDetailTotalsObserver<T> implements Observer {
+public final class BookDetailTotalsObserver<T> implements Observer<T> {
 
     public final BookDetailActivity activity;
 
@@ -21,19 +21,19 @@ public final class BookDetailTotalsObserver<T> implements Observer {
         // ClassCastException here.
         BookInfo bookInfo = (BookInfo) o;
         if (bookInfo != null) {
-            BookDetailActivity.getBinding(activity).tvTotalExpense.setText(
-                CoroutineUtils.format$default(bookInfo.getTotalExpense(), null, false, 3));
-            BookDetailActivity.getBinding(activity).tvTotalIncome.setText(
-                CoroutineUtils.format$default(bookInfo.getTotalIncome(), null, false, 3));
-            BookDetailActivity.getBinding(activity).tvTotalCount.setText(String.valueOf(
+            ((BookDetailActivityBinding) activity.binding).aetBookTotalExpense.setText(
+                CoroutineUtils.formatMoney$default(bookInfo.getTotalExpense(), null, false, 3));
+            ((BookDetailActivityBinding) activity.binding).aetBookTotalIncome.setText(
+                CoroutineUtils.formatMoney$default(bookInfo.getTotalIncome(), null, false, 3));
+            ((BookDetailActivityBinding) activity.binding).aetBookTotalRecordsCount.setText(String.valueOf(
                 bookInfo.getTotalCount()));
         } else {
             // A null BookInfo counts as a failed load: the totals keep their old text and a long
             // toast reports the error.
             Activity context = activity;
             String message = context.getString(CommonStrings.error_data_load);
-            NullChecks.checkExpressionValue(message, "getString(R.string.error_data_load)");
-            UiUtilsKt.toastLong$default(context, message, 0, 2);
+            NullChecks.checkNotNullExpressionValue(message, "getString(R.string.error_data_load)");
+            UiUtilsKt.toastLong(context, message, 0, 2);
         }
     }
 }

@@ -1,8 +1,13 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.database.YiYuDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class DaoBundleProvider extends LambdaBase<BookDetailViewModel> implements BinaryFunction<ScopeReceiver, DefinitionArgs, BookDetailViewModel> {
+public final class DaoBundleProvider extends Lambda<BookDetailViewModel> implements Function2<Scope, ParametersHolder, BookDetailViewModel> {
     public static final DaoBundleProvider INSTANCE = new DaoBundleProvider();
 
     public DaoBundleProvider() {
@@ -10,9 +15,9 @@ public final class DaoBundleProvider extends LambdaBase<BookDetailViewModel> imp
     }
 
     @Override
-    public final BookDetailViewModel invoke(ScopeReceiver scopeReceiver, DefinitionArgs definitionArgs) {
-        Checks.checkNotNullParameter(scopeReceiver, "$receiver");
-        Checks.checkNotNullParameter(definitionArgs, "it");
+    public final BookDetailViewModel invoke(Scope scopeReceiver, ParametersHolder definitionArgs) {
+        Intrinsics.checkNotNullParameter(scopeReceiver, "$receiver");
+        Intrinsics.checkNotNullParameter(definitionArgs, "it");
         // YiYuDatabase is looked up once per DAO. Each lookup must resolve to a YiYuDatabase, or
         // the cast fails.
         return new BookDetailViewModel(((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(), ((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao(), ((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());

@@ -1,21 +1,23 @@
 package dalvivan.me.lightbookkeeping
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.AccountBook
 
-internal class DeleteBookContinuation(
+class DeleteBookContinuation(
     private val viewModel: BookDetailViewModel,
-    private val accountBook: AccountBook
-) {
-    suspend operator fun invoke() {
+    private val accountBook: AccountBook,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Rows keyed by the book id are deleted before the book row itself.
         withContext(Dispatchers.IO) {
             viewModel.categoryDao.deleteCategoryById(accountBook.id)
             viewModel.recordDao.deleteRecordsByBookId(accountBook.id)
-            viewModel.accountBookDao.deleteAccountBook(accountBook)
+            viewModel.accountBookDao.delete(accountBook)
         }
         // Signalled only after all three deletes return, on the calling dispatcher.
-        viewModel.deleteState.value = CommonUtils.successResultWithDefault()
+        viewModel.deleteResult.value = ResultBoolean(true, "", null)
     }
 }

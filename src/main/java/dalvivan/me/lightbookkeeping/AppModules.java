@@ -1,8 +1,10 @@
 package dalvivan.me.lightbookkeeping;
 
+import org.koin.core.module.Module;
+
 public final class AppModules {
     /**
      * Module holding the BookDetailViewModel factory added by ModuleInit.
      */
-    public static final SyncState databaseModule = CommonUtils.createModule$default(false, false, ModuleInit.INSTANCE, 3);
+    public static final Module databaseModule = org.koin.dsl.ModuleKt.module(false, false, ModuleInit.INSTANCE);
 }

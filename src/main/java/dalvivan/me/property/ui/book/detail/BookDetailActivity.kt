@@ -13,36 +13,36 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.entities.AccountBook
-import dalvivan.me.base.view.CompositeItem
+import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.AppModules
 import dalvivan.me.lightbookkeeping.AppSettings
-import dalvivan.me.lightbookkeeping.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.BookDetailActivityBinding
 import dalvivan.me.lightbookkeeping.BookDetailRefreshAction
 import dalvivan.me.lightbookkeeping.BookDetailTotalsObserver
 import dalvivan.me.lightbookkeeping.BookDetailViewModel
-import dalvivan.me.lightbookkeeping.BookEditedObserver
+import dalvivan.me.lightbookkeeping.BookDetailObserver
 import dalvivan.me.lightbookkeeping.BookHiddenListener
-import dalvivan.me.lightbookkeeping.ButtonType
+import com.afollestad.materialdialogs.WhichButton
 import dalvivan.me.lightbookkeeping.DateHelper
-import dalvivan.me.lightbookkeeping.DialogStyle
-import dalvivan.me.lightbookkeeping.DialogUtils
-import dalvivan.me.lightbookkeeping.MaterialDialog
-import dalvivan.me.lightbookkeeping.MonthStartDayListener
+import com.afollestad.materialdialogs.ModalDialog
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import dalvivan.me.lightbookkeeping.StartDayClickListener
 import dalvivan.me.lightbookkeeping.PopupHelper
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ResultBoolean
 import dalvivan.me.lightbookkeeping.SecondConfirmListener
-import dalvivan.me.lightbookkeeping.databaseModule
-import dalvivan.me.lightbookkeeping.disableInput
-import dalvivan.me.lightbookkeeping.finishAfterToast
-import dalvivan.me.lightbookkeeping.getBookName
-import dalvivan.me.lightbookkeeping.getKoin
-import dalvivan.me.lightbookkeeping.isCurrentBook
-import dalvivan.me.lightbookkeeping.isDefaultBook
-import dalvivan.me.lightbookkeeping.loadBookCover
-import dalvivan.me.lightbookkeeping.modulesOf
+import dalvivan.me.lightbookkeeping.CommonUtils
+import dalvivan.me.lightbookkeeping.ToastUtil
+import dalvivan.me.base.database.entities.bookTypeName
+import org.koin.android.ext.android.getKoin
+import dalvivan.me.base.database.entities.isCurrentUse
+import dalvivan.me.base.database.entities.isDefault as isDefaultBook
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.toastLong
 import dalvivan.me.lightbookkeeping.toastShort
 import dalvivan.me.property.ui.book.add.AddEditBookActivity
@@ -57,10 +57,10 @@ class BookDetailActivity : BaseActivity() {
      * from resolving it twice.
      */
     val viewModelHolder: BookDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().scopeRegistry.rootScope.get<BookDetailViewModel>(BookDetailViewModel::class, null, null)
+        getKoin().get<BookDetailViewModel>(BookDetailViewModel::class, null, null)
     }
     lateinit var book2Show: AccountBook
-    override val items: List<AppModules?> = modulesOf(databaseModule)
+    override val items: List<Module> = listOf(AppModules.databaseModule)
 
     override fun onDataReady() {
         val activity = this
@@ -68,35 +68,35 @@ class BookDetailActivity : BaseActivity() {
                 activity
         ) { booleanValue: Boolean -> showLoading(booleanValue, -1) }
         viewModelHolder.deleteResult.observe(activity) { dd ->
-            if (dd.isSuccess) {
-                finishAfterToast(activity, getString(R.string.delete_success))
+            if (dd.success) {
+                ToastUtil.finishActivityAfterToast(activity, getString(R.string.delete_success))
             } else {
-                toastLong(activity, getString(R.string.delete_failed_with_message, dd.message))
+                activity.toastLong(getString(R.string.delete_failed_with_message, dd.message))
             }
         }
         viewModelHolder.settleResult.observe(activity) { dd ->
-            if (dd.isSuccess) {
-                toastShort(activity, getString(R.string.settle_success))
+            if (dd.success) {
+                activity.toastShort(getString(R.string.settle_success))
             } else {
-                toastLong(activity, getString(R.string.settle_failed, dd.message))
+                activity.toastLong(getString(R.string.settle_failed, dd.message))
             }
         }
         viewModelHolder.settleResultData.observe(
                 activity
         ) { dd: ResultBoolean<Int?> ->
             val settled = dd.data
-            if (dd.isSuccess && settled != null) {
+            if (dd.success && settled != null) {
                 // The row shows the settled value, not the one read from the intent, so it stays
                 // in step after a change.
                 vb!!.itemBookMonthStartDay.setDescription(settled.toString())
-                toastShort(activity, getString(R.string.settle_success))
+                activity.toastShort(getString(R.string.settle_success))
                 // The global start day is only overwritten when the settled book is the one in
                 // use, so settling another book leaves the app-wide month boundaries alone.
-                if (isCurrentBook(book2Show)) {
+                if (book2Show.isCurrentUse) {
                     AppSettings.setStartDayOfMonth2(settled)
                 }
             } else {
-                toastLong(activity, getString(R.string.settle_failed, dd.message))
+                activity.toastLong(getString(R.string.settle_failed, dd.message))
             }
         }
     }
@@ -108,12 +108,12 @@ class BookDetailActivity : BaseActivity() {
         get() = binding!! as BookDetailActivityBinding
 
     fun showBookInfo() {
-        val name = getBookName(book2Show)
-        setPageTitle(title = name)
-        vb!!.ivBookCover.loadBookCover(book2Show.cover)
+        val name = book2Show.bookTypeName()
+        setActivityTitle(name)
+        CommonUtils.loadBookCover(vb!!.ivBookCover, book2Show.cover)
         // The type field shows the name from getBookName, while tvBookDiyName shows the raw stored
         // name.
-        vb!!.aetBookType.setText(getBookName(book2Show))
+        vb!!.aetBookType.setText(book2Show.bookTypeName())
         vb!!.tvBookDiyName.text = book2Show.name
     }
 
@@ -158,30 +158,30 @@ class BookDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        viewModelHolder!!.repo.loadTotals(book2Show.id).observe(this, BookDetailTotalsObserver(this))
-        val isSwitchHidden = vb!!.itemBookHidden.switchButton
+        viewModelHolder!!.accountBookDao.getBookInfo(book2Show.id).observe(this, BookDetailTotalsObserver(this))
+        val isSwitchHidden = vb!!.itemBookHidden.getSwitchButton()
         // The hidden flag is stored as an Int, where 1 means hidden. The switch state is set
         // before the listener is attached below, so this initial value does not reach
         // BookHiddenListener.
         if (isSwitchHidden != null) {
-            isSwitchHidden.isChecked = book2Show.hidden == 1
+            isSwitchHidden.isChecked = book2Show.status == 1
         }
         vb!!.itemBookHidden.setOnCheckedChangeListener(BookHiddenListener(this))
         vb!!.itemBookCategoryManage.setOnClickListener { v: View? ->
             val bookId = book2Show.id
             // The route receives the book only by its id under "KEY_BOOK_ID".
-            ArouterHelper.getInstance()
+            ARouter.getInstance()
                     .build("/bkp/MCAct")
                     .withInt("KEY_BOOK_ID", bookId)
                     .navigation()
         }
         vb!!.itemBookMonthStartDay.setDescription(book2Show.startDayOfMonth.toString())
-        vb!!.itemBookMonthStartDay.setOnClickListener(MonthStartDayListener(this))
+        vb!!.itemBookMonthStartDay.setOnClickListener(StartDayClickListener(this))
 
 
         //监听图书修改事件
         LiveEventBus.get("KEY_BUS_BOOK_EDITED", AccountBook::class.java).observe(
-                this, BookEditedObserver(this)
+                this, BookDetailObserver<AccountBook>(this)
         )
     }
 
@@ -190,7 +190,7 @@ class BookDetailActivity : BaseActivity() {
         // observers, the click handlers) depends on the "KEY_BOOK" extra being present.
         val accountBook = intent.getParcelableExtra<AccountBook>("KEY_BOOK")
         if (accountBook == null) {
-            toastLong(this, getString(R.string.error_page_load))
+            toastLong(getString(R.string.error_page_load))
             // Without the extra the page cannot show anything, so it closes after telling the
             // user.
             finish()
@@ -198,20 +198,20 @@ class BookDetailActivity : BaseActivity() {
             book2Show = accountBook
             showBookInfo()
             // These fields only display values, so typing into them is turned off.
-            disableInput(vb!!.aetBookType)
-            disableInput(vb!!.aetBookTotalRecordsCount)
-            disableInput(vb!!.aetBookTotalExpense)
-            disableInput(vb!!.aetBookTotalIncome)
+            CommonUtils.disableInput(vb!!.aetBookType)
+            CommonUtils.disableInput(vb!!.aetBookTotalRecordsCount)
+            CommonUtils.disableInput(vb!!.aetBookTotalExpense)
+            CommonUtils.disableInput(vb!!.aetBookTotalIncome)
             vb!!.ivBookCreateInfo.setOnClickListener { view: View? ->
-                val date = DateHelper.getInstance().format(book2Show.createDate)
+                val date = DateHelper.getInstance().formatDate(book2Show.createDate)
                 val popupHelper = PopupHelper(this)
                 popupHelper.setAnchor(vb!!.ivBookCreateInfo)
                 val textContent = getString(R.string.create_date, date)
-                popupHelper.setContentLayout(R.layout.popup_window_default_text_layout)
+                popupHelper.inflateContentView(R.layout.popup_window_default_text_layout)
                 // The popup's content view is only present once a layout has been set
                 val popupContent = popupHelper.contentView
                 if (popupContent != null) {
-                    val tvPopupText: TextView = popupContent.findViewById(R.id.tvPopupText)
+                    val tvPopupText: TextView = popupContent.findViewById(R.id.tvPopupText)!!
                     tvPopupText.text = textContent
                 }
                 popupHelper.show()
@@ -219,28 +219,28 @@ class BookDetailActivity : BaseActivity() {
             addMenuAction(
                     R.drawable.icon_delete_trash,
                     { v: View ->
-                        if (isDefaultBook((book2Show))) {
-                            toastLong(this, getString(R.string.book_delete_default_error))
+                        if (book2Show.isDefaultBook) {
+                            toastLong(getString(R.string.book_delete_default_error))
                             return@addMenuAction
                         }
-                        if ((book2Show.id == AppSettings.getCurrentBookId())) {
-                            toastLong(this, getString(R.string.book_delete_current_use_error))
+                        if ((book2Show.id == AppSettings.getCurrentBookId2())) {
+                            toastLong(getString(R.string.book_delete_current_use_error))
                             return@addMenuAction
                         }
-                        val dialog = MaterialDialog(this, DialogStyle.DEFAULT)
+                        val dialog = MaterialDialog(this, ModalDialog)
                         dialog.title(R.string.delete)
                         dialog.message(R.string.book_delete_confirm)
-                        DialogUtils.checkPrompt(dialog, R.string.second_confirm, null,
+                        dialog.checkBoxPrompt(R.string.second_confirm, null,
                                 false, SecondConfirmListener(dialog)
                         )
                         // The delete button starts disabled; the second-confirm prompt registered
                         // above with SecondConfirmListener is set up before it.
-                        DialogUtils.enableButton(dialog, ButtonType.POSITIVE, false)
+                        dialog.setActionButtonEnabled(WhichButton.POSITIVE, false)
                         dialog.negativeButton(R.string.cancel)
                         // Deletion runs only through BookDetailRefreshAction; its outcome arrives
                         // through the deleteResult observer, which closes the page on success.
                         dialog.positiveButton(R.string.delete, null, BookDetailRefreshAction(this))
-                        DialogUtils.attachTo(dialog, getSelf())
+                        dialog.lifecycleOwner(self)
                         dialog.show()
                     }
             )

@@ -2,6 +2,11 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.property.ui.book.detail.BookDetailActivity;
 
@@ -13,28 +18,28 @@ public final class StartDayClickListener implements View.OnClickListener {
    public final BookDetailActivity activity;
 
    public final void onClick(View it) {
-      if (!PayFeatureFlags.INSTANCE.isVipUser()) {
+      if (!UserSession.INSTANCE.isVipUser()) {
          // The charge route depends on whether a loaded user exists: "/us/VCAct" with one,
          // "/us/AAct" without.
-         if (PayFeatureFlags.userLoaded && PayFeatureFlags.currentUser != null) {
-            ArouterHelper.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+         if (UserSession.loggedIn && UserSession.currentUser != null) {
+            ARouter.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
          } else {
-            ArouterHelper.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+            ARouter.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
          }
       } else {
          // The kill-app work is enqueued on every VIP click, before any login check.
-         VipKillAppScheduler.instance.enqueueKillAppWork(Messages.killAppWork.tag);
-         if (PayFeatureFlags.INSTANCE.isLoggedIn()) {
-            UserInfo user = PayFeatureFlags.currentUser;
+         VipKillAppScheduler.instance.enqueueKillAppWork(Messages.KillApp.INSTANCE);
+         if (UserSession.INSTANCE.isLoggedIn()) {
+            UserInfo user = UserSession.currentUser;
             // The picker shows only for a logged-in user whose state is not -1 and who is not
             // active. Otherwise the click does nothing more.
-            if (user != null && (user == null || user.getState() != -1) && !PayFeatureFlags.INSTANCE.isUserActive()) {
-               final class StartDayCallback extends ArityLambda implements Function1 {
+            if (user != null && (user == null || user.getVipType() != -1) && !UserSession.INSTANCE.isUserActive()) {
+               final class StartDayCallback extends Lambda implements Function1 {
                   public final void invoke(int day) {
-                     BookDetailViewModel viewModel = StartDayClickListener.this.activity.getViewModel();
-                     AccountBook book = BookDetailActivity.getBook(StartDayClickListener.this.activity);
+                     BookDetailViewModel viewModel = StartDayClickListener.this.activity.getViewModelHolder();
+                     AccountBook book = StartDayClickListener.this.activity.getBook2Show();
                      // Failures go to the error coroutine.
-                     viewModel.executeWithErrorHandler(new SetMonthStartDayCoroutine(viewModel, book, day, null), new SetBookMonthStartDayErrorCoroutine(viewModel, null), true);
+                     viewModel.go(new SetMonthStartDayCoroutine(viewModel, book, day, null), new SetBookMonthStartDayErrorCoroutine(viewModel, null), true);
                   }
 
                   public Object invoke(Object value) {
