@@ -232,4 +232,26 @@ public final class CommonUtils {
     public static void loadBookCover(android.widget.ImageView view, String coverUrl) {
         com.bumptech.glide.Glide.with(view).asDrawable().load(coverUrl).thumbnail(com.bumptech.glide.Glide.with(view).asDrawable().load("https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png")).into(view);
     }
+
+    /** The theme colour of attrId as a one-colour list, for tints. */
+    public static android.content.res.ColorStateList obtainColorStateListAttr(Context context, int attrId) {
+        return android.content.res.ColorStateList.valueOf(UiExtKt.obtainAttrColor(context, attrId, R.color.colorThemeDefault));
+    }
+
+    public static android.content.res.ColorStateList getBackgroundTintAttr(Context context, int attrId) {
+        return obtainColorStateListAttr(context, attrId);
+    }
+
+    /** The colour of a "#RRGGBB" or "#AARRGGBB" text, or null when it is none. */
+    public static Integer parseColorOrNull(String color) {
+        try {
+            return android.graphics.Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    public static android.content.res.ColorStateList colorStateList(int color) {
+        return android.content.res.ColorStateList.valueOf(color);
+    }
 }
