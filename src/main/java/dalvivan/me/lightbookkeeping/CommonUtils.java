@@ -228,6 +228,11 @@ public final class CommonUtils {
         return view;
     }
 
+    /** Loads a book's cover picture (an address or a path) into the view, with the default cover as a thumbnail. */
+    public static void loadBookCover(android.widget.ImageView view, String coverUrl) {
+        com.bumptech.glide.Glide.with(view).asDrawable().load(coverUrl).thumbnail(com.bumptech.glide.Glide.with(view).asDrawable().load("https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png")).into(view);
+    }
+
     /** The theme colour of attrId as a one-colour list, for tints. */
     public static android.content.res.ColorStateList obtainColorStateListAttr(Context context, int attrId) {
         return android.content.res.ColorStateList.valueOf(UiExtKt.obtainAttrColor(context, attrId, R.color.colorThemeDefault));
