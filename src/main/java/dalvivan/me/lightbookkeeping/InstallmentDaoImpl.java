@@ -86,9 +86,9 @@ public final class InstallmentDaoImpl implements InstallmentDao {
         stmt.bindLong(13, value.nextPeriodDate);
         // credited periods are stored as a comma-separated list
         final String _tmp;
-        // A null credited list leaves the column NULL, which the read side turns back into a null
+        // A null or empty credited list leaves the column NULL, which the read side turns back into a null
         // list rather than an empty one.
-        if (value.credited != null) {
+        if (value.credited != null && !value.credited.isEmpty()) {
           _tmp = CollectionsKt.joinToString(value.credited, ",", "", "", -1, "...", null);
         } else {
           _tmp = null;
@@ -144,7 +144,7 @@ public final class InstallmentDaoImpl implements InstallmentDao {
         stmt.bindLong(12, value.nextPeriod);
         stmt.bindLong(13, value.nextPeriodDate);
         final String _tmp;
-        if (value.credited != null) {
+        if (value.credited != null && !value.credited.isEmpty()) {
           _tmp = CollectionsKt.joinToString(value.credited, ",", "", "", -1, "...", null);
         } else {
           _tmp = null;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
+import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity
 import org.koin.android.ext.android.inject
 
 class InstallmentRecordFragment : BaseBindingFragment<ViewBinding>() {
@@ -97,8 +98,7 @@ class InstallmentRecordFragment : BaseBindingFragment<ViewBinding>() {
                 // Adding is offered only on the installments list (status 0).
                 fab.visible(installmentStatus == 0)
                 fab.setOnClickListener { _ ->
-                    // InstallmentAddActivity, named until it comes into the build from src/pending.
-                    startActivity(Intent().setClassName(mContext, "dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity"))
+                    startActivity(Intent(mContext, InstallmentAddActivity::class.java))
                 }
             }
         } ?: showError(getString(R.string.error_page_load))

@@ -23,6 +23,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun bindEvents() {}
 
+    /** Reads the intent and fills the page, after initViews. */
+    open fun initData() {}
+
+    /** Joins the page's own views, after initData. */
+    open fun initView(savedInstanceState: Bundle?) {}
+
     open fun observeViewModel() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,6 +36,8 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(getLayoutId())
         initImmersionBar()
         initViews(savedInstanceState)
+        initData()
+        initView(savedInstanceState)
         bindEvents()
         observeViewModel()
     }

@@ -17,12 +17,13 @@ import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Installment
 import dalvivan.me.base.database.entities.RecordCategory
+import dalvivan.me.bookkeeping.ui.category.CategoryPickerActivity
 import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt
 import dalvivan.me.lightbookkeeping.AppHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.CommonUtils
-import dalvivan.me.lightbookkeeping.CoroutineUtils
+import dalvivan.me.lightbookkeeping.InstallmentSettingDialogs as CoroutineUtils
 import com.afollestad.materialdialogs.MaterialDialog as DDD0
 import com.afollestad.materialdialogs.LayoutMode as DoOD0DD
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2
@@ -36,7 +37,7 @@ import com.afollestad.materialdialogs.ModalDialog as OD
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt as OD0ooD
 import com.afollestad.materialdialogs.WhichButton as OoDooo0oDO
 import dalvivan.me.lightbookkeeping.StringResources
-import dalvivan.me.lightbookkeeping.SyncState
+import org.koin.core.module.Module as SyncState
 import dalvivan.me.lightbookkeeping.ViewIdResources
 import dalvivan.me.lightbookkeeping.clearText
 import dalvivan.me.lightbookkeeping.createList
@@ -94,12 +95,12 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                 // The charge is divided over the periods using chargeWay. calculatePayment gives
                 // the extra amount that one period carries on top of that share. When the extra is
                 // zero, every period shows the same figure.
-                val periodPrincipal = InstallmentCalculator.INSTANCE.roundedDivide(
+                val periodPrincipal = InstallmentCalculator.roundedDivide(
                     charge,
                     periods,
                     chargeWay
                 )
-                val chargePerPeriod = InstallmentCalculator.INSTANCE.calculatePayment(
+                val chargePerPeriod = InstallmentCalculator.calculatePayment(
                     charge,
                     periods,
                     chargeWay,
@@ -137,12 +138,12 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         val periods = getPeriods()
         // The same split as the charge tip, applied to the principal. The money is passed in
         // rather than read from the field, so callers can show a value before or while setting it.
-        val periodPrincipal = InstallmentCalculator.INSTANCE.roundedDivide(
+        val periodPrincipal = InstallmentCalculator.roundedDivide(
             money,
             periods,
             chargeWay
         )
-        val chargePerPeriod = InstallmentCalculator.INSTANCE.calculatePayment(
+        val chargePerPeriod = InstallmentCalculator.calculatePayment(
             money,
             periods,
             chargeWay,
@@ -173,13 +174,13 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         // This computes what is left over after splitting the money into periods. The charge
         // remainder is added only when calculateWay is 1; a charge taken at once (0) is never
         // split, so it has no remainder.
-        val periodPrincipal = InstallmentCalculator.INSTANCE.calculatePayment(
+        val periodPrincipal = InstallmentCalculator.calculatePayment(
             getInstallmentMoney(),
             periods,
             chargeWay, null
         )
         val periodCharge = if (calculateWay == 1) {
-            InstallmentCalculator.INSTANCE.calculatePayment(
+            InstallmentCalculator.calculatePayment(
                 getChargeMoney(),
                 periods,
                 chargeWay, null
@@ -231,7 +232,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
     /**
      * Starts as the current book and changes only through bookPicker.
      */
-    var bookId: Int = AppSettings.getCurrentBookId()
+    var bookId: Int = AppSettings.getCurrentBookId2()
 
     // 1 spreads the charge over the periods, 0 charges it at once
     var calculateWay = 1
@@ -449,7 +450,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
             getBinding().tilInstallmentBook.makeGone()
         } else {
             getBinding().aetInstallmentBook.disableInput()
-            getBinding().aetInstallmentBook.setText(AppSettings.getCurrentBookName())
+            getBinding().aetInstallmentBook.setText(AppSettings.getCurrentBookName2())
             getBinding().aetInstallmentBook.setOnClickListener {
                 bookPicker.launch(Intent(this, AccountBookSelectorActivity::class.java))
             }
@@ -700,8 +701,8 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                 message(StringResources.installment_save_tip)
                 // The preview amounts and schedule come from the same Installment object that the
                 // save action passes on.
-                val periodMoney = InstallmentCalculator.INSTANCE.buildPeriodAmounts(installment)
-                val installmentList = InstallmentCalculator.INSTANCE.buildSchedule(
+                val periodMoney = InstallmentCalculator.buildPeriodAmounts(installment)
+                val installmentList = InstallmentCalculator.buildSchedule(
                     installment,
                     periodMoney
                 )
@@ -711,9 +712,9 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                     view,
                     false
                 )
-                header.findViewById<TextView>(ViewIdResources.tvInstallmentTotal).text = installment.totalMoney().formatMoney(keepDecimal = true)
-                header.findViewById<TextView>(ViewIdResources.tvMoneyPrincipal).text = installment.principalMoney.formatMoney(keepDecimal = true)
-                header.findViewById<TextView>(ViewIdResources.tvMoneyCharge).text = installment.chargeMoney.formatMoney(keepDecimal = true)
+                header.findViewById<TextView>(ViewIdResources.tvInstallmentTotal)!!.text = installment.totalMoney().formatMoney(keepDecimal = true)
+                header.findViewById<TextView>(ViewIdResources.tvMoneyPrincipal)!!.text = installment.principalMoney.formatMoney(keepDecimal = true)
+                header.findViewById<TextView>(ViewIdResources.tvMoneyCharge)!!.text = installment.chargeMoney.formatMoney(keepDecimal = true)
                 creditPlanAdapter.OOoODOo0(header)
                 ooOoDDD0D0(creditPlanAdapter, null)
                 // The checkbox value is passed on for the POSITIVE action. The call below sets it
@@ -748,6 +749,16 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                     getString(StringResources.save_failed_with_message, m)
                 )
             }
+        }
+    }
+
+    /** The category picker's choice (KEY_CATEGORY) fills the category field. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.getParcelableExtra<RecordCategory>("KEY_CATEGORY")
+        if (resultCode == RESULT_OK && picked != null) {
+            category = picked
+            getBinding().aetInstallmentCategory.setText(picked.name)
         }
     }
 }

@@ -21,6 +21,17 @@ class CategoryPickerActivity(
         private val layoutId: Int = R.layout.category_picker_activity
 ) : BaseActivity() {
 
+    companion object {
+        /** The request code the picker's result comes back under. */
+        const val REQUEST_CODE = 12
+
+        /** Opens the expense categories of bookId for a result (KEY_CATEGORY). */
+        fun open(activity: Activity, dateInMillis: Long, bookId: Int) {
+            activity.startActivityForResult(Intent(activity, CategoryPickerActivity::class.java)
+                .putExtra("KEY_RECORD_TYPE", 0).putExtra("KEY_BOOK_ID", bookId).putExtra("KEY_DATE", dateInMillis), REQUEST_CODE)
+        }
+    }
+
     // -1: both types, 0: expense, 1: income
     private var recordType = -1
     /**
@@ -66,7 +77,7 @@ class CategoryPickerActivity(
             }
         }
         // Titles and fragments match by index, with expense first and income second.
-        findViewById<SlidingTabLayout>(R.id.tabLayoutCategory).setViewPager(
+        findViewById<SlidingTabLayout>(R.id.tabLayoutCategory)!!.setViewPager(
                 findViewById<ViewPager>(R.id.viewPagerCategoryChoose),
                 titles,
                 this,
@@ -88,7 +99,7 @@ class CategoryPickerActivity(
 
     override fun initView(savedInstanceState: Bundle?) {
         // 关闭按钮
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             finish()
         }
     }
