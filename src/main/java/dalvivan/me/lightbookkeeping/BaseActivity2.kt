@@ -43,11 +43,12 @@ abstract class BaseActivity2 : BaseActivity() {
         observeViewModel()
     }
 
-    /** The four fixed colours of the colour row. */
+    /** The colour row: four fixed colours and a custom one. */
     fun setContentBinding(binding: CategoryEditBinding) {
         binding.ivDiyColorRed.setOnClickListener { applyColor("#E42C64") }
         binding.ivDiyColorOrange.setOnClickListener { applyColor("#FCBE32") }
         binding.ivDiyColorPurple.setOnClickListener { applyColor("#7A57D1") }
         binding.ivDiyColorGreen.setOnClickListener { applyColor("#5BE7C4") }
+        binding.ivDiyColorChoose.setOnClickListener { showCategoryColorChooser(this) { applyColor(it) } }
     }
 }

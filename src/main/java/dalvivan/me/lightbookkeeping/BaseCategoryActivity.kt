@@ -36,11 +36,12 @@ abstract class BaseCategoryActivity : BaseActivity() {
         observeData()
     }
 
-    /** The four fixed colours of the colour row. */
+    /** The colour row: four fixed colours and a custom one. */
     fun bindCategoryInput(binding: CategoryEditBinding) {
         binding.ivDiyColorRed.setOnClickListener { onColorSelected("#E42C64") }
         binding.ivDiyColorOrange.setOnClickListener { onColorSelected("#FCBE32") }
         binding.ivDiyColorPurple.setOnClickListener { onColorSelected("#7A57D1") }
         binding.ivDiyColorGreen.setOnClickListener { onColorSelected("#5BE7C4") }
+        binding.ivDiyColorChoose.setOnClickListener { showCategoryColorChooser(this) { onColorSelected(it) } }
     }
 }

@@ -149,12 +149,13 @@ public class ManageCategoryActivityTest {
         assertEquals(AddCategoryActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("KEY_RECORD_TYPE", -1));
 
-        // Add: pick the first icon, type a name, save.
+        // Add: pick the first icon, then the red colour, type a name, save.
         AddCategoryActivity adding = Robolectric.buildActivity(AddCategoryActivity.class, add).setup().get();
         View addRoot = adding.getWindow().getDecorView();
         layout(addRoot);
         RecyclerView icons = adding.findViewById(R.id.recyclerViewAddCategory);
         icons.getChildAt(1).performClick();
+        adding.findViewById(R.id.ivDiyColorRed).performClick();
         ((TextView) adding.findViewById(R.id.etInputCategoryName)).setText("Cats tea");
         adding.findViewById(R.id.tvSaveNewCategory).performClick();
         AppProcess.await(adding::isFinishing);
@@ -166,6 +167,7 @@ public class ManageCategoryActivityTest {
         }
         assertEquals("record_cat_diy47", added.icon);
         assertEquals(-1, added.parentCatId);
+        assertEquals("#E42C64", added.colorFill);
         assertEquals(0, added.type);
         // The list hears of it and shows it, last.
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
