@@ -69,7 +69,9 @@ public class BankCardBackupActivityTest {
         }
 
         RecyclerView cards = list.findViewById(R.id.recyclerViewCommonWithFab);
-        AppProcess.await(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1);
+        // The list shows its empty view (one item) until the diff of the new list lands.
+        AppProcess.await(() -> cards.getAdapter() != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().size() == 1);
         layout(cards);
         View row = cards.getChildAt(0);
         assertEquals("招商银行(储蓄卡) - 张三",
