@@ -4,8 +4,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import dalvivan.me.base.database.entities.Asset;
 
-public final class ReimburseAmountLambda extends oOoDOoO implements oOooo0oD {
-    public ReimburseAmountLambda(DDD0 dialog, AppCompatEditText reimburseActualEdit, ReimburseOrAiFragment fragment, ooO0O0oo reimburseInAsset, oODOOOD0 reimburseActual, ooDo00DDO reimburseTime) {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+public final class ReimburseAmountLambda extends Lambda implements Function1 {
+    public ReimburseAmountLambda(MaterialDialog dialog, AppCompatEditText reimburseActualEdit, ReimburseOrAiFragment fragment, Ref.ObjectRef reimburseInAsset, Ref.DoubleRef reimburseActual, Ref.LongRef reimburseTime) {
         super(1);
         this.dialog = dialog;
         this.reimburseActualEdit = reimburseActualEdit;
@@ -18,14 +27,14 @@ public final class ReimburseAmountLambda extends oOoDOoO implements oOooo0oD {
     @Override
     public Object invoke(Object o) {
         // This generic entry point forwards to the typed invoke and returns the shared unit value.
-        invoke((DDD0) o);
-        return O00DO0oOO.OOO;
+        invoke((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(DDD0 it) {
-        oDO0ODDD.D00O0Oo(it, "it");
-        oODOOOD0 actualRef = this.reimburseActual;
-        Double parsedActual = O0DO0Do0oO.o0ooO(CommonUtils.getTextContent(this.reimburseActualEdit));
+    public final void invoke(MaterialDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Ref.DoubleRef actualRef = this.reimburseActual;
+        Double parsedActual = StringsKt.toDoubleOrNull(UiExtKt.getTextContent(this.reimburseActualEdit));
         // The holder is updated only after a successful parse. The confirmation then reads asset,
         // amount and time from the shared holders.
         if (parsedActual != null) {
@@ -41,20 +50,20 @@ public final class ReimburseAmountLambda extends oOoDOoO implements oOooo0oD {
             BaseBindingFragment baseFragment = this.fragment;
             // Unparsable input only shows an error and leaves reimburseActual unchanged.
             // requireView throws if the fragment has no view.
-            ToastUtil.toastMoneyInputError(baseFragment.requireView());
+            UiUtilsKt.toastMoneyInputError(baseFragment.requireView().getContext());
 
         }
     }
 
-    public final DDD0 dialog;
+    public final MaterialDialog dialog;
 
     public final AppCompatEditText reimburseActualEdit;
 
     public final ReimburseOrAiFragment fragment;
 
-    public final ooO0O0oo reimburseInAsset;
+    public final Ref.ObjectRef reimburseInAsset;
 
-    public final oODOOOD0 reimburseActual;
+    public final Ref.DoubleRef reimburseActual;
 
-    public final ooDo00DDO reimburseTime;
+    public final Ref.LongRef reimburseTime;
 }

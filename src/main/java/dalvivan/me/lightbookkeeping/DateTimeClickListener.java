@@ -6,23 +6,32 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 public final class DateTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        DateTimePicker picker = new DateTimePicker(owner.requireHostActivity());
+        DateTimePicker picker = new DateTimePicker(owner.requireContext());
         // The picker opens at the value in selected, so reopening shows the last pick.
-        DateTimePicker.initDateTime(picker, selected.element, 0, 0, 0, 14);
+        DateTimePicker.setSelectedDate$default(picker, selected.element, 0, 0, 0, 14);
         // The time part is hidden when time recording is off, so only the date is picked.
         if (!AppSettings.isRecordTime()) {
             picker.showTime = false;
         }
 
         // Rejects a time earlier than minTime by showing an error and disabling the positive button
-        final class DateTimeCallback extends LambdaBase implements BinaryFunction {
+        final class DateTimeCallback extends Lambda implements Function2 {
             @Override
             public Object invoke(Object text, Object time) {
                 invoke((String) text, ((Number) time).longValue());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -33,11 +42,11 @@ public final class DateTimeClickListener implements View.OnClickListener {
             public final void invoke(String dateTimeText, long dateTime) {
                 if (dateTime < minTime) {
                     inputLayout.setErrorEnabled(true);
-                    inputLayout.setError(owner.getString(ReimburseStrings.reimburse_time_less_than_real_error));
-                    DialogUtils.setButtonEnabled(dialog, ButtonType.POSITIVE, false);
+                    inputLayout.setError(owner.getString(R.string.reimburse_time_less_than_real_error));
+                    DialogActionExtKt.setActionButtonEnabled(dialog, WhichButton.POSITIVE, false);
                 } else {
                     inputLayout.setErrorEnabled(false);
-                    DialogUtils.setButtonEnabled(dialog, ButtonType.POSITIVE, true);
+                    DialogActionExtKt.setActionButtonEnabled(dialog, WhichButton.POSITIVE, true);
                 }
 
                 // The text and the selected value are updated even when the value is rejected. The
@@ -54,12 +63,12 @@ public final class DateTimeClickListener implements View.OnClickListener {
         }
 
         picker.setOnDateTimeSelected(new DateTimeCallback());
-        picker.show();
+        picker.showDialog();
     }
 
-    public DateTimeClickListener(AppDialog dialog, long minTime, TextInputLayout inputLayout,
+    public DateTimeClickListener(MaterialDialog dialog, long minTime, TextInputLayout inputLayout,
             AppCompatEditText editText,
-            ReimburseOrAiFragment owner, ObjectHolder objectHolder, CapturedValue capturedValue, LongHolder selected) {
+            ReimburseOrAiFragment owner, Ref.ObjectRef objectHolder, Ref.DoubleRef capturedValue, Ref.LongRef selected) {
         this.dialog = dialog;
         this.minTime = minTime;
         this.inputLayout = inputLayout;
@@ -68,10 +77,10 @@ public final class DateTimeClickListener implements View.OnClickListener {
         this.selected = selected;
     }
 
-    public final AppDialog dialog;
+    public final MaterialDialog dialog;
     public final long minTime;
     public final TextInputLayout inputLayout;
     public final AppCompatEditText editText;
     public final ReimburseOrAiFragment owner;
-    public final LongHolder selected;
+    public final Ref.LongRef selected;
 }

@@ -38,28 +38,28 @@ public final class ReimburseOrAiBinding implements ViewBinding {
     public static ReimburseOrAiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached and adds the view manually, so the returned root is always the
         // inflated view. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutRes3.reimburse_or_ai_layout, parent, false);
+        View root = inflater.inflate(R.layout.reimburse_or_ai_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // Each ID is stored in id before its lookup. When a view is absent, id names the first
         // missing one for the error.
-        int id = ViewIdResources.btnReimburseOrAi;
+        int id = R.id.btnReimburseOrAi;
         MaterialButton reimburseButton = (MaterialButton) root.findViewById(id);
         if (reimburseButton != null) {
-            id = ViewIdResources.clReimburseOrAiLayout;
+            id = R.id.clReimburseOrAiLayout;
             ConstraintLayout reimburseLayout = (ConstraintLayout) root.findViewById(id);
             if (reimburseLayout != null) {
-                id = ViewIdResources.ivSelectAll;
+                id = R.id.ivSelectAll;
                 ImageView selectAllIcon = (ImageView) root.findViewById(id);
                 if (selectAllIcon != null) {
-                    id = ViewIdResources.recyclerViewReimburseOrAi;
+                    id = R.id.recyclerViewReimburseOrAi;
                     RecyclerView recyclerView = (RecyclerView) root.findViewById(id);
                     if (recyclerView != null) {
-                        id = ViewIdResources.tvReimburseOrAiMoney;
+                        id = R.id.tvReimburseOrAiMoney;
                         TextView moneyText = (TextView) root.findViewById(id);
                         if (moneyText != null) {
-                            id = ViewIdResources.tvSelectAll;
+                            id = R.id.tvSelectAll;
                             TextView selectAllText = (TextView) root.findViewById(id);
                             if (selectAllText != null) {
                                 // The root is cast to LinearLayout, so the layout's top-level

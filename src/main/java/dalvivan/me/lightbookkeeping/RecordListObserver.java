@@ -21,7 +21,7 @@ public final class RecordListObserver<T> implements Observer {
             }
             // Both types pass the list to transferReimburse and differ only in the logged message.
             List list = (List) o;
-            CommonUtils.logInfo("LOG_TAG_BOOKKEEPING", "\u672a\u62a5\u9500\u8d26\u5355\u6570\u636e\uff1a" + list);
+            NotePartsKt.logInfo("\u672a\u62a5\u9500\u8d26\u5355\u6570\u636e\uff1a" + list);
             // target must be a ReimburseOrAiFragment, or this cast fails.
             ReimburseOrAiFragment fragment = (ReimburseOrAiFragment) target;
             ReimburseViewModel viewModel = fragment.getViewModel();
@@ -29,7 +29,7 @@ public final class RecordListObserver<T> implements Observer {
             return;
         }
         List list = (List) o;
-        CommonUtils.logInfo("LOG_TAG_BOOKKEEPING", "\u5df2\u62a5\u9500\u8d26\u5355\u6570\u636e\uff1a" + list);
+        NotePartsKt.logInfo("\u5df2\u62a5\u9500\u8d26\u5355\u6570\u636e\uff1a" + list);
         ReimburseOrAiFragment fragment = (ReimburseOrAiFragment) target;
         ReimburseViewModel viewModel = fragment.getViewModel();
         viewModel.transferReimburse(list);

@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import android.widget.ImageView
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -9,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * 可以设置是否可以选择
  */
 class RecordWithPropertyAdapter constructor(
-    data: MutableList<Any>
-) : SectionedListAdapter(
+    data: MutableList<CategoryItem>
+) : BaseSectionQuickAdapter<CategoryItem, BaseViewHolder>(
     R.layout.common_record_section_header,
     R.layout.reimburse_or_ai_list_item,
     data
@@ -30,35 +31,35 @@ class RecordWithPropertyAdapter constructor(
         selectable = true
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: CategoryItem) {
         val categoryItem = item as CategoryItem
-        val recordWithProperty = categoryItem.recordWithProperty
+        val recordWithProperty = categoryItem.record!!
 
         // The last row of a section gets its own background so each section visibly ends.
-        if (categoryItem.isLast) {
+        if (categoryItem.lastWithGroup) {
             holder.itemView.setBackgroundResource(R.drawable.ripple_record_item_last_bg_primary_layer1)
         } else {
             holder.itemView.setBackgroundResource(R.drawable.ripple_record_item_common_bg_primary_layer1)
         }
 
         // logo
-        setCategoryIcon(holder.getView(R.id.ivRecordCategory), context, recordWithProperty)
+        CoroutineUtils.loadCategoryIcon(holder.getView(R.id.ivRecordCategory), context, recordWithProperty)
 
-        val recordAssetName = recordWithProperty.getAssetName(recordWithProperty.record)
+        val recordAssetName = CoroutineUtils.getAssetName(recordWithProperty, recordWithProperty.record)
 
-        holder.setText(R.id.tvRecordCategoryAndType, recordWithProperty.getCategoryAndType())
+        holder.setText(R.id.tvRecordCategoryAndType, CoroutineUtils.getCategoryName(recordWithProperty))
             .setText(
                 R.id.tvRecordRemark,
-                recordWithProperty.record.remark.newLineToSpace()
+                CommonUtils.newLineToSpace(recordWithProperty.record.remark, null, 1)
             )
             .setGone(R.id.tvRecordRemark, recordWithProperty.record.remark.isNullOrBlank())
             .setText(
                 R.id.tvRecordMoney,
-                recordWithProperty.record.amount.getFormatString(recordWithProperty.record)
+                CoroutineUtils.formatRecordMoney(recordWithProperty.record.money, recordWithProperty.record, false, 2)
             )
             .setTextColor(
                 R.id.tvRecordMoney,
-                getAmountColor(context, recordWithProperty.record)
+                CoroutineUtils.getRecordMoneyColor(context, recordWithProperty.record)
             )
             .setText(R.id.tvRecordBindAsset, recordAssetName)
             .setGone(
@@ -77,7 +78,7 @@ class RecordWithPropertyAdapter constructor(
      * Partial refresh: a payload of 1 redraws only the check tint, avoiding a full rebind. Other
      * values are ignored; every payload must be an Int.
      */
-    override fun convertPayloads(holder: BaseViewHolder, item: Any, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: CategoryItem, payloads: List<Any>) {
         val categoryItem = item as CategoryItem
 
         for (payload in payloads) {
@@ -90,7 +91,7 @@ class RecordWithPropertyAdapter constructor(
     /**
      * Section headers are also CategoryItem instances, carrying the date and info text.
      */
-    override fun convertHead(helper: BaseViewHolder, item: ListItem) {
+    override fun convertHeader(helper: BaseViewHolder, item: CategoryItem) {
         val categoryItem = item as CategoryItem
         helper.setText(R.id.tvRecordDate, categoryItem.date)
             .setText(R.id.tvRecordInfo, categoryItem.info)
@@ -103,11 +104,11 @@ class RecordWithPropertyAdapter constructor(
         val imageView = holder.getView<ImageView>(R.id.ivChecked)
 
         // Checked icons keep their own colour; unchecked ones get a dim grey tint.
-        if (categoryItem.checked) {
-            imageView.clearTint()
+        if (categoryItem.selected) {
+            imageView.imageTintList = null
         } else {
             imageView.imageTintList =
-                imageView.context.getBackgroundTintAttr(R.attr.colorIconTintDisplayDimLightGray)
+                getBackgroundTintAttr(imageView.context, R.attr.colorIconTintDisplayDimLightGray)
         }
     }
 }

@@ -6,7 +6,7 @@ class ReimburseRecordErrorContinuation(
 
     fun invoke(e: Throwable) {
         // Reports failure through reimburseResult, passing the throwable itself with null data.
-        viewModel.reimburseResult.value = CommonUtils.errorResultWithDefault(e, null)
+        viewModel.transferState.value = errorResultWithDefault(e, null)
     }
 
 }

@@ -19,34 +19,30 @@ import java.util.List;
 
 import dalvivan.me.base.database.forlist.ReimburseSummary;
 import dalvivan.me.base.view.YearSwitchView;
-import dalvivan.me.base.view.tablayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import dalvivan.me.lightbookkeeping.CalendarUtils;
-import dalvivan.me.lightbookkeeping.DialogContext;
 import dalvivan.me.lightbookkeeping.ReimburseManageActivityBinding;
 import dalvivan.me.lightbookkeeping.ReimburseSummaryViewModel;
-import dalvivan.me.lightbookkeeping.DateRangeUtils;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.DrawableResourceIds2;
-import dalvivan.me.lightbookkeeping.CustomTabEntity;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.StringResources;
+import dalvivan.me.lightbookkeeping.DateRangeHelper;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import dalvivan.me.lightbookkeeping.R;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import org.koin.core.module.Module;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DatabaseHolder2;
+import dalvivan.me.lightbookkeeping.ReimburseModules;
 import dalvivan.me.lightbookkeeping.ReimbursePageChangeCallback;
-import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.ViewIdResources;
 import dalvivan.me.lightbookkeeping.ReimburseOrAiFragment;
-import dalvivan.me.lightbookkeeping.AppHelpers;
-import dalvivan.me.lightbookkeeping.KoinInjectLambda;
-import dalvivan.me.lightbookkeeping.OnTabSelectListener;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.koin.java.KoinJavaComponent;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.FragmentListAdapter;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.TabTitleItem;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.ReimburseManageTopViewComponentBinding;
 
 @Route(path = "/bkp/RMAct")
@@ -54,8 +50,8 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
     public static final int DEFAULT_INDEX = 0;
     public final String ratio;
     public final CoordinateMode coordinateMode;
-    public final List<SyncState> syncStates;
-    public final LazyValue viewModel$delegate;
+    public final List<Module> syncStates;
+    public final Lazy viewModel$delegate;
     public final ReimbursePageChangeCallback pageChangeCallback;
 
     public ReimburseManageActivity() {
@@ -63,42 +59,42 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
         this.ratio = "1:0.224";
         this.coordinateMode = CoordinateMode.COORDINATE_MANUAL;
 
-        this.syncStates = CoroutineUtils.listOf(DatabaseHolder2.databaseModule);
-        this.viewModel$delegate = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new KoinInjectLambda(this, null, null));
+        this.syncStates = CoroutineUtils.listOf(ReimburseModules.SUMMARY);
+        this.viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ReimburseSummaryViewModel.class));
         this.pageChangeCallback = new ReimbursePageChangeCallback(this);
     }
 
     public static final ReimburseManageActivityBinding getReimburseBinding(ReimburseManageActivity activity) {
-        return (ReimburseManageActivityBinding) activity.viewBinding;
+        return (ReimburseManageActivityBinding) activity.binding;
     }
 
     @Override
-    public String getRatio() {
+    public String getTitleText() {
         return this.ratio;
     }
 
     @Override
     public ViewBinding inflateBinding() {
         LayoutInflater inflater = getLayoutInflater();
-        ViewGroup container = getTopViewRoot();
+        ViewGroup container = getCenterContainer();
         // The header component is attached to the top-view root by hand, so attachToRoot stays
         // false to avoid adding it twice.
-        View itemView = inflater.inflate(LayoutRes3.reimburse_manage_top_view_component, container, false);
+        View itemView = inflater.inflate(R.layout.reimburse_manage_top_view_component, container, false);
         container.addView(itemView);
 
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is absent. Keep each assignment just before its lookup.
-        int missingId = ViewIdResources.reimburseTotal;
-        TextView reimburseTotal = itemView.findViewById(ViewIdResources.reimburseTotal);
+        int missingId = R.id.reimburseTotal;
+        TextView reimburseTotal = itemView.findViewById(R.id.reimburseTotal);
         if(reimburseTotal != null) {
-            missingId = ViewIdResources.reimbursedAlready;
-            TextView reimbursedAlready = itemView.findViewById(ViewIdResources.reimbursedAlready);
+            missingId = R.id.reimbursedAlready;
+            TextView reimbursedAlready = itemView.findViewById(R.id.reimbursedAlready);
             if(reimbursedAlready != null) {
-                missingId = ViewIdResources.tvReimburseTotal;
-                TextView tvReimburseTotal = itemView.findViewById(ViewIdResources.tvReimburseTotal);
+                missingId = R.id.tvReimburseTotal;
+                TextView tvReimburseTotal = itemView.findViewById(R.id.tvReimburseTotal);
                 if(tvReimburseTotal != null) {
-                    missingId = ViewIdResources.tvReimbursedAlready;
-                    TextView tvReimbursedAlready = itemView.findViewById(ViewIdResources.tvReimbursedAlready);
+                    missingId = R.id.tvReimbursedAlready;
+                    TextView tvReimbursedAlready = itemView.findViewById(R.id.tvReimbursedAlready);
                     if(tvReimbursedAlready != null) {
                         // The cast requires the component layout's root to be a ConstraintLayout.
                         ReimburseManageTopViewComponentBinding binding2 = new ReimburseManageTopViewComponentBinding(
@@ -119,7 +115,7 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public List<SyncState> getSyncStates() {
+    public List<Module> getItems() {
         return syncStates;
     }
 
@@ -129,18 +125,18 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
         ViewGroup container = getPageContainer();
         // This is inflated into the page container, not the top-view root that inflateBinding
         // uses.
-        View itemView = inflater.inflate(LayoutRes3.reimburse_manage_activity, container, false);
+        View itemView = inflater.inflate(R.layout.reimburse_manage_activity, container, false);
         container.addView(itemView);
 
         // This uses the same first-missing-ID reporting as inflateBinding.
-        int missingId = ViewIdResources.tabLayoutCommon;
-        CommonTabLayout tabLayout = itemView.findViewById(ViewIdResources.tabLayoutCommon);
+        int missingId = R.id.tabLayoutCommon;
+        CommonTabLayout tabLayout = itemView.findViewById(R.id.tabLayoutCommon);
         if (tabLayout != null) {
-            missingId = ViewIdResources.viewPager2Common;
-            ViewPager2 pager = itemView.findViewById(ViewIdResources.viewPager2Common);
+            missingId = R.id.viewPager2Common;
+            ViewPager2 pager = itemView.findViewById(R.id.viewPager2Common);
             if (pager != null) {
-                missingId = ViewIdResources.yearSwitchView;
-                YearSwitchView yearSwitchView = itemView.findViewById(ViewIdResources.yearSwitchView);
+                missingId = R.id.yearSwitchView;
+                YearSwitchView yearSwitchView = itemView.findViewById(R.id.yearSwitchView);
                 if (yearSwitchView != null) {
                     ReimburseManageActivityBinding binding1 = new ReimburseManageActivityBinding(
                         (ConstraintLayout) itemView, (ConstraintLayout) itemView, tabLayout, pager, yearSwitchView);
@@ -156,18 +152,18 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
     public void initView() {
         // The year is seeded with the current year before observing, so the first summary covers
         // this year.
-        this.getSummaryViewModel().yearLiveData.setValue(CalendarUtils.currentYearMonth().year);
+        this.getSummaryViewModel().yearLiveData.setValue(CalendarUtils.year());
         this.getSummaryViewModel().summary.observe(this, new Observer() {
             @Override
             public void onChanged(Object t) {
                 ReimburseSummary s = (ReimburseSummary) t;
-                ViewBinding binding1 = ReimburseManageActivity.this.binding;
+                ViewBinding binding1 = ReimburseManageActivity.this.topViewBinding;
                 TextView textView = ((ReimburseManageTopViewComponentBinding) binding1).tvReimbursedAlready;
                 // Both amounts are re-rendered on every summary emission. Observing with this
                 // activity as owner stops updates once it is destroyed.
                 textView.setText(CoroutineUtils.formatMoney$default(s.getReimbursed(), null, false, 3));
 
-                ViewBinding binding2 = ReimburseManageActivity.this.binding;
+                ViewBinding binding2 = ReimburseManageActivity.this.topViewBinding;
                 TextView textView2 = ((ReimburseManageTopViewComponentBinding) binding2).tvReimburseTotal;
                 textView2.setText(CoroutineUtils.formatMoney$default(s.getTotalReimburse(), null, false, 3));
             }
@@ -184,10 +180,10 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
 
     @Override
     public void restoreState(Bundle bundle) {
-        setTopTitle(StringResources.reimburse_manage);
+        setPageTitle(R.string.reimburse_manage);
 
         /* Set top right help. */
-        final class HelpIconClickListener extends LambdaBase implements Function1 {
+        final class HelpIconClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 this.invoke((View) o);
@@ -195,20 +191,20 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
             }
 
             public final void invoke(View it) {
-                String title = ReimburseManageActivity.this.getString(StringResources.reimburse_manage);
-                AppHelpers.navigate("/base/NWAct", "KEY_WEB_TITLE", title, "KEY_WEB_URL",
-                        "https://guide.example/features/reimbursement");
+                String title = ReimburseManageActivity.this.getString(R.string.reimburse_manage);
+                ARouter.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", title).withString("KEY_WEB_URL",
+                        "https://guide.example/features/reimbursement").navigation();
             }
 
             public HelpIconClickListener() {
                 super(1);
             }
         }
-        setTitleRightIcon(DrawableResourceIds2.ic_question_help, new HelpIconClickListener());
+        setTitleRightIcon(R.drawable.ic_question_help, new HelpIconClickListener());
 
         /* Set tab titles. */
-        String firstTitle = getString(StringResources.reimburse_not);
-        String secondTitle = getString(StringResources.reimbursed_already);
+        String firstTitle = getString(R.string.reimburse_not);
+        String secondTitle = getString(R.string.reimbursed_already);
         ArrayList<CustomTabEntity> tabListForActivity = new ArrayList<>();
         tabListForActivity.add(new TabTitleItem(firstTitle));
         tabListForActivity.add(new TabTitleItem(secondTitle));
@@ -244,15 +240,14 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
         fragmentList.add(reimbursedFragment);
 
         ViewPager2 viewPager2 = getReimburseBinding(this).viewPager2Common;
-        DialogContext context = getDialogContext();
-        viewPager2.setAdapter(new FragmentListAdapter(context, fragmentList));
+        viewPager2.setAdapter(new FragmentListAdapter(this, fragmentList));
         viewPager2.setUserInputEnabled(true);
         // Registered here and removed in onDestroy.
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
         // On a year switch, this listener pushes the new year into the summary and into both
         // fragments. The summary and tab lists then stay on the same year.
-        final class YearSwitchedListener extends LambdaBase implements Function1 {
+        final class YearSwitchedListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 this.invoke(((Number) o).intValue());
@@ -261,11 +256,11 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
 
             public final void invoke(int year) {
                 getSummaryViewModel().yearLiveData.setValue(year);
-                // The two fragments read different LiveData fields: rangeLiveData for the first
-                // and reimbursedRangeLiveData for the second. Each fragment must be updated
+                // The two fragments read different LiveData fields: bookQueryTrigger for the first
+                // and reimburseQueryTrigger for the second. Each fragment must be updated
                 // through its own field.
-                notReimburseFragment.getViewModel().rangeLiveData.setValue(DateRangeUtils.yearRange$default(DateRangeUtils.INSTANCE, year, null, 2));
-                reimbursedFragment.getViewModel().reimbursedRangeLiveData.setValue(DateRangeUtils.yearRange$default(DateRangeUtils.INSTANCE, year, null, 2));
+                notReimburseFragment.getViewModel().getBookQueryTrigger().setValue(DateRangeHelper.INSTANCE.yearRange(year));
+                reimbursedFragment.getViewModel().getReimburseQueryTrigger().setValue(DateRangeHelper.INSTANCE.yearRange(year));
                 // The switch view's label is refreshed after the data changes.
                 ReimburseManageActivity.getReimburseBinding(ReimburseManageActivity.this).yearSwitchView.updateYearText();
             }

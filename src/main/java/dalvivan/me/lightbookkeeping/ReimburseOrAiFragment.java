@@ -18,6 +18,18 @@ import java.util.List;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Lists records for reimbursement. With reimburseType 1 the user can select records and reimburse
  * them, and selectedRecords and totalMoney follow that selection.
@@ -32,8 +44,8 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
      */
     public double totalMoney;
     public RecordWithPropertyAdapter adapter;
-    public final List<DependencyModule> items = CoroutineUtils.listOf(DatabaseProvider.MODULE);
-    public final LazyValue viewModel$delegate = CoroutineUtils.lazy(LazyMode.SYNCHRONIZED, new ViewModelInjector(this, null, null));
+    public final List<Module> items = CoroutineUtils.listOf(ReimburseModules.LIST);
+    public final Lazy viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ReimburseViewModel.class));
     /**
      * observeViewModel reads this when it registers observers. It stays 1 if the fragment has no
      * arguments.
@@ -43,7 +55,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
      * Created on first access and then shared by every caller of getSelectedRecords, which clear
      * and add to it.
      */
-    public final LazyValue selectedRecords$delegate = CoroutineUtils.lazyInit(RecordListFactory.INSTANCE);
+    public final Lazy selectedRecords$delegate = kotlin.LazyKt.lazy(RecordListFactory.INSTANCE);
 
     static {
         DEFAULT_ARG = 0;
@@ -63,7 +75,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
      * Hides the summary bar and empties both the selection and the total.
      */
     public static final void access$clearSelection(ReimburseOrAiFragment $this) {
-        ConstraintLayout it = ((ReimburseOrAiLayoutBinding) $this.binding).reimburseLayout;
+        ConstraintLayout it = ((ReimburseOrAiBinding) $this.get_binding()).reimburseLayout;
         CommonUtils.makeGone(it);
         $this.totalMoney = 0.0;
         $this.getSelectedRecords().clear();
@@ -78,13 +90,13 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
         // Compares against the count of non-hidden items, so an empty list (0 == 0) takes the
         // clearing branch.
         if (selectedSize == selectableCount) {
-            RecyclerAdapter currentAdapter = $this.adapter;
+            RecordWithPropertyAdapter currentAdapter = $this.adapter;
             if (currentAdapter != null) {
-                List data = currentAdapter.data;
+                List data = currentAdapter.getData();
                 if (data != null) {
                     Iterator iterator = data.iterator();
                     while (iterator.hasNext()) {
-                        ((RecordWithProperty) iterator.next()).selected = false;
+                        ((CategoryItem) iterator.next()).selected = false;
                     }
                     RecyclerView.Adapter notifyAdapter = $this.adapter;
                     if (notifyAdapter != null) {
@@ -97,9 +109,9 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
             }
             $this.getSelectedRecords().clear();
             $this.totalMoney = 0.0;
-            ImageView selectAllIcon = ((ReimburseOrAiLayoutBinding) $this.binding).selectAllIcon;
+            ImageView selectAllIcon = ((ReimburseOrAiBinding) $this.get_binding()).selectAllIcon;
             // The dim gray tint marks select-all as off.
-            selectAllIcon.setImageTintList(CommonUtils.getBackgroundTintAttr($this.getHostContext(), ColorResId.colorIconTintDisplayDimLightGray));
+            selectAllIcon.setImageTintList(DebtAddPartsKt.getBackgroundTintAttr($this.requireContext(), R.attr.colorIconTintDisplayDimLightGray));
         } else {
             // Clearing first keeps records from being added twice and their money from being
             // counted twice.
@@ -107,19 +119,20 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
                 $this.totalMoney = 0.0;
                 $this.getSelectedRecords().clear();
             }
-            RecyclerAdapter currentAdapter = $this.adapter;
+            RecordWithPropertyAdapter currentAdapter = $this.adapter;
             if (currentAdapter != null) {
-                List data = currentAdapter.data;
+                List data = currentAdapter.getData();
                 if (data != null) {
                     Iterator iterator = data.iterator();
                     while (iterator.hasNext()) {
-                        ((RecordWithProperty) iterator.next()).selected = true;
+                        ((CategoryItem) iterator.next()).selected = true;
                     }
-                    ElementSequence sequence = CollectionUtils.asSequence(data);
-                    RecordItemPredicate predicate = RecordItemPredicate.INSTANCE;
-                    // Every item's flag was set above, but only items passing RecordItemPredicate
+                    // Every item's flag was set above, but only record rows (not headers)
                     // enter the selection and the total.
-                    List records = CoroutineUtils.toList(CoroutineUtils.map(new FilteredSequence<>(sequence, true, predicate), RecordMapper.INSTANCE));
+                    List records = new java.util.ArrayList<Record>();
+                    for (Object row : data) {
+                        if (!((CategoryItem) row).isHeader()) records.add(((CategoryItem) row).getRecord().getRecord());
+                    }
                     $this.getSelectedRecords().addAll(records);
                     double previousMoney = $this.totalMoney;
                     Iterator recordIterator = records.iterator();
@@ -136,7 +149,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
                     }
                 }
             }
-            ImageView selectAllIcon = ((ReimburseOrAiLayoutBinding) $this.binding).selectAllIcon;
+            ImageView selectAllIcon = ((ReimburseOrAiBinding) $this.get_binding()).selectAllIcon;
             // Removing the tint marks select-all as on.
             selectAllIcon.setImageTintList(null);
         }
@@ -144,57 +157,57 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
     }
 
     @Override
-    public List<DependencyModule> getItems() {
+    public List<Module> getModules() {
         return this.items;
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        ReimburseOrAiLayoutBinding binding = ReimburseOrAiLayoutBinding.inflate(inflater, container, false);
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        ReimburseOrAiBinding binding = ReimburseOrAiBinding.inflate(inflater, container, false);
         return binding;
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        DateRangeUtils dateRangeUtils = DateRangeUtils.INSTANCE;
+        DateRangeHelper dateRangeUtils = DateRangeHelper.INSTANCE;
         Bundle args = this.getArguments();
         if (args != null) {
-            int year = CalendarUtils.currentYearMonth().year;
+            int year = CalendarUtils.year();
             // Bundle.getInt returns 0 for a missing key, which picks the reimbursed-records query.
             int type = args.getInt("KEY_TYPE_REIMBURSE");
             this.reimburseType = type;
             // Type 0 queries reimbursed records and type 1 unreimbursed ones. Any other value sets
             // no query or list observer but still attaches the click listeners.
             if (type == 0) {
-                this.getViewModel().reimburseQueryTrigger.setValue(DateRangeUtils.yearRange$default(dateRangeUtils, year, null, 2));
-                this.getViewModel().reimburseRecordsLive.observe(this, new RecordListObserver<>(0, this));
+                this.getViewModel().getReimburseQueryTrigger().setValue(dateRangeUtils.yearRange(year));
+                this.getViewModel().getReimburseRecordsLive().observe(this, new RecordListObserver<>(0, this));
             } else if (type == 1) {
-                this.getViewModel().bookQueryTrigger.setValue(DateRangeUtils.yearRange$default(dateRangeUtils, year, null, 2));
-                this.getViewModel().unreimbursedRecordsLive.observe(this, new RecordListObserver<>(1, this));
+                this.getViewModel().getBookQueryTrigger().setValue(dateRangeUtils.yearRange(year));
+                this.getViewModel().getRecordsLive().observe(this, new RecordListObserver<>(1, this));
             }
 
-            ((ReimburseOrAiLayoutBinding) this.binding).reimburseButton.setOnClickListener(new ReimburseClickListener(0, this));
-            ((ReimburseOrAiLayoutBinding) this.binding).selectAllIcon.setOnClickListener(new ReimburseClickListener(1, this));
-            ((ReimburseOrAiLayoutBinding) this.binding).selectAllText.setOnClickListener(new ReimburseClickListener(2, this));
+            ((ReimburseOrAiBinding) this.get_binding()).reimburseButton.setOnClickListener(new ReimburseClickListener(0, this));
+            ((ReimburseOrAiBinding) this.get_binding()).selectAllIcon.setOnClickListener(new ReimburseClickListener(1, this));
+            ((ReimburseOrAiBinding) this.get_binding()).selectAllText.setOnClickListener(new ReimburseClickListener(2, this));
             return;
         }
         // Without arguments no query runs and no click listener is attached.
-        String errorMessage = this.getString(I18ResId.error_page_load);
-        this.showError(errorMessage);
+        String errorMessage = this.getString(R.string.error_page_load);
+        NotePartsKt.showError(this, errorMessage);
     }
 
     @Override
-    public void observeViewModel() {
+    public void onViewReady() {
         this.getViewModel().loading.observe(this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 Boolean isLoading = (Boolean) it;
                 boolean booleanValue = isLoading;
-                int tipRes = I18ResId.loading_tip_wait;
-                ReimburseOrAiFragment.this.showLoading(booleanValue, tipRes);
+                int tipRes = R.string.loading_tip_wait;
+                CalendarTabPartsKt.showLoading(ReimburseOrAiFragment.this, booleanValue, tipRes);
             }
         });
-        this.getViewModel().reimburseListState.observe(this, new Observer() {
+        this.getViewModel().getReimburseListState().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 ResultBoolean result = (ResultBoolean) o;
@@ -216,8 +229,8 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
                             while (iterator.hasNext()) {
                                 // Counts only visible items and throws if the count wraps past
                                 // Integer.MAX_VALUE.
-                                if (!((RecordWithProperty) iterator.next()).hidden && ++count < 0) {
-                                    CollectionUtils.throwCountOverflow();
+                                if (!((CategoryItem) iterator.next()).isHeader() && ++count < 0) {
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -228,25 +241,25 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
                         // updateData and the diff callback.
                         if (currentAdapter == null) {
                             RecordWithPropertyAdapter newAdapter = new RecordWithPropertyAdapter(records2Reimburse);
-                            View emptyView = CoroutineUtils.inflateEmptyView$default(ReimburseOrAiFragment.this.getHostContext(), DrawableResourceId2.file_empty_placeholder,
-                                    I18ResId.reimburse_record_empty, null, 4);
-                            RecyclerView recyclerView = ((ReimburseOrAiLayoutBinding) ReimburseOrAiFragment.this.binding).recyclerView;
-                            CommonUtils.attachAnimationAdapter$default(newAdapter, null, emptyView, null, null, false, false, recyclerView, 61);
+                            View emptyView = AssetTabViews.INSTANCE.createEmptyView(ReimburseOrAiFragment.this.requireContext(), R.drawable.file_empty_placeholder,
+                                    R.string.reimburse_record_empty);
+                            RecyclerView recyclerView = ((ReimburseOrAiBinding) ReimburseOrAiFragment.this.get_binding()).recyclerView;
+                            CalendarTabPartsKt.attachAnimationAdapter(newAdapter, emptyView, null, recyclerView, null);
                             // Only the unreimbursed list (type 1) allows selection.
-                            newAdapter.selectable = ReimburseOrAiFragment.this.reimburseType != 1 ? false : selectable;
+                            newAdapter.setSelectable(ReimburseOrAiFragment.this.reimburseType != 1 ? false : selectable);
                             newAdapter.setDiffCallback(new ItemDiffCallback2());
                             newAdapter.setOnItemClickListener(new RecordItemClickListener(newAdapter));
-                            newAdapter.setOnItemChildClickListener(new SelectionClickListener(newAdapter, this));
+                            newAdapter.setOnItemChildClickListener(new SelectionClickListener(newAdapter, ReimburseOrAiFragment.this));
                             ReimburseOrAiFragment.this.adapter = newAdapter;
                         } else {
-                            RecyclerAdapter.updateData$default(currentAdapter, records2Reimburse, null, 2, null);
+                            currentAdapter.setDiffNewData(records2Reimburse);
                         }
                     }
                 } else {
                     String errorMsg = result.message;
                     // A failure without a message shows nothing.
                     if (errorMsg != null) {
-                        ReimburseOrAiFragment.this.showError(errorMsg);
+                        NotePartsKt.showError(ReimburseOrAiFragment.this, errorMsg);
                     }
                 }
             }
@@ -254,19 +267,19 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
         // Only the unreimbursed list listens for reimbursement results. reimburseType is read
         // once, when the observers are registered.
         if (this.reimburseType == 1) {
-            this.getViewModel().reimburseResultLive.observe(this, new Observer() {
+            this.getViewModel().getTransferState().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     ResultBoolean result = (ResultBoolean) o;
                     if (result.success) {
                         ReimburseOrAiFragment.access$clearSelection(ReimburseOrAiFragment.this);
                         ReimburseOrAiFragment fragment = ReimburseOrAiFragment.this;
-                        String successMessage = fragment.getString(I18ResId.reimburse_success);
-                        fragment.showSuccess(successMessage);
+                        String successMessage = fragment.getString(R.string.reimburse_success);
+                        NotePartsKt.showSuccess(fragment, successMessage);
                     } else {
                         ReimburseOrAiFragment fragment = ReimburseOrAiFragment.this;
-                        String failedMessage = fragment.getString(I18ResId.reimburse_failed, result.message);
-                        fragment.showError(failedMessage);
+                        String failedMessage = fragment.getString(R.string.reimburse_failed, result.message);
+                        NotePartsKt.showError(fragment, failedMessage);
                     }
                 }
             });
@@ -278,21 +291,21 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
      * time.
      */
     public final void showReimburseConfirm(Asset reimburseInAsset, double actualMoney, long reimburseTime) {
-        AppDialog dialog = new AppDialog(this.getHostContext(), null, 2);
-        AppDialog.title$default(dialog, I18ResId.type_reimburse, null, 2);
+        MaterialDialog dialog = new MaterialDialog(this.requireContext(), ModalDialog.INSTANCE);
+        dialog.title(R.string.type_reimburse, null);
         // The unused placeholder asset gets a generic message. A real asset is named in the
         // message.
-        if (CoroutineUtils.isUnusedAsset(reimburseInAsset)) {
-            AppDialog.message$default(dialog, I18ResId.reimburse_confirm, null, null, 6);
+        if (AssetPicker.isEmptyAsset(reimburseInAsset)) {
+            dialog.message(R.string.reimburse_confirm, null, null);
         } else {
-            AppDialog.message$default(dialog, null, this.getString(I18ResId.reimburse_to_asset_confirm, reimburseInAsset.name), null, 5);
+            dialog.message(null, this.getString(R.string.reimburse_to_asset_confirm, reimburseInAsset.name), null);
         }
         // The dialog is not cancelable, so only its two buttons dismiss it.
         dialog.cancelable(false);
-        AppDialog.negativeButton$default(dialog, I18ResId.cancel, null, null, 6);
+        dialog.negativeButton(R.string.cancel, null, null);
 
         // Starts the reimbursement of the selected records once the user confirms.
-        final class ConfirmAction extends LambdaBase implements SingleArgFunction {
+        final class ConfirmAction extends Lambda implements Function1 {
             public final Asset $reimburseInAsset;
             public final double $actualMoney;
             public final long $reimburseTime;
@@ -306,29 +319,29 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
 
             @Override
             public Object invoke(Object o) {
-                invoke((AppDialog) o);
-                return UnitValue.INSTANCE;
+                invoke((MaterialDialog) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(AppDialog it) {
+            public final void invoke(MaterialDialog it) {
                 ReimburseViewModel viewModel = ReimburseOrAiFragment.this.getViewModel();
                 // The selection is read when the user confirms, not when the dialog was built.
                 List<Record> records = ReimburseOrAiFragment.this.getSelectedRecords();
                 Asset asset = $reimburseInAsset;
                 double money = $actualMoney;
                 long time = $reimburseTime;
-                viewModel.launchRequest(new ReimburseRecordsTask(viewModel, asset, money, records, time, null), new ReimburseErrorHandler(viewModel, null), true);
+                viewModel.launchRequest(new ReimburseRecordLambda(viewModel, asset, money, records, time), new ReimburseRecordErrorContinuation(viewModel), true);
             }
         }
-        AppDialog.positiveButton$default(dialog, I18ResId.confirm, null, new ConfirmAction(reimburseInAsset, actualMoney, reimburseTime), 2);
+        dialog.positiveButton(R.string.confirm, null, new ConfirmAction(reimburseInAsset, actualMoney, reimburseTime));
         dialog.show();
     }
 
     public final void updateSummaryView() {
-        ConstraintLayout it = ((ReimburseOrAiLayoutBinding) this.binding).reimburseLayout;
+        ConstraintLayout it = ((ReimburseOrAiBinding) this.get_binding()).reimburseLayout;
         // A selection whose money sums to exactly 0.0 also hides the bar.
         CommonUtils.setVisible(it, totalMoney != 0.0);
-        TextView it2 = ((ReimburseOrAiLayoutBinding) this.binding).moneyText;
+        TextView it2 = ((ReimburseOrAiBinding) this.get_binding()).moneyText;
         it2.setText(CoroutineUtils.formatMoney(this.totalMoney, true));
     }
 

@@ -6,11 +6,14 @@ import androidx.lifecycle.Transformations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.core.YiYuApp
+import dalvivan.me.base.core.formatMoney
 import dalvivan.me.base.database.forlist.RecordWithProperty
+import dalvivan.me.base.database.entities.Record
+import dalvivan.me.base.helper.record.daterange.DateRange
 
 class ReimburseViewModel(
-    private val recordDao: RecordDao,
-    private val assetDao: AssetDao
+    val recordDao: RecordDao,
+    val assetDao: AssetDao
 ) : BaseViewModel() {
 
     val bookQueryTrigger = MutableLiveData<DateRange>()
@@ -22,19 +25,19 @@ class ReimburseViewModel(
      */
     val recordsLive: LiveData<List<RecordWithProperty>> =
         Transformations.switchMap(bookQueryTrigger) { range ->
-            recordDao.observeRecordsWithProperty(
+            recordDao.getRecordsWithPropertyLive(
                 range.start,
                 range.end,
-                AppSettings.getInstance().currentBookId2
+                AppSettings.getCurrentBookId2()
             )
         }
 
     val reimburseRecordsLive: LiveData<List<RecordWithProperty>> =
         Transformations.switchMap(reimburseQueryTrigger) { range ->
-            recordDao.observeReimburseRecords(
+            recordDao.queryRecordsWithExtraInfo(
                 range.start,
                 range.end,
-                AppSettings.getInstance().currentBookId2
+                AppSettings.getCurrentBookId2()
             )
         }
 
@@ -43,11 +46,11 @@ class ReimburseViewModel(
     var transferState = MutableLiveData<ResultBoolean<Unit>>()
 
     fun transferReimburse(reimburseRecords: List<RecordWithProperty>) {
-        executeWithErrorHandler(
-            block = {
+        go(
+            executor = {
                 val items = withContext(Dispatchers.IO) {
                     val dataList = mutableListOf<CategoryItem>()
-                    val start = AppSettings.getInstance().startDayOfMonth2
+                    val start = AppSettings.getStartDayOfMonth2()
                     // mutableMapOf keeps insertion order, so groups appear in the order their
                     // first record appears in reimburseRecords. The label uses the configured
                     // start day of the month.
@@ -55,16 +58,16 @@ class ReimburseViewModel(
                         .apply {
                             reimburseRecords.forEach { recordsWithProperty ->
                                 val key = getYearMonthLabel(recordsWithProperty.record, start)
-                                val list = get(key) ?: AppHelpers.putNewList(this, key)
+                                val list = get(key) ?: mutableListOf<RecordWithProperty>().also { put(key, it) }
                                 list.add(recordsWithProperty)
                             }
                         }.forEach { (key, records) ->
                             var monthTotal = 0.0
                             records.forEach { recordsWithProperty ->
                                 monthTotal =
-                                    addDoubles(recordsWithProperty.record.amount, monthTotal)
+                                    recordsWithProperty.record.money + monthTotal
                             }
-                            val formatMoney = monthTotal.formatMoney(showUnit = false)
+                            val formatMoney = monthTotal.formatMoney(showSymbol = false)
                             // A group key is created only when a record is added to it, so
                             // records[0] always exists. The header shows that group's total.
                             dataList.add(
@@ -88,9 +91,20 @@ class ReimburseViewModel(
                 }
                 reimburseListState.value = successResult(items)
             },
-            onError = { throwable ->
+            thenError = { throwable ->
                 reimburseListState.value = errorResult(throwable)
             }
         )
     }
+
+    /** Reimburses the records as the confirm dialog asks; the result comes to transferState. */
+    fun launchRequest(task: ReimburseRecordLambda, onError: ReimburseRecordErrorContinuation, autoBackup: Boolean) =
+        go({ task() }, { onError.invoke(it) }, autoBackup)
+}
+
+/** The month a record counts in, "yyyy-MM", when months start on startDayOfMonth. */
+private fun getYearMonthLabel(record: Record, startDayOfMonth: Int): String {
+    val month = getGroupMonth(record, startDayOfMonth)
+    val year = if (month == 12 && record.month == 1) record.year - 1 else record.year
+    return String.format(java.util.Locale.ROOT, "%04d-%02d", year, month)
 }

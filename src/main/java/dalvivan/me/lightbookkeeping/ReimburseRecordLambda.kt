@@ -10,9 +10,10 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.extrainfo.ReimbursedInfo
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
+import dalvivan.me.base.core.formatMoney
 
-internal class ReimburseRecordLambda(
+class ReimburseRecordLambda(
     private val viewModel: ReimburseViewModel,
     private val reimbursedInAsset: Asset,
     private val actualReimburseAmount: Double,
@@ -22,7 +23,7 @@ internal class ReimburseRecordLambda(
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) {
             // 1.1 Add the actual reimbursed amount to the balance of the asset it goes into.
-            if (!reimbursedInAsset.isEmptyAsset()) {
+            if (!AssetPicker.isEmptyAsset(reimbursedInAsset)) {
                 reimbursedInAsset.run {
                     // Both values go through their decimal strings, so 0.1 plus 0.2 gives 0.3
                     // rather than 0.30000000000000004.
@@ -31,7 +32,7 @@ internal class ReimburseRecordLambda(
                     balance = decimalV1.add(decimalV2).toDouble()
 
                     // Runs only when the asset is not empty. Otherwise no balance changes.
-                    viewModel.assetDao.deleteAsset(this)
+                    viewModel.assetDao.updateAsset(this)
                 }
             }
 
@@ -39,7 +40,7 @@ internal class ReimburseRecordLambda(
             // 1.2 Sum up the amounts of money indicated in the bills, in case of discrepancy.
             val sum = records2Reimburse
                 .map { it.money }
-                .fold(0.0) { acc, i -> acc.add(i) }
+                .fold(0.0) { acc, i -> acc + i }
                 .run(::roundTwoDecimals)
 
 
@@ -49,7 +50,7 @@ internal class ReimburseRecordLambda(
             records2Reimburse.forEach {
                 it.extraInfo = ReimbursedInfo(
                     reimburseDate = reimburseTime,
-                    multiRecordReimburse = multi,
+                    isMultiple = multi,
                 ).apply {
                     reimburseBillMoney = sum
                     reimburseActualMoney = actualReimburseAmount
@@ -69,28 +70,29 @@ internal class ReimburseRecordLambda(
                     timeInMillis = reimburseTime
 
                     // Calendar.MONTH starts at 0 for January, hence the +1.
-                    YearMonthDay(get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DAY_OF_MONTH))
-                }.run {
-                    RecordDateInfo(year, month, day, reimburseTime)
+                    Triple(get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DAY_OF_MONTH))
                 }
 
                 val remark = YiYuApp.INSTANCE.getString(
                     R.string.reimburse_diff_remark,
-                    formatMoney(sum),
-                    formatMoney(actualReimburseAmount)
+                    sum.formatMoney(),
+                    actualReimburseAmount.formatMoney()
                 )
                 val r = Record(
-                    subType = defaultSubType,
-                    mainType = 11,
-                    money = diff.absoluteValue,
-                    income = isIncome.run { if (this) 1 else 0 },
-                    remark = remark,
-                    year = ymd.year,
-                    month = ymd.month,
-                    day = ymd.dayOfMonth,
-                    dateTime = reimburseTime,
-                    fromAssetId = reimbursedInAsset.id,
-                    bookId = instance.currentBookId2,
+                    generateId(),
+                    11,
+                    isIncome.run { if (this) 1 else 0 },
+                    diff.absoluteValue,
+                    remark,
+                    ymd.first,
+                    ymd.second,
+                    ymd.third,
+                    reimburseTime,
+                    -1, -1,
+                    reimbursedInAsset.id,
+                    -1,
+                    AppSettings.getCurrentBookId2(),
+                    false, -1, -1L, null, null,
                 )
 
                 viewModel.recordDao.insertRecord(r)
@@ -98,6 +100,9 @@ internal class ReimburseRecordLambda(
         }
 
         // Set only once all database work above finishes. An exception skips it.
-        viewModel.reimburseListState.value = successResultWithDefault()
+        viewModel.transferState.value = successResultWithDefault()
     }
 }
+
+private fun roundTwoDecimals(value: Double): Double =
+    BigDecimal(value.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()

@@ -17,7 +17,7 @@ public final class ReimbursePageChangeCallback extends ViewPager2.OnPageChangeCa
     }
 
     @Override
-    public void oOoO0o(int position) {
-        ReimburseManageActivity.getBinding(this.activity).tabLayout.setCurrentTab(position);
+    public void onPageSelected(int position) {
+        ReimburseManageActivity.getReimburseBinding(this.activity).tabLayoutCommon.setCurrentTab(position);
     }
 }

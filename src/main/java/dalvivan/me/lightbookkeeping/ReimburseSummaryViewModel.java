@@ -5,6 +5,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import dalvivan.me.base.helper.record.daterange.DateRange;
+
 import dalvivan.me.base.database.forlist.ReimburseSummary;
 
 public final class ReimburseSummaryViewModel extends BaseViewModel {
@@ -27,13 +31,12 @@ public final class ReimburseSummaryViewModel extends BaseViewModel {
                 final DateRangeHelper helper = DateRangeHelper.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(year, "year");
                 // A null year throws here before any query runs.
-                final DateRange range = DateRangeHelper.yearRange$default(helper, year, null, 2);
+                final DateRange range = helper.yearRange(year);
                 final RecordDao dao = ReimburseSummaryViewModel.this.recordDao;
                 final long l = range.start;
                 final long l1 = range.end;
-                final AppSettings settings = AppSettings.instance;
-                // Queries the whole year's range within the current book.
-                return dao.queryReimburseSummary(l, l1, AppSettings.getCurrentBookId2());
+                                // Queries the whole year's range within the current book.
+                return dao.getReimburseSummary(l, l1, AppSettings.getCurrentBookId2());
             }
         });
         Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMa\u2026eBookId()\n        )\n    }");

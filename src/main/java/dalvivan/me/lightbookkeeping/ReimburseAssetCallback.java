@@ -2,7 +2,15 @@ package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.database.entities.Asset;
 
-public final class ReimburseAssetCallback extends Lambda implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.DoubleRef;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+public final class ReimburseAssetCallback extends Lambda implements Function1 {
     public final DoubleRef $reimburseActual;
     public final ObjectRef $reimburseInAsset;
     public final LongRef $reimburseTime;
@@ -31,6 +39,6 @@ public final class ReimburseAssetCallback extends Lambda implements UnaryFunctio
         // changes to them are picked up.
         double reimburseActual = this.$reimburseActual.element;
         long reimburseTime = this.$reimburseTime.element;
-        reimburseOrAiFragment.addReimburse(asset, reimburseActual, reimburseTime);
+        reimburseOrAiFragment.showReimburseConfirm(asset, reimburseActual, reimburseTime);
     }
 }

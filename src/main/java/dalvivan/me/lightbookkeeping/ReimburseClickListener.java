@@ -13,6 +13,12 @@ import java.util.Iterator;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
+import kotlin.jvm.internal.Ref;
+
 // type 0: reimburse button, types 1 and 2: select-all toggles
 public final class ReimburseClickListener implements View.OnClickListener {
     /**
@@ -44,14 +50,14 @@ public final class ReimburseClickListener implements View.OnClickListener {
             if (fragment.reimburseType == 1) {
                 // These holders are shared with the dialog and picker callbacks, which can
                 // overwrite the defaults before confirming.
-                LongHolder actualDateTime = new LongHolder();
+                Ref.LongRef actualDateTime = new Ref.LongRef();
                 actualDateTime.element = System.currentTimeMillis();
-                ObjectHolder reimburseInAsset = new ObjectHolder<>();
+                Ref.ObjectRef reimburseInAsset = new Ref.ObjectRef<>();
                 // The default target is the unused placeholder asset with id -1, so the user can
                 // reimburse without choosing an asset.
-                reimburseInAsset.element = new Asset(-1, CommonUtils.getStringById(BaseI18ResId.asset_unused), -1.0, -1, 0, -1L, -1, "asset_no_use",
+                reimburseInAsset.element = new Asset(-1, fragment.getString(R.string.asset_unused), -1.0, -1, 0, -1L, -1, "asset_no_use",
                         null, 0.0, false, false, 0, null, 0, null, null, null, 261904);
-                DoubleHolder actualMoney = new DoubleHolder();
+                Ref.DoubleRef actualMoney = new Ref.DoubleRef();
                 // The actual amount starts as the sum of the selected records.
                 actualMoney.element = fragment.totalMoney;
 
@@ -62,7 +68,7 @@ public final class ReimburseClickListener implements View.OnClickListener {
                     if (user != null) {
                         // True when the user is special, or has a VIP type other than -1 that
                         // expires after now.
-                        isVip = !(!CoroutineUtils.isSpecialUser(user)
+                        isVip = !(!UserSession.INSTANCE.isSpecialUser()
                                 && (user.getVipType() == -1 || user.getVipExpireDate() <= System.currentTimeMillis()));
                     } else {
                         isVip = false;
@@ -73,23 +79,22 @@ public final class ReimburseClickListener implements View.OnClickListener {
 
                 // VIP users get the settle dialog only when enqueueKillAppWork returns false.
                 // Otherwise they take the path below.
-                if (isVip && !VipKillAppScheduler.INSTANCE.enqueueKillAppWork(Messages.INSTANCE.key)) {
-                    AppDialog dialog = new AppDialog(fragment.getHostContext(), null, 2);
-                    AppDialog.title$default(dialog, I18ResId.reimburse_settle_info, null, 2);
-                    DialogUtils.setCustomView$default(dialog, LayoutResId3.reimbursement_actual_info_dialog, null, false, false, true, false,
-                            46);
+                if (isVip && !VipKillAppScheduler.instance.enqueueKillAppWork(Messages.KillApp.INSTANCE)) {
+                    MaterialDialog dialog = new MaterialDialog(fragment.requireContext(), ModalDialog.INSTANCE);
+                    dialog.title(R.string.reimburse_settle_info, null);
+                    DialogCustomViewExtKt.customView(dialog, R.layout.reimbursement_actual_info_dialog, null, false, false, true, false);
                     dialog.cancelable(false);
-                    AppDialog.negativeButton$default(dialog, I18ResId.cancel, null, null, 6);
+                    dialog.negativeButton(R.string.cancel, null, null);
                     dialog.show();
-                    View customView = DialogUtils.getCustomView(dialog);
-                    AppCompatEditText actualEdit = (AppCompatEditText) customView.findViewById(ViewIdResources2.aetReimburseActual);
-                    AppCompatEditText inAssetEdit = (AppCompatEditText) customView.findViewById(ViewIdResources2.aetReimburseInAsset);
-                    TextInputLayout inAssetLayout = (TextInputLayout) customView.findViewById(ViewIdResources2.tilReimburseInAsset);
-                    AppCompatEditText dateEdit = (AppCompatEditText) customView.findViewById(ViewIdResources2.aetReimburseDate);
-                    TextInputLayout dateLayout = (TextInputLayout) customView.findViewById(ViewIdResources2.tilReimburseDate);
+                    View customView = DialogCustomViewExtKt.getCustomView(dialog);
+                    AppCompatEditText actualEdit = (AppCompatEditText) customView.findViewById(R.id.aetReimburseActual);
+                    AppCompatEditText inAssetEdit = (AppCompatEditText) customView.findViewById(R.id.aetReimburseInAsset);
+                    TextInputLayout inAssetLayout = (TextInputLayout) customView.findViewById(R.id.tilReimburseInAsset);
+                    AppCompatEditText dateEdit = (AppCompatEditText) customView.findViewById(R.id.aetReimburseDate);
+                    TextInputLayout dateLayout = (TextInputLayout) customView.findViewById(R.id.tilReimburseDate);
                     // The asset field appears only when assets are enabled, and it opens a picker
                     // instead of taking typed text.
-                    if (AppSettings.isAssetEnable()) {
+                    if (AppSettings.isAssetEnable2()) {
                         CommonUtils.disableInput(inAssetEdit);
                         inAssetEdit.setOnClickListener(new InAssetClickListener(inAssetEdit, fragment, reimburseInAsset, actualMoney, actualDateTime));
                     } else {
@@ -114,9 +119,9 @@ public final class ReimburseClickListener implements View.OnClickListener {
                     if (!iterator.hasNext()) {
                         earliestDate = null;
                     } else {
-                        earliestDate = iterator.next().date;
+                        earliestDate = iterator.next().recordDateTime;
                         while (iterator.hasNext()) {
-                            Long date = iterator.next().date;
+                            Long date = iterator.next().recordDateTime;
                             if (earliestDate.compareTo(date) > 0) {
                                 earliestDate = date;
                             }
@@ -127,13 +132,13 @@ public final class ReimburseClickListener implements View.OnClickListener {
                     long defaultDateTime = earliestDate != null ? earliestDate.longValue() : System.currentTimeMillis();
                     dateEdit.setOnClickListener(new DateTimeClickListener(dialog, defaultDateTime, dateLayout, dateEdit, fragment, reimburseInAsset, actualMoney,
                             actualDateTime));
-                    AppDialog.positiveButton$default(dialog, I18ResId.complete, null, new CompleteAction(dialog, actualEdit, fragment, reimburseInAsset, actualMoney, actualDateTime), 2);
+                    dialog.positiveButton(R.string.complete, null, new ReimburseAmountLambda(dialog, actualEdit, fragment, reimburseInAsset, actualMoney, actualDateTime));
                 } else {
                     // Non-VIP path: pick an asset if assets are enabled, otherwise confirm
                     // straight away with the defaults.
-                    if (AppSettings.isAssetEnable()) {
-                        AssetPicker.show$default(AssetPicker.Companion, null, fragment, false, false,
-                                I18ResId.reimburse_choose_asset, 0, new AssetChosenCallback(fragment, reimburseInAsset, actualMoney, actualDateTime), 45);
+                    if (AppSettings.isAssetEnable2()) {
+                        AssetPicker.chooseAssetWithDefaults(AssetPicker.INSTANCE, (androidx.appcompat.app.AppCompatActivity) fragment.requireActivity(), null, false, false,
+                                R.string.reimburse_choose_asset, 0, new ReimburseAssetCallback(fragment, reimburseInAsset, actualMoney, actualDateTime), 10);
                     } else {
                         fragment.showReimburseConfirm((Asset) reimburseInAsset.element, actualMoney.element, actualDateTime.element);
                     }

@@ -1,0 +1,22 @@
+package dalvivan.me.lightbookkeeping
+
+import dalvivan.me.base.database.YiYuDatabase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The Koin modules that the reimburse screen and its two lists load while they are shown. */
+object ReimburseModules {
+    /** ReimburseSummaryViewModel, for the screen's totals, and the AssetDao that AssetPicker takes. */
+    @JvmField
+    val SUMMARY: Module = module {
+        viewModel { ReimburseSummaryViewModel(get<YiYuDatabase>().recordTemplateDao) }
+        factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
+    }
+
+    /** ReimburseViewModel, for each list. */
+    @JvmField
+    val LIST: Module = module {
+        viewModel { ReimburseViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+    }
+}
