@@ -5,7 +5,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** The Koin modules that the reimburse screen and its two lists load while they are shown. */
+/** The Koin modules that the reimburse and advance income screens load while they are shown. */
 object ReimburseModules {
     /** ReimburseSummaryViewModel, for the screen's totals, and the AssetDao that AssetPicker takes. */
     @JvmField
@@ -18,5 +18,12 @@ object ReimburseModules {
     @JvmField
     val LIST: Module = module {
         viewModel { ReimburseViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+    }
+
+    /** AdvanceIncomeViewModel, for the advance income screen, and the AssetDao that AssetPicker takes. */
+    @JvmField
+    val ADVANCE_INCOME: Module = module {
+        viewModel { AdvanceIncomeViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+        factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
     }
 }

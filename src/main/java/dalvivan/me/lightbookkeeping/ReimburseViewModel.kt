@@ -103,7 +103,7 @@ class ReimburseViewModel(
 }
 
 /** The month a record counts in, "yyyy-MM", when months start on startDayOfMonth. */
-private fun getYearMonthLabel(record: Record, startDayOfMonth: Int): String {
+internal fun getYearMonthLabel(record: Record, startDayOfMonth: Int): String {
     val month = getGroupMonth(record, startDayOfMonth)
     val year = if (month == 12 && record.month == 1) record.year - 1 else record.year
     return String.format(java.util.Locale.ROOT, "%04d-%02d", year, month)

@@ -8,6 +8,6 @@ class TransferAdvanceIncomeDataCoroutine(
      * Used as an error handler: any failure becomes the transfer result.
      */
     override fun invoke(thr: Throwable) {
-        viewModel.transferResult.value = thr.errorResultWithDefault()
+        viewModel.advanceIncomeItems.value = errorResultWithDefault(thr)
     }
 }

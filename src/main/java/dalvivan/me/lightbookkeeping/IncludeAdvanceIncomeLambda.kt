@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.extrainfo.AdvanceIncomeInfo
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 
 internal fun IncludeAdvanceIncomeLambda(
     viewModel: AdvanceIncomeViewModel,
@@ -27,7 +27,7 @@ internal fun IncludeAdvanceIncomeLambda(
             }
             groupedByAssetId.forEach { (_, subList) ->
                 subList.forEach { item ->
-                    val originalRecordId = item.recordId
+                    val originalRecordId = item.recordDateTime
                     item.type = 1
 
                     // 更新record中的日期
@@ -37,8 +37,8 @@ internal fun IncludeAdvanceIncomeLambda(
                     // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
                     item.month = newCalendar[Calendar.MONTH] + 1
                     item.day = newCalendar[Calendar.DAY_OF_MONTH]
-                    // Every included record gets the same recordId, actualTime.
-                    item.recordId = actualTime
+                    // Every included record gets the same record time, actualTime.
+                    item.recordDateTime = actualTime
 
                     // 更新相关asset中的金额
                     if (records.size != 1 || actualAsset == null) {
@@ -47,7 +47,7 @@ internal fun IncludeAdvanceIncomeLambda(
                             if (records.size != 1) {
                                 sumExtraReceive = 0.0
                                 subList.forEach {
-                                    sumExtraReceive = addDoubles(it.money, sumExtraReceive)
+                                    sumExtraReceive = it.money + sumExtraReceive
                                 }
                             }
                             // Both values are rounded to 2 places HALF_UP before adding, e.g.
@@ -78,5 +78,5 @@ internal fun IncludeAdvanceIncomeLambda(
             viewModel.assetDao.updateAll(extraIncludedAssetList) // 更新相关asset中的金额
         }
 
-    viewModel.operationResult.value = successOf()
+    viewModel.operationResult.value = successResultWithDefault()
 }

@@ -16,62 +16,62 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
+import org.koin.java.KoinJavaComponent;
+
+import dalvivan.me.lightbookkeeping.AssetTabViews;
+import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
+import dalvivan.me.lightbookkeeping.ItemDiffCallback2;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.RecordItemClickListener;
+import dalvivan.me.lightbookkeeping.RecordWithPropertyAdapter;
+import dalvivan.me.lightbookkeeping.ReimburseModules;
+
 import dalvivan.me.base.database.entities.Record;
-import dalvivan.me.lightbookkeeping.AdapterItemClickListener;
-import dalvivan.me.lightbookkeeping.AdvanceIncomeAdapter;
-import dalvivan.me.lightbookkeeping.AdvanceIncomeDiffCallback;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeDialogAction;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeItemClickListener;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeTopViewBinding;
-import dalvivan.me.lightbookkeeping.AdvanceIncomeTransferCoroutine;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeViewModel;
-import dalvivan.me.lightbookkeeping.AppDialog;
-import dalvivan.me.lightbookkeeping.AppHelpers;
-import dalvivan.me.lightbookkeeping.ArrayListFactory;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DialogStyle;
-import dalvivan.me.lightbookkeeping.DrawableResources;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.LayoutResources;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.RecordListMapper;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
 import dalvivan.me.lightbookkeeping.ReimburseOrAiBinding;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
-import dalvivan.me.lightbookkeeping.StringResources;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.SyncStates;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtil;
-import dalvivan.me.lightbookkeeping.TransferAdvanceIncomeDataCoroutine;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.UnitValue;
-import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.ViewModelExtensions;
-import dalvivan.me.lightbookkeeping.ViewModelInitializer;
 
 @Route(path = "/bkp/AIAct")
 public final class AdvanceIncomeActivity extends BaseTopViewActivity {
 
     public static final int INITIAL_FLAG;
 
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
-    public final List<SyncState> items3;
+    public final List<Module> items3;
 
     public final String ratio;
 
     public final CoordinateMode coordinateMode2;
 
-    public AdvanceIncomeAdapter adapter;
+    public RecordWithPropertyAdapter adapter;
 
-    public final LazyValue selectedRecords$delegate;
+    public final Lazy selectedRecords$delegate;
 
     public double totalAmount;
 
@@ -81,17 +81,17 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
         coordinateMode = CoordinateMode.COORDINATE_MANUAL;
         ratio = "1:0.224";
         coordinateMode2 = coordinateMode;
-        items3 = CoroutineUtils.singletonList(SyncStates.DEFAULT);
+        items3 = CoroutineUtils.listOf(ReimburseModules.ADVANCE_INCOME);
         // The view model is created on the first getViewModel call, and that creation is
         // synchronized across threads.
-        this.viewModel$delegate = CoroutineUtils.lazyWithMode(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+        this.viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(AdvanceIncomeViewModel.class));
         // The selection list is created on first access through getSelectedRecords.
-        this.selectedRecords$delegate = CoroutineUtils.lazyList(ArrayListFactory.INSTANCE);
+        this.selectedRecords$delegate = LazyKt.lazy(() -> new ArrayList<>());
     }
 
     // Adds or removes the record's amount from the running total and updates the summary bar.
     public static final void onRecordChecked(AdvanceIncomeActivity activity, Record record, boolean checked) {
-        double amount = record.amount;
+        double amount = record.money;
         // Checking adds the amount and unchecking subtracts it, so each record must be unchecked
         // exactly once for every time it was checked. For example, checking 12.5 and then 7.5
         // gives 20.0, and unchecking 12.5 leaves 7.5.
@@ -102,12 +102,12 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
         // are all 0 therefore leaves it hidden.
         CommonUtils.setVisible(reimburseLayout, activity.totalAmount != 0.0);
         ReimburseOrAiBinding pageBinding1 = (ReimburseOrAiBinding) activity.binding;
-        TextView moneyText = pageBinding1.reimburseMoneyText;
-        moneyText.setText(CoroutineUtils.formatAmount(activity.totalAmount, true));
+        TextView moneyText = pageBinding1.moneyText;
+        moneyText.setText(CoroutineUtils.formatMoney(activity.totalAmount, true));
     }
 
     @Override
-    public String getRatio() {
+    public String getTitleText() {
         return this.ratio;
     }
 
@@ -118,15 +118,15 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
         // Inflating with attachToParent false returns the inflated root rather than the container.
         // That root is what gets cast to ConstraintLayout below, and it is added to the container
         // by hand on the next line.
-        View layoutView = layoutFlater.inflate(LayoutResources.advance_income_top_view_component, layoutGroup, false);
+        View layoutView = layoutFlater.inflate(R.layout.advance_income_top_view_component, layoutGroup, false);
         layoutGroup.addView(layoutView);
 
         // id is reassigned before each lookup, so the exception below names the first view that
         // was not found.
-        int id = ViewIdResources.incomeReceivable;
+        int id = R.id.incomeReceivable;
         TextView incomeReceivable = (TextView) layoutView.findViewById(id);
         if (incomeReceivable != null) {
-            id = ViewIdResources.tvAdvanceIncomeReceivable;
+            id = R.id.tvAdvanceIncomeReceivable;
             TextView receivableText = (TextView) layoutView.findViewById(id);
             if (receivableText != null) {
                 AdvanceIncomeTopViewBinding advanceIncomeTopViewBinding = new AdvanceIncomeTopViewBinding((ConstraintLayout) layoutView, incomeReceivable, receivableText);
@@ -144,7 +144,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return this.items3;
     }
 
@@ -179,7 +179,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
                 BaseTopViewActivity activity = AdvanceIncomeActivity.this;
                 AdvanceIncomeTopViewBinding topBinding = (AdvanceIncomeTopViewBinding) activity.topViewBinding;
                 TextView receivableText = topBinding.receivableText;
-                receivableText.setText(CoroutineUtils.formatAmountWithOptions(totalMoney.doubleValue(), null, false, 1));
+                receivableText.setText(CoroutineUtils.formatMoney$default(totalMoney.doubleValue(), null, false, 1));
             }
         });
         this.getViewModel().records.observe(this, new Observer() {
@@ -188,33 +188,33 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
                 List data = (List) it;
                 AdvanceIncomeViewModel viewModel = AdvanceIncomeActivity.this.getViewModel();
                 // Every emission of records starts a new launch with the list just emitted.
-                ViewModelExtensions.launchWithDefaults(viewModel, new AdvanceIncomeTransferCoroutine(viewModel, data, null), new TransferAdvanceIncomeDataCoroutine(viewModel, null), false, 4, null);
+                viewModel.transferAdvanceIncome(data);
             }
         });
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        this.setPageTitle(StringResources.type_advance_income);
-        final class HelpIconClickAction extends LambdaBase implements UnaryFunction {
+        this.setPageTitle(R.string.type_advance_income);
+        final class HelpIconClickAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object p1) {
                 this.invoke((View) p1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
                 // The help page opens with the same title as this page.
-                String webTitle = AdvanceIncomeActivity.this.getString(StringResources.type_advance_income);
+                String webTitle = AdvanceIncomeActivity.this.getString(R.string.type_advance_income);
                 String webUrl = "https://guide.app.example/features/advanceincome";
-                AppHelpers.navigateWithExtras("/base/NWAct", "KEY_WEB_TITLE", webTitle, "KEY_WEB_URL", webUrl);
+                ARouter.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", webTitle).withString("KEY_WEB_URL", webUrl).navigation();
             }
 
             public HelpIconClickAction() {
                 super(1);
             }
         }
-        this.setTitleRightIcon(DrawableResources.ic_question_help, new HelpIconClickAction());
+        this.setTitleRightIcon(R.drawable.ic_question_help, new HelpIconClickAction());
         // This page hides the select-all controls, so records can only be chosen one at a time.
         ReimburseOrAiBinding var7 = (ReimburseOrAiBinding) this.binding;
         ImageView selectAllIcon = var7.selectAllIcon;
@@ -226,7 +226,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
         Button reimburseButton = var11.reimburseButton;
         // The shared button is relabelled for this page, since its layout is the one used for
         // reimbursement.
-        reimburseButton.setText(this.getString(StringResources.advance_income_include_collect));
+        reimburseButton.setText(this.getString(R.string.advance_income_include_collect));
 
         ReimburseOrAiBinding var13 = (ReimburseOrAiBinding) this.binding;
         // The include action runs only through AdvanceIncomeDialogAction, after the user confirms
@@ -235,11 +235,11 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
             @Override
             public final void onClick(View it) {
                 AdvanceIncomeActivity activity = AdvanceIncomeActivity.this;
-                AppDialog dialog = new AppDialog(activity, DialogStyle.DEFAULT);
-                AppDialog.setTitle$default(dialog, StringResources.tip, null, 2);
-                AppDialog.setMessage$default(dialog, StringResources.advance_income_include_confirm, null, null, 6);
-                AppDialog.setNegativeButton$default(dialog, StringResources.cancel, null, null, 6);
-                AppDialog.setPositiveButton$default(dialog, StringResources.confirm, null, new AdvanceIncomeDialogAction(activity), 2);
+                MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
+                dialog.title(R.string.tip, null);
+                dialog.message(R.string.advance_income_include_confirm, null, null);
+                dialog.negativeButton(R.string.cancel, null, null);
+                dialog.positiveButton(R.string.confirm, null, new AdvanceIncomeDialogAction(activity));
                 dialog.show();
             }
         });
@@ -252,40 +252,39 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
             @Override
             public void onChanged(Object it) {
                 Boolean loading = (Boolean) it;
-                BaseViewBindingActivity host = AdvanceIncomeActivity.this;
                 boolean isLoading = loading;
-                int tipRes = StringResources.loading_tip_wait;
-                host.showLoading(isLoading, tipRes);
+                int tipRes = R.string.loading_tip_wait;
+                AdvanceIncomeActivity.this.showLoading(isLoading, tipRes);
             }
         });
-        this.getViewModel().loadResult.observe(this, new Observer() {
+        this.getViewModel().advanceIncomeItems.observe(this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 ResultBoolean loadRes = (ResultBoolean) it;
-                AdvanceIncomeAdapter oldAdapter;
+                RecordWithPropertyAdapter oldAdapter;
                 if (loadRes.success) {
                     List data = (List) loadRes.data;
                     // A successful result with null data leaves the list unchanged.
                     if (data != null) {
-                        List items = RecordListMapper.toItems(data);
+                        List items = CollectionsKt.toMutableList((Collection) data);
                         oldAdapter = AdvanceIncomeActivity.this.adapter;
                         // The adapter is built and wired only on the first successful load. Later
                         // loads just replace its data, so the diff callback, the placeholder and
                         // the listeners are set up once.
                         if (oldAdapter == null) {
-                            AdvanceIncomeAdapter newAdapter = new AdvanceIncomeAdapter(items);
+                            RecordWithPropertyAdapter newAdapter = new RecordWithPropertyAdapter(items);
                             // This placeholder is what the list shows when the loaded records are
                             // empty.
-                            View placeholder = CoroutineUtils.createPlaceholderView(AdvanceIncomeActivity.this, DrawableResources.file_empty_placeholder, StringResources.advance_income_record_empty, null, 4);
+                            View placeholder = AssetTabViews.INSTANCE.createEmptyView(AdvanceIncomeActivity.this, R.drawable.file_empty_placeholder, R.string.advance_income_record_empty);
                             ReimburseOrAiBinding pageBinding = (ReimburseOrAiBinding) AdvanceIncomeActivity.this.binding;
                             RecyclerView recyclerView = pageBinding.recyclerView;
-                            CommonUtils.attachAnimationAdapter$default(newAdapter, null, placeholder, null, null, false, false, recyclerView, 61);
-                            newAdapter.setDiffCallback(new AdvanceIncomeDiffCallback());
-                            newAdapter.setOnItemClickListener(new AdapterItemClickListener(newAdapter));
-                            newAdapter.setOnItemChildClickListener(new AdvanceIncomeItemClickListener(newAdapter, this));
+                            CalendarTabPartsKt.attachAnimationAdapter(newAdapter, placeholder, null, recyclerView, null);
+                            newAdapter.setDiffCallback(new ItemDiffCallback2());
+                            newAdapter.setOnItemClickListener(new RecordItemClickListener(newAdapter));
+                            newAdapter.setOnItemChildClickListener(new AdvanceIncomeItemClickListener(newAdapter, AdvanceIncomeActivity.this));
                             AdvanceIncomeActivity.this.adapter = newAdapter;
                         } else {
-                            RecyclerAdapter.replaceData$default(oldAdapter, items, null, 2, null);
+                            oldAdapter.setDiffNewData(items);
                         }
                     }
                 } else {
@@ -314,7 +313,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
                 } else {
                     Activity activity = AdvanceIncomeActivity.this;
                     // The failure message is placed into the localized text. It may be null.
-                    String text = activity.getString(StringResources.advance_income_include_failed, rb.message);
+                    String text = activity.getString(R.string.advance_income_include_failed, rb.message);
                     ToastUtil.toastLong$default(activity, text, 0, 2);
                 }
             }

@@ -1,5 +1,20 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
+import java.util.Date;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -15,7 +30,7 @@ import dalvivan.me.bookkeeping.ui.advanceincome.AdvanceIncomeActivity;
  * The dialog passed to invoke is not used. A new dialog is built on the activity to confirm
  * advance income for the currently selected records.
  */
-public final class AdvanceIncomeDialogAction extends Lambda implements UnaryFunction {
+public final class AdvanceIncomeDialogAction extends Lambda implements Function1 {
     public final AdvanceIncomeActivity activity;
 
     public AdvanceIncomeDialogAction(AdvanceIncomeActivity activity) {
@@ -37,58 +52,58 @@ public final class AdvanceIncomeDialogAction extends Lambda implements UnaryFunc
         timeRef.element = System.currentTimeMillis();
         ObjectRef assetRef = new ObjectRef();
         assetRef.element = null;
-        MaterialDialog dialog = new MaterialDialog(this.activity.getSelf(), null, 2);
-        MaterialDialog.customView$default(dialog, Integer.valueOf(StringRes.advance_income_include_collect), null, 2);
-        DialogUtils.configureDialog$default(dialog, Integer.valueOf(LayoutRes3.advance_income_actual_info_dialog), null, false, false, true, false, 46);
+        MaterialDialog dialog = new MaterialDialog(this.activity.getSelf(), ModalDialog.INSTANCE);
+        dialog.title(Integer.valueOf(R.string.advance_income_include_collect), null);
+        DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.advance_income_actual_info_dialog), null, false, false, true, false);
         // The dialog can only be closed through its buttons.
         dialog.cancelable(false);
-        MaterialDialog.negativeButton$default(dialog, Integer.valueOf(StringRes.cancel), null, null, 6);
+        dialog.negativeButton(Integer.valueOf(R.string.cancel), null, null);
         dialog.show();
         // The casts below assume the custom layout holds these ids with these view types.
-        View dialogView = DialogUtils.getDialogView(dialog);
-        View actualEditView = dialogView.findViewById(ViewIds.aetAiActual);
+        View dialogView = DialogCustomViewExtKt.getCustomView(dialog);
+        View actualEditView = dialogView.findViewById(R.id.aetAiActual);
         AppCompatEditText actualEdit = (AppCompatEditText) actualEditView;
-        View actualLayoutView = dialogView.findViewById(ViewIds.tilAiActual);
+        View actualLayoutView = dialogView.findViewById(R.id.tilAiActual);
         TextInputLayout actualLayout = (TextInputLayout) actualLayoutView;
-        View inAssetEditView = dialogView.findViewById(ViewIds.aetAiInAsset);
+        View inAssetEditView = dialogView.findViewById(R.id.aetAiInAsset);
         AppCompatEditText inAssetEdit = (AppCompatEditText) inAssetEditView;
-        View inAssetLayoutView = dialogView.findViewById(ViewIds.tilAiInAsset);
+        View inAssetLayoutView = dialogView.findViewById(R.id.tilAiInAsset);
         TextInputLayout inAssetLayout = (TextInputLayout) inAssetLayoutView;
-        View dateEditView = dialogView.findViewById(ViewIds.aetAiDate);
+        View dateEditView = dialogView.findViewById(R.id.aetAiDate);
         AppCompatEditText dateEdit = (AppCompatEditText) dateEditView;
         // The actual amount and the incoming asset are shown only when exactly one record is
         // selected. With several, both are hidden, but confirm still parses actualEdit.
         if (AdvanceIncomeActivity.getSelectedRecords(this.activity).size() == 1) {
-            CommonExtensions.makeVisible(actualLayout);
-            actualEdit.setText(CoroutineUtils.formatAmount(this.activity.totalAmount, true));
+            CommonUtils.makeVisible(actualLayout);
+            actualEdit.setText(CoroutineUtils.formatMoney(this.activity.totalAmount, true));
             // Moves the cursor to the end of the prefilled amount.
             actualEdit.setSelection(actualEdit.length());
-            CommonExtensions.makeVisible(inAssetLayout);
+            CommonUtils.makeVisible(inAssetLayout);
             // The asset can't be typed. It is chosen through the picker opened on click.
-            CommonExtensions.disableInput(inAssetEdit);
+            CommonUtils.disableInput(inAssetEdit);
             // The selection size is 1 here, so this is the only record.
-            RecordWithProperty recordWithProperty = (RecordWithProperty) CollectionUtils.first(AdvanceIncomeActivity.getSelectedRecords(this.activity));
-            inAssetEdit.setText(CoroutineUtils.formatAssetLabel(recordWithProperty.getAssetName(), RecordExtensions.isUseAsset(recordWithProperty.getRecord())));
+            RecordWithProperty recordWithProperty = (RecordWithProperty) CollectionsKt.first(AdvanceIncomeActivity.getSelectedRecords(this.activity));
+            inAssetEdit.setText(RecordExtensions.isUseAsset(recordWithProperty.getRecord()) ? recordWithProperty.getAssetName() : this.activity.getString(R.string.asset_unused));
             inAssetEdit.setOnClickListener(new AssetClickListener(inAssetEdit, this, assetRef, timeRef));
         } else {
-            CommonExtensions.makeGone(actualLayout);
-            CommonExtensions.makeGone(inAssetLayout);
+            CommonUtils.makeGone(actualLayout);
+            CommonUtils.makeGone(inAssetLayout);
         }
         // The date can't be typed either. It changes only through the picker.
-        CommonExtensions.disableInput(dateEdit);
+        CommonUtils.disableInput(dateEdit);
         long date = timeRef.element;
         // The format follows the record-time setting, which also decides whether the picker shows
         // the time.
-        dateEdit.setText(AppSettings.getRecordTime()
-                ? DateFormatUtils.formatDate(date, RecordDateTimeFormatter.getInstance().fullDateFormat, "RecordDateTimeFormatter.\u2026Format.format(Date(date))")
-                : DateFormatUtils.formatDate(date, RecordDateTimeFormatter.getInstance().shortDateFormat, "RecordDateTimeFormatter.\u2026Format.format(Date(date))"));
+        dateEdit.setText(AppSettings.isRecordTime()
+                ? RecordDateTimeFormatter.getInstance().dateTimeFormat.format(new Date(date))
+                : RecordDateTimeFormatter.getInstance().dateFormat.format(new Date(date)));
         // earliest date among the selected records
         Iterator recordIterator = AdvanceIncomeActivity.getSelectedRecords(this.activity).iterator();
         // With no selected records, minDate stays null. The casts assume each record date is a
         // Long.
-        Comparable minDate = recordIterator.hasNext() ? (Comparable) ((RecordWithProperty) recordIterator.next()).getRecord().date : null;
+        Comparable minDate = recordIterator.hasNext() ? (Comparable) ((RecordWithProperty) recordIterator.next()).getRecord().recordDateTime : null;
         while (recordIterator.hasNext()) {
-            Comparable nextDate = (Comparable) ((RecordWithProperty) recordIterator.next()).getRecord().date;
+            Comparable nextDate = (Comparable) ((RecordWithProperty) recordIterator.next()).getRecord().recordDateTime;
             if (minDate.compareTo(nextDate) > 0) {
                 minDate = nextDate;
             }
@@ -99,6 +114,6 @@ public final class AdvanceIncomeDialogAction extends Lambda implements UnaryFunc
         dateEdit.setOnClickListener(new DateClickListener(dialog, minTime, dateEdit, this, assetRef, timeRef));
         // The confirm action reads the shared holders when it is clicked, so the latest date and
         // asset picks apply.
-        MaterialDialog.positiveButton$default(dialog, Integer.valueOf(StringRes.confirm), null, new ConfirmClickAction(dialog, actualEdit, this, assetRef, timeRef), 2);
+        dialog.positiveButton(Integer.valueOf(R.string.confirm), null, new ConfirmClickAction(dialog, actualEdit, this, assetRef, timeRef));
     }
 }

@@ -3,6 +3,7 @@ package dalvivan.me.lightbookkeeping
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.core.YiYuApp
+import dalvivan.me.base.core.formatMoney
 import dalvivan.me.base.database.forlist.RecordWithProperty
 
 suspend fun AdvanceIncomeViewModel.transferAdvanceIncomeData(advanceIncomeRecords: List<RecordWithProperty>) {
@@ -11,33 +12,33 @@ suspend fun AdvanceIncomeViewModel.transferAdvanceIncomeData(advanceIncomeRecord
     // Grouping and summing run off the caller's thread.
     withContext(Dispatchers.Default) {
         //按月整理垫付收入
-        val startDayOfMonth = AppSettings.instance.startDayOfMonth2
+        val startDayOfMonth = AppSettings.getStartDayOfMonth2()
         // A linked map keeps months in the order each month first appears in the input.
         val monthMap = linkedMapOf<String, ArrayList<RecordWithProperty>>()
         advanceIncomeRecords.forEach { item ->
             val key = getYearMonthLabel(item.record, startDayOfMonth)
-            val sameMonthItems = monthMap[key] ?: monthMap.putNewList(key)
+            val sameMonthItems = monthMap.getOrPut(key) { ArrayList() }
             sameMonthItems.add(item)
         }
         monthMap.forEach { entry ->
             //总额
             var sum = 0.0
             entry.value.forEach {
-                sum = addDoubles(it.record.money, sum)
+                sum = it.record.money + sum
             }
-            val header = CategoryItem(isHeader = true, header = entry.key,
-                    content = YiYuApp.INSTANCE.getString(
+            val header = CategoryItem(isHeader = true, date = entry.key,
+                    info = YiYuApp.INSTANCE.getString(
                             R.string.sum_money,
-                            (0.0 + sum).formatMoney(showSign = false)
-                    ), item = entry.value[0])
+                            (0.0 + sum).formatMoney(showSymbol = false)
+                    ), record = entry.value[0])
             categoryItems.add(header)
             // last marks the final row of each month's group.
             entry.value.forEachIndexed { index, item ->
-                categoryItems.add(CategoryItem(isHeader = false, item = item,
-                        last = index == entry.value.size - 1))
+                categoryItems.add(CategoryItem(isHeader = false, record = item,
+                        lastWithGroup = index == entry.value.size - 1))
             }
         }
     }
 
-    advanceIncomeItems.value = CommonUtils.successResult(categoryItems)
+    advanceIncomeItems.value = successResult(categoryItems)
 }

@@ -1,5 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -23,7 +32,7 @@ public final class AssetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        final class AssetSelectedCallback extends Lambda implements UnaryFunction {
+        final class AssetSelectedCallback extends Lambda implements Function1 {
             AssetSelectedCallback() {
                 super(1);
             }
@@ -41,6 +50,6 @@ public final class AssetClickListener implements View.OnClickListener {
                 AssetClickListener.this.$inAssetEdit.setText(asset.name);
             }
         }
-        AssetPicker.show$default(AssetPicker.INSTANCE, this.this$0.activity.getSelf(), null, false, false, 0, 0, new AssetSelectedCallback(), 58);
+        AssetPicker.chooseAssetWithDefaults(AssetPicker.INSTANCE, this.this$0.activity.getSelf(), null, false, false, R.string.tip, 0, new AssetSelectedCallback(), 10);
     }
 }

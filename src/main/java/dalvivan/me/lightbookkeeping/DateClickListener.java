@@ -1,5 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -28,7 +37,7 @@ public final class DateClickListener implements View.OnClickListener {
         DateTimePicker timePicker = new DateTimePicker(this.this$0.activity.getSelf());
         // The picker starts at the last chosen time, so reopening it shows the previous pick.
         DateTimePicker.setSelectedDate$default(timePicker, this.$timeRef.element, 0, 0, 0, 14);
-        if (!AppSettings.getRecordTime()) {
+        if (!AppSettings.isRecordTime()) {
             // The time part is hidden when record time is off, matching the date-only field
             // format.
             timePicker.showTime = false;
@@ -49,9 +58,9 @@ public final class DateClickListener implements View.OnClickListener {
                 if (selectedTime < DateClickListener.this.$minDate) {
                     // The minimum itself is allowed. With minDate 1000, picking 1000 enables
                     // confirm and picking 999 disables it.
-                    DialogUtils.setActionButtonEnabled(DateClickListener.this.$dialog, DialogButton.POSITIVE, false);
+                    com.afollestad.materialdialogs.actions.DialogActionExtKt.setActionButtonEnabled(DateClickListener.this.$dialog, com.afollestad.materialdialogs.WhichButton.POSITIVE, false);
                 } else {
-                    DialogUtils.setActionButtonEnabled(DateClickListener.this.$dialog, DialogButton.POSITIVE, true);
+                    com.afollestad.materialdialogs.actions.DialogActionExtKt.setActionButtonEnabled(DateClickListener.this.$dialog, com.afollestad.materialdialogs.WhichButton.POSITIVE, true);
                 }
                 // The pick is stored even when rejected. Confirm stays disabled until a later
                 // valid pick re-enables it.
