@@ -80,7 +80,7 @@ public class AdvanceIncomeActivityTest {
         assertEquals(AdvanceIncomeActivity.class.getName(), started.getComponent().getClassName());
         AdvanceIncomeActivity page = Robolectric.buildActivity(AdvanceIncomeActivity.class, started).setup().get();
         AppProcess.await(() -> "50.00".equals(((TextView) page.findViewById(R.id.tvAdvanceIncomeReceivable)).getText().toString()));
-        RecyclerView list = page.findViewById(R.id.recyclerViewReimburseOrAi);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerViewReimburseOrAi);
         AppProcess.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layout(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;

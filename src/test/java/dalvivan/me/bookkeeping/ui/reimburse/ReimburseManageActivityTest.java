@@ -132,7 +132,7 @@ public class ReimburseManageActivityTest {
     }
 
     private static String text(ReimburseManageActivity page, int id) {
-        TextView view = page.findViewById(id);
+        TextView view = (TextView) page.findViewById(id);
         return view == null ? null : view.getText().toString();
     }
 
