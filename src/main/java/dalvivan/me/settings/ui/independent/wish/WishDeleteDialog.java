@@ -1,19 +1,19 @@
 package dalvivan.me.settings.ui.independent.wish;
 
 import dalvivan.me.lightbookkeeping.DialogUtils;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import kotlin.jvm.internal.Lambda;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.NullChecks;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.Wish;
 
 /**
  * Item delete handler. It asks for confirmation first, and nothing is deleted unless
  * WishDeleteAction runs.
  */
-public final class WishDeleteDialog extends LambdaBase implements UnaryFunction {
+public final class WishDeleteDialog extends Lambda implements Function1 {
   public final WishListActivity activity;
 
   public WishDeleteDialog(WishListActivity wishListActivity) {
@@ -29,21 +29,21 @@ public final class WishDeleteDialog extends LambdaBase implements UnaryFunction 
 
   public final void invoke(Wish wish) {
     NullChecks.checkNotNullParameter(wish, "wish");
-    MaterialDialog dialog = new MaterialDialog(this.activity, null, 2);
+    MaterialDialog dialog = new MaterialDialog(this.activity, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
     // Tied to the activity's lifecycle through getSelf.
-    DialogUtils.setLifecycleOwner(dialog, this.activity.getSelf());
-    MaterialDialog.OODOoO(dialog, StringRes.tip, null, 2);
+    DialogUtils.INSTANCE.attachContext(dialog, this.activity.getSelf());
+    dialog.title(StringRes.tip, null);
 
     // Realized wishes get a different confirmation text from pending ones.
     if (wish.isRealized) {
-      MaterialDialog.D00O0Oo(dialog, StringRes.wish_realized_delete_confirm, null, null, 6);
+      dialog.message(StringRes.wish_realized_delete_confirm, null, null);
     } else {
-      MaterialDialog.D00O0Oo(dialog, StringRes.wish_delete_confirm, null, null, 6);
+      dialog.message(StringRes.wish_delete_confirm, null, null);
     }
 
-    MaterialDialog.O00D(dialog, StringRes.cancel, null, null, 6);
+    dialog.negativeButton(StringRes.cancel, null, null);
     // Only this entry carries an action; the cancel entry above passes none.
-    MaterialDialog.DOOOO(dialog, StringRes.delete, null, new WishDeleteAction(this, wish), 2);
+    dialog.positiveButton(StringRes.delete, null, new WishDeleteAction(this, wish));
     dialog.show();
   }
 }

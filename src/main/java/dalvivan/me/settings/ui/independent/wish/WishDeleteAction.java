@@ -4,11 +4,11 @@ import java.util.Objects;
 
 import dalvivan.me.lightbookkeeping.DeleteWishErrorContinuation;
 import dalvivan.me.lightbookkeeping.DeleteWishSuspend;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.Wish;
 import dalvivan.me.lightbookkeeping.WishViewModel;
 
@@ -16,7 +16,7 @@ import dalvivan.me.lightbookkeeping.WishViewModel;
  * Attached by WishDeleteDialog alongside the delete label. It deletes the wish captured at
  * construction.
  */
-public final class WishDeleteAction extends LambdaBase implements UnaryFunction {
+public final class WishDeleteAction extends Lambda implements Function1 {
   public final Wish wish;
 
   public final WishDeleteDialog dialog;

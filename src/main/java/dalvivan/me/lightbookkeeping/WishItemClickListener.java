@@ -3,7 +3,17 @@ package dalvivan.me.lightbookkeeping;
 import android.view.View;
 
 import dalvivan.me.settings.ui.independent.wish.WishListActivity;
-import dalvivan.me.settings.ui.independent.wish.WishListActivity$Host;
+import dalvivan.me.settings.ui.independent.wish.WishesObserver;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tapping a wish opens an option dialog. Which option list is shown depends on whether the wish is
@@ -11,9 +21,9 @@ import dalvivan.me.settings.ui.independent.wish.WishListActivity$Host;
  */
 public final class WishItemClickListener implements OnItemClickListener {
     public final WishListAdapter adapter;
-    public final WishListActivity$Host host;
+    public final WishesObserver host;
 
-    public WishItemClickListener(WishListAdapter adapter, WishListActivity$Host host) {
+    public WishItemClickListener(WishListAdapter adapter, WishesObserver host) {
         this.adapter = adapter;
         this.host = host;
     }
@@ -23,8 +33,8 @@ public final class WishItemClickListener implements OnItemClickListener {
         Intrinsics.checkNotNullParameter(recyclerAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // position indexes adapter.data directly, so it must be within the list's bounds.
-        final Wish wish = adapter.data.get(position);
-        WishListActivity activity = host.this$0;
+        final Wish wish = adapter.getData().get(position);
+        WishListActivity activity = host.activity;
         // The realized state is read once, at tap time. The dialog uses this snapshot.
         boolean realized = wish.isRealized;
 
@@ -39,21 +49,21 @@ public final class WishItemClickListener implements OnItemClickListener {
 
             public final void invoke(WishAction option) {
                 Intrinsics.checkNotNullParameter(option, "option");
-                // The ordinal decides the action: 0 edit, 1 realize, 2 detail, 3 delete.
+                // The ordinal decides the action: 0 detail, 1 realize, 2 edit, 3 delete.
                 // Reordering WishAction changes which action runs, and any other ordinal does
                 // nothing.
                 switch (option.ordinal()) {
                     case 0:
-                        WishItemClickListener.this.host.this$0.onEditClick.invoke(itemWish);
+                        WishItemClickListener.this.host.activity.onDetailClick.invoke(itemWish);
                         break;
                     case 1:
-                        WishItemClickListener.this.host.this$0.onRealizeClick.invoke(itemWish);
+                        WishItemClickListener.this.host.activity.onRealizeClick.invoke(itemWish);
                         break;
                     case 2:
-                        WishItemClickListener.this.host.this$0.onDetailClick.invoke(itemWish);
+                        WishItemClickListener.this.host.activity.onEditClick.invoke(itemWish);
                         break;
                     case 3:
-                        WishItemClickListener.this.host.this$0.onDeleteClick.invoke(itemWish);
+                        WishItemClickListener.this.host.activity.onDeleteClick.invoke(itemWish);
                         break;
                 }
             }
@@ -68,15 +78,15 @@ public final class WishItemClickListener implements OnItemClickListener {
         OptionChecked checked = new OptionChecked(wish);
         Intrinsics.checkNotNullParameter(activity, "$this$createWishOptionDialog");
         Intrinsics.checkNotNullParameter(checked, "checked");
-        MaterialDialog dialog = new MaterialDialog(activity, OD.OOO);
+        MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
         // Realized and unrealized wishes get different option arrays and listeners. Each listener
         // receives the same checked callback.
         if (realized) {
-            DialogListExtKt.listItems$default(dialog, R.array.wish_option_realized, null, null, false,
-                    new RealizedOptionListener(dialog, realized, checked), 14);
+            DialogUtils.showListItems(dialog, R.array.wish_option_realized, null, null, false,
+                    new WishItemDialogListener(dialog, realized, checked), 14);
         } else {
-            DialogListExtKt.listItems$default(dialog, R.array.wish_option_realizing, null, null, false,
-                    new RealizingOptionListener(dialog, realized, checked), 14);
+            DialogUtils.showListItems(dialog, R.array.wish_option_realizing, null, null, false,
+                    new WishMenuCallback(dialog, realized, checked), 14);
         }
         dialog.show();
     }

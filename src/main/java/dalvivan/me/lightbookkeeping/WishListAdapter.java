@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -10,21 +11,21 @@ import java.util.List;
 /**
  * Binds Wish items to the wish_item layout.
  */
-public final class WishListAdapter extends RecyclerAdapter {
+public final class WishListAdapter extends BaseQuickAdapter<Wish, BaseViewHolder> {
 
     public WishListAdapter(List<Wish> data) {
-        super(LayoutIds.wish_item, data);
+        super(LayoutRes2.wish_item, data);
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Wish o) {
         Wish item = (Wish) o;
-        int tvWishContent = ViewIds.tvWishContent;
+        int tvWishContent = ViewIds9.tvWishContent;
         // setText returns the holder, so the value text is set through the same holder.
         BaseViewHolder contentHolder = holder.setText(tvWishContent, item.wishContent);
-        int tvWishValue = ViewIds.tvWishValue;
-        contentHolder.setText(tvWishValue, AmountFormat.toSimpleText(item.wishValue, null, true, 1));
-        ((MaterialCheckBox) holder.getView(ViewIds.wishCheckBox)).setChecked(item.isRealized);
+        int tvWishValue = ViewIds9.tvWishValue;
+        contentHolder.setText(tvWishValue, CoroutineUtils.formatMoney(item.wishValue, true));
+        ((MaterialCheckBox) holder.getView(ViewIds9.wishCheckBox)).setChecked(item.isRealized);
         // 0x10 is the strike-through paint flag
         if (item.isRealized) {
             TextView content = (TextView) holder.getView(tvWishContent);

@@ -19,17 +19,20 @@ public final class ListItemBinding2 implements ViewBinding {
 
   public final TextView title;
 
+  public final TextView filterView;
+
   /**
    * iconLayout and subtitle are accepted but not kept, so only the views stored in fields are
    * reachable through this binding.
    */
-  public ListItemBinding2(LinearLayout root, ImageView actionIcon,
-      ImageView icon, LinearLayout iconLayout, TextView subtitle,
-      TextView title, RecyclerView recyclerView) {
+  public ListItemBinding2(LinearLayout root, ImageView icon,
+      ImageView actionIcon, LinearLayout iconLayout, TextView title,
+      TextView filterView, RecyclerView recyclerView) {
     this.root = root;
     this.actionIcon = actionIcon;
     this.icon = icon;
     this.title = title;
+    this.filterView = filterView;
     this.recyclerView = recyclerView;
   }
 

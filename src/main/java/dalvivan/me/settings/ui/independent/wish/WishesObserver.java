@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
+import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
+import dalvivan.me.lightbookkeeping.AppUtils;
+import dalvivan.me.lightbookkeeping.AssetTabViews;
 import dalvivan.me.lightbookkeeping.ListItemBinding2;
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
 import dalvivan.me.lightbookkeeping.Wish;
@@ -29,7 +29,7 @@ public final class WishesObserver<T> implements Observer {
   @Override
   public void onChanged(Object t) {
     List<Wish> it = (List<Wish>) t;
-    CommonUtils.logInfoWithDefaultTag(null, "所有愿望：" + it, 1);
+    AppUtils.logInfoWithDefaultTag(null, "所有愿望：" + it, 1);
     WishListActivity wishListActivity = this.activity;
     // A null emission is ignored, and the wishes, adapter and filter label keep their previous
     // state.
@@ -44,19 +44,19 @@ public final class WishesObserver<T> implements Observer {
       // Later lists just replace the data, so that setup happens once.
       if (currentAdapter == null) {
         WishListAdapter adapter = new WishListAdapter(listActivity.wishes);
-        View createEmptyView = CoroutineUtils.createEmptyView(this.activity, DrawableIds5.placeholder_wish_empty, StringRes.wish_placeholder_empty, null, 4);
+        View createEmptyView = AssetTabViews.INSTANCE.createEmptyView(this.activity, DrawableIds5.placeholder_wish_empty, StringRes.wish_placeholder_empty);
 
         // The empty placeholder is attached together with the adapter to the activity's
         // RecyclerView.
-        CommonUtils.attachAnimationAdapter(adapter, null, createEmptyView, null, null, false, false, ((ListItemBinding2) this.activity.binding).recyclerView, 61);
+        CalendarTabPartsKt.attachAnimationAdapter(adapter, createEmptyView, null, this.activity.getSelfPageVB().recyclerView, null);
 
-        adapter.setItemAnimator(new WishItemAnimator());
+        adapter.setAdapterAnimation(new WishItemAnimator());
         adapter.setOnItemClickListener(new WishItemClickListener(adapter, this));
         this.activity.adapter = adapter;
       } else {
-        RecyclerAdapter.updateData(currentAdapter, this.activity.wishes, null, 2, null);
+        currentAdapter.setList(this.activity.wishes);
       }
-      TextView tvWishFilter = ((ListItemBinding2) this.activity.binding).filterView;
+      TextView tvWishFilter = this.activity.getSelfPageVB().filterView;
       NullChecks.checkNotNullExpressionValue(tvWishFilter, "selfPageVB.tvWishFilter");
       // Every refresh resets the filter label to "all", because the list just loaded is
       // unfiltered.

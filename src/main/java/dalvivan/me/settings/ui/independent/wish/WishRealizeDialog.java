@@ -1,18 +1,18 @@
 package dalvivan.me.settings.ui.independent.wish;
 
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.Wish;
 
 /**
  * Item realize handler. It only shows a confirmation; the wish is unchanged unless
  * WishRealizeAction runs.
  */
-public final class WishRealizeDialog extends LambdaBase implements UnaryFunction {
+public final class WishRealizeDialog extends Lambda implements Function1 {
   public final WishListActivity activity;
 
   public WishRealizeDialog(WishListActivity wishListActivity) {
@@ -28,12 +28,12 @@ public final class WishRealizeDialog extends LambdaBase implements UnaryFunction
 
   public final void invoke(Wish oldWish) {
     NullChecks.checkNotNullParameter(oldWish, "oldWish");
-    MaterialDialog dialog = new MaterialDialog(this.activity, null, 2);
-    MaterialDialog.OODOoO(dialog, StringRes.tip, null, 2);
-    MaterialDialog.D00O0Oo(dialog, StringRes.wish_realize_confirm, null, null, 6);
-    MaterialDialog.O00D(dialog, StringRes.cancel, null, null, 6);
+    MaterialDialog dialog = new MaterialDialog(this.activity, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+    dialog.title(StringRes.tip, null);
+    dialog.message(StringRes.wish_realize_confirm, null, null);
+    dialog.negativeButton(StringRes.cancel, null, null);
     // Only this entry carries an action; the cancel entry passes none.
-    MaterialDialog.DOOOO(dialog, StringRes.wish_menu_realize, null, new WishRealizeAction(this, oldWish), 2);
+    dialog.positiveButton(StringRes.wish_menu_realize, null, new WishRealizeAction(this, oldWish));
     dialog.show();
   }
 }

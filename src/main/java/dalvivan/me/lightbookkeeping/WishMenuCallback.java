@@ -1,11 +1,19 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class WishMenuCallback extends Lambda implements Function3 {
-	public final ListDialog dialog;
+	public final MaterialDialog dialog;
 	public final boolean isRealized;
 	public final Function1 checked;
 
-	public final void invoke(ListDialog listDialog, int index, CharSequence text) {
+	public final void invoke(MaterialDialog listDialog, int index, CharSequence text) {
 		Intrinsics.checkNotNullParameter(listDialog, "<anonymous parameter 0>");
 		Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
 		// 菜单项：0 查看，1 实现，2 编辑，3 删除
@@ -30,7 +38,7 @@ public final class WishMenuCallback extends Lambda implements Function3 {
 		dialog.dismiss();
 	}
 
-	public WishMenuCallback(ListDialog dialog, boolean isRealized, Function1 checked) {
+	public WishMenuCallback(MaterialDialog dialog, boolean isRealized, Function1 checked) {
 		super(3);
 		this.dialog = dialog;
 		this.isRealized = isRealized;
@@ -41,7 +49,7 @@ public final class WishMenuCallback extends Lambda implements Function3 {
 	public Object invoke(Object first, Object second, Object third) {
 		// A second argument that is not a Number throws ClassCastException before any action runs
 		// or the dialog closes.
-		invoke((ListDialog) first, ((Number) second).intValue(), (CharSequence) third);
+		invoke((MaterialDialog) first, ((Number) second).intValue(), (CharSequence) third);
 		return Unit.INSTANCE;
 	}
 }

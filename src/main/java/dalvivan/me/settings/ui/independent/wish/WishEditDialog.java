@@ -1,16 +1,16 @@
 package dalvivan.me.settings.ui.independent.wish;
 
-import dalvivan.me.lightbookkeeping.CommonUtils;
+import dalvivan.me.lightbookkeeping.WishPartsKt;
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.Wish;
 
 /**
  * Item edit handler that opens the shared add dialog in edit mode, prefilled from oldWish.
  */
-public final class WishEditDialog extends LambdaBase implements UnaryFunction {
+public final class WishEditDialog extends Lambda implements Function1 {
   public final WishListActivity activity;
 
   public WishEditDialog(WishListActivity wishListActivity) {
@@ -27,6 +27,6 @@ public final class WishEditDialog extends LambdaBase implements UnaryFunction {
   public final void invoke(Wish oldWish) {
     NullChecks.checkNotNullParameter(oldWish, "oldWish");
     // WishEditAction keeps oldWish so it can tell whether anything changed.
-    CommonUtils.showWishAddDialog(this.activity, true, oldWish, new WishEditAction(this, oldWish));
+    WishPartsKt.showWishAddDialog(this.activity, true, oldWish, new WishEditAction(this, oldWish));
   }
 }

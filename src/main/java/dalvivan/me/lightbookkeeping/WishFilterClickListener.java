@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.settings.ui.independent.wish.WishListActivity;
 
 /**
@@ -32,7 +36,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
         popupHelper.show();
     }
 
-    final class ShowRealizedWishAction extends LambdaBase implements SingleArgCallback {
+    final class ShowRealizedWishAction extends Lambda implements Function1 {
         final View $view;
 
         ShowRealizedWishAction(View view) {
@@ -43,7 +47,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -57,19 +61,19 @@ public final class WishFilterClickListener implements View.OnClickListener {
             if (adapter != null) {
                 ArrayList<Object> realizedWishes = new ArrayList<>();
                 for (Object wish : WishFilterClickListener.this.this$0.wishes) {
-                    if (((WishItem) wish).realized) {
+                    if (((Wish) wish).isRealized) {
                         realizedWishes.add(wish);
                     }
                 }
-                RecyclerAdapter.setListDefault(adapter, ListUtils.toMutableList(realizedWishes), null, 2, null);
+                adapter.setList((java.util.List) realizedWishes);
             }
-            TextView textView = ((ListItemBinding2) WishFilterClickListener.this.this$0.selfPageVB).tvWishFilter;
+            TextView textView = WishFilterClickListener.this.this$0.getSelfPageVB().filterView;
             NullChecks.checkNotNullExpressionValue(textView, "selfPageVB.tvWishFilter");
             textView.setText(WishFilterClickListener.this.this$0.getString(StringRes.wish_realized));
         }
     }
 
-    final class ShowUnrealizedWishAction extends LambdaBase implements SingleArgCallback {
+    final class ShowUnrealizedWishAction extends Lambda implements Function1 {
         final View $view;
 
         ShowUnrealizedWishAction(View view) {
@@ -80,7 +84,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -93,20 +97,20 @@ public final class WishFilterClickListener implements View.OnClickListener {
             if (adapter != null) {
                 ArrayList<Object> unrealizedWishes = new ArrayList<>();
                 for (Object wish : WishFilterClickListener.this.this$0.wishes) {
-                    if (!((WishItem) wish).realized) {
+                    if (!((Wish) wish).isRealized) {
                         unrealizedWishes.add(wish);
                     }
                 }
-                RecyclerAdapter.setListDefault(adapter, ListUtils.toMutableList(unrealizedWishes), null, 2, null);
+                adapter.setList((java.util.List) unrealizedWishes);
             }
-            TextView textView = ((ListItemBinding2) WishFilterClickListener.this.this$0.selfPageVB).tvWishFilter;
+            TextView textView = WishFilterClickListener.this.this$0.getSelfPageVB().filterView;
             NullChecks.checkNotNullExpressionValue(textView, "selfPageVB.tvWishFilter");
             // The unrealized filter uses the wish_realizing string as its label.
             textView.setText(WishFilterClickListener.this.this$0.getString(StringRes.wish_realizing));
         }
     }
 
-    public final class ShowAllWishAction extends LambdaBase implements SingleArgCallback {
+    public final class ShowAllWishAction extends Lambda implements Function1 {
         final View $view;
 
         ShowAllWishAction(View view) {
@@ -117,7 +121,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
         @Override
         public Object invoke(Object view) {
             invoke((View) view);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(View view) {
@@ -125,9 +129,9 @@ public final class WishFilterClickListener implements View.OnClickListener {
             WishListAdapter adapter = WishFilterClickListener.this.this$0.adapter;
             if (adapter != null) {
                 // Unlike the filters, this passes the wishes list itself rather than a copy.
-                RecyclerAdapter.setListDefault(adapter, WishFilterClickListener.this.this$0.wishes, null, 2, null);
+                adapter.setList(WishFilterClickListener.this.this$0.wishes);
             }
-            TextView textView = ((ListItemBinding2) WishFilterClickListener.this.this$0.selfPageVB).tvWishFilter;
+            TextView textView = WishFilterClickListener.this.this$0.getSelfPageVB().filterView;
             NullChecks.checkNotNullExpressionValue(textView, "selfPageVB.tvWishFilter");
             textView.setText(WishFilterClickListener.this.this$0.getString(StringRes.all));
         }

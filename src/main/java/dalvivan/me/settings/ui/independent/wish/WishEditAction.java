@@ -3,11 +3,11 @@ package dalvivan.me.settings.ui.independent.wish;
 import java.util.Objects;
 
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.SaveWishCoroutine;
 import dalvivan.me.lightbookkeeping.WishSaveErrorCoroutine;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import dalvivan.me.lightbookkeeping.Wish;
 import dalvivan.me.lightbookkeeping.WishViewModel;
 
@@ -15,7 +15,7 @@ import dalvivan.me.lightbookkeeping.WishViewModel;
  * Receives content and value from the edit dialog and saves only when one of them differs from
  * oldWish.
  */
-public final class WishEditAction extends LambdaBase implements Function2 {
+public final class WishEditAction extends Lambda implements Function2 {
   public final Wish oldWish;
 
   public final WishEditDialog dialog;

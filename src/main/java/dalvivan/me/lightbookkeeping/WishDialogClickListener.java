@@ -5,19 +5,22 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Validates the wish dialog's name and value inputs. It confirms and dismisses only when both
  * pass, and otherwise shows one toast and keeps the dialog open.
  */
 public final class WishDialogClickListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final MaterialDialog dialog;
     public final AppCompatEditText nameEdit;
     public final AppCompatEditText valueEdit;
-    public final BinaryFunction onConfirm;
+    public final Function2 onConfirm;
     public final boolean showItemContent;
     public final Context context;
 
-    public WishDialogClickListener(AppDialog appDialog, AppCompatEditText appCompatEditText2, AppCompatEditText appCompatEditText3, Context context, boolean z, Wish wish, BinaryFunction function2) {
+    public WishDialogClickListener(MaterialDialog appDialog, AppCompatEditText appCompatEditText2, AppCompatEditText appCompatEditText3, Context context, boolean z, Wish wish, Function2 function2) {
         this.dialog = appDialog;
         this.nameEdit = appCompatEditText2;
         this.valueEdit = appCompatEditText3;
@@ -30,7 +33,7 @@ public final class WishDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String textContent = CommonUtils.getTextContent(this.nameEdit);
         String textContent2 = CommonUtils.getTextContent(this.valueEdit);
-        Double value = CoroutineUtils.parseDouble(textContent2);
+        Double value = UiExtKt.parseDoubleOrNull(textContent2);
         // The name is checked first, so at most one message appears per click. showItemContent
         // selects the edit-mode wording of each message.
         if (StringUtils.isBlank(textContent)) {

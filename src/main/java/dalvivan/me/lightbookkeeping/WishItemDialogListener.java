@@ -1,6 +1,13 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class WishItemDialogListener extends LambdaBase implements DialogInvokeCallback {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class WishItemDialogListener extends Lambda implements Function3 {
     public final MaterialDialog dialog;
     public final boolean isRealized;
     public final Function1 checked;

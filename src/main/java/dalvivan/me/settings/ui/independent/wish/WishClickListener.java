@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import dalvivan.me.lightbookkeeping.CommonUtils;
+import dalvivan.me.lightbookkeeping.WishPartsKt;
 import dalvivan.me.lightbookkeeping.WishSubmitLambda;
 
 /**
@@ -21,14 +21,14 @@ public final class WishClickListener implements View.OnClickListener {
     // 0: back, 1: add a wish
     switch (this.index) {
       case 0: {
-        ((WishListActivity) target).backHandler.handle();
+        ((WishListActivity) target).onBackPressed();
         break;
       }
       case 1: {
         WishListActivity activity = (WishListActivity) target;
         Objects.requireNonNull(activity);
         // Create mode: false and no wish, where the edit path passes true and the old wish.
-        CommonUtils.showWishAddDialog(activity, false, null, new WishSubmitLambda(activity));
+        WishPartsKt.showWishAddDialog(activity, false, null, new WishSubmitLambda(activity));
         break;
       }
       default: {

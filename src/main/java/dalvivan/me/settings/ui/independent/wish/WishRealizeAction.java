@@ -2,21 +2,21 @@ package dalvivan.me.settings.ui.independent.wish;
 
 import java.util.Objects;
 
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.Wish;
 import dalvivan.me.lightbookkeeping.WishViewModel;
 import dalvivan.me.lightbookkeeping.NullChecks;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.RealizeWishCallback;
 import dalvivan.me.lightbookkeeping.RealizeWishLambda;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Attached by WishRealizeDialog to its confirm entry. It realizes the wish captured at
  * construction.
  */
-public final class WishRealizeAction extends LambdaBase implements UnaryFunction {
+public final class WishRealizeAction extends Lambda implements Function1 {
   public final Wish oldWish;
 
   public final WishRealizeDialog dialog;

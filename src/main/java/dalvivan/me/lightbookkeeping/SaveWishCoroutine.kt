@@ -6,18 +6,19 @@ import kotlinx.coroutines.withContext
 class SaveWishCoroutine(
     private val viewModel: WishViewModel,
     private val isEdit: Boolean,
-    private val wish: Wish
-) {
-    suspend operator fun invoke() {
+    private val wish: Wish,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         withContext(Dispatchers.Default) {
             if (isEdit) {
-                viewModel.repository.update(wish)
+                viewModel.wishDao.updateRecord(wish)
             } else {
-                viewModel.repository.insert(wish)
+                viewModel.wishDao.insertRecord(wish)
             }
         }
         // Set once the save returns to the caller's context; assigning LiveData.value requires
         // that context to be the main thread.
-        viewModel.resultLiveData.value = AppUtils.successResultWithDefault()
+        viewModel.saveResult.value = successResultWithDefault()
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -21,41 +22,41 @@ import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DateHelper;
 import dalvivan.me.lightbookkeeping.DialogUtils;
-import dalvivan.me.lightbookkeeping.EmptyCollections;
+import dalvivan.me.lightbookkeeping.WishPartsKt;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
-import dalvivan.me.lightbookkeeping.LazyValue;
+import kotlin.Lazy;
 import dalvivan.me.lightbookkeeping.ListItemBinding2;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.NullChecks;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
+import org.koin.core.module.Module;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.ViewIds9;
 import dalvivan.me.lightbookkeeping.WishListAdapter;
 import dalvivan.me.lightbookkeeping.WishViewModel;
 import dalvivan.me.lightbookkeeping.WishFilterClickListener;
-import dalvivan.me.lightbookkeeping.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.Wish;
 
 /**
  * Wish list screen. The four UnaryFunction fields below are the per-item actions (detail, realize,
  * edit, delete), and each one wraps this activity.
  */
-public final class WishListActivity extends BaseViewBindingActivity {
+public final class WishListActivity extends BaseViewBindingActivity<ListItemBinding2> {
   /**
    * Built from an empty collection; getItems hands back this same instance.
    */
-  public final List<SyncState> menuItems =
-      CoroutineUtils.syncStateList(EmptyCollections.INSTANCE);
+  public final List<Module> menuItems =
+      CoroutineUtils.listOf(WishPartsKt.wishModule);
 
   /**
    * Resolved lazily through WishViewModelInjector, so the view model is looked up on the first
    * getViewModel call, not at construction.
    */
-  public final LazyValue viewModelDelegate =
-      CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED,
+  public final Lazy viewModelDelegate =
+      CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
           new WishViewModelInjector(this, null, null));
 
   /**
@@ -70,7 +71,7 @@ public final class WishListActivity extends BaseViewBindingActivity {
   public List<Wish> wishes = new ArrayList<>();
 
   // Shows the details of a wish in a read-only dialog
-  private final class WishDetailClick extends LambdaBase implements UnaryFunction {
+  private final class WishDetailClick extends Lambda implements Function1 {
 
     WishDetailClick() {
       super(1);
@@ -88,12 +89,12 @@ public final class WishListActivity extends BaseViewBindingActivity {
 
     public final void invoke(Wish wish) {
       NullChecks.checkNotNullParameter(wish, "wish");
-      MaterialDialog dialog = new MaterialDialog(WishListActivity.this, null, 2);
-      DialogUtils.setLifecycleOwner(dialog, WishListActivity.this.getSelf());
-      DialogUtils.setCustomView(dialog, LayoutRes2.wish_view_dialog, null, false, false, true, false, 46);
+      MaterialDialog dialog = new MaterialDialog(WishListActivity.this, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+      DialogUtils.INSTANCE.attachContext(dialog, WishListActivity.this.getSelf());
+      DialogCustomViewExtKt.customView(dialog, LayoutRes2.wish_view_dialog, null, false, false, true, false);
       dialog.show();
       // Views are found on the dialog's custom view, not on the activity layout.
-      View view = DialogUtils.getCustomView(dialog);
+      View view = DialogCustomViewExtKt.getCustomView(dialog);
       TextView contentView = view.findViewById(ViewIds9.tvWishContent);
       TextView valueView = view.findViewById(ViewIds9.tvWishValue);
       TextView createView = view.findViewById(ViewIds9.tvWishCreateDate);
@@ -102,7 +103,7 @@ public final class WishListActivity extends BaseViewBindingActivity {
 
       contentView.setText(wish.wishContent);
       valueView.setText(
-          CoroutineUtils.formatMoney(wish.wishValue, null, false, 3));
+          CoroutineUtils.formatMoney(wish.wishValue, false));
       createView.setText(
           DateHelper.getInstance().formatDateTime(wish.createDate));
       // The date is written only for realized wishes whose realizedDate is not -1.
@@ -118,13 +119,13 @@ public final class WishListActivity extends BaseViewBindingActivity {
   /**
    * Each handler receives the Wish of the tapped item.
    */
-  public final UnaryFunction<Wish, Unit> onDetailClick = new WishDetailClick();
+  public final Function1<Wish, Unit> onDetailClick = new WishDetailClick();
 
-  public final UnaryFunction<Wish, Unit> onRealizeClick = new WishRealizeDialog(this);
+  public final Function1<Wish, Unit> onRealizeClick = new WishRealizeDialog(this);
 
-  public final UnaryFunction<Wish, Unit> onEditClick = new WishEditDialog(this);
+  public final Function1<Wish, Unit> onEditClick = new WishEditDialog(this);
 
-  public final UnaryFunction<Wish, Unit> onDeleteClick = new WishDeleteDialog(this);
+  public final Function1<Wish, Unit> onDeleteClick = new WishDeleteDialog(this);
 
   public final WishViewModel getViewModel() {
     return (WishViewModel) viewModelDelegate.getValue();
@@ -168,12 +169,12 @@ public final class WishListActivity extends BaseViewBindingActivity {
   }
 
   @Override
-  public List<SyncState> getItems() {
+  public List<Module> getItems() {
     return this.menuItems;
   }
 
   @Override
-  public ViewBinding createBinding() {
+  public ListItemBinding2 createBinding() {
     // Inflated with no parent, then each required child is checked in turn.
     View inflate = getLayoutInflater().inflate(LayoutRes2.wish_list_activity, null, false);
     // id is reassigned before every lookup, so the exception names the first view that is missing.
@@ -208,6 +209,11 @@ public final class WishListActivity extends BaseViewBindingActivity {
     // Reached only when a required view is absent, and id still holds that view's id.
     String missingId = inflate.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The page binding, for the observers and listeners of this screen. */
+  public ListItemBinding2 getSelfPageVB() {
+    return this.binding;
   }
 
   @Override

@@ -2,9 +2,14 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.settings.ui.independent.wish.WishListActivity;
 
-public final class WishSubmitLambda extends LambdaBase implements Function2 {
+public final class WishSubmitLambda extends Lambda implements Function2 {
     public final WishListActivity activity;
 
     public WishSubmitLambda(WishListActivity wishListActivity) {
@@ -18,11 +23,11 @@ public final class WishSubmitLambda extends LambdaBase implements Function2 {
      */
     public final void invoke(String str, double d) {
         Intrinsics.checkNotNullParameter(str, "wishContent");
-        Wish wish = new Wish(CoroutineUtils.generateId(), str, d, System.currentTimeMillis(), false, -1L);
+        Wish wish = new Wish(RecordDetailExtKt.generateId(), str, d, System.currentTimeMillis(), false, -1L);
         WishViewModel viewModel = this.activity.getViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(wish, "wish");
-        viewModel.launch(new AddWishTask(viewModel, false, wish, null), new AddWishCallback(viewModel, null), true);
+        viewModel.launch(new SaveWishCoroutine(viewModel, false, wish, null), new WishSaveErrorCoroutine(viewModel, null), true);
     }
 
     @Override

@@ -6,14 +6,15 @@ import kotlinx.coroutines.withContext
 internal class RealizeWishLambda(
     private val viewModel: WishViewModel,
     private val wish: Wish,
-) {
-    suspend operator fun invoke() {
-        withContext(Dispatchers.Main) {
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        withContext(Dispatchers.IO) {
             // The flag and date are set on a copy, and that copy is what gets saved.
-            wish.copy().apply {
+            Wish.copy(wish, wish.wishId, wish.wishContent, 0.0, 0L, false, 0L, 63).apply {
                 isRealized = true
                 realizedDate = System.currentTimeMillis()
-                viewModel.wishDao.updateWish(this)
+                viewModel.wishDao.updateRecord(this)
             }
         }
 

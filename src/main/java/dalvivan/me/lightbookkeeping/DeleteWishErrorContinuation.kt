@@ -2,5 +2,5 @@ package dalvivan.me.lightbookkeeping
 
 suspend fun WishViewModel.deleteWishError(e: Throwable) {
     // Passes the caught Throwable on to deleteResult observers as an error result.
-    deleteResult.value = CommonUtils.errorResultWithDefault(e)
+    deleteResult.value = errorResultWithDefault(e)
 }
