@@ -22,7 +22,7 @@ public final class ListItemBinding2 implements ViewBinding {
   public final TextView filterView;
 
   /**
-   * iconLayout and subtitle are accepted but not kept, so only the views stored in fields are
+   * iconLayout is accepted but not kept, so only the views stored in fields are
    * reachable through this binding.
    */
   public ListItemBinding2(LinearLayout root, ImageView icon,

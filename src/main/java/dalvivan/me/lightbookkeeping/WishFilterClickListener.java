@@ -65,7 +65,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
                         realizedWishes.add(wish);
                     }
                 }
-                adapter.setList((java.util.List) realizedWishes);
+                adapter.setNewInstance((java.util.List) realizedWishes);
             }
             TextView textView = WishFilterClickListener.this.this$0.getSelfPageVB().filterView;
             NullChecks.checkNotNullExpressionValue(textView, "selfPageVB.tvWishFilter");
@@ -101,7 +101,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
                         unrealizedWishes.add(wish);
                     }
                 }
-                adapter.setList((java.util.List) unrealizedWishes);
+                adapter.setNewInstance((java.util.List) unrealizedWishes);
             }
             TextView textView = WishFilterClickListener.this.this$0.getSelfPageVB().filterView;
             NullChecks.checkNotNullExpressionValue(textView, "selfPageVB.tvWishFilter");
@@ -129,7 +129,7 @@ public final class WishFilterClickListener implements View.OnClickListener {
             WishListAdapter adapter = WishFilterClickListener.this.this$0.adapter;
             if (adapter != null) {
                 // Unlike the filters, this passes the wishes list itself rather than a copy.
-                adapter.setList(WishFilterClickListener.this.this$0.wishes);
+                adapter.setNewInstance(WishFilterClickListener.this.this$0.wishes);
             }
             TextView textView = WishFilterClickListener.this.this$0.getSelfPageVB().filterView;
             NullChecks.checkNotNullExpressionValue(textView, "selfPageVB.tvWishFilter");

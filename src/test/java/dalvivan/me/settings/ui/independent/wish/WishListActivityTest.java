@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.WishListAdapter;
 import dalvivan.me.start.AppProcess;
 
 /** The wish list as a person uses it: add a wish, see it listed, realise it, delete it. */
@@ -60,7 +61,7 @@ public class WishListActivityTest {
         AppProcess.await(() -> query(db, "select count(*) from wish where content = '新电脑' and value = 6999.5 and is_realized = 0") == 1);
 
         RecyclerView list = screen.findViewById(R.id.wishRecyclerView);
-        AppProcess.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        AppProcess.await(() -> list.getAdapter() != null && ((WishListAdapter) list.getAdapter()).getData().size() == 1);
         layout(list);
         assertEquals("新电脑", ((TextView) list.getChildAt(0).findViewById(R.id.tvWishContent)).getText().toString());
 
@@ -68,14 +69,25 @@ public class WishListActivityTest {
         pick(list, 1);
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         AppProcess.await(() -> query(db, "select count(*) from wish where is_realized = 1 and realized_date > 0") == 1);
+        AppProcess.await(() -> ((WishListAdapter) list.getAdapter()).getData().get(0).isRealized);
+
+        // The filters show a part of the list; "all" brings the whole list back.
+        filter(screen, R.id.tvWishNotRealize);
+        assertEquals(0, ((WishListAdapter) list.getAdapter()).getData().size());
+        filter(screen, R.id.tvWishAll);
+        assertEquals(1, ((WishListAdapter) list.getAdapter()).getData().size());
 
         // Realised: view, delete.
-        AppProcess.await(() -> { layout(list); return list.getChildCount() == 1; });
+        layout(list);
         pick(list, 1);
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         AppProcess.await(() -> query(db, "select count(*) from wish") == 0);
-        AppProcess.await(() -> list.getAdapter().getItemCount() == 0
-                || ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        AppProcess.await(() -> ((WishListAdapter) list.getAdapter()).getData().isEmpty());
+    }
+
+    private static void filter(WishListActivity screen, int option) {
+        screen.findViewById(R.id.tvWishFilter).performClick();
+        org.robolectric.Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
     }
 
     /** Taps the first wish, then the option at index in its menu. */
