@@ -249,4 +249,9 @@ public final class CommonUtils {
     public static android.content.res.ColorStateList colorStateList(int color) {
         return android.content.res.ColorStateList.valueOf(color);
     }
+
+    /** A success carrying data (null for none). */
+    public static <T> ResultBoolean<T> successResultWithDefault(T data) {
+        return new ResultBoolean<>(true, "", data);
+    }
 }

@@ -17,6 +17,10 @@ class InstallmentViewModel(val installmentDao: InstallmentDao) : BaseViewModel()
     /** The lists the installment pages observe. */
     val repository = this
 
+    /** The assets and records a save changes. */
+    val assetDao: AssetDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao()
+    val recordDao: RecordDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordTemplateDao()
+
     /** The outcome of each save: success, or failure with its message. */
     val installmentsLiveData = MutableLiveData<ResultBoolean<Unit>>()
 
@@ -31,14 +35,12 @@ class InstallmentViewModel(val installmentDao: InstallmentDao) : BaseViewModel()
     fun getRecordsByAsset(assetId: Int): LiveData<List<InstallmentWithProperty>> = installmentDao.getInstallmentsByStatus(assetId)
 
     /**
-     * Stores a new installment plan (named name, on asset), then lets the installment check add
-     * the periods that are due; the outcome goes to installmentsLiveData.
+     * Saves a new installment plan on asset (SaveInstallment.kt) while the loading flag is up; a
+     * bill installment's bill record is dated the day before its first period. A failure goes to
+     * installmentsLiveData with its message.
      */
     fun saveInstallment(installment: Installment, name: String, asset: Asset) {
-        go({
-            installment.installmentId = installmentDao.insertInstallment(installment)
-            InstallmentManager.checkAndAddInstallmentRecord()
-            installmentsLiveData.value = successResult()
-        }, { error -> installmentsLiveData.value = errorResult(error) })
+        val billTimestamp = if (isBillInstallment(installment)) installment.startDate - 1 else -1L
+        go({ saveInstallment(installment, asset, billTimestamp) }, { error -> installmentsLiveData.value = errorResult(error) })
     }
 }

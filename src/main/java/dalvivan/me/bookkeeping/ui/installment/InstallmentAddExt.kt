@@ -3,7 +3,6 @@ package dalvivan.me.bookkeeping.ui.installment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.lightbookkeeping.AssetPicker
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ResultBoolean

@@ -158,4 +158,49 @@ public class InstallmentAddActivityTest {
         assertEquals(1, plan1.nextPeriod);
         assertNull(plan1.credited);
     }
+
+    /** A credit card's bill split into periods, as the card's bill list opens the form. */
+    @Test
+    public void splitABillIntoInstallments() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        long now = System.currentTimeMillis();
+        Asset card = new Asset(0, "信用卡", -1000.0, 0, 0, now, 0, "", null, 0.0, false, true, 0, null, 0, null, null, null);
+        long cardId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
+        card.id = (int) cardId;
+        Intent open = new Intent(YiYuApp.getInstance(), InstallmentAddActivity.class)
+                .putExtra("KEY_INSTALLMENT_TYPE", 1).putExtra("KEY_ASSET", card)
+                .putExtra("KEY_INSTALLMENT_BILL_MONEY", 600.0).putExtra("KEY_INSTALLMENT_BILL_DATE", now);
+        InstallmentAddActivity page = Robolectric.buildActivity(InstallmentAddActivity.class, open).setup().get();
+        settle();
+        InstallmentAddBinding form = InstallmentAddActivity.getBinding(page);
+        type(form.aetInstallmentPeriods, "6");
+        form.btnBilledPlan.performClick();
+        settle();
+        MaterialDialog save = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogCheckboxExtKt.getCheckBoxPrompt(save).setChecked(true);
+        DialogActionExtKt.getActionButton(save, WhichButton.POSITIVE).performClick();
+        settle();
+        AppProcess.await(page::isFinishing);
+
+        InstallmentWithProperty saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getBudgetDao().getInstallmentById(1L, cont));
+        Installment plan = saved.getInstallment();
+        assertEquals(-1, plan.categoryId);
+        assertEquals(600.0, plan.principalMoney, 0.001);
+        assertEquals(card.id, plan.assetId);
+        // The bill's 600 goes back to the card; the six periods will take it out again.
+        Asset after = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().getById(card.id, cont));
+        assertEquals(-400.0, after.balance, 0.001);
+        // The bill record: the 600 split off the card's bill, on the bill's day.
+        try (android.database.Cursor bill = db.getOpenHelper().getReadableDatabase().query(
+                "select type, money, day from record where asset_id = ? and installment = ?", new Object[] {card.id, "1"})) {
+            assertEquals(1, bill.getCount());
+            bill.moveToFirst();
+            assertEquals(13, bill.getInt(0));
+            assertEquals(600.0, bill.getDouble(1), 0.001);
+            assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), bill.getInt(2));
+        }
+    }
 }

@@ -8,7 +8,9 @@ import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Installment
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.extrainfo.toCreditInfo
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
+import dalvivan.me.lightbookkeeping.InstallmentManager as InstallmentRecordManager
+import dalvivan.me.lightbookkeeping.InstallmentSaveSteps as CoroutineUtils
 
 internal suspend fun InstallmentViewModel.saveInstallment(
     installment: Installment,
