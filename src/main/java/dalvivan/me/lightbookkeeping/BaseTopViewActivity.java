@@ -323,7 +323,123 @@ public abstract class BaseTopViewActivity<TopViewBinding extends ViewBinding, Co
         return null;
     }
 
-    public abstract TopViewBinding inflateBinding();
+    /**
+     * By default the centre container takes the layout of getFuncLayout(), for the screens that
+     * give their layouts by id (GeneralSettingsActivity); the others inflate their own binding.
+     */
+    @SuppressWarnings("unchecked")
+    public TopViewBinding inflateBinding() {
+        return (TopViewBinding) inflateLayout(getCenterContainer(), getFuncLayout());
+    }
+
+    /** By default the page container takes the layout of getActivityLayout(). */
+    @SuppressWarnings("unchecked")
+    @Override
+    public ContentBinding createBinding() {
+        return (ContentBinding) inflateLayout(getPageContainer(), getActivityLayout());
+    }
+
+    /** Inflates layout (0: none) into parent; the binding's root is the parent. */
+    private ViewBinding inflateLayout(ViewGroup parent, int layout) {
+        if (layout != 0) {
+            getLayoutInflater().inflate(layout, parent, true);
+        }
+        return () -> parent;
+    }
+
+    /** The layout put in the centre container by default (0: none). */
+    public int getFuncLayout() {
+        return getCoreLayoutId();
+    }
+
+    /** The layout put in the page container by default (0: none). */
+    public int getActivityLayout() {
+        return getLayoutId();
+    }
+
+    /** The same as getFuncLayout, under the name that GeneralManageActivity gives it. */
+    public int getCoreLayoutId() {
+        return 0;
+    }
+
+    /** The same as getActivityLayout, under the name of the other layout-id screens. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /** The title menu's entries. */
+    public java.util.List<ItemModel> getMenuItems() {
+        return java.util.Collections.emptyList();
+    }
+
+    /** Sets the title; runs before setupItems. */
+    public void initTitle(android.os.Bundle savedInstanceState) {
+    }
+
+    /** Binds the page's views, after initTitle (under the names that the screens give it). */
+    public void onCreateContent(android.os.Bundle savedInstanceState) {
+    }
+
+    public void initContent(android.os.Bundle savedInstanceState) {
+    }
+
+    /** Binds the page's items once the layouts are in place. */
+    public void setupItems() {
+    }
+
+    /** Binds the page's data, after setupItems. */
+    public void bindMonthSummary() {
+    }
+
+    @Override
+    protected void restoreState(android.os.Bundle savedInstanceState) {
+        initTitle(savedInstanceState);
+        onCreateContent(savedInstanceState);
+        initContent(savedInstanceState);
+    }
+
+    @Override
+    protected void initView() {
+        setupItems();
+        bindMonthSummary();
+    }
+
+    public View findCachedView(int id) {
+        return findViewById(id);
+    }
+
+    private int titleRes;
+
+    public int getTitleRes() {
+        return titleRes;
+    }
+
+    /** Shows the title titleRes. */
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+        setPageTitle(titleRes);
+    }
+
+    /** Shows an icon at the title's right that runs action when clicked. */
+    public final void addMenuItem(int iconRes, kotlin.jvm.functions.Function0<Unit> action) {
+        setTitleRightIcon(iconRes, view -> action.invoke());
+    }
+
+    public final void setTopTitle(int titleRes) {
+        setPageTitle(titleRes);
+    }
+
+    /** As the platform's: the screens that look their views up by id read them without a null check. */
+    @androidx.annotation.NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    /** This activity, as the context and lifecycle owner of its dialogs. */
+    public final androidx.appcompat.app.AppCompatActivity hostActivity() {
+        return this;
+    }
 
     public final ViewGroup getCenterContainer() {
         // This relies on enum declaration order: ordinal 0 is the plain layout, 1 is AUTO, 2 is
