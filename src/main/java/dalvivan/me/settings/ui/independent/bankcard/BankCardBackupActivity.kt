@@ -1,5 +1,6 @@
 package dalvivan.me.settings.ui.independent.bankcard
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -35,6 +36,8 @@ import dalvivan.me.lightbookkeeping.toastLong
 import org.koin.android.ext.android.inject
 import java.io.Serializable
 
+// The settings entry opens the card list by this route (the pending settings/ui/bankcard copy named it first).
+@Route(path = "/settings/ui/BankCardBackupActivity")
 class BankCardBackupActivity : BaseActivity<ViewBinding>() {
     private var adapter: BankCardAdapter? = null
     override val items: List<SyncState> = listOf(SyncType.BANK_CARD)

@@ -1,6 +1,8 @@
 package dalvivan.me.settings.ui.independent.wish;
 
 import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,6 +46,8 @@ import dalvivan.me.lightbookkeeping.Wish;
  * Wish list screen. The four UnaryFunction fields below are the per-item actions (detail, realize,
  * edit, delete), and each one wraps this activity.
  */
+// The settings entry opens the wish list by this route (the pending kt copy named it first).
+@Route(path = "/budget/ui/WishListActivity")
 public final class WishListActivity extends BaseViewBindingActivity<ListItemBinding2> {
   /**
    * Built from an empty collection; getItems hands back this same instance.

@@ -47,8 +47,12 @@ public class BankCardBackupActivityTest {
     @Test
     public void addsListsAndDeletesACard() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        BankCardBackupActivity list = Robolectric.buildActivity(BankCardBackupActivity.class,
-                new Intent(YiYuApp.getInstance(), BankCardBackupActivity.class)).setup().get();
+        // The way in: the settings entry's independent-function page.
+        Robolectric.buildActivity(dalvivan.me.settings.ui.IndependentFunctionActivity.class).setup().get()
+                .findViewById(R.id.stripItemBankCardBackup).performClick();
+        Intent opened = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(BankCardBackupActivity.class.getName(), opened.getComponent().getClassName());
+        BankCardBackupActivity list = Robolectric.buildActivity(BankCardBackupActivity.class, opened).setup().get();
 
         list.findViewById(R.id.ivTopViewListTitleRightRes).performClick();
         Intent started = shadowOf(list).getNextStartedActivity();

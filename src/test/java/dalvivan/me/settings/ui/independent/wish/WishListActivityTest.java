@@ -1,6 +1,7 @@
 package dalvivan.me.settings.ui.independent.wish;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,8 +51,12 @@ public class WishListActivityTest {
     @Test
     public void addsRealisesAndDeletesAWish() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        WishListActivity screen = Robolectric.buildActivity(WishListActivity.class,
-                new Intent(YiYuApp.getInstance(), WishListActivity.class)).setup().get();
+        // The way in: the settings entry's independent-function page.
+        Robolectric.buildActivity(dalvivan.me.settings.ui.IndependentFunctionActivity.class).setup().get()
+                .findViewById(R.id.stripItemWishList).performClick();
+        Intent opened = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(WishListActivity.class.getName(), opened.getComponent().getClassName());
+        WishListActivity screen = Robolectric.buildActivity(WishListActivity.class, opened).setup().get();
 
         screen.findViewById(R.id.ivWishAdd).performClick();
         View form = DialogCustomViewExtKt.getCustomView((MaterialDialog) ShadowDialog.getLatestDialog());
