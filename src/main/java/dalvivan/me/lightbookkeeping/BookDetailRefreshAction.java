@@ -12,7 +12,7 @@ import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.property.ui.book.detail.BookDetailActivity;
 
 /**
- * Dialog callback that reloads the shown book through the detail screen's view model.
+ * The delete dialog's confirm: deletes the shown book through the detail screen's view model.
  */
 public final class BookDetailRefreshAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final BookDetailActivity detailActivity;

@@ -31,7 +31,7 @@ public final class StartDayClickListener implements View.OnClickListener {
          VipKillAppScheduler.instance.enqueueKillAppWork(Messages.KillApp.INSTANCE);
          if (UserSession.INSTANCE.isLoggedIn()) {
             UserInfo user = UserSession.currentUser;
-            // The picker shows only for a logged-in user whose state is not -1 and who is not
+            // The picker shows only for a logged-in user whose vip type is not -1 and who is not
             // active. Otherwise the click does nothing more.
             if (user != null && (user == null || user.getVipType() != -1) && !UserSession.INSTANCE.isUserActive()) {
                final class StartDayCallback extends Lambda implements Function1 {
