@@ -92,6 +92,10 @@ public class BookDetailActivityTest {
             }
         });
 
+        // The month start day is a VIP feature: unpaid, a tap opens no day picker.
+        assertTrue(detail.findViewById(R.id.itemBookMonthStartDay).performClick());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MaterialDialog));
+
         // The delete icon is the title bar's first menu action.
         ViewGroup menu = (ViewGroup) ((ViewGroup) detail.getTitleView().getParent()).getChildAt(1);
         assertTrue(menu.getChildAt(0).performClick());
