@@ -40,7 +40,8 @@ class SaveBookCoroutine(
         val newBookId = viewModel.bookDao.insert(book).toInt()
         val categories: List<RecordCategory> = when (bookCategoryType) {
           BookCreationMode.DEFAULT_BY_SYSTEM ->
-            RecordCategoryDefaults.INSTANCE.buildResourceCategories(newBookId)
+            CategoryListHelper.forBook(RecordCategoryDefaults.INSTANCE.buildResourceCategories(newBookId),
+                newBookId)
 
           BookCreationMode.ASSOCIATE -> {
             RecordCategoryDefaults.INSTANCE.getDefaultCategories(bookType, newBookId)

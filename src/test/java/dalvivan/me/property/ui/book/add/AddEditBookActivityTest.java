@@ -10,6 +10,10 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
@@ -69,6 +74,18 @@ public class AddEditBookActivityTest {
         List<RecordCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getAccountBookDao().getAllCategories(added.id, cont));
         assertFalse(categories.isEmpty());
+
+        // A second book takes the system's default categories, chosen in the category dialog.
+        AddEditBookActivity second = Robolectric.buildActivity(AddEditBookActivity.class, addIntent).setup().get();
+        ((EditText) second.findViewById(R.id.aetBookDiyName)).setText("Shared");
+        assertTrue(second.findViewById(R.id.aetBookCategoryType).performClick());
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog())).itemClicked(1);
+        assertTrue(second.findViewById(R.id.btnSaveBook).performClick());
+        AppProcess.await(second::isFinishing);
+        AccountBook shared = named(db, "Shared");
+        List<RecordCategory> sharedCategories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().getAllCategories(shared.id, cont));
+        assertFalse(sharedCategories.isEmpty());
 
         Intent editIntent = new Intent(manage, AddEditBookActivity.class).putExtra("KEY_BOOK", added);
         AddEditBookActivity edit = Robolectric.buildActivity(AddEditBookActivity.class, editIntent).setup().get();
