@@ -16,6 +16,18 @@ object SyncStates {
         viewModel { ManageCategoryViewModel(get()) }
     }
 
+    /** Adding a category: its view model over the category DAO. */
+    @JvmField
+    val ADD_CATEGORY = module {
+        viewModel { CategoryViewModel(get<YiYuDatabase>().accountBookDao) }
+    }
+
+    /** Editing a category: its view model over the category DAO. */
+    @JvmField
+    val EDIT_CATEGORY = module {
+        viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
+    }
+
     /** BankCardViewModel, for the bank card screens. */
     @JvmField
     val BANK_CARD = bankCardModule
