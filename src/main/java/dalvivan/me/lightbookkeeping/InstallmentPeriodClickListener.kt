@@ -8,6 +8,7 @@ import java.io.Serializable
 import java.math.RoundingMode
 import kotlin.Pair
 import dalvivan.me.bookkeeping.ui.assets.credit.CreditDetailActivity
+import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -41,8 +42,7 @@ class InstallmentPeriodClickListener(val dialog: MaterialDialog,
           "KEY_INSTALLMENT_BILL_MONEY" to diff,
           "KEY_INSTALLMENT_BILL_DATE" to itemBill.period.periodEnd
       )
-      // The installment form waits in src/pending; it is named, so this opens it once it is built.
-      val intent = Intent().setClassName(activity, "dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity")
+      val intent = Intent(activity, InstallmentAddActivity::class.java)
       // 按值的类型放入 Intent
       for (extra in extras) {
         // Branches are tried in order, so an Int becomes an int extra before the Serializable
