@@ -1,22 +1,16 @@
 package dalvivan.me.lightbookkeeping
 
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
 
 /**
- * The base of the category edit screen: a page under BaseActivity's title bar. initView builds
- * the page (createViewBinding, kept in selfPageVB), then loadCategory and observeData run.
- * bindCategoryInput wires the category input's colour row to onColorSelected.
+ * The base of the category edit screen: BaseActivity2 under the names that the edit screen calls.
+ * initView builds the page (createViewBinding, kept in selfPageVB), then loadCategory and
+ * observeData run; bindCategoryInput wires the colour row to onColorSelected.
  */
-abstract class BaseCategoryActivity : BaseActivity() {
-
-    @JvmField
-    var selfPageVB: ViewBinding? = null
-
-    open fun createViewBinding(): ViewBinding? = null
+abstract class BaseCategoryActivity : BaseActivity2() {
 
     open fun initView(savedInstanceState: Bundle?) {
-        selfPageVB = createViewBinding()
+        super.onCreated(savedInstanceState)
     }
 
     open fun loadCategory() {}
@@ -29,19 +23,15 @@ abstract class BaseCategoryActivity : BaseActivity() {
     /** A colour ("#RRGGBB") chosen in the colour row. */
     open fun onColorSelected(color: String) {}
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initView(savedInstanceState)
-        loadCategory()
-        observeData()
-    }
+    final override fun onCreated(savedInstanceState: Bundle?) = initView(savedInstanceState)
 
-    /** The colour row: four fixed colours and a custom one. */
-    fun bindCategoryInput(binding: CategoryEditBinding) {
-        binding.ivDiyColorRed.setOnClickListener { onColorSelected("#E42C64") }
-        binding.ivDiyColorOrange.setOnClickListener { onColorSelected("#FCBE32") }
-        binding.ivDiyColorPurple.setOnClickListener { onColorSelected("#7A57D1") }
-        binding.ivDiyColorGreen.setOnClickListener { onColorSelected("#5BE7C4") }
-        binding.ivDiyColorChoose.setOnClickListener { showCategoryColorChooser(this) { onColorSelected(it) } }
-    }
+    final override fun initViews() = loadCategory()
+
+    final override fun observeViewModel() = observeData()
+
+    final override fun setAutoFillName(autoFill: Boolean) = setEditMode(autoFill)
+
+    final override fun applyColor(color: String) = onColorSelected(color)
+
+    fun bindCategoryInput(binding: CategoryEditBinding) = setContentBinding(binding)
 }
