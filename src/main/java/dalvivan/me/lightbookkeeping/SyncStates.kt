@@ -16,6 +16,12 @@ object SyncStates {
         viewModel { ManageCategoryViewModel(get()) }
     }
 
+    /** Sorting categories: its view model over the category repository. */
+    @JvmField
+    val CATEGORY_SORT = module {
+        viewModel { CategoryViewModel2(CategoryRepositoryImpl(get<YiYuDatabase>().accountBookDao)) }
+    }
+
     /** Adding a category: its view model over the category DAO. */
     @JvmField
     val ADD_CATEGORY = module {

@@ -16,6 +16,6 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
    // Items of a non-zero type take 5 spans, all others one.
    @Override
    public int getSpanSize(int position) {
-      return this.adapter.getSpanType(position) != 0?5:1;
+      return this.adapter.getItemViewType(position) != 0?5:1;
    }
 }

@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
                 List categoriesWithTwoLevels;
                 // The adapter stays null until the first list arrives, so an early tap shows the
                 // wait message and saves nothing.
-                if (that.adapter != null && (categoriesWithTwoLevels = that.adapter.data) != null) {
+                if (that.adapter != null && (categoriesWithTwoLevels = that.adapter.getData()) != null) {
                     CategoryViewModel2 viewModel = that.getViewModel();
                     // Saves the new order in the view model's scope
                     BaseViewModel.launchDefault(viewModel,
@@ -41,7 +41,7 @@ public final class ClickListener implements View.OnClickListener {
                             new SortCategoriesErrorContinuation(viewModel, null), false, 4, null);
                 } else {
                     String string = that.getString(StringRes.wait);
-                    ToastUtil.showActivityToast(that, string);
+                    ToastUtil.show(that, string);
                 }
                 break;
             default:

@@ -3,22 +3,22 @@ package dalvivan.me.bookkeeping.ui.category.sort;
 import android.content.ComponentCallbacks;
 
 import dalvivan.me.lightbookkeeping.CategoryViewModel2;
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.NoArgFunction;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import dalvivan.me.lightbookkeeping.ReflectionUtil;
-import dalvivan.me.lightbookkeeping.ScopeRegistry;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves CategoryViewModel2 from the Koin container of the owner; the activity passes null for
  * both qualifier and parameters.
  */
-public final class CategoryViewModelProvider extends LambdaBase implements NoArgFunction {
+public final class CategoryViewModelProvider extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
-    public final ScopeRegistry $qualifier;
-    public final NoArgFunction $parameters;
+    public final Qualifier $qualifier;
+    public final Function0 $parameters;
 
-    public CategoryViewModelProvider(ComponentCallbacks owner, ScopeRegistry qualifier, NoArgFunction parameters) {
+    public CategoryViewModelProvider(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = owner;
         this.$qualifier = qualifier;
@@ -28,10 +28,10 @@ public final class CategoryViewModelProvider extends LambdaBase implements NoArg
     @Override
     public final Object invoke() {
         ComponentCallbacks $this$get$iv = this.$this_inject;
-        ScopeRegistry qualifier$iv = this.$qualifier;
-        NoArgFunction parameters$iv = this.$parameters;
+        Qualifier qualifier$iv = this.$qualifier;
+        Function0 parameters$iv = this.$parameters;
         // The instance comes from the container, so this class never builds the view model itself.
-        return CommonUtils.getKoinInstance($this$get$iv).koin.getScopeRegistry()
+        return ComponentCallbackExtKt.getKoin($this$get$iv).getScopeRegistry().getRootScope()
                 .get(ReflectionUtil.getOrCreateKotlinClass(CategoryViewModel2.class), qualifier$iv, parameters$iv);
     }
 

@@ -19,15 +19,15 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.List;
 
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel;
-import dalvivan.me.base.view.WrapContentGridLayoutManager;
+import dalvivan.me.base.view.lm.WrapContentGridLayoutManager;
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.BookCoverItemBinding;
 import dalvivan.me.lightbookkeeping.BookMapFunction;
 import dalvivan.me.lightbookkeeping.CategoryComparator;
 import dalvivan.me.lightbookkeeping.CategoryDragListener;
-import dalvivan.me.lightbookkeeping.CategoryFlattener;
+import kotlin.collections.CollectionsKt;
 import dalvivan.me.lightbookkeeping.CategoryGridAdapter;
-import dalvivan.me.lightbookkeeping.CategoryItemClickListener;
+import dalvivan.me.lightbookkeeping.CategorySortItemClickListener;
 import dalvivan.me.lightbookkeeping.CategoryViewModel2;
 import dalvivan.me.lightbookkeeping.ColorRes4;
 import dalvivan.me.lightbookkeeping.CommonUtils;
@@ -35,12 +35,12 @@ import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DragFeedbackCallback;
 import dalvivan.me.lightbookkeeping.HeaderSpanSizeLookup;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.LazyValue;
+import kotlin.Lazy;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.ServiceModule;
+import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtil;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
 
@@ -51,10 +51,10 @@ import dalvivan.me.lightbookkeeping.ViewIdResources;
 public final class CategorySortActivity extends BaseViewBindingActivity<BookCoverItemBinding> {
 
     public static final int DEFAULT_POSITION = 0;
-    public final List<SyncState> items = CoroutineUtils.listOf(ServiceModule.serviceModule);
+    public final List<Module> items = CoroutineUtils.listOf(ServiceModule.serviceModule);
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return items;
     }
 
@@ -65,7 +65,7 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
      * Created on the first getViewModel() call and then reused; the SYNCHRONIZED mode makes
      * concurrent first calls share one instance.
      */
-    public final LazyValue viewModel = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModel = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new CategoryViewModelProvider(this, null, null));
     public CategoryGridAdapter adapter;
 
@@ -111,7 +111,7 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BookCoverItemBinding selfPageVB = viewBinding;
+        BookCoverItemBinding selfPageVB = binding;
         selfPageVB.ivBookCover.setOnClickListener(new ClickListener(0, this));
 
         // With no extras the screen uses record type 0 and book 1, the same book as the field
@@ -128,14 +128,14 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
         listLiveData.observe(this, new Observer<List<? extends CategoryWithTwoLevel>>() {
             @Override
             public void onChanged(List<? extends CategoryWithTwoLevel> value) {
-                CommonUtils.logDebugDefault(null, "二级分类："+value, 1);
-                List<CategoryWithTwoLevel> categoryList = CategoryFlattener.flatten(value);
+                CommonUtils.logDebugWithDefaultTag(null, "二级分类："+value, 1);
+                List<CategoryWithTwoLevel> categoryList = CollectionsKt.toMutableList((java.util.Collection<CategoryWithTwoLevel>) value);
                 for (CategoryWithTwoLevel item : categoryList) {
                     List child = item.getChild();
                     // Null children and lists of one item are left alone, since there is nothing
                     // to reorder.
                     if (child != null && child.size() > 1) {
-                        CoroutineUtils.sortWith(child, new CategoryComparator<>());
+                        CollectionsKt.sortWith(child, new CategoryComparator<>());
                     }
                 }
                 adapter = new CategoryGridAdapter(categoryList);
@@ -143,26 +143,26 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
                 // the adapter.
                 GridLayoutManager layoutManager = new WrapContentGridLayoutManager(getSelf(), 5);
                 layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(adapter));
-                RecyclerView recyclerView = viewBinding.recyclerViewCategorySort;
+                RecyclerView recyclerView = binding.recyclerView;
                 recyclerView.setLayoutManager(layoutManager);
 
                 // 拖动
-                adapter.getDraggableModule().dragEnabled = true;
-                adapter.getDraggableModule().dragTargetId = ViewIdResources.clCategoryParent;
-                adapter.getDraggableModule().setLongPressDragEnabled(true);
+                adapter.getDraggableModule().setDragEnabled(true);
+                adapter.getDraggableModule().setToggleViewId(ViewIdResources.clCategoryParent);
+                adapter.getDraggableModule().setDragOnLongPressEnabled(true);
                 adapter.getDraggableModule().setOnItemDragListener(
-                        new DragFeedbackCallback(new CategoryDragListener(adapter), null, 2));
+                        new DragFeedbackCallback(new CategoryDragListener(adapter), null));
                 // Set after the drag setup and before the adapter is attached to the RecyclerView.
-                adapter.showParentStyle = true;
+                adapter.setShowParentStyle(true);
 
-                adapter.setOnItemClickListener(new CategoryItemClickListener(adapter));
+                adapter.setOnItemClickListener(new CategorySortItemClickListener(adapter));
 
-                viewBinding.recyclerViewCategorySort.setAdapter(adapter);
+                binding.recyclerView.setAdapter(adapter);
             }
         });
 
         // Kind 1 saves the current adapter order; kind 0, set above, only finishes.
-        viewBinding.chipCoverSource.setOnClickListener(new ClickListener(1, this));
+        binding.chipCoverSource.setOnClickListener(new ClickListener(1, this));
     }
 
 
@@ -176,13 +176,13 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
                 // screen closes. On failure it stays open so the save can be tried again.
                 if (value.success) {
                     resultText = CategorySortActivity.this.getString(StringRes.save_success);
-                    ToastUtil.showActivityToast(CategorySortActivity.this, resultText);
+                    ToastUtil.show(CategorySortActivity.this, resultText);
                     LiveEventBus.get("BUS_CATEGORY_SORT")
                             .post(recordType);
                     CategorySortActivity.this.finish();
                 } else {
                     resultText = CategorySortActivity.this.getString(StringRes.save_failed);
-                    ToastUtil.showActivityToast(CategorySortActivity.this, resultText);
+                    ToastUtil.show(CategorySortActivity.this, resultText);
                 }
             }
         });
@@ -195,8 +195,8 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
         int colorPageRootBgSecondary = ColorRes4.colorPageRootBgSecondary;
         // Status and navigation bars use the same theme attribute, so both match the page
         // background.
-        with.statusBarColorInt(CommonUtils.obtainAttrColorDefault(this, colorPageRootBgSecondary, 0, 2))
-                .navigationBarColorInt(CommonUtils.obtainAttrColorDefault(this, colorPageRootBgSecondary, 0, 2))
+        with.statusBarColorInt(CommonUtils.obtainAttrColor(this, colorPageRootBgSecondary, 0, 2))
+                .navigationBarColorInt(CommonUtils.obtainAttrColor(this, colorPageRootBgSecondary, 0, 2))
                 .autoDarkModeEnable(true)
                 .init();
     }

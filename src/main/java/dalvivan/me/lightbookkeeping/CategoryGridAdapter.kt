@@ -6,10 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.module.DraggableModule as ListModule
 
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel
-import dalvivan.me.base.view.WrapContentGridLayoutManager
+import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 
 /**
  * 分类时可展开/收起列表的适配器(第一级父类)
@@ -101,14 +102,14 @@ class CategoryGridAdapter(data: MutableList<CategoryWithTwoLevel>) :
                             setTextColor(
                                 AppUtils.obtainAttrColor(
                                     this.context,
-                                    R.attr.colorTextDisplayPrimary
+                                    R.attr.colorTextDisplayPrimary, 0, 2
                                 )
                             )
                         } else {
                             setTextColor(
                                 AppUtils.obtainAttrColor(
                                     this.context,
-                                    R.attr.colorTextDisplaySecondary
+                                    R.attr.colorTextDisplaySecondary, 0, 2
                                 )
                             )
                         }
@@ -255,7 +256,7 @@ class CategoryGridAdapter(data: MutableList<CategoryWithTwoLevel>) :
             // 精确找到每次插入到Adapter中的位置
             val realPositionForParentChild = position.computeInsertPosition()
             "折叠自身，子类位置：$realPositionForParentChild".logDebug()
-            this@CategoryGridAdapter.removeChildItems(realPositionForParentChild)
+            this@CategoryGridAdapter.removeAt(realPositionForParentChild)
             this@childData.isExpanded = false
             hasExpandedLevel = false
             return realPositionForParentChild

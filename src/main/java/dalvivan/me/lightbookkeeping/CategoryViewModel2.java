@@ -1,19 +1,21 @@
 package dalvivan.me.lightbookkeeping;
 
 import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CategoryViewModel2 extends BaseViewModel {
 
-    public final CategoryDao categoryRepository;
+    public final CategoryRepositoryImpl categoryRepository;
 
     public final MutableLiveData<Integer> selectedIndex;
 
-    public final MutableLiveData<ResultBoolean<O00DO0oOO>> categoryResult;
+    public final MutableLiveData<ResultBoolean<Unit>> categoryResult;
 
 
-    public CategoryViewModel2(CategoryDao categoryRepository) {
+    public CategoryViewModel2(CategoryRepositoryImpl categoryRepository) {
         super();
-        oDO0ODDD.D00O0Oo(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
 
         this.selectedIndex = new MutableLiveData<>();

@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
 import androidx.arch.core.util.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookMapFunction<I, O> implements Function {
     public final CategoryViewModel2 viewModel;
@@ -14,9 +15,9 @@ public final class BookMapFunction<I, O> implements Function {
     @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         Integer num = (Integer) obj;
-        CategoryDao categoryDao = this.viewModel.categoryDao;
+        CategoryRepositoryImpl categoryDao = this.viewModel.categoryRepository;
         int i = this.$kind;
-        Checks.checkNotNullExpressionValue(num, "bookId");
+        Intrinsics.checkNotNullExpressionValue(num, "bookId");
         return categoryDao.observeCategories(i, num.intValue());
     }
 }
