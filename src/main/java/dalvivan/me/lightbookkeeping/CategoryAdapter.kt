@@ -25,8 +25,8 @@ class CategoryAdapter(tree: List<CategoryNode>) :
         createBaseViewHolder(parent, if (viewType == 0) R.layout.manage_category_item else R.layout.category_grid_item)
 
     override fun convert(holder: BaseViewHolder, item: CategoryNode) {
-        CategoryIconLoader.load(holder.getView<ImageView>(R.id.ivRecordCategory), context, item.category)
-        holder.setText(R.id.tvRecordCategoryName, item.category.name)
+        CategoryIconLoader.load(holder.getView<ImageView>(R.id.ivIcon), context, item.category)
+        holder.setText(R.id.tvName, item.category.name)
     }
 
     override fun setList(list: Collection<CategoryNode>?) {

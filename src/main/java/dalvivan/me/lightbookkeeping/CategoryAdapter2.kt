@@ -25,12 +25,12 @@ class CategoryAdapter2(@JvmField val items: List<CategoryItem2>) :
 
     override fun convert(holder: BaseViewHolder, item: CategoryItem2) {
         if (item.itemType == -99) {
-            holder.setText(R.id.tvRecordCategoryName, item.classify)
+            holder.setText(R.id.tvName, item.classify)
             return
         }
-        holder.getView<ImageView>(R.id.ivRecordCategory)
+        holder.getView<ImageView>(R.id.ivIcon)
             .setImageResource(UiUtilsKt.obtainImageResIDByName(context, item.categoryIcon))
-        holder.setText(R.id.tvRecordCategoryName, item.categoryName)
+        holder.setText(R.id.tvName, item.categoryName)
         holder.itemView.isSelected = item.categoryIcon == selectedIcon
     }
 

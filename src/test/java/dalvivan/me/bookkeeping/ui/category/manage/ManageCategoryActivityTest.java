@@ -73,7 +73,7 @@ public class ManageCategoryActivityTest {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getId() == R.id.tvRecordCategoryName) {
+        if (view.getId() == R.id.tvName) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof android.view.ViewGroup) {
@@ -85,7 +85,7 @@ public class ManageCategoryActivityTest {
     }
 
     static View rowOf(View view, String name) {
-        if (view.getId() == R.id.tvRecordCategoryName && ((TextView) view).getText().toString().equals(name)) {
+        if (view.getId() == R.id.tvName && ((TextView) view).getText().toString().equals(name)) {
             return (View) view.getParent();
         }
         if (view instanceof android.view.ViewGroup) {
