@@ -163,6 +163,29 @@ public final class AppUtils {
         return CommonUtils.getStringById(stringRes);
     }
 
+    /** Sets the calendar to the start of its day (00:00:00.000). */
+    public static void appendMinimumTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /** Sets the calendar to the end of its day (23:59:59.999). */
+    public static void appendMaximumTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+    }
+
+    /** Joins a further condition to a where-clause: " and " once the clause holds one. */
+    public static void appendAnd(StringBuilder clause) {
+        if (clause.length() > 0) {
+            clause.append(" and ");
+        }
+    }
+
     public static void makeVisible(android.view.View view) {
         view.setVisibility(android.view.View.VISIBLE);
     }

@@ -18,4 +18,5 @@ public final class LayoutIds {
         srl_classics_header = 2131493170;
     }
     public static final int category_move_item = R.layout.category_move_item;
+    public static final int search_filter_book_item_layout = R.layout.search_filter_book_item_layout;
 }
