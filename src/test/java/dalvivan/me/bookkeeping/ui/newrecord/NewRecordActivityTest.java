@@ -48,6 +48,9 @@ import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.TransferDetailBinding;
+import dalvivan.me.lightbookkeeping.UserInfo;
+import dalvivan.me.lightbookkeeping.UserSession;
+import dalvivan.me.base.database.forlist.extrainfo.TransferFeeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import dalvivan.me.start.AppProcess;
@@ -66,6 +69,8 @@ public class NewRecordActivityTest {
     /** Each test starts the app afresh, and with it Koin. */
     @After
     public void stopKoin() {
+        UserSession.currentUser = null;
+        UserSession.loggedIn = false;
         AppProcess.end();
     }
 
@@ -174,10 +179,15 @@ public class NewRecordActivityTest {
         pickAsset(1);
         assertEquals("现金", page.transferFragment.fromAsset.name);
         assertEquals("银行卡", page.transferFragment.toAsset.name);
+        // A fee is a VIP feature: this user holds a lifetime VIP (only a test sets one).
+        UserSession.currentUser = new com.google.gson.Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
+        UserSession.loggedIn = true;
+        transfer.aetTransferFee.setText("2");
 
         keyboard.okButton.performClick();
         settle();
-        // The transfer moves 30 from the cash to the card and is stored as a type-2 record.
+        // The transfer moves 30 from the cash to the card and is stored as a type-2 record; the fee
+        // of 2 is a type-12 record charged to the cash, linked from the transfer.
         String savedId = page.transferFragment.getTransferViewModel().getTransferResult().getValue().data.recordId;
         Record saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordTemplateDao().getRecordById(savedId, cont));
@@ -187,10 +197,15 @@ public class NewRecordActivityTest {
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
                         (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
         for (Asset asset : assets) {
-            if (asset.name.equals("现金")) assertEquals(70.0, asset.balance, 0.001);
+            if (asset.name.equals("现金")) assertEquals(68.0, asset.balance, 0.001);
             if (asset.name.equals("银行卡")) assertEquals(30.0, asset.balance, 0.001);
         }
         assertEquals(saved.fromAssetId, page.transferFragment.fromAsset.id);
+        String feeId = TransferFeeKt.toTransferFeeInfo(saved.extraInfo).getFeeRecordId();
+        Record fee = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().getRecordById(feeId, cont));
+        assertEquals(12, fee.type);
+        assertEquals(2.0, fee.money, 0.001);
     }
 
 
