@@ -98,6 +98,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         immersionBar.init()
     }
 
+    /** Runs first in onCreate, before the binding: the page's theme and its route extras. */
+    protected open fun applyTheme() {}
+
     protected open fun restoreState(savedInstanceState: Bundle?) {}
 
     protected open fun initView() {}
@@ -114,6 +117,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             GlobalContext.get().loadModules(items)
         }
         super.onCreate(savedInstanceState)
+        applyTheme()
         // Hooks run in this order: binding first, and restoreState before initView and
         // onDataReady.
         initBinding()

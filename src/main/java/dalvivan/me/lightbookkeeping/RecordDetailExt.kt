@@ -162,3 +162,10 @@ class StatMenuClickListener(private val activity: RecordDetailActivity, private 
         }
     }
 }
+
+@JvmName("throttleFirstClickOf")
+fun <T : Any> Observable<T>.throttleFirstClick(action: (T) -> Unit): Disposable = throttleFirstClick(this, action)
+
+/** The transfer detail's info line: the record's date and time. */
+fun dalvivan.me.base.database.forlist.RecordWithProperty.buildTransferInfo(record: Record): String =
+    "${record.recordDate} ${record.timeLabel}"

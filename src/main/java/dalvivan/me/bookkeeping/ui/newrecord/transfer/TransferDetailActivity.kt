@@ -5,39 +5,39 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
-import dalvivan.me.lightbookkeeping.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.io.Serializable
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.RecordWithProperty
-import dalvivan.me.base.database.forlist.extrainfo.toTransferFeeInfo
+import dalvivan.me.base.database.forlist.extrainfo.TransferFeeKt.toTransferFeeInfo
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
-import dalvivan.me.lightbookkeeping.DeleteConfirmAction
 import dalvivan.me.lightbookkeeping.DeleteTransferCoroutine
-import dalvivan.me.lightbookkeeping.ListKind
-import dalvivan.me.lightbookkeeping.Module
-import dalvivan.me.lightbookkeeping.OperationResult
+import dalvivan.me.lightbookkeeping.NewRecordModules
+import org.koin.core.module.Module
+import dalvivan.me.lightbookkeeping.ResultBoolean as OperationResult
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.TransferDetailActivityBinding
 import dalvivan.me.lightbookkeeping.TransferFeeCoroutine
 import dalvivan.me.lightbookkeeping.TransferFeeErrorContinuation
 import dalvivan.me.lightbookkeeping.TransferViewModel
+import dalvivan.me.lightbookkeeping.deleteTransfer
 import dalvivan.me.lightbookkeeping.buildTransferInfo
 import dalvivan.me.lightbookkeeping.disableInput
 import dalvivan.me.lightbookkeeping.executeWithErrorHandler
 import dalvivan.me.lightbookkeeping.finishActivityAfterToast
-import dalvivan.me.lightbookkeeping.formatMoney
-import dalvivan.me.lightbookkeeping.makeInVisible
+import dalvivan.me.lightbookkeeping.formatAmount as formatMoney
+import dalvivan.me.lightbookkeeping.makeInvisible as makeInVisible
 import dalvivan.me.lightbookkeeping.obtainAttrColor
-import dalvivan.me.lightbookkeeping.obtainIconRes
+import dalvivan.me.lightbookkeeping.iconResource as obtainIconRes
 import dalvivan.me.lightbookkeeping.setVisible
 import dalvivan.me.lightbookkeeping.throttleFirstClick
 import dalvivan.me.lightbookkeeping.toastLong
@@ -45,7 +45,7 @@ import dalvivan.me.lightbookkeeping.toastShort
 import org.koin.android.ext.android.inject
 
 @Route(path = "/bkp/TDAct")
-class TransferDetailActivity : BaseViewBindingActivity() {
+class TransferDetailActivity : BaseViewBindingActivity<TransferDetailActivityBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -64,8 +64,8 @@ class TransferDetailActivity : BaseViewBindingActivity() {
      */
     private var assetDeleted = false
 
-    private val dataList = listOf<Module>(ListKind.TRANSFER)
-    override fun getItems(): List<Module> {
+    private val dataList = listOf<Module>(NewRecordModules.RECORD_MODULE)
+    override val items: List<Module> get() {
         return dataList
     }
 
@@ -78,9 +78,9 @@ class TransferDetailActivity : BaseViewBindingActivity() {
 
     private val contentView get() = selfPageVB.layoutTransfer
 
-    override fun observeData() {
-        viewModel.isLoading.observe(this) {
-            showLoadingDialog(it, R.string.loading_tip_deleting)
+    override fun onDataReady() {
+        viewModel.loading.observe(this) {
+            showLoading(it, R.string.loading_tip_deleting)
         }
         // A successful delete closes the page after the toast. A failed one keeps it open and
         // shows the message.
@@ -108,7 +108,7 @@ class TransferDetailActivity : BaseViewBindingActivity() {
             .init()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TransferDetailActivityBinding {
         return TransferDetailActivityBinding.inflate(layoutInflater)
     }
 
@@ -116,11 +116,11 @@ class TransferDetailActivity : BaseViewBindingActivity() {
         // Deletion runs only from the dialog's positive button, never directly on tap.
         selfPageVB.ivDeleteTransfer.setOnClickListener {
             val dialog = MaterialDialog(this, ModalDialog)
-            dialog.lifecycleOwner(pageLifecycleOwner())
+            dialog.lifecycleOwner(this)
             dialog.title(R.string.tip)
             dialog.message(R.string.transfer_delete_confirm)
             dialog.negativeButton(R.string.cancel)
-            dialog.positiveButton(R.string.delete, click = DeleteConfirmAction(this))
+            dialog.positiveButton(R.string.delete, click = { viewModel.executeWithErrorHandler({ viewModel.deleteTransfer(transfer2Show.record) }, DeleteTransferCoroutine(viewModel)::run) })
             dialog.show()
         }
 
@@ -149,15 +149,15 @@ class TransferDetailActivity : BaseViewBindingActivity() {
         contentView.llTransferTo.setOnClickListener { toastShort(contentView.tvTransferTo.text.toString()) }
 
         // No parsable fee info in extraInfo means no fee label.
-        val fee = transfer2Show.record.extraInfo?.toTransferFeeInfo()
+        val fee = transfer2Show.record.extraInfo?.let { toTransferFeeInfo(it) }
         selfPageVB.tvTransferFee.setVisible(fee != null)
         // The fee input is hidden on this page. The fee shows only as the label text.
         contentView.tilTransferFee.makeInVisible()
         if (fee != null) {
             val feeRecordResult = MutableLiveData<OperationResult<Record>>()
             viewModel.executeWithErrorHandler(
-                TransferFeeCoroutine(viewModel, fee.feeRecordId, feeRecordResult, null),
-                TransferFeeErrorContinuation(feeRecordResult, null)
+                TransferFeeCoroutine(viewModel, fee.feeRecordId, feeRecordResult)::run,
+                TransferFeeErrorContinuation(feeRecordResult)::invoke
             )
             feeRecordResult.observe(this) { data ->
                 if (!data.success) {
@@ -170,7 +170,7 @@ class TransferDetailActivity : BaseViewBindingActivity() {
                     // record itself is deleted.
                     if (feeRecord == null) {
                         selfPageVB.tvTransferFee.makeInVisible()
-                        viewModel.executeWithErrorHandler(DeleteTransferCoroutine(viewModel, transfer2Show.record, null))
+                        viewModel.executeWithErrorHandler({ viewModel.deleteTransfer(transfer2Show.record) }, DeleteTransferCoroutine(viewModel)::run)
                     } else if (feeRecord.money == 0.0) {
                         selfPageVB.tvTransferFee.makeInVisible()
                     } else {
@@ -192,7 +192,7 @@ class TransferDetailActivity : BaseViewBindingActivity() {
             // asset wins over a disabled asset, which wins over a fee.
             if (assetDeleted) {
                 toastLong(getString(R.string.transfer_delete_forbidden))
-            } else if (!AppSettings.isAssetEnable2) {
+            } else if (!AppSettings.isAssetEnable2()) {
                 toastLong(getString(R.string.asset_disable_can_not_edit_transfer))
             } else if (hasFee) {
                 toastLong(getString(R.string.transfer_have_fee_can_not_edit))
