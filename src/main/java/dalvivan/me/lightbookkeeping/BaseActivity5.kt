@@ -1,0 +1,157 @@
+package dalvivan.me.lightbookkeeping
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.viewbinding.ViewBinding
+import dalvivan.me.base.helper.AppPreferences
+import org.koin.core.module.Module
+
+/**
+ * The base of the screens whose typed page sits under BaseBindingActivity's title bar. The page
+ * names its binding, Koin modules and steps in several ways; each name is one step here.
+ * onCreate, after the binding: the title bar, the intent, the views, the listeners, the
+ * observers, then the data.
+ */
+abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
+
+    override val items: List<Module> get() = features() + categoryItems + pageOptions
+
+    open fun features(): List<Module> = emptyList()
+
+    open val categoryItems: List<Module> = emptyList()
+
+    open val pageOptions: List<Module> = emptyList()
+
+    val settings: AppPreferences get() = appPreferences
+
+    override fun createBinding(): VB = createViewBinding()
+
+    open fun createViewBinding(): VB = inflateBinding()
+
+    @Suppress("UNCHECKED_CAST")
+    open fun inflateBinding(): VB = inflateViewBinding() as VB
+
+    open fun inflateViewBinding(): ViewBinding = throw IllegalStateException("no page binding")
+
+    override fun initImmersionBar() = setupImmersionBar()
+
+    open fun setupImmersionBar() = super.initImmersionBar()
+
+    open fun setupToolbar(savedInstanceState: Bundle?) {}
+    open fun parseIntent() {}
+    open fun setupLayout(savedInstanceState: Bundle?) {}
+    open fun setupView(savedInstanceState: Bundle?) {}
+    open fun setUpContent(savedInstanceState: Bundle?) {}
+    open fun initView(savedInstanceState: Bundle?) {}
+    open fun initViews(savedInstanceState: Bundle?) {}
+    open fun initViews() {}
+    open fun initContent() {}
+    open fun setupListeners() {}
+    open fun observeViewModel() {}
+    open fun observeData() {}
+    open fun observeBusEvents() {}
+    open fun initData() {}
+    open fun setupData() {}
+    open fun loadPlanData() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar(savedInstanceState)
+        parseIntent()
+        setupLayout(savedInstanceState)
+        setupView(savedInstanceState)
+        setUpContent(savedInstanceState)
+        initView(savedInstanceState)
+        initViews(savedInstanceState)
+        initViews()
+        initContent()
+        setupListeners()
+        observeViewModel()
+        observeData()
+        observeBusEvents()
+        initData()
+        setupData()
+        loadPlanData()
+    }
+
+    /** The container that the page's binding is inflated into. */
+    fun contentContainer(): ViewGroup = contentContainer
+
+    val contentParent: ViewGroup get() = contentContainer
+
+    val content: ViewGroup get() = contentContainer
+
+    /** A title given as text wins over one given as a string resource; 0 sets none. */
+    fun setupToolbar(titleRes: Int = 0, title: CharSequence? = null) {
+        if (title != null) {
+            baseTopViewListBinding.tvTopViewListTitle.text = title
+        } else if (titleRes != 0) {
+            setTitleText(titleRes)
+        }
+    }
+
+    fun setToolbarTitle(title: CharSequence?) = setupToolbar(title = title)
+
+    fun initTitleBar(title: CharSequence?) = setupToolbar(title = title)
+
+    fun initToolbar(titleRes: Int) = setTitleText(titleRes)
+
+    fun setTitleResource(titleRes: Int) = setTitleText(titleRes)
+
+    /** The title bar lies flat on the page, as at the top of a list. */
+    fun resetTitleBar() {
+        baseTopViewListBinding.llTopViewListTitle.elevation = 0f
+    }
+
+    /** The title bar casts a shadow over the page scrolled under it. */
+    fun showTitleBarShadow() {
+        baseTopViewListBinding.llTopViewListTitle.elevation = 4 * resources.displayMetrics.density
+    }
+
+    fun setPageRootBackground(attr: Int) = setPageBackground(attr)
+
+    /** Colours the title with the colour state list colorRes. */
+    fun setStateLabelColor(colorRes: Int) {
+        baseTopViewListBinding.tvTopViewListTitle.setTextColor(getColorStateList(colorRes))
+    }
+
+    /** Tints the back and right icons. */
+    fun setStateAccentColor(tint: ColorStateList?) {
+        baseTopViewListBinding.ivTopViewListTitleBack.imageTintList = tint
+        baseTopViewListBinding.ivTopViewListTitleRightRes.imageTintList = tint
+    }
+
+    /** The title bar's one action icon. */
+    fun addMenuIcon(iconRes: Int, action: (View) -> Unit) = setRightIcon(iconRes, action)
+
+    fun setRightMenu(iconRes: Int, action: (View) -> Unit) = setRightIcon(iconRes, action)
+
+    fun addToolbarIcon(iconRes: Int, listener: View.OnClickListener) = setRightIcon(iconRes) { listener.onClick(it) }
+
+    fun addMenuItem(iconRes: Int, listener: View.OnClickListener) = addToolbarIcon(iconRes, listener)
+
+    /** The window resizes for the keyboard, so an input stays in sight. */
+    fun initWindow() {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    fun showLoading() = showLoading(true)
+
+    fun setLoading(loading: Boolean) = showLoading(loading)
+
+    companion object {
+        /** The title as text, for Java callers (titleRes and mask are unused). */
+        @JvmStatic
+        fun setPageTitle(activity: BaseActivity5<*>, titleRes: Int, title: CharSequence?, mask: Int) {
+            activity.setToolbarTitle(title)
+        }
+
+        @JvmStatic
+        fun setTitleText(activity: BaseActivity5<*>, titleRes: Int, title: CharSequence?, mask: Int) {
+            activity.setToolbarTitle(title)
+        }
+    }
+}
