@@ -7,3 +7,6 @@ fun Double.format(withSymbol: Boolean = false): String {
     val text = DecimalFormat("#,##0.00").format(this)
     return if (withSymbol) "¥$text" else text
 }
+
+/** The amount as format gives it; showSymbol puts the currency symbol in front. */
+fun Double.formatAmount(showSymbol: Boolean = false): String = format(showSymbol)

@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,10 +35,15 @@ import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.property.ui.book.manage.ManageBookActivity;
 import dalvivan.me.start.AppProcess;
+import dalvivan.me.stubs.UpdateFeedServer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** The book list's add button opens the add page: a named book is stored with its categories; its edit page renames it. */
+/**
+ * The book list's add button opens the add page: a named book is stored with its categories; its
+ * edit page renames it. A tap on the cover lists the covers that the cover list address serves
+ * (yiyu.cover.url, a static server on loopback), and the chosen one is saved with the book.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditBookActivityTest {
 
@@ -97,5 +108,35 @@ public class AddEditBookActivityTest {
         AccountBook renamed = named(db, "Trip to Yunnan");
         assertEquals(added.id, renamed.id);
         assertEquals(null, named(db, "Trip to Hainan"));
+    }
+
+    @Test
+    public void choosesACoverFromTheServedList() throws Exception {
+        Path dir = Files.createTempDirectory("covers");
+        String chosen = "http://127.0.0.1:9/cover-b.png";
+        Files.write(dir.resolve("bookcover.json"),
+                ("[\"http://127.0.0.1:9/cover-a.png\",\"" + chosen + "\"]").getBytes(StandardCharsets.UTF_8));
+        try (UpdateFeedServer server = new UpdateFeedServer(dir.toFile(), 0)) {
+            System.setProperty("yiyu.cover.url", server.url("bookcover.json"));
+            ManageBookActivity manage = Robolectric.buildActivity(ManageBookActivity.class).setup().get();
+            assertTrue(manage.findViewById(R.id.fabAddBook).performClick());
+            Intent addIntent = shadowOf(manage).getNextStartedActivity();
+            AddEditBookActivity add = Robolectric.buildActivity(AddEditBookActivity.class, addIntent).setup().get();
+            ((EditText) add.findViewById(R.id.aetBookDiyName)).setText("Covered");
+            assertTrue(add.findViewById(R.id.ivBookCover).performClick());
+            AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            RecyclerView covers = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+            covers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            covers.layout(0, 0, 1080, 1920);
+            assertEquals(2, covers.getAdapter().getItemCount());
+            covers.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertTrue(add.findViewById(R.id.btnSaveBook).performClick());
+            AppProcess.await(add::isFinishing);
+            assertEquals(chosen, named(KoinJavaComponent.get(YiYuDatabase.class), "Covered").cover);
+        } finally {
+            System.clearProperty("yiyu.cover.url");
+        }
     }
 }

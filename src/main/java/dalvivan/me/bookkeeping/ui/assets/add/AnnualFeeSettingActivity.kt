@@ -11,10 +11,12 @@ import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.listitem.CompositeItemGroupContainer
-import dalvivan.me.lightbookkeeping.AccountParser
+import com.google.gson.Gson as AccountParser
 import dalvivan.me.lightbookkeeping.AnnualFeeSettingBinding
 import dalvivan.me.lightbookkeeping.BaseActivity
-import dalvivan.me.lightbookkeeping.BindingViews
+import dalvivan.me.lightbookkeeping.DialogHelper
+import dalvivan.me.lightbookkeeping.addRightButton
+import androidx.viewbinding.ViewBindings as BindingViews
 import dalvivan.me.lightbookkeeping.JsonTypeToken
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ToastUtils
@@ -22,7 +24,7 @@ import dalvivan.me.lightbookkeeping.normalizeAmount
 import dalvivan.me.lightbookkeeping.setThrottledClick
 import dalvivan.me.lightbookkeeping.setVisible
 
-class AnnualFeeSettingActivity : BaseActivity<AnnualFeeSettingBinding>() {
+class AnnualFeeSettingActivity : BaseActivity() {
 
     companion object {
         internal const val DEFAULT_INDEX = 0
@@ -30,7 +32,7 @@ class AnnualFeeSettingActivity : BaseActivity<AnnualFeeSettingBinding>() {
 
     internal var annualFee: AnnualFee = AnnualFee()
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView() {
         setToolbarTitle(R.string.asset_annual_fee_setting)
         addRightButton(R.string.save) {
             submit()
@@ -48,7 +50,7 @@ class AnnualFeeSettingActivity : BaseActivity<AnnualFeeSettingBinding>() {
                 }
             }
 
-        with(binding!!) {
+        with(binding as AnnualFeeSettingBinding) {
             itemFreeType.setThrottledClick(800L) {
                 // The item order must match the freeType codes read in updateViews: 0 forever
                 // free, 1 by count, 2 by amount, 3 always charge. The chosen index is stored
@@ -144,7 +146,7 @@ class AnnualFeeSettingActivity : BaseActivity<AnnualFeeSettingBinding>() {
         updateViews()
     }
 
-    fun updateViews() = with(binding!!) {
+    fun updateViews() = with(binding as AnnualFeeSettingBinding) {
         itemFreeType.setDescription(
             when (annualFee.freeType) {
                 1 -> getString(R.string.asset_annual_fee_by_count)
@@ -209,7 +211,7 @@ class AnnualFeeSettingActivity : BaseActivity<AnnualFeeSettingBinding>() {
         finish()
     }
 
-    override fun inflateBinding(): AnnualFeeSettingBinding {
+    override fun createBinding(): AnnualFeeSettingBinding {
         val container = contentContainer()
         // Inflating with attachToRoot false returns the layout root itself rather than the
         // container, which the binding needs.

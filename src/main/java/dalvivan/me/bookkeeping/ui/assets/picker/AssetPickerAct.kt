@@ -20,7 +20,7 @@ class AssetPickerAct : BaseActivity2() {
     },
       onSelected = { assets ->
         setResult(Activity.RESULT_OK, Intent().apply {
-          putExtra("KEY_SELECTED_ASSET", assets.map { it.id }.toLongArray())
+          putExtra("KEY_SELECTED_ASSET", assets.map { it.id.toLong() }.toLongArray())
         })
         finish()
       },

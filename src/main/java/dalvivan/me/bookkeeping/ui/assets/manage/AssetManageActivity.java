@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import dalvivan.me.lightbookkeeping.AssetFragment;
+import dalvivan.me.lightbookkeeping.AssetManageFragment;
 import dalvivan.me.lightbookkeeping.BaseContainerActivity;
 
 @Route(path = "/bkp/AMAct")
 public final class AssetManageActivity extends BaseContainerActivity {
     @Override
     public Fragment createFragment() {
-        Fragment fragment = new AssetFragment();
+        Fragment fragment = new AssetManageFragment();
         Bundle bundle = new Bundle();
         // Tells the fragment it was opened from this screen rather than from home.
         bundle.putBoolean("KEY_FROM_HOME", false);
