@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import dalvivan.me.base.helper.record.daterange.DateRange;
+
 /**
  * equals and hashCode cover all five fields; start and end are mutable, so changing them after use
  * as a hash key breaks lookup.
@@ -19,7 +21,10 @@ public final class RecordQuery {
 
     /** The month's query in the current book; start and end are set from the month's range. */
     public RecordQuery(int year, int month) {
-        this(year, month, 0, 0L, 0L, 28);
+        this(year, month, 0, 0L, 0L, 4);
+        DateRange range = DateRangeUtils.INSTANCE.getMonthRange(year, month, null);
+        this.start = range.start;
+        this.end = range.end;
     }
 
     // Each set bit in mask replaces the matching argument with its default value

@@ -14,20 +14,29 @@ import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 
-/** The budget screens: the monthly total set through Home's route is saved and shown. */
+/** The budget screens: the monthly total set through Home's route is saved and shown, less this month's spending. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetSettleActivityTest {
 
@@ -47,6 +56,13 @@ public class BudgetSettleActivityTest {
 
     @Test
     public void setTheMonthlyBudget() throws Exception {
+        LocalDateTime now = LocalDateTime.now();
+        Record lunch = new Record("rec-budget-1", 0, -1, 155.5, "lunch", now.getYear(), now.getMonthValue(),
+                now.getDayOfMonth(), now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), -1, -1, -1, -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lunch, cont));
         ARouter.getInstance().build("/bkp/BSAct").withInt("KEY_RECORD_YEAR", 2026).navigation(YiYuApp.getInstance());
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(BudgetSettleActivity.class.getName(), started.getComponent().getClassName());
@@ -61,6 +77,8 @@ public class BudgetSettleActivityTest {
 
         AppProcess.await(() -> { idle(); return "¥3,000.00".contentEquals(total.getText()); });
         assertEquals(false, dialog.isShowing());
+        TextView left = page.findViewById(R.id.tvBudgetSurplus);
+        assertEquals(page.getString(R.string.budget_surplus, "¥2,844.50"), left.getText().toString());
     }
 
     /** The category budget screen (nothing opens it yet) shows its layout. */
