@@ -79,6 +79,13 @@ object AssetPicker {
         }
     }
 
+    /** Fragment form with a callback; one asset is chosen (multiSelect is not used by this list). */
+    fun pick(fragment: Fragment, multiSelect: Boolean, onPicked: (Asset) -> Unit) {
+        load(fragment, EMPTY_ASSET_ID) { assets ->
+            if (fragment.isAdded) showDialog(fragment.requireContext(), null, assets, onPicked) {}
+        }
+    }
+
     /** Fragment form: a choice goes to onAssetSelected, a dismissal to onCancelled(false). */
     fun show(target: Fragment, callback: AssetPickerCallback) {
         load(target, EMPTY_ASSET_ID) { assets ->

@@ -66,7 +66,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     /**
      * tipResId applies only when the dialog is first created.
      */
-    protected fun showLoading(show: Boolean, @StringRes tipResId: Int = R.string.loading_tip_default) {
+    fun showLoading(show: Boolean, @StringRes tipResId: Int = R.string.loading_tip_default) {
         if (show) {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog(this).also { it.tipResId = tipResId }

@@ -34,6 +34,13 @@ object SyncStates {
         viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
     }
 
+    /** The template list: its repository over the template DAO and its view model. */
+    @JvmField
+    val TEMPLATE = module {
+        factory<TemplateDataSource> { TemplateRepositoryImpl(get<YiYuDatabase>().reminderEventDao) }
+        viewModel { TemplateViewModel(get()) }
+    }
+
     /** BankCardViewModel, for the bank card screens. */
     @JvmField
     val BANK_CARD = bankCardModule

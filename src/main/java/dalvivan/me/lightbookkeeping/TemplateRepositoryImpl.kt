@@ -12,15 +12,15 @@ class TemplateRepositoryImpl(private val templateRecordDao: TemplateRecordDao) :
         } else {
             // A new template is tied to the currently selected book before it is written; updates
             // keep their stored book.
-            template.bookId = AppSettings.currentBookId2
-            templateRecordDao.deleteBook(template)
+            template.bookId = AppSettings.getCurrentBookId2()
+            templateRecordDao.insertBook(template)
         }
         // Runs after either write path, so every save is followed by an auto backup.
         BackupManager.runAutoBackup()
     }
 
     override suspend fun deleteTemplate(template: TemplateRecord) = withContext(Dispatchers.Default) {
-        templateRecordDao.insertBook(template)
+        templateRecordDao.deleteBook(template)
         BackupManager.runAutoBackup()
     }
 

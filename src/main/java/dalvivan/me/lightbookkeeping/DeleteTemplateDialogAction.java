@@ -1,28 +1,32 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Objects;
 
-public final class DeleteTemplateDialogAction extends LambdaBase implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteTemplateDialogAction implements Function1<MaterialDialog, Unit> {
     public final TemplateFragment fragment;
     public final TemplateRecord template;
 
     public DeleteTemplateDialogAction(TemplateFragment templateFragment, TemplateRecord templateRecord) {
-        super(1);
         this.fragment = templateFragment;
         this.template = templateRecord;
     }
 
     @Override
-    public Object invoke(Object o) {
-        invoke((AppDialog) o);
-        return UnitValue.INSTANCE;
+    public Unit invoke(MaterialDialog o) {
+        invoke2(o);
+        return Unit.INSTANCE;
     }
 
     /**
      * Deletes the template captured at construction, even if the fragment's list has changed since
      * the dialog opened.
      */
-    public final void invoke(AppDialog materialDialog) {
+    public final void invoke2(MaterialDialog materialDialog) {
         NullChecks.checkParameter(materialDialog, "it");
         TemplateFragment templateFragment = this.fragment;
         TemplateRecord templateRecord = this.template;
@@ -31,6 +35,6 @@ public final class DeleteTemplateDialogAction extends LambdaBase implements Unar
         NullChecks.checkParameter(templateRecord, "template");
         // The error handler gets the same template, so a failure can refer to the record that was
         // targeted.
-        BaseViewModel.executeDefault(viewModel, new DeleteTemplateBlock(viewModel, templateRecord, null), new DeleteTemplateErrorHandler(viewModel, templateRecord, null), false, 4, null);
+        BaseViewModel.launchDefault(viewModel, new DeleteTemplateBlock(viewModel, templateRecord, null), new DeleteTemplateErrorHandler(viewModel, templateRecord, null), false, 4, null);
     }
 }

@@ -4,38 +4,43 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import dalvivan.me.base.database.entities.Asset;
+import dalvivan.me.base.database.entities.CategoryNames;
 import dalvivan.me.base.database.forlist.TemplateWithProperty;
 
 /**
  * Tap on a template row. In transfer mode the item goes to the transfer dialog; otherwise a detail
  * dialog opens with a button to edit it.
  */
-public final class TemplateDetailClickListener implements ItemClickListener {
+public final class TemplateDetailClickListener implements OnItemClickListener {
    @Override
-   public final void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int position) {
+   public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
       NullChecks.checkParameterIsNotNull(adapter, "<anonymous parameter 0>");
       NullChecks.checkParameterIsNotNull(view, "<anonymous parameter 1>");
       // position must be a valid index into adapterHost.data.
-      TemplateWithProperty item = this.adapterHost.data.get(position);
-      TemplateFragment fragment = this.fragmentRef.this$0;
-      int DEFAULT_FLAG = TemplateFragment.DEFAULT_FLAG;
+      TemplateWithProperty item = this.adapterHost.getData().get(position);
+      TemplateFragment fragment = this.fragmentRef;
       if (!fragment.isTransfer()) {
          TemplateRecord template = item.getTemplate();
-         AppDialog dialog = new AppDialog(fragment.getContext(), null, 2);
-         DialogUtils.setTitle(dialog, fragment.getTitleText());
-         DialogUtils.customView$default(dialog, LayoutResources.template_detail_dialog, null, false, true, false, false, 54);
+         MaterialDialog dialog = new MaterialDialog(fragment.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+         dialog.title(StringResources.template_record, null);
+         DialogCustomViewExtKt.customView(dialog, LayoutResources.template_detail_dialog, null, false, true, false, false);
          dialog.show();
          // The custom view is fetched after show(), and every field below is filled on that view.
-         View customView = DialogUtils.getCustomView(dialog);
+         View customView = DialogCustomViewExtKt.getCustomView(dialog);
          TextView textView;
          textView = (TextView)customView.findViewById(ViewIdResources.tvTemplateRecordCatName);
          NullChecks.checkExpressionValueIsNotNull(textView, "findViewById(id)");
          // Name and icon both come from the item's category, not from the template record.
-         textView.setText((CharSequence)CoroutineUtils.getCategoryName(item.getCategory()));
+         textView.setText((CharSequence)CategoryNames.displayName(item.getCategory()));
          ImageView img = (ImageView)customView.findViewById(ViewIdResources.ivTemplateCatIcon);
          NullChecks.checkExpressionValueIsNotNull(img, "findViewById(id)");
-         CoroutineUtils.setIcon(img, fragment.getContext(), CoroutineUtils.getCategoryIcon(item.getCategory()));
+         TemplatePartsKt.loadCategoryIcon(img, fragment.requireContext(), TemplatePartsKt.iconName(item.getCategory()));
          textView = (TextView)customView.findViewById(ViewIdResources.tvTemplateUsedTimes);
          NullChecks.checkExpressionValueIsNotNull(textView, "findViewById(id)");
          textView.setText(fragment.getString(StringResources.template_used_times, (new Object[]{template.usedTimes})));
@@ -47,7 +52,7 @@ public final class TemplateDetailClickListener implements ItemClickListener {
          NullChecks.checkExpressionValueIsNotNull(textView, "findViewById(id)");
          // The asset line is hidden when there is no asset, and its text is set only when an asset
          // exists.
-         AppUtils.setVisible(textView, item.getAsset() != null);
+         UiUtils.setVisible(textView, item.getAsset() != null);
          if (item.getAsset() != null) {
             TextView assetView = textView;
             int assetFormat = StringResources.template_use_asset;
@@ -65,9 +70,8 @@ public final class TemplateDetailClickListener implements ItemClickListener {
          TextView dateCreate = textView;
          int createDateFormat = StringResources.create_date;
          Object[] dateArgs = new Object[1];
-         DateHelper dateHelper = DateHelper.instance;
          // createTime is shown as date and time through the shared DateHelper instance.
-         dateArgs[0] = DateHelper.getInstance().formatDateTime(template.createTime);
+         dateArgs[0] = DateHelper.getInstance().formatDateTime(template.createDate);
          dateCreate.setText((CharSequence)fragment.getString(createDateFormat, dateArgs));
          textView = (TextView)customView.findViewById(ViewIdResources.tvTemplateEdit);
          NullChecks.checkExpressionValueIsNotNull(textView, "findViewById(id)");
@@ -84,9 +88,9 @@ public final class TemplateDetailClickListener implements ItemClickListener {
    }
 
    public final TemplateListAdapter adapterHost;
-   public final TemplateFragment$FragmentRef fragmentRef;
+   public final TemplateFragment fragmentRef;
 
-   public TemplateDetailClickListener(TemplateListAdapter adapterHost, TemplateFragment$FragmentRef fragmentRef) {
+   public TemplateDetailClickListener(TemplateListAdapter adapterHost, TemplateFragment fragmentRef) {
       super();
       this.adapterHost = adapterHost;
       this.fragmentRef = fragmentRef;

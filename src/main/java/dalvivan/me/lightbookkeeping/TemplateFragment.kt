@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.LayoutMode
-import dalvivan.me.lightbookkeeping.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -22,12 +23,13 @@ import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.TemplateWithProperty
 import dalvivan.me.base.view.TintSwitch
 import org.koin.android.ext.android.inject
+import org.koin.core.module.Module as SyncState
 
-class TemplateFragment : BaseBindingFragment() {
+class TemplateFragment : BaseBindingFragment<ViewBinding>() {
 
     private val items: List<SyncState> = listOf(SyncStates.TEMPLATE)
 
-    private val viewModel: TemplateViewModel by inject()
+    val viewModel: TemplateViewModel by inject()
 
     private var recordType = 0
     private var selectedAsset: Asset? = null
@@ -61,7 +63,9 @@ class TemplateFragment : BaseBindingFragment() {
         }
     }
 
-    override fun getItems(): List<SyncState> {
+    override val modules: List<SyncState> get() = getItems()
+
+    fun getItems(): List<SyncState> {
         return items
     }
 
@@ -89,21 +93,21 @@ class TemplateFragment : BaseBindingFragment() {
         // transfers.
         recordType = requireArguments().get(KEY_RECORD_TYPE) as Int
         viewModel.templateDao.getTemplatesByType(
-            recordType, AppSettings.currentBookId
+            recordType, AppSettings.getCurrentBookId2()
         ).observe(this) {
             logInfo(
-                msg = "模板记录（类型：${recordType}）：$it"
+                message = "模板记录（类型：${recordType}）：$it"
             )
             // A null emission is ignored. An empty list still passes through, so the empty view
             // can appear after the last template is deleted.
             if (it != null) {
                 //空数据也要刷新
                 if (adapter == null) {
-                    val items = it.toItems()
+                    val items = it.toMutableList()
                     adapter = TemplateListAdapter(items).apply {
-                        val emptyView = RecyclerHolder.getEmptyView(
+                        val emptyView = AssetTabViews.createEmptyView(
                             fragmentContext,
-                            iconRes = R.drawable.file_empty_placeholder,
+                            imageRes = R.drawable.file_empty_placeholder,
                             textRes = R.string.template_list_empty
                         )
                         attachAnimationAdapter(
@@ -125,19 +129,21 @@ class TemplateFragment : BaseBindingFragment() {
                         )
                     }
                 } else {
-                    adapter?.updateItems(it.toItems())
+                    adapter?.setDiffNewData(it.toMutableList())
                 }
             }
         }
-        (binding as CommonRecyclerViewWithFabBinding).fab.setOnClickListener {
+        (binding as CommonRecyclerViewWithFabBinding).fabCommon.setOnClickListener {
             // Null opens the dialog in add mode.
             showTemplateDialog(null)
         }
     }
 
-    override fun observeData() {
-        viewModel.showLoading.observe(this) {
-            showLoading(it, R.string.loading_tip_wait)
+    override fun onViewReady() = observeData()
+
+    fun observeData() {
+        viewModel.loading.observe(this) {
+            showLoading(it == true, R.string.loading_tip_wait)
         }
         // saveResult serves both adding and editing.
         viewModel.saveResult.observe(this) {
@@ -168,14 +174,14 @@ class TemplateFragment : BaseBindingFragment() {
     /**
      * Type 2 marks a transfer template.
      */
-    private val isTransfer: Boolean
+    val isTransfer: Boolean
         get() = recordType == 2
 
     /**
      * Transfer templates use their own layout with two assets and a fee. All other types share the
      * category dialog.
      */
-    private fun showTemplateDialog(property: TemplateWithProperty?) {
+    fun showTemplateDialog(property: TemplateWithProperty?) {
         if (isTransfer) {
             showTransferDialog(property)
         } else {
@@ -198,33 +204,23 @@ class TemplateFragment : BaseBindingFragment() {
 
                 val customView = getCustomView()
                 /* 选择分类 */
-                categoryIcon = customView.findViewById(R.id.ivTemplateCatIcon)
-                categoryNameText = customView.findViewById(R.id.tvTemplateCatName)
+                categoryIcon = customView.findViewById(R.id.ivTemplateCatIcon)!!
+                categoryNameText = customView.findViewById(R.id.tvTemplateCatName)!!
                 categoryNameText?.addUnderline()
-                val layerCat = customView.findViewById<Layer>(R.id.layerTemplateCat)
-                // When no categories exist for this type, checkCategoryEmpty returns true and
-                // picking is skipped.
+                val layerCat = customView.findViewById<Layer>(R.id.layerTemplateCat)!!
                 layerCat.setOnClickListener {
-                    //当分类列表为空时，自动跳转页面
-                    if (CategoryPicker.checkCategoryEmpty(
-                            this@TemplateFragment,
-                            recordType
-                        )
-                    ) {
-                        return@setOnClickListener
-                    }
-                    CategoryPicker.pick(this@TemplateFragment, false, false) { category ->
+                    CategoryDialog.show(CategoryDialog, requireActivity() as AppCompatActivity, null, -1, recordType, false, AppSettings.getCurrentBookId2(), { category ->
                         this@TemplateFragment.category = category
                         categoryIcon?.loadCategoryIcon(fragmentContext, category.iconName())
                         categoryNameText?.text = category.displayName()
-                    }
+                    }, 0)
                 }
                 /* 选择资产 */
-                val assetTipText = customView.findViewById<TextView>(R.id.tvTemplateAssetTip)
-                assetNameText = customView.findViewById(R.id.tvTemplateAsset)
+                val assetTipText = customView.findViewById<TextView>(R.id.tvTemplateAssetTip)!!
+                assetNameText = customView.findViewById(R.id.tvTemplateAsset)!!
                 // With assets disabled, the asset row is hidden and selectedAsset is never set
                 // from this dialog.
-                if (AppSettings.isAssetEnable) {
+                if (AppSettings.isAssetEnable2()) {
                     assetNameText?.addUnderline()
                     assetNameText?.setOnClickListener {
                         AssetPicker.pick(
@@ -239,11 +235,11 @@ class TemplateFragment : BaseBindingFragment() {
                     assetTipText.makeGone()
                     assetNameText?.makeGone()
                 }
-                val etMoney: AppCompatEditText = customView.findViewById(R.id.aetTemplateMoney)
-                val etRemark: AppCompatEditText = customView.findViewById(R.id.aetTemplateRemark)
+                val etMoney: AppCompatEditText = customView.findViewById(R.id.aetTemplateMoney)!!
+                val etRemark: AppCompatEditText = customView.findViewById(R.id.aetTemplateRemark)!!
                 // The signed flag lets a minus sign be typed only when negative amounts are
                 // enabled in settings.
-                if (AppSettings.isNegativeSupport) {
+                if (AppSettings.isNegativeSupport()) {
                     etMoney.inputType = InputType.TYPE_CLASS_NUMBER or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL or
                             InputType.TYPE_NUMBER_FLAG_SIGNED
@@ -251,7 +247,7 @@ class TemplateFragment : BaseBindingFragment() {
                     etMoney.inputType = InputType.TYPE_CLASS_NUMBER or
                             InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
-                val switchAutoUse: TintSwitch = customView.findViewById(R.id.switchAutoUse)
+                val switchAutoUse: TintSwitch = customView.findViewById(R.id.switchAutoUse)!!
                 /* 数据填充 */
                 if (property != null) {
                     /* 编辑状态 */
@@ -301,7 +297,7 @@ class TemplateFragment : BaseBindingFragment() {
     /**
      * 展示转账模板的对话框
      */
-    private fun showTransferDialog(property: TemplateWithProperty?) {
+    fun showTransferDialog(property: TemplateWithProperty?) {
         dialog = MaterialDialog(fragmentContext, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
             val dialog = this
             if (property == null) {
@@ -316,9 +312,9 @@ class TemplateFragment : BaseBindingFragment() {
             noAutoDismiss()
 
             val customView = getCustomView()
-            val llTransferFrom = customView.findViewById<LinearLayout>(R.id.llTransferFrom)
-            val llTransferTo = customView.findViewById<LinearLayout>(R.id.llTransferTo)
-            val tilTransferFee = customView.findViewById<TextInputLayout>(R.id.tilTransferFee)
+            val llTransferFrom = customView.findViewById<LinearLayout>(R.id.llTransferFrom)!!
+            val llTransferTo = customView.findViewById<LinearLayout>(R.id.llTransferTo)!!
+            val tilTransferFee = customView.findViewById<TextInputLayout>(R.id.tilTransferFee)!!
             // The from row, the to row and the fee box share one background tint.
             val bgColor = fragmentContext.getBackgroundTintAttr(
                 R.attr.colorItemBgOnPagePrimaryLayer2
@@ -334,14 +330,14 @@ class TemplateFragment : BaseBindingFragment() {
             llTransferTo.setOnClickListener {
                 pickTransferAsset(false)
             }
-            transferFromIcon = customView.findViewById(R.id.ivTransferFrom)
-            transferFromText = customView.findViewById(R.id.tvTransferFrom)
-            transferToIcon = customView.findViewById(R.id.ivTransferTo)
-            transferToText = customView.findViewById(R.id.tvTransferTo)
-            val etDollar = customView.findViewById<AppCompatEditText>(R.id.aetTemplateMoney)
-            val etFee = customView.findViewById<AppCompatEditText>(R.id.aetTransferFee)
-            val etRemark: AppCompatEditText = customView.findViewById(R.id.aetTemplateRemark)
-            val switchAutoUse: TintSwitch = customView.findViewById(R.id.switchAutoUse)
+            transferFromIcon = customView.findViewById(R.id.ivTransferFrom)!!
+            transferFromText = customView.findViewById(R.id.tvTransferFrom)!!
+            transferToIcon = customView.findViewById(R.id.ivTransferTo)!!
+            transferToText = customView.findViewById(R.id.tvTransferTo)!!
+            val etDollar = customView.findViewById<AppCompatEditText>(R.id.aetTemplateMoney)!!
+            val etFee = customView.findViewById<AppCompatEditText>(R.id.aetTransferFee)!!
+            val etRemark: AppCompatEditText = customView.findViewById(R.id.aetTemplateRemark)!!
+            val switchAutoUse: TintSwitch = customView.findViewById(R.id.switchAutoUse)!!
             /* 数据填充 */
             if (property != null) {
                 /* 编辑状态 */
@@ -486,8 +482,8 @@ class TemplateFragment : BaseBindingFragment() {
             if (user != null
                 && UserSession.isLoggedIn
                 && UserSession.currentUser != null
-                && (user.isExempt()
-                        || (user.vipLevel != -1
+                && (user.hasVipFlag()
+                        || (user.vipType != -1
                         && user.vipExpireDate > System.currentTimeMillis()))
             ) {
                 //仅VIP用户允许转账模板有手续费
@@ -544,8 +540,8 @@ class TemplateFragment : BaseBindingFragment() {
             if (user != null
                 && UserSession.isLoggedIn
                 && UserSession.currentUser != null
-                && (user.isExempt()
-                        || (user.vipLevel != -1
+                && (user.hasVipFlag()
+                        || (user.vipType != -1
                         && user.vipExpireDate > System.currentTimeMillis()))
             ) {
                 //仅VIP用户允许转账模板有手续费

@@ -2,7 +2,7 @@ package dalvivan.me.lightbookkeeping
 
 import androidx.lifecycle.MutableLiveData
 
-class TemplateViewModel(val templateRepository: TemplateDataSource) : BaseViewModel() {
+class TemplateViewModel(val templateDao: TemplateDataSource) : BaseViewModel() {
     val saveResult = MutableLiveData<ResultBoolean<TemplateRecord>>()
     val statusResult = MutableLiveData<ResultBoolean<TemplateRecord>>()
 
@@ -12,7 +12,7 @@ class TemplateViewModel(val templateRepository: TemplateDataSource) : BaseViewMo
      */
     fun saveOrUpdateTemplate(template: TemplateRecord, isUpdate: Boolean) {
         executeWithErrorHandler({
-            templateRepository.saveTemplate(template, isUpdate)
+            templateDao.saveOrUpdateTemplate(template, isUpdate)
             saveResult.value = successResult(template)
         }, {
             saveResult.value = errorResult(it, template)

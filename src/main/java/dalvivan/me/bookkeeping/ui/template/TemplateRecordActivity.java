@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.template;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -17,17 +18,17 @@ import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.ArgChecks;
 import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding;
-import dalvivan.me.lightbookkeeping.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import dalvivan.me.lightbookkeeping.DimenRes3;
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2;
 import dalvivan.me.lightbookkeeping.FragmentListAdapter;
-import dalvivan.me.lightbookkeeping.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import dalvivan.me.lightbookkeeping.PageChangeCallback;
 import dalvivan.me.lightbookkeeping.StringResIds;
 import dalvivan.me.lightbookkeeping.TabTitleItem;
 import dalvivan.me.lightbookkeeping.TemplateFragment;
-import dalvivan.me.lightbookkeeping.UnitValue;
-import dalvivan.me.lightbookkeeping.ViewUtils;
+import kotlin.Unit;
+import dalvivan.me.lightbookkeeping.UiUtils;
 
 @Route(path = "/bkp/RTAct")
 public final class TemplateRecordActivity extends AppCompatActivityHost {
@@ -68,7 +69,7 @@ public final class TemplateRecordActivity extends AppCompatActivityHost {
         ViewBinding binding = viewBinding;
         ArgChecks.checkNotNull(binding);
         CommonTabViewPagerBinding selfPageVB = (CommonTabViewPagerBinding) binding;
-        selfPageVB.viewPager2Common.unregisterOnPageChangeCallback(pageChangeCallback);
+        selfPageVB.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroy();
     }
 
@@ -81,15 +82,15 @@ public final class TemplateRecordActivity extends AppCompatActivityHost {
             ArgChecks.checkValue(transactionRecordWebTitle, "getString(R.string.template_record)");
             // Arguments go as key, value pairs: the title under KEY_WEB_TITLE and the page address
             // under KEY_WEB_URL.
-            AppHelpers.navigate("/base/NWAct", "KEY_WEB_TITLE", transactionRecordWebTitle, "KEY_WEB_URL",
+            AppHelpers.navigateWithExtras("/base/NWAct", "KEY_WEB_TITLE", transactionRecordWebTitle, "KEY_WEB_URL",
                     "https://guide.app-docs.example/features/template");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
-        final int gap = ViewUtils.getDimenIntPixels(this, DimenRes3.yi_yu_global_item_gap);
+        final int gap = UiUtils.getDimenIntPixels(this, DimenRes3.yi_yu_global_item_gap);
         ViewBinding binding = viewBinding;
         ArgChecks.checkNotNull(binding);
         CommonTabViewPagerBinding selfPageVB = (CommonTabViewPagerBinding) binding;
-        FrameLayout tabLayoutCommon = selfPageVB.tabLayoutCommon;
+        View tabLayoutCommon = selfPageVB.tabLayout;
         ArgChecks.checkValue(tabLayoutCommon, "selfPageVB.tabLayoutCommon");
         // Margins are applied only when the tab layout sits in a FrameLayout. Any other layout
         // params leave it without margins. Left and top get the item gap; right and bottom get
@@ -118,17 +119,17 @@ public final class TemplateRecordActivity extends AppCompatActivityHost {
         ViewBinding binding1 = viewBinding;
         ArgChecks.checkNotNull(binding1);
         CommonTabViewPagerBinding selfPageVB1 = (CommonTabViewPagerBinding) binding1;
-        selfPageVB1.tabLayoutCommon.setTabData(tLogEntityList);
+        selfPageVB1.tabLayout.setTabData(tLogEntityList);
         ViewBinding binding2 = viewBinding;
         ArgChecks.checkNotNull(binding2);
         CommonTabViewPagerBinding selfPageVB2 = (CommonTabViewPagerBinding) binding2;
-        selfPageVB2.tabLayoutCommon.setOnTabSelectListener(new OnTabSelectListener() {
+        selfPageVB2.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 ViewBinding pageBinding = viewBinding;
                 ArgChecks.checkNotNull(pageBinding);
                 CommonTabViewPagerBinding selfPageVB = (CommonTabViewPagerBinding) pageBinding;
-                ViewPager2 viewPager2Common = selfPageVB.viewPager2Common;
+                ViewPager2 viewPager2Common = selfPageVB.viewPager;
                 ArgChecks.checkValue(viewPager2Common, "selfPageVB.viewPager2Common");
                 viewPager2Common.setCurrentItem(position);
             }
@@ -140,7 +141,7 @@ public final class TemplateRecordActivity extends AppCompatActivityHost {
         ViewBinding binding3 = viewBinding;
         ArgChecks.checkNotNull(binding3);
         CommonTabViewPagerBinding selfPageVB3 = (CommonTabViewPagerBinding) binding3;
-        ViewPager2 viewPager2 = selfPageVB3.viewPager2Common;
+        ViewPager2 viewPager2 = selfPageVB3.viewPager;
         // Every page fragment is created up front, one per tab title.
         FragmentListAdapter listAdapter = new FragmentListAdapter(obtainFragmentManager(), fragList);
         viewPager2.setAdapter(listAdapter);

@@ -1,0 +1,130 @@
+package dalvivan.me.bookkeeping.ui.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding;
+import dalvivan.me.lightbookkeeping.NavigationClickListener;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.TemplateRecord;
+import dalvivan.me.start.AppProcess;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Templates as the Me tab's item opens them: the expense page lists the book's templates; a long
+ * press deletes one, and the add dialog stores a new one with its chosen category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateRecordActivityTest {
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void close() {
+        AppProcess.end();
+    }
+
+    private static int count(YiYuDatabase db, String where) {
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select count(*) from record_template " + where)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private static TemplateRecordActivity open() {
+        NavigationClickListener.ROUTE_RT.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(TemplateRecordActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(TemplateRecordActivity.class, started).setup().get();
+    }
+
+    private static RecyclerView shownList(TemplateRecordActivity page, int rows) throws InterruptedException {
+        AppProcess.await(() -> {
+            RecyclerView list = page.findViewById(R.id.recyclerViewCommonWithFab);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+        });
+        RecyclerView list = page.findViewById(R.id.recyclerViewCommonWithFab);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void listsTheBooksTemplatesAndDeletesOne() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        AppProcess.await(() -> count(db, "") >= 0);
+        TemplateRecord lunch = new TemplateRecord(0, 0, "lunch", 25.0, 0.0, null, -1, -1, 0, false,
+                AppSettings.getCurrentBookId2(), System.currentTimeMillis());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getReminderEventDao().insertBook(lunch, cont));
+
+        TemplateRecordActivity page = open();
+        CommonTabViewPagerBinding binding = (CommonTabViewPagerBinding) page.viewBinding;
+        assertEquals(page.getString(R.string.type_expense), binding.tabLayout.getTitleView(0).getText().toString());
+        RecyclerView list = shownList(page, 1);
+        View row = list.getChildAt(0);
+        assertEquals("lunch", ((TextView) row.findViewById(R.id.tvTemplateRemark)).getText().toString());
+
+        row.performLongClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
+        AppProcess.await(() -> count(db, "") == 0);
+    }
+
+    @Test
+    public void addsATemplateWithItsCategory() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        TemplateRecordActivity page = open();
+        AppProcess.await(() -> {
+            RecyclerView list = page.findViewById(R.id.recyclerViewCommonWithFab);
+            return list != null && list.getAdapter() != null;
+        });
+        page.findViewById(R.id.fabCommon).performClick();
+        MaterialDialog add = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View form = DialogCustomViewExtKt.getCustomView(add);
+        form.findViewById(R.id.layerTemplateCat).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(categories.getListView().getCount() > 0);
+        ListView items = categories.getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        ((EditText) form.findViewById(R.id.aetTemplateMoney)).setText("12.5");
+        ((EditText) form.findViewById(R.id.aetTemplateRemark)).setText("bus");
+        DialogActionExtKt.getActionButton(add, WhichButton.POSITIVE).performClick();
+
+        AppProcess.await(() -> count(db, "where remark = 'bus' and money = 12.5 and record_cat_id is not null") == 1);
+        shownList(page, 1);
+    }
+}
