@@ -2,7 +2,9 @@
  * Stand-in for the app's update feed host, the server that VersionUpdateWorker asks for the newest
  * version: a static file server on loopback that answers a GET with the named file of its folder
  * (the feed's JSON). VersionUpdateWorker reads the feed's address from the system property
- * yiyu.update.url. Run it by hand with: java -cp target/classes dalvivan.me.stubs.UpdateFeedServer DIR PORT
+ * yiyu.update.url. It serves the book cover list the same way (a JSON array of image addresses),
+ * whose address the add/edit book screen reads from yiyu.cover.url.
+ * Run it by hand with: java -cp target/classes dalvivan.me.stubs.UpdateFeedServer DIR PORT
  */
 package dalvivan.me.stubs;
 
