@@ -4,12 +4,21 @@ import android.content.Context
 import android.text.InputType
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.input.input
+import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import dalvivan.me.base.database.YiYuDatabase
+import dalvivan.me.base.database.entities.AccountBook
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
-/** The small dialogs of the settings forms (the credit card's annual fee). */
+/** The small dialogs of the settings forms (the credit card's annual fee) and the book picker. */
 object DialogHelper {
 
     /** One choice of items; the chosen index goes to onChosen. */
@@ -85,6 +94,42 @@ object DialogHelper {
             message(text = message)
             negativeButton(R.string.cancel)
             positiveButton(R.string.confirm) { onConfirm() }
+        }
+    }
+
+    /**
+     * The book picker dialog (BookPickerActivity): the books in use in two columns, titled as the
+     * switch dialog in modes 1 and 2 and as the choose dialog otherwise; mode 1 adds the manage
+     * button, which runs batchEditDetailListener. A tapped book goes to selectedListener; each
+     * dismissal runs dismissListener. The list marks the app's current book
+     * (BookListAdapter2); selectedIds, the books the caller holds, change nothing in it.
+     */
+    fun showBookPicker(
+        context: AppCompatActivity,
+        switchMode: Int,
+        selectedIds: List<Long>,
+        cancelable: Boolean,
+        selectedListener: (AccountBook) -> Unit,
+        dismissListener: () -> Unit,
+        batchEditDetailListener: () -> Unit
+    ) {
+        context.lifecycleScope.launch {
+            val books = GlobalContext.get().get<YiYuDatabase>().getRecordDao().loadActiveBooks()
+            val dialog = MaterialDialog(context)
+            dialog.title(if (switchMode == 1 || switchMode == 2) R.string.book_switch_title else R.string.book_choose_title)
+            dialog.cancelable(cancelable)
+            dialog.cancelOnTouchOutside(cancelable)
+            val adapter = BookListAdapter2(books.toMutableList())
+            adapter.setOnItemClickListener { _, _, position ->
+                selectedListener(adapter.data[position])
+                dialog.dismiss()
+            }
+            dialog.customListAdapter(adapter, GridLayoutManager(context, 2))
+            if (switchMode == 1) {
+                dialog.positiveButton(R.string.book_switch_manage) { batchEditDetailListener() }
+            }
+            dialog.onDismiss { dismissListener() }
+            dialog.show()
         }
     }
 }

@@ -123,4 +123,16 @@ public final class AccountBook implements Parcelable {
             return new AccountBook[size];
         }
     }
+
+    /** Book ids given as text (an intent's string list); null for no list. */
+    public static java.util.List<Long> idsFromStrings(java.util.List<String> ids) {
+        if (ids == null) {
+            return null;
+        }
+        java.util.List<Long> result = new java.util.ArrayList<>();
+        for (String id : ids) {
+            result.add(Long.parseLong(id));
+        }
+        return result;
+    }
 }

@@ -1,0 +1,32 @@
+package dalvivan.me.lightbookkeeping
+
+import android.app.Activity
+import android.content.Intent
+import dalvivan.me.base.database.entities.AccountBook
+import dalvivan.me.property.ui.book.manage.ManageBookActivity
+
+/** The clock, for callers that need the current time in milliseconds. */
+object ClockUtils {
+    fun now(): Long = System.currentTimeMillis()
+}
+
+/** The book picker's choice: the book goes back to the caller as KEY_BOOK (RESULT_OK). */
+class SelectListener(private val activity: Activity, private val caseIndex: Int) : (AccountBook) -> Unit {
+    override fun invoke(book: AccountBook) {
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("KEY_BOOK", book))
+    }
+}
+
+/** The book picker's dismissal: the picker screen closes. */
+class DismissListener(private val activity: Activity, private val caseIndex: Int) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}
+
+/** The book picker's manage button: opens the book management page. */
+class BatchEditDetailListener(private val activity: Activity, private val caseIndex: Int) : () -> Unit {
+    override fun invoke() {
+        activity.startActivity(Intent(activity, ManageBookActivity::class.java))
+    }
+}
