@@ -81,6 +81,7 @@ public final class AppSettings {
     public static Boolean reimburseEnable;
     public static Boolean debtSystemEnable;
     public static Boolean assetEnable;
+    public static Boolean templateEnable;
     public static Boolean assetUseByCategory;
     public static Integer assetArrangeMode;
     public static Long tokenIssueDate;
@@ -368,6 +369,13 @@ public final class AppSettings {
             assetEnable = YiYuApp.getInstance().getAppPreferences().isAssetEnable();
         }
         return assetEnable == null ? true : assetEnable;
+    }
+
+    public static boolean isTemplateEnable() {
+        if (templateEnable == null) {
+            templateEnable = new dalvivan.me.base.core.AppPreferences().getTemplateEnable();
+        }
+        return templateEnable;
     }
 
     public static boolean isAssetUseByCategory2() {

@@ -63,6 +63,8 @@ class AppPreferences {
     var denyCloudBackupVCode by longPref(mmkv, -1L)
     // 资产功能
     var isAssetEnable by booleanPref(mmkv, true)
+    // 预算功能
+    var isBudgetOpen by booleanPref(mmkv, true)
     // 报销功能
     var isReimburseEnable by booleanPref(mmkv, true)
     // 预收收入

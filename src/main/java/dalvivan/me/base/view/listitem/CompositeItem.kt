@@ -389,6 +389,11 @@ class CompositeItem @JvmOverloads constructor(
         checkedChangeListener = { _, isChecked -> listener(isChecked) }
     }
 
+    /** Runs listener with the switch's new state, then whether the user pressed it, on every change. */
+    fun setOnSwitchChanged(listener: (Boolean, Boolean) -> Unit) {
+        checkedChangeListener = { pressed, isChecked -> listener(isChecked, pressed) }
+    }
+
     fun setDescription(newDesc: CharSequence?) {
         rightDesc = newDesc ?: ""
         // The field is updated first so a later rebuild keeps the new text, and displayRightDesc

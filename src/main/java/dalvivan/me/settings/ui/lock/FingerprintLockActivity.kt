@@ -26,7 +26,6 @@ import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.FingerprintLockActivityBinding
 import dalvivan.me.lightbookkeeping.FingerprintLockCallback
 import androidx.activity.result.ActivityResultLauncher as ResultCallback
-import dalvivan.me.lightbookkeeping.RetryAction
 import dalvivan.me.lightbookkeeping.StringRes
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.delay
@@ -132,6 +131,11 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
     }
 
     var cancellationSignal: CancellationSignal? = null
+
+    /** Starts the page over, so the fingerprint check and its lock state are set up again. */
+    fun updateLock() {
+        recreate()
+    }
     override fun restoreState(savedInstanceState: Bundle?) = with(binding!!){
         // When the extra is missing, the action is 0.
         action = intent.getIntExtra("KEY_ACTION", 0)
@@ -146,9 +150,9 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
                     val errorMsg = getString(StringRes.security_fingerprint_init_failed, e.message)
                     ToastUtil.toastLong(this@FingerprintLockActivity, errorMsg, 0, 2)
                     tvAuthErrorMessage.text = errorMsg
-                    // When the fingerprint setup throws, the error is shown and RetryAction runs
+                    // When the fingerprint setup throws, the error is shown and FingerprintLockAction1 runs
                     // after 2000 ms.
-                    addDisposable(delay(2000L, block = RetryAction(this@FingerprintLockActivity)))
+                    addDisposable(delay(2000L, block = FingerprintLockAction1(this@FingerprintLockActivity)))
                 }
             } else {
                 val errorMsg: String = getString(StringRes.security_system_lock_cancelled)

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.github.ihsg.patternlocker.PatternLockerView;
 
@@ -32,7 +37,7 @@ import dalvivan.me.start.AppProcess;
 
 /**
  * With an app lock stored as the app stores it, the launcher leads to the lock screen; only the
- * stored password or pattern leads on to Home. Runs the manifest's YiYuApp.
+ * stored password, pattern or fingerprint leads on to Home. Runs the manifest's YiYuApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
@@ -116,6 +121,29 @@ public class LockScreensTest {
         assertFalse(page.isFinishing());
 
         draw(locker, 0, 1, 2, 5);
+        assertHomeStarted(page);
+    }
+
+    /** Robolectric's fingerprint shadow stands in for the sensor: a stranger's finger is refused, the owner's leads Home. */
+    @Test
+    public void fingerprintLeadsHomeOnlyWhenRecognised() {
+        Context app = YiYuApp.getInstance();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        storeLock(2);
+        FingerprintLockActivity page = fromSplash(FingerprintLockActivity.class);
+
+        sensor.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.security_fingerprint_auth_failed),
+                ((TextView) page.findViewById(R.id.tvAuthErrorMessage)).getText().toString());
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
         assertHomeStarted(page);
     }
 }

@@ -1,18 +1,18 @@
 package dalvivan.me.settings.ui.settings;
 
 import dalvivan.me.base.core.AppPreferences;
-import dalvivan.me.lightbookkeeping.Checks;
-import dalvivan.me.lightbookkeeping.FeatureFlags;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.KotlinLambda;
-import dalvivan.me.lightbookkeeping.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewUtils;
 
 /**
  * Stateless switch listener shared through INSTANCE. It writes the reimburse flag to FeatureFlags
  * and to preferences.
  */
-public final class RecordFuncSettingsAct$ReimburseEnable extends KotlinLambda implements Function2 {
+public final class RecordFuncSettingsAct$ReimburseEnable extends Lambda implements Function2 {
     public static final RecordFuncSettingsAct$ReimburseEnable INSTANCE;
 
     public RecordFuncSettingsAct$ReimburseEnable() {
@@ -28,7 +28,7 @@ public final class RecordFuncSettingsAct$ReimburseEnable extends KotlinLambda im
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -36,10 +36,10 @@ public final class RecordFuncSettingsAct$ReimburseEnable extends KotlinLambda im
      * neither is touched when the value is unchanged.
      */
     public final void invoke(boolean z, boolean z2) {
-        FeatureFlags flags = FeatureFlags.INSTANCE;
+        AppSettings flags = AppSettings.INSTANCE;
         // Persist only when the value actually changes.
-        if (!Checks.areEqual(Boolean.valueOf(z), Boolean.valueOf(FeatureFlags.reimburseEnable))) {
-            FeatureFlags.reimburseEnable = z;
+        if (!Intrinsics.areEqual(Boolean.valueOf(z), Boolean.valueOf(AppSettings.reimburseEnable))) {
+            AppSettings.reimburseEnable = z;
             // Creates the shared AppPreferences on first use and stores it in ViewUtils for later
             // callers.
             AppPreferences prefs = ViewUtils.appPreferences;

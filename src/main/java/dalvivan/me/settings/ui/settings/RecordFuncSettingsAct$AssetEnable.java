@@ -3,18 +3,18 @@ package dalvivan.me.settings.ui.settings;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import dalvivan.me.base.core.AppPreferences;
-import dalvivan.me.lightbookkeeping.Checks;
-import dalvivan.me.lightbookkeeping.FeatureFlags;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.KotlinLambda;
-import dalvivan.me.lightbookkeeping.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewUtils;
 
 /**
  * Stateless switch listener shared through INSTANCE. It writes the asset flag and notifies
  * observers on the "AEC" channel.
  */
-public final class RecordFuncSettingsAct$AssetEnable extends KotlinLambda implements Function2 {
+public final class RecordFuncSettingsAct$AssetEnable extends Lambda implements Function2 {
     public static final RecordFuncSettingsAct$AssetEnable INSTANCE;
 
     public RecordFuncSettingsAct$AssetEnable() {
@@ -30,17 +30,17 @@ public final class RecordFuncSettingsAct$AssetEnable extends KotlinLambda implem
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Only the first argument is used. An unchanged value writes nothing and posts nothing.
      */
     public final void invoke(boolean z, boolean z2) {
-        FeatureFlags flags = FeatureFlags.INSTANCE;
+        AppSettings flags = AppSettings.INSTANCE;
         // Persist and broadcast only when the value actually changes.
-        if (!Checks.areEqual(Boolean.valueOf(z), Boolean.valueOf(FeatureFlags.assetEnable))) {
-            FeatureFlags.assetEnable = z;
+        if (!Intrinsics.areEqual(Boolean.valueOf(z), Boolean.valueOf(AppSettings.assetEnable))) {
+            AppSettings.assetEnable = z;
             AppPreferences prefs = ViewUtils.appPreferences;
             if (prefs == null) {
                 prefs = new AppPreferences();

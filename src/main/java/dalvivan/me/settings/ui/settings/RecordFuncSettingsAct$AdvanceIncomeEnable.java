@@ -1,18 +1,18 @@
 package dalvivan.me.settings.ui.settings;
 
 import dalvivan.me.base.core.AppPreferences;
-import dalvivan.me.lightbookkeeping.Checks;
-import dalvivan.me.lightbookkeeping.FeatureFlags;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.KotlinLambda;
-import dalvivan.me.lightbookkeeping.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewUtils;
 
 /**
  * Stateless switch listener shared through INSTANCE. It writes the advance-income flag to
  * FeatureFlags and to preferences.
  */
-public final class RecordFuncSettingsAct$AdvanceIncomeEnable extends KotlinLambda implements Function2 {
+public final class RecordFuncSettingsAct$AdvanceIncomeEnable extends Lambda implements Function2 {
     public static final RecordFuncSettingsAct$AdvanceIncomeEnable INSTANCE;
 
     public RecordFuncSettingsAct$AdvanceIncomeEnable() {
@@ -28,7 +28,7 @@ public final class RecordFuncSettingsAct$AdvanceIncomeEnable extends KotlinLambd
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -36,10 +36,10 @@ public final class RecordFuncSettingsAct$AdvanceIncomeEnable extends KotlinLambd
      * and the preference keeps its stored value.
      */
     public final void invoke(boolean z, boolean z2) {
-        FeatureFlags flags = FeatureFlags.INSTANCE;
+        AppSettings flags = AppSettings.INSTANCE;
         // Persist only when the value actually changes.
-        if (!Checks.areEqual(Boolean.valueOf(z), Boolean.valueOf(FeatureFlags.advanceIncomeEnable))) {
-            FeatureFlags.advanceIncomeEnable = z;
+        if (!Intrinsics.areEqual(Boolean.valueOf(z), Boolean.valueOf(AppSettings.advanceIncomeEnable))) {
+            AppSettings.advanceIncomeEnable = z;
             // Creates the shared AppPreferences on first use and keeps it in ViewUtils so later
             // listeners reuse it.
             AppPreferences prefs = ViewUtils.appPreferences;

@@ -11,21 +11,20 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dalvivan.me.base.view.listitem.CompositeItem;
 import dalvivan.me.lightbookkeeping.BaseSettingsActivity;
-import dalvivan.me.lightbookkeeping.Checks;
-import dalvivan.me.lightbookkeeping.FeatureFlags;
-import dalvivan.me.lightbookkeeping.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import kotlin.jvm.functions.Function2;
 import dalvivan.me.lightbookkeeping.IdRes2;
-import dalvivan.me.lightbookkeeping.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import dalvivan.me.lightbookkeeping.RecordFuncSettingsBinding;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.UnitValue;
-import dalvivan.me.lightbookkeeping.ViewFinder;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Settings screen with six switch items. Each item takes its initial state from one flag and gets
- * a listener that writes that same flag. The getter and listener pair, not the item's field name,
- * decides which setting an item controls.
+ * Settings screen with six switch items. Each item takes its initial state from its own flag and
+ * gets a listener that writes that same flag.
  */
 public final class RecordFuncSettingsAct extends BaseSettingsActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -35,52 +34,52 @@ public final class RecordFuncSettingsAct extends BaseSettingsActivity {
         BaseSettingsActivity.setContentLayout(this, StringRes.settings_record_func, null, 2, null);
         // Each switch shows its stored flag and persists changes through its listener.
         ViewBinding binding = viewBinding;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // Every item is set to its checked state before its listener is attached, so setting the
         // initial state never reaches a listener from this screen.
-        CompositeItem compositeItem = ((RecordFuncSettingsBinding) binding).advanceIncomeEnable;
-        FeatureFlags flags = FeatureFlags.INSTANCE;
-        compositeItem.setSwitchChecked(FeatureFlags.isAssetEnable());
+        CompositeItem compositeItem = ((RecordFuncSettingsBinding) binding).assetEnable;
+        AppSettings flags = AppSettings.INSTANCE;
+        compositeItem.setSwitchChecked(AppSettings.isAssetEnable2());
         ViewBinding binding1 = viewBinding;
-        Checks.checkNotNull(binding1);
-        ((RecordFuncSettingsBinding) binding1).advanceIncomeEnable.setOnSwitchChanged(RecordFuncSettingsAct$AssetEnable.INSTANCE);
+        Intrinsics.checkNotNull(binding1);
+        ((RecordFuncSettingsBinding) binding1).assetEnable.setOnSwitchChanged(RecordFuncSettingsAct$AssetEnable.INSTANCE);
         ViewBinding binding2 = viewBinding;
-        Checks.checkNotNull(binding2);
-        ((RecordFuncSettingsBinding) binding2).assetEnable.setSwitchChecked(FeatureFlags.isBudgetOpen());
+        Intrinsics.checkNotNull(binding2);
+        ((RecordFuncSettingsBinding) binding2).budgetEnable.setSwitchChecked(AppSettings.isBudgetOpen2());
         ViewBinding binding3 = viewBinding;
-        Checks.checkNotNull(binding3);
-        ((RecordFuncSettingsBinding) binding3).assetEnable.setOnSwitchChanged(RecordFuncSettingsAct$BudgetOpen.INSTANCE);
+        Intrinsics.checkNotNull(binding3);
+        ((RecordFuncSettingsBinding) binding3).budgetEnable.setOnSwitchChanged(RecordFuncSettingsAct$BudgetOpen.INSTANCE);
         ViewBinding binding4 = viewBinding;
-        Checks.checkNotNull(binding4);
-        ((RecordFuncSettingsBinding) binding4).budgetEnable.setSwitchChecked(FeatureFlags.isReimburseEnable());
+        Intrinsics.checkNotNull(binding4);
+        ((RecordFuncSettingsBinding) binding4).reimburseEnable.setSwitchChecked(AppSettings.isReimburseEnable2());
         ViewBinding binding5 = viewBinding;
-        Checks.checkNotNull(binding5);
-        ((RecordFuncSettingsBinding) binding5).budgetEnable.setOnSwitchChanged(RecordFuncSettingsAct$ReimburseEnable.INSTANCE);
+        Intrinsics.checkNotNull(binding5);
+        ((RecordFuncSettingsBinding) binding5).reimburseEnable.setOnSwitchChanged(RecordFuncSettingsAct$ReimburseEnable.INSTANCE);
         ViewBinding binding6 = viewBinding;
-        Checks.checkNotNull(binding6);
-        ((RecordFuncSettingsBinding) binding6).historyRemarkEnable.setSwitchChecked(FeatureFlags.isAdvanceIncomeEnable());
+        Intrinsics.checkNotNull(binding6);
+        ((RecordFuncSettingsBinding) binding6).advanceIncomeEnable.setSwitchChecked(AppSettings.isAdvanceIncomeEnable2());
         ViewBinding binding7 = viewBinding;
-        Checks.checkNotNull(binding7);
-        ((RecordFuncSettingsBinding) binding7).historyRemarkEnable.setOnSwitchChanged(RecordFuncSettingsAct$AdvanceIncomeEnable.INSTANCE);
+        Intrinsics.checkNotNull(binding7);
+        ((RecordFuncSettingsBinding) binding7).advanceIncomeEnable.setOnSwitchChanged(RecordFuncSettingsAct$AdvanceIncomeEnable.INSTANCE);
         ViewBinding binding8 = viewBinding;
-        Checks.checkNotNull(binding8);
-        ((RecordFuncSettingsBinding) binding8).reimburseEnable.setSwitchChecked(FeatureFlags.isTemplateEnable());
+        Intrinsics.checkNotNull(binding8);
+        ((RecordFuncSettingsBinding) binding8).templateEnable.setSwitchChecked(AppSettings.isTemplateEnable());
         ViewBinding binding9 = viewBinding;
-        Checks.checkNotNull(binding9);
-        ((RecordFuncSettingsBinding) binding9).reimburseEnable
+        Intrinsics.checkNotNull(binding9);
+        ((RecordFuncSettingsBinding) binding9).templateEnable
                 .setOnSwitchChanged(RecordFuncSettingsAct$TemplateEnable.INSTANCE);
         ViewBinding binding10 = viewBinding;
-        Checks.checkNotNull(binding10);
-        ((RecordFuncSettingsBinding) binding10).templateEnable.setSwitchChecked(getSettings().getHistoryRemarkEnable());
+        Intrinsics.checkNotNull(binding10);
+        ((RecordFuncSettingsBinding) binding10).historyRemarkEnable.setSwitchChecked(getSettings().getHistoryRemarkEnable());
         ViewBinding binding11 = viewBinding;
-        Checks.checkNotNull(binding11);
+        Intrinsics.checkNotNull(binding11);
         // This is a local class rather than a shared singleton because it reaches the current
         // activity's settings through RecordFuncSettingsAct.this.
-        final class HistoryRemarkSwitchListener extends KotlinLambda implements Function2 {
+        final class HistoryRemarkSwitchListener extends Lambda implements Function2 {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -95,7 +94,7 @@ public final class RecordFuncSettingsAct extends BaseSettingsActivity {
                 super(2);
             }
         }
-        ((RecordFuncSettingsBinding) binding11).templateEnable.setOnSwitchChanged(new HistoryRemarkSwitchListener());
+        ((RecordFuncSettingsBinding) binding11).historyRemarkEnable.setOnSwitchChanged(new HistoryRemarkSwitchListener());
     }
 
     @Override
@@ -111,22 +110,22 @@ public final class RecordFuncSettingsAct extends BaseSettingsActivity {
         // whose lookup returned null. Lookups run in this order, so only the first missing item is
         // reported.
         int id = IdRes2.itemAdvanceIncomeEnable;
-        CompositeItem item = (CompositeItem) ViewFinder.findChildViewById(view, id);
+        CompositeItem item = (CompositeItem) ViewBindings.findChildViewById(view, id);
         if (item != null) {
             id = IdRes2.itemAssetEnable;
-            CompositeItem item1 = (CompositeItem) ViewFinder.findChildViewById(view, id);
+            CompositeItem item1 = (CompositeItem) ViewBindings.findChildViewById(view, id);
             if (item1 != null) {
                 id = IdRes2.itemBudgetEnable;
-                CompositeItem item2 = (CompositeItem) ViewFinder.findChildViewById(view, id);
+                CompositeItem item2 = (CompositeItem) ViewBindings.findChildViewById(view, id);
                 if (item2 != null) {
                     id = IdRes2.itemHistoryRemarkEnable;
-                    CompositeItem item3 = (CompositeItem) ViewFinder.findChildViewById(view, id);
+                    CompositeItem item3 = (CompositeItem) ViewBindings.findChildViewById(view, id);
                     if (item3 != null) {
                         id = IdRes2.itemReimburseEnable;
-                        CompositeItem item4 = (CompositeItem) ViewFinder.findChildViewById(view, id);
+                        CompositeItem item4 = (CompositeItem) ViewBindings.findChildViewById(view, id);
                         if (item4 != null) {
                             id = IdRes2.itemTemplateEnable;
-                            CompositeItem item5 = (CompositeItem) ViewFinder.findChildViewById(view, id);
+                            CompositeItem item5 = (CompositeItem) ViewBindings.findChildViewById(view, id);
                             if (item5 != null) {
                                 // The layout root must be a SmartRefreshLayout, or this cast
                                 // throws.

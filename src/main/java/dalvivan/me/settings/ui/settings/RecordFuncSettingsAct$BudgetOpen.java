@@ -3,18 +3,18 @@ package dalvivan.me.settings.ui.settings;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import dalvivan.me.base.core.AppPreferences;
-import dalvivan.me.lightbookkeeping.Checks;
-import dalvivan.me.lightbookkeeping.FeatureFlags;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.KotlinLambda;
-import dalvivan.me.lightbookkeeping.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewUtils;
 
 /**
  * Stateless switch listener shared through INSTANCE. It writes the budget flag and notifies
  * observers on the "BEC" channel.
  */
-public final class RecordFuncSettingsAct$BudgetOpen extends KotlinLambda implements Function2 {
+public final class RecordFuncSettingsAct$BudgetOpen extends Lambda implements Function2 {
     public static final RecordFuncSettingsAct$BudgetOpen INSTANCE;
 
     public RecordFuncSettingsAct$BudgetOpen() {
@@ -30,7 +30,7 @@ public final class RecordFuncSettingsAct$BudgetOpen extends KotlinLambda impleme
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -38,10 +38,10 @@ public final class RecordFuncSettingsAct$BudgetOpen extends KotlinLambda impleme
      * the in-memory flag.
      */
     public final void invoke(boolean z, boolean z2) {
-        FeatureFlags flags = FeatureFlags.INSTANCE;
+        AppSettings flags = AppSettings.INSTANCE;
         // Persist only when the value changes, but always broadcast it.
-        if (!Checks.areEqual(Boolean.valueOf(z), Boolean.valueOf(FeatureFlags.budgetOpen))) {
-            FeatureFlags.budgetOpen = z;
+        if (!Intrinsics.areEqual(Boolean.valueOf(z), Boolean.valueOf(AppSettings.budgetOpen))) {
+            AppSettings.budgetOpen = z;
             AppPreferences prefs = ViewUtils.appPreferences;
             if (prefs == null) {
                 prefs = new AppPreferences();
