@@ -45,6 +45,10 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     val appPreferences: AppPreferences
         get() = YiYuApp.getInstance().appPreferences
 
+    /** The record settings (the default record type, the record page's switches) in the app's store. */
+    fun getRecordSettings(): dalvivan.me.base.core.AppPreferences =
+        ViewUtils.appPreferences ?: dalvivan.me.base.core.AppPreferences().also { ViewUtils.appPreferences = it }
+
     /** This activity, as a Context and LifecycleOwner for dialogs and lists. */
     val self: AppCompatActivity
         get() = this

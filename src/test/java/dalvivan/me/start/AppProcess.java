@@ -77,6 +77,8 @@ public final class AppProcess {
             }
         }
         AppSettings.lockMode = -1;
+        // The settings store that the pages keep once made (its MMKV belongs to this app).
+        dalvivan.me.lightbookkeeping.ViewUtils.appPreferences = null;
         AppSettings.keyboardLayout = -1;
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);

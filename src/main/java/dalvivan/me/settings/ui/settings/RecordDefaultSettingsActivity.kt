@@ -5,34 +5,30 @@ import android.os.Build
 import android.os.Bundle
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dalvivan.me.base.database.entities.AccountBook
-import dalvivan.me.base.database.entities.Record
+import dalvivan.me.base.database.entities.expenseOrIncomeTypeName
 import dalvivan.me.base.view.listitem.CompositeItem
-import dalvivan.me.lightbookkeeping.AccountBookRepository
-import dalvivan.me.lightbookkeeping.BaseActivity
-import dalvivan.me.lightbookkeeping.BookManager
-import dalvivan.me.lightbookkeeping.BudgetBillsViewModel
-import dalvivan.me.lightbookkeeping.ChildViewFinder
-import dalvivan.me.lightbookkeeping.ClockUtils
+import androidx.activity.result.ActivityResultLauncher
+import androidx.viewbinding.ViewBindings as ChildViewFinder
+import dalvivan.me.lightbookkeeping.AppSettings
+import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
+import dalvivan.me.property.ui.book.preview.PreviewBookActivity as FlowDataActivity
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDefaultSettingsBinding
-import org.koin.android.ext.android.inject
 
 class RecordDefaultSettingsActivity : BaseActivity<RecordDefaultSettingsBinding>() {
 
-    private val bookRepository: AccountBookRepository by inject()
-    private val bookManager: BookManager by inject()
-
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         setToolbarTitle(R.string.settings_record_default_setting)
 
-        // This shows the initial description until the book picker returns a choice.
-        binding.itemDefaultSettingsBook.setDescription(ClockUtils.defaultDescription)
+        // This shows the current book until the book picker returns a choice (the picker makes
+        // it the current book, which a new record takes).
+        binding.itemDefaultSettingsBook.setDescription(AppSettings.getCurrentBookName2())
         binding.itemDefaultSettingsBook.setOnClickListener {
             viewModel.launch(Intent(this, FlowDataActivity::class.java))
         }
 
         binding.itemDefaultRecordType.setDescription(
-            Record.describeType(getRecordSettings().defaultAddRecordType)
+            expenseOrIncomeTypeName(getRecordSettings().defaultAddRecordType)
         )
         binding.itemDefaultRecordType.setOnClickListener {
             startActivity(Intent(this, DefaultRecordTypeSelectActivity::class.java))
@@ -41,9 +37,9 @@ class RecordDefaultSettingsActivity : BaseActivity<RecordDefaultSettingsBinding>
 
     /**
      * The picker is set up as a property initializer, which runs during construction, before
-     * initView uses it in a click handler.
+     * restoreState uses it in a click handler.
      */
-    private val viewModel: BudgetBillsViewModel = registerBookPicker { activityResult ->
+    private val viewModel: ActivityResultLauncher<Intent> = registerActivityResult { activityResult ->
         val resultCode: Int = activityResult.resultCode
         val intent: Intent? = activityResult.data
 
