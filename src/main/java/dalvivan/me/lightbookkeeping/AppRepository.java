@@ -1,8 +1,39 @@
 package dalvivan.me.lightbookkeeping;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The app's file repository as Koin hands it out; WebDAVUploadBackupWorker only resolves it before
- * an upload, so it holds no members yet.
+ * The app's file repository as Koin hands it out: the backup screens list backup files and write a
+ * downloaded backup over the database file through it.
  */
 public final class AppRepository {
+
+    /** The files directly in dir whose names match regex; null when dir can't be listed. */
+    public List<File> listFiles(String dir, String regex) {
+        File[] files = new File(dir).listFiles();
+        if (files == null) {
+            return null;
+        }
+        List<File> result = new ArrayList<>();
+        for (File file : files) {
+            if (file.isFile() && file.getName().matches(regex)) {
+                result.add(file);
+            }
+        }
+        return result;
+    }
+
+    /** Writes bytes to path, replacing what is there; false when the write fails. */
+    public boolean saveFile(String path, byte[] bytes) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(bytes);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
 }

@@ -5,6 +5,13 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    // The backup screen's layouts (Part 11).
+    public static final int item_local_backup_file = R.layout.item_local_backup_file;
+    public static final int item_web_dav_backup_file = R.layout.item_web_dav_backup_file;
+    public static final int backup_component_local = R.layout.backup_component_local;
+    public static final int backup_activity = R.layout.backup_activity;
+    public static final int web_dav_settings_dialog = R.layout.web_dav_settings_dialog;
+
     public static final int srl_classics_footer = 2131493169;
     public static final int dialog_material_year_picker = R.layout.dialog_material_year_picker;
     public static final int budget_category_detail_activity = R.layout.budget_category_detail_activity;

@@ -14,6 +14,30 @@ public final class ViewIds {
     public static final int md_input_layout;
     public static final int recyclerViewYear = R.id.recyclerViewYear;
     public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
+    // The backup screen's views (Part 11).
+    public static final int itemLocalBackup = R.id.itemLocalBackup;
+    public static final int itemLocalBackupAuto = R.id.itemLocalBackupAuto;
+    public static final int itemRestoreLocalBackup = R.id.itemRestoreLocalBackup;
+    public static final int itemRestoreCompatMode = R.id.itemRestoreCompatMode;
+    public static final int itemWebDAVBackupAuto = R.id.itemWebDAVBackupAuto;
+    public static final int itemWebDAVBackupAutoStrategy = R.id.itemWebDAVBackupAutoStrategy;
+    public static final int itemWebDAVBackupNetworkConstraint = R.id.itemWebDAVBackupNetworkConstraint;
+    public static final int itemWebDAVExecuteBackup = R.id.itemWebDAVExecuteBackup;
+    public static final int itemWebDAVExecuteRestore = R.id.itemWebDAVExecuteRestore;
+    public static final int itemWebDAVSettings = R.id.itemWebDAVSettings;
+    public static final int itemWebDAVTutorial = R.id.itemWebDAVTutorial;
+    public static final int llWebDAVBackup = R.id.llWebDAVBackup;
+    public static final int stripItemBackupLimit = R.id.stripItemBackupLimit;
+    public static final int tvBackupFilename = R.id.tvBackupFilename;
+    public static final int tvBackupFileModifyTime = R.id.tvBackupFileModifyTime;
+    public static final int tvFileSize = R.id.tvFileSize;
+    public static final int ivBackupFileDelete = R.id.ivBackupFileDelete;
+    public static final int etWebDAVUrl = R.id.etWebDAVUrl;
+    public static final int etWebDAVAccount = R.id.etWebDAVAccount;
+    public static final int etWebDAVPassword = R.id.etWebDAVPassword;
+    public static final int ivWebDAVUrlOption = R.id.ivWebDAVUrlOption;
+    public static final int tvNegative = R.id.tvNegative;
+    public static final int tvPositive = R.id.tvPositive;
     /**
      * Names are listed in character-code order, with uppercase first, and the values rise strictly
      * in that same order. So every value is distinct, and BOTTOM_END (2131296260) is the smallest.

@@ -65,6 +65,8 @@ public abstract class YiYuDatabase extends RoomDatabase {
                         .enqueue(new OneTimeWorkRequest.Builder(PopulateDatabaseWorker.class).build());
                   }
                 })
+                // The backup copies the .db file alone: with TRUNCATE no -wal file holds writes beside it.
+                .setJournalMode(JournalMode.TRUNCATE)
                 .build();
             instance = db;
           }
