@@ -135,8 +135,9 @@ class SwitchBookObserver(private val fragment: HomeFragment) : Observer<AccountB
     }
 }
 
-class EditBookNameObserver(private val fragment: HomeFragment) : Observer<Any> {
-    override fun onChanged(value: Any) {
+/** The current book was renamed (the event carries null): show its stored name. */
+class EditBookNameObserver(private val fragment: HomeFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         fragment.summaryCard.tvBookName.text = AppSettings.getCurrentBookName2()
     }
 }

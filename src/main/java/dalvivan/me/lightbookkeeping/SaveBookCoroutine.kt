@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import com.jeremyliao.liveeventbus.LiveEventBus
+import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel
@@ -29,8 +30,10 @@ class SaveBookCoroutine(
           it.cover = cover
         }
         viewModel.bookDao.update(book2Edit)
-        // EDIT_BOOK_NAME is posted only when the edited book is the current one.
+        // EDIT_BOOK_NAME is posted only when the edited book is the current one, whose stored name follows.
         if (book2Edit.id == AppSettings.getCurrentBookId2()) {
+          AppSettings.currentBookName = name
+          YiYuApp.getInstance().appPreferences.currentBookName = name
           LiveEventBus.get<Any>("EDIT_BOOK_NAME").post(null)
         }
       } else {

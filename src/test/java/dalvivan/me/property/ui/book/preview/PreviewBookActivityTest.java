@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.property.ui.book.add.AddEditBookActivity;
 import dalvivan.me.lightbookkeeping.BookListAdapter2;
 import dalvivan.me.lightbookkeeping.HomeActivity;
 import dalvivan.me.lightbookkeeping.R;
@@ -36,7 +38,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Home's book name opens the switch-book dialog (implicit action PreviewBook); a tap on a book
- * makes it the current book, hands it back as KEY_BOOK and closes the page.
+ * makes it the current book, hands it back as KEY_BOOK and closes the page; renamed, Home shows its new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewBookActivityTest {
@@ -83,6 +85,13 @@ public class PreviewBookActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertEquals(picked, shadowOf(preview).getResultIntent().getParcelableExtra("KEY_BOOK"));
         AppProcess.await(preview::isFinishing);
+
+        // Renaming the book in use shows its new name on Home's card.
+        Intent editIntent = new Intent(host, AddEditBookActivity.class).putExtra("KEY_BOOK", picked);
+        AddEditBookActivity edit = Robolectric.buildActivity(AddEditBookActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.aetBookDiyName)).setText("Trip to Yunnan");
+        assertTrue(edit.findViewById(R.id.btnSaveBook).performClick());
+        AppProcess.await(() -> "Trip to Yunnan".contentEquals(bookName.getText()));
     }
 
     private static int indexOf(MaterialDialog dialog, String name) {
