@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -176,6 +178,9 @@ public class HomeActivityTest {
         idle();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(home.getSelfPageVB().ivNavRecord.isSelected());
+        // The selected tab's icon takes its own colour.
+        assertEquals(0xFF4A90E2, solidColour(home.getSelfPageVB().ivNavRecord));
+        assertEquals(0xFF8A8A8A, solidColour(home.getSelfPageVB().ivNavStat));
 
         // ARouter asks its PretreatmentService (a provider) before each navigation.
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, NotedPostcards.class, "/hometest/noted", "hometest", -1, Integer.MIN_VALUE);
@@ -194,6 +199,10 @@ public class HomeActivityTest {
         assertEquals(2, toNewRecord.size());
         assertFalse(toNewRecord.get(0).getExtras().getBoolean("KEY_PARA_RECORD_CONTINUES"));
         assertTrue(toNewRecord.get(1).getExtras().getBoolean("KEY_PARA_RECORD_CONTINUES"));
+    }
+
+    private static int solidColour(ImageView icon) {
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     @SuppressWarnings("unchecked")
