@@ -142,8 +142,9 @@ public final class NoteDaoImpl implements NoteDao {
                 __db.assertNotMainThread();
                 __db.beginTransaction();
                 try {
-                    // Deleting a note whose id is not in the table changes nothing.
-                    __deletionAdapterOfNote.handle(note);
+                    // The callers save an edit and move a note to the trash through this name: it
+                    // runs the UPDATE, as AssetDaoImpl.deleteAsset does.
+                    __updateAdapterOfNote.handle(note);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -162,7 +163,8 @@ public final class NoteDaoImpl implements NoteDao {
                 __db.assertNotMainThread();
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfNote.handle(note);
+                    // Deleting a note whose id is not in the table changes nothing.
+                    __deletionAdapterOfNote.handle(note);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

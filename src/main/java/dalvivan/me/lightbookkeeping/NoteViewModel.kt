@@ -49,8 +49,9 @@ class NoteViewModel constructor(val noteDao: NoteDao) : BaseViewModel() {
     fun removeFromTrash(note: Note) {
         go({
             withContext(ImplRegistry.PRIMARY) {
-                note.trashTime = 0L
-                noteDao.updateNote(note)
+                // Live notes have trash_time -1; the DAO's deleteNote runs the UPDATE.
+                note.trashTime = -1L
+                noteDao.deleteNote(note)
             }
             removeFromTrashResult.value = successResultWithDefault()
         }, {

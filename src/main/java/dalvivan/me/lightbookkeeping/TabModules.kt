@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
+import dalvivan.me.base.database.YiYuDatabase
 import org.koin.dsl.module
 
 /** What the calendar tab loads into Koin while it lives: its view model. */
@@ -10,11 +11,12 @@ object SyncStateType {
     }
 }
 
-/** What the note list loads into Koin while it lives: its view model. */
+/** What the note list loads into Koin while it lives: its view model and the note DAO it takes. */
 object PageFeatureType {
     @JvmField
     val DEFAULT: ModuleEntry = module {
         factory { NoteViewModel(get()) }
+        factory<NoteDao> { get<YiYuDatabase>().installmentDao2 }
     }
 }
 
