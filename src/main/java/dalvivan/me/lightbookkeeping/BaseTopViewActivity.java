@@ -420,6 +420,15 @@ public abstract class BaseTopViewActivity<TopViewBinding extends ViewBinding, Co
         setPageTitle(titleRes);
     }
 
+    /** Shows the text textRes at the title's right; a click runs onClick (it hides the right icon). */
+    public final void addMenuText(int textRes, Function1<? super View, Unit> onClick) {
+        if (titleRightText != null) {
+            CommonUtils.makeVisible(titleRightText);
+            titleRightText.setText(getString(textRes));
+            titleRightText.setOnClickListener(new ClickCallbackListener(onClick));
+        }
+    }
+
     /** Shows an icon at the title's right that runs action when clicked. */
     public final void addMenuItem(int iconRes, kotlin.jvm.functions.Function0<Unit> action) {
         setTitleRightIcon(iconRes, view -> action.invoke());

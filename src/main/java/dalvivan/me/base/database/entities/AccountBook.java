@@ -22,6 +22,18 @@ public final class AccountBook implements Parcelable {
     public long createDate;
     public boolean isDefault;
 
+    /** The book ids of a string list (IntentRouter's KEY_BOOK_ID), or null without a list. */
+    public static java.util.List<Integer> parseIds(java.util.List<String> ids) {
+        if (ids == null) {
+            return null;
+        }
+        java.util.List<Integer> bookIds = new java.util.ArrayList<>();
+        for (String id : ids) {
+            bookIds.add(Integer.parseInt(id));
+        }
+        return bookIds;
+    }
+
     public AccountBook(int id, int type, String name, String cover, int sort, int status, int startDayOfMonth, long createDate, boolean isDefault) {
         // Only name and cover get the null check, and only at construction; the fields are public
         // and can be reassigned afterwards.
