@@ -61,6 +61,9 @@ public final class AppProcess {
 
     public static void end() {
         System.setSecurityManager(null);
+        // AppWorker sets CrashHandler for the process: a late error on a thread of this app (a Room
+        // refresh after the database closed) would end the JVM that the next tests share.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         GlobalContext.INSTANCE.stopKoin();
         YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
         if (db != null) {
