@@ -45,6 +45,10 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     val appPreferences: AppPreferences
         get() = YiYuApp.getInstance().appPreferences
 
+    /** The record settings (the default record type, the record page's switches) in the app's store. */
+    fun getRecordSettings(): dalvivan.me.base.core.AppPreferences =
+        ViewUtils.appPreferences ?: dalvivan.me.base.core.AppPreferences().also { ViewUtils.appPreferences = it }
+
     /** This activity, as a Context and LifecycleOwner for dialogs and lists. */
     val self: AppCompatActivity
         get() = this
@@ -98,6 +102,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         immersionBar.init()
     }
 
+    /** Runs first in onCreate, before the binding: the page's theme and its route extras. */
+    protected open fun applyTheme() {}
+
     protected open fun restoreState(savedInstanceState: Bundle?) {}
 
     protected open fun initView() {}
@@ -114,6 +121,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             GlobalContext.get().loadModules(items)
         }
         super.onCreate(savedInstanceState)
+        applyTheme()
         // Hooks run in this order: binding first, and restoreState before initView and
         // onDataReady.
         initBinding()
