@@ -5,9 +5,13 @@ import android.content.Intent
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.property.ui.book.manage.ManageBookActivity
 
-/** The clock, for callers that need the current time in milliseconds. */
+/** The clock, for callers that need the current time in milliseconds, and the current book. */
 object ClockUtils {
     fun now(): Long = System.currentTimeMillis()
+
+    /** The current book, as the category picker screen reads it. */
+    @JvmStatic
+    fun currentBookId(): Long = AppSettings.getCurrentBookId2().toLong()
 }
 
 /** The book picker's choice: the book goes back to the caller as KEY_BOOK (RESULT_OK). */

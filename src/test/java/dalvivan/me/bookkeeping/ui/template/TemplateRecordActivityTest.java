@@ -18,6 +18,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
@@ -41,7 +44,8 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Templates as the Me tab's item opens them: the expense page lists the book's templates; a long
- * press deletes one, and the add dialog stores a new one with its chosen category.
+ * press deletes one, and the add dialog stores a new one with its chosen category; in a new
+ * record, the template chosen fills the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRecordActivityTest {
@@ -126,5 +130,26 @@ public class TemplateRecordActivityTest {
 
         AppProcess.await(() -> count(db, "where remark = 'bus' and money = 12.5 and record_cat_id is not null") == 1);
         shownList(page, 1);
+    }
+
+    @Test
+    public void aChosenTemplateFillsANewRecord() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        TemplateRecord taxi = new TemplateRecord(0, 0, "taxi", 18.0, 0.0, null, -1, -1, 0, false,
+                AppSettings.getCurrentBookId2(), System.currentTimeMillis());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getReminderEventDao().insertBook(taxi, cont));
+
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        ARouter.getInstance().build("/bkp/NRAct").navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        NewRecordActivity page = Robolectric.buildActivity(NewRecordActivity.class, started).setup().get();
+        page.getKeyboardFuncBinding().chipRecordTemplate.performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        RecyclerView items = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 1920);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("18.00", page.getKeyboardContentBinding().tvRecordMoney.getText().toString());
     }
 }
