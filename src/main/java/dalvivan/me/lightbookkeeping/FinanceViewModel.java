@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.Unit;
+
 public final class FinanceViewModel extends BaseViewModel {
 
   public final MutableLiveData<ResultBoolean<Unit>> installmentsLiveData;

@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List item for a bank, where itemType selects the row layout reported through getItemType.
  */
@@ -52,7 +54,7 @@ public final class Bank implements TypedListItem {
 
   @Override
   public String toString() {
-    StringBuilder builder = AppHelpers.newBuilder("Bank(bankName=");
+    StringBuilder builder = new StringBuilder("Bank(bankName=");
     builder.append(this.bankName);
     builder.append(", bankIcon=");
     builder.append(this.bankIcon);
