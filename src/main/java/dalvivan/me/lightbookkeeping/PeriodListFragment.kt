@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.database.entities.PeriodRecord
 import dalvivan.me.base.database.forlist.PeriodRecordWithProperty
+import dalvivan.me.bookkeeping.ui.period.PeriodAddActivity
 import org.koin.android.ext.android.inject
 
 class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
@@ -35,9 +36,6 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     companion object {
-        /** PeriodAddActivity, named until it comes into the build from src/pending. */
-        private const val PERIOD_ADD_ACTIVITY = "dalvivan.me.bookkeeping.ui.period.PeriodAddActivity"
-
         @JvmStatic
         fun newInstance(periodState: Int): PeriodListFragment {
             val args = Bundle()
@@ -148,10 +146,10 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
     fun openPeriodEditor(periodRecord: PeriodRecord?) {
         // A null record opens an empty editor with no extras.
         if(periodRecord == null) {
-            startActivity(Intent().setClassName(mContext, PERIOD_ADD_ACTIVITY))
+            startActivity(Intent(mContext, PeriodAddActivity::class.java))
         } else {
             val pairs = arrayOf<Pair<String, Any?>>(Pair("KEY_PERIOD", periodRecord))
-            val intent = Intent().setClassName(mContext, PERIOD_ADD_ACTIVITY)
+            val intent = Intent(mContext, PeriodAddActivity::class.java)
             for (pair in pairs) {
                 when (val second = pair.second) {
                     is Int -> intent.putExtra(pair.first, second)

@@ -36,6 +36,11 @@ object SelectAssetActivity {
  * its mode 0) and hands its KEY_BOOK result back to the caller.
  */
 class AccountBookSelectorActivity : Activity() {
+    companion object {
+        /** The book the form holds; the list opens on all books. */
+        const val KEY_BOOK_ID = "KEY_BOOK_ID"
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {

@@ -14,7 +14,7 @@ class PeriodRecordSaveContinuation(
     suspend operator fun invoke() {
         // The record is saved inside withContext, and saveResult is set only after this block
         // returns. An exception skips the success result.
-        withContext(oOD0ooDo.OOO) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             val invoke = SavePeriodRecordInnerContinuation(
                 newPeriodRecord,
                 oldPeriodRecord,
@@ -37,7 +37,7 @@ class SavePeriodRecordInnerContinuation(
 
         // Normalize first so the date comparisons and the settled check below see the adjusted
         // dates.
-        manager.normalizeYearlyDates(newPeriodRecord)
+        manager.formatPeriodRecordDate(newPeriodRecord)
         if (oldPeriodRecord != null) {
             // 修改
             val newStartDate = CommonUtils.toLocalDate(Date(newPeriodRecord.periodStartDate))
@@ -51,7 +51,7 @@ class SavePeriodRecordInnerContinuation(
                 newPeriodRecord.lastExeDate = -1
             }
             // 若周期记录已结算
-            if (CoroutineUtils.isSettled(newPeriodRecord)) {
+            if (newPeriodRecord.isPeriodRecordDone) {
                 // A settled record becomes state 1. Otherwise it is reset to 0 unless the old
                 // state was 2.
                 newPeriodRecord.state = 1
@@ -63,7 +63,7 @@ class SavePeriodRecordInnerContinuation(
             viewModel.periodRecordDao.update(newPeriodRecord)
         } else {
             // A brand-new record that is already settled is rejected before insert.
-            if (CoroutineUtils.isSettled(newPeriodRecord)) {
+            if (newPeriodRecord.isPeriodRecordDone) {
                 throw IllegalStateException(
                     CommonUtils.getStringById(
                         R.string.period_record_settle_error

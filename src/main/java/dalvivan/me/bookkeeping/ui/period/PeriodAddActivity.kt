@@ -15,18 +15,18 @@ import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.PeriodRecord
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.PeriodRecordWithProperty
-import dalvivan.me.bookkeeping.ui.book.BookPickerActivity
+import dalvivan.me.bookkeeping.ui.installment.AccountBookSelectorActivity as BookPickerActivity
 import dalvivan.me.lightbookkeeping.AccountBookPriceDialog
 import dalvivan.me.lightbookkeeping.AccountBookRemarkDialog
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.AssetPicker
 import dalvivan.me.lightbookkeeping.BaseBindingActivity
-import dalvivan.me.lightbookkeeping.CustomTabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 import dalvivan.me.lightbookkeeping.DateTimePicker
 import dalvivan.me.lightbookkeeping.DefCategories
-import dalvivan.me.lightbookkeeping.LifecycleObservable
-import dalvivan.me.lightbookkeeping.Modules
-import dalvivan.me.lightbookkeeping.OnTabSelectListener
+import org.koin.core.module.Module
+import dalvivan.me.lightbookkeeping.PeriodModules
+import com.flyco.tablayout.listener.OnTabSelectListener
 import dalvivan.me.lightbookkeeping.PeriodAddActivityBinding
 import dalvivan.me.lightbookkeeping.PeriodDateSelectedListener
 import dalvivan.me.lightbookkeeping.PeriodEndTypePickerDialog
@@ -46,16 +46,16 @@ import dalvivan.me.lightbookkeeping.dateInMillis
 import dalvivan.me.lightbookkeeping.disableInput
 import dalvivan.me.lightbookkeeping.finishActivityAfterToast
 import dalvivan.me.lightbookkeeping.formatMoney
-import dalvivan.me.lightbookkeeping.formatPeriodRecord
+import dalvivan.me.lightbookkeeping.PeriodRecordFormatterKt
 import dalvivan.me.lightbookkeeping.formatStorageAmount
-import dalvivan.me.lightbookkeeping.getStringById
-import dalvivan.me.lightbookkeeping.isEndByForever
-import dalvivan.me.lightbookkeeping.isEndByTimes
+import dalvivan.me.lightbookkeeping.CommonUtils.getStringById
+import dalvivan.me.lightbookkeeping.isPeriodRecordWithoutEndValidDate as isEndByForever
+import dalvivan.me.lightbookkeeping.isPeriodRecordActiveDoneCheckMethod as isEndByTimes
 import dalvivan.me.lightbookkeeping.makeGone
 import dalvivan.me.lightbookkeeping.makeVisible
 import dalvivan.me.lightbookkeeping.toastLong
 
-class PeriodAddActivity : BaseBindingActivity() {
+class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
 
@@ -79,19 +79,18 @@ class PeriodAddActivity : BaseBindingActivity() {
                 }
             }
             val picker = DateTimePicker(activity)
-            picker.setSelectedDate(time)
+            picker.selectedMillis = time
             // Neither the start nor the end date can be picked before the current moment.
-            picker.limitMinDate = true
-            picker.minDate = System.currentTimeMillis()
+            picker.minDateMillis = System.currentTimeMillis()
             picker.showTime = false
             // The listener gets the preselected time and the flag, so it knows which of startDate
             // or endDate to update.
-            picker.setOnDateSelectedListener(PeriodDateSelectedListener(activity, time, isStartDate))
-            picker.show()
+            picker.setOnDateTimeSelected(PeriodDateSelectedListener(activity, time, isStartDate))
+            picker.showDialog()
         }
     }
 
-    val items = listOf(Modules.DATABASE_MODULE)
+    override val items: List<Module> = listOf(PeriodModules.DEFAULT)
 
     /**
      * Created on first access, through the activity's ViewModelProvider.
@@ -104,7 +103,7 @@ class PeriodAddActivity : BaseBindingActivity() {
     /**
      * Starts as the current book and is replaced by the picker or by the loaded record's bookId.
      */
-    var bookId = AppSettings.currentBookId2
+    var bookId = AppSettings.getCurrentBookId2()
     var category: RecordCategory? = null
     var asset: Asset? = null
     var transferFromAsset: Asset? = null
@@ -119,7 +118,7 @@ class PeriodAddActivity : BaseBindingActivity() {
     /**
      * The default start is the beginning of the next day.
      */
-    var startDate: Long = LocalDate.now().dateInMillis(lastSecond = false, toNextDay = true, 1)
+    var startDate: Long = LocalDate.now().plusDays(1).dateInMillis(startOfDay = true)
     /**
      * End setting in one Long: -1 means it never ends, 1 to 366 is a number of repetitions, and
      * anything larger is an end date in milliseconds. For example, 12 means twelve occurrences,
@@ -147,9 +146,6 @@ class PeriodAddActivity : BaseBindingActivity() {
         }
     }
 
-    override fun getItems(): List<LifecycleObservable> {
-        return items
-    }
     fun isEditMode(): Boolean = periodRecord != null
 
     override fun onDataReady() {
@@ -158,7 +154,7 @@ class PeriodAddActivity : BaseBindingActivity() {
         }
 
         viewModel.saveResult.observe(this) {
-            if (it.isSuccess) {
+            if (it.success) {
                 finishActivityAfterToast(getString(StringRes.save_success))
                 finish()
             } else {
@@ -225,7 +221,7 @@ class PeriodAddActivity : BaseBindingActivity() {
                     periodInterval = it.periodRecord.frequency
 
                     updateIntervalText()
-                    selfPageVB.etPeriodType.setText(it.periodRecord.formatPeriodRecord(false))
+                    selfPageVB.etPeriodType.setText(PeriodRecordFormatterKt.formatCycle(it.periodRecord, false))
 
                     startDate  = it.periodRecord.periodStartDate
                     endDate = it.periodRecord.periodEndDate
@@ -283,7 +279,7 @@ class PeriodAddActivity : BaseBindingActivity() {
         selfPageVB.etPeriodFrequency.disableInput()
         // With assets disabled, the asset field and the tab are both hidden, so only the normal
         // mode can be used.
-        if (!AppSettings.isAssetEnable2) {
+        if (!AppSettings.isAssetEnable2()) {
             //隐藏资产账户入口
             selfPageVB.layoutPeriodAsset.makeGone()
             selfPageVB.tabPeriod.makeGone()
@@ -310,7 +306,7 @@ class PeriodAddActivity : BaseBindingActivity() {
             })
         }
 
-        if (AppSettings.isRecordTime) {
+        if (AppSettings.isRecordTime()) {
             selfPageVB.etPeriodTime.disableInput()
             selfPageVB.etPeriodTime.setText(remark ?: "")
             selfPageVB.etPeriodTime.setOnClickListener(DateTimeClickListener(this))
@@ -318,7 +314,7 @@ class PeriodAddActivity : BaseBindingActivity() {
             selfPageVB.tilPeriodTime.makeGone()
         }
         //仅单账本的情况隐藏，选择账本按钮
-        if (AppSettings.isSingleBook) {
+        if (AppSettings.isSingleBook()) {
             selfPageVB.layoutPeriodBook.makeGone()
         }
 
@@ -335,7 +331,7 @@ class PeriodAddActivity : BaseBindingActivity() {
             setToolbarTitle(StringRes.period_record_add)
             showNormalMode()
             selfPageVB.etPeriodStartDate.setText(RecordDateTimeFormatter.instance.dateFormat.format(Date(startDate)))
-            selfPageVB.etPeriodBook.setText(AppSettings.currentBookName2)
+            selfPageVB.etPeriodBook.setText(AppSettings.getCurrentBookName2())
         }
 
         // ActionClickListener codes: 0 saves, 1 opens the frequency picker, 2 the start date
@@ -394,19 +390,19 @@ class PeriodAddActivity : BaseBindingActivity() {
     /**
      * Throws if used before createBinding has set pageVB.
      */
-    private val selfPageVB get() = pageVB!! as PeriodAddActivityBinding
+    val selfPageVB get() = viewBinding!! as PeriodAddActivityBinding
 
     private class DateTimeClickListener(private val activity: PeriodAddActivity) : View.OnClickListener {
         override fun onClick(v: View) {
             val dateTimeDialog = DateTimePicker(activity)
             // The picker always starts at the current time, not at the previously chosen one.
-            dateTimeDialog.setSelectedDate(System.currentTimeMillis())
-            dateTimeDialog.setOnDateSelectedListener { date: Long ->
+            dateTimeDialog.selectedMillis = System.currentTimeMillis()
+            dateTimeDialog.setOnDateTimeSelected { _, date: Long ->
                 val text = RecordDateTimeFormatter.instance.dateTimeFormat.format(Date(date))
                 activity.selfPageVB.etPeriodTime.setText(text)
                 activity.remark = text
             }
-            dateTimeDialog.show()
+            dateTimeDialog.showDialog()
         }
     }
 
@@ -446,7 +442,7 @@ class PeriodAddActivity : BaseBindingActivity() {
                         // Picking the reimburse or advance-income category checks the box and sets
                         // its label to match. Any other category unchecks it, so the saved type
                         // comes from the category alone.
-                        when (result.categoryId) {
+                        when (result.id) {
                             DefCategories.INCOME_REIMBURSE -> {
                                 activity.selfPageVB.checkboxPeriodReimburseOrAi.text = activity.getString(StringRes.type_reimburse)
                                 activity.selfPageVB.checkboxPeriodReimburseOrAi.isChecked = true
@@ -471,13 +467,13 @@ class PeriodAddActivity : BaseBindingActivity() {
         override fun onClick(v: View) {
             // The asset list follows the chosen category's income or expense type, and defaults to
             // expense when no category is chosen yet.
-            val type = if (activity.category != null) RecordTypeCategory.isIncomeOrExpense(activity.category!!.recordType) else RecordTypeCategory.TYPE_EXPENSE
+            val type = if (activity.category != null) RecordTypeCategory.isIncomeOrExpense(activity.category!!.type) else RecordTypeCategory.TYPE_EXPENSE
             val recordAssets = activity.viewModel.getAssetAccount(type)
 
             recordAssets.observe(activity, Observer { assets ->
                 val assetPicker = RecordAssetPickerDialog(activity, assets, false)
                 assetPicker.setOnDismissListener { dialog ->
-                    val value = (dialog as AssetPicker).selectedValue
+                    val value = (dialog as RecordAssetPickerDialog).selectedValue
                     if (value != null) {
                         activity.asset = value as Asset?
                         activity.selfPageVB.etPeriodAsset.setText(activity.asset!!.name)
@@ -545,7 +541,7 @@ class PeriodAddActivity : BaseBindingActivity() {
                     }
                     // An asset is required only when assets are enabled. Otherwise oldAsset may be
                     // null when it is passed to savePeriodRecord.
-                    if (AppSettings.isAssetEnable2 && oldAsset == null) {
+                    if (AppSettings.isAssetEnable2() && oldAsset == null) {
                         activity.toastLong(activity.getString(StringRes.please_select_an_asset_account))
                         return
                     }
@@ -553,7 +549,7 @@ class PeriodAddActivity : BaseBindingActivity() {
                     // The checkbox turns the category's type into a derived type. For example, an
                     // expense category with the box checked is saved as 3 (reimburse), and any
                     // other type, such as income, becomes 9 (advance income).
-                    var recordType = oldCategory.recordType
+                    var recordType = oldCategory.type
                     if (activity.selfPageVB.checkboxPeriodReimburseOrAi.isChecked) {
                         // 3: reimburse, 9: advance income
                         recordType = if (recordType == RecordTypeCategory.TYPE_EXPENSE) 3 else 9
@@ -627,7 +623,7 @@ class PeriodAddActivity : BaseBindingActivity() {
                 val result = (dialog as AccountBookPriceDialog).selectedValue
                 // The result is formatted according to the money-format setting. Loading an
                 // existing record uses formatMoney(true) instead.
-                activity.selfPageVB.etPeriodMoney.setText(result.formatMoney(AppSettings.isMoneyForMatValue))
+                activity.selfPageVB.etPeriodMoney.setText(result.formatMoney(true))
             }
             dialog.showDialog()
         }
@@ -644,7 +640,7 @@ class PeriodAddActivity : BaseBindingActivity() {
             val dialog = AccountBookPriceDialog(activity, money)
             dialog.setOnDismissListener { dialog ->
                 val result = (dialog as AccountBookPriceDialog).selectedValue
-                activity.selfPageVB.etPeriodFee.setText(result.formatMoney(AppSettings.isMoneyForMatValue))
+                activity.selfPageVB.etPeriodFee.setText(result.formatMoney(true))
             }
             dialog.showDialog()
         }
@@ -672,7 +668,7 @@ class PeriodAddActivity : BaseBindingActivity() {
             recordAssets.observe(activity, Observer { assets ->
                 val assetPicker = RecordTransferAssetPickerDialog(activity, assets, false)
                 assetPicker.setOnDismissListener { dialog ->
-                    val result = (dialog as AssetPicker).selectedValue
+                    val result = (dialog as RecordTransferAssetPickerDialog).selectedValue
                     if (result != null) {
                         activity.transferFromAsset = result as Asset?
                         activity.selfPageVB.etPeriodTransferFromAsset.setText(activity.transferFromAsset!!.name)
@@ -691,7 +687,7 @@ class PeriodAddActivity : BaseBindingActivity() {
             recordAssets.observe(activity, Observer { assets ->
                 val assetPicker = RecordTransferAssetPickerDialog(activity, assets, true)
                 assetPicker.setOnDismissListener { dialog ->
-                    val result = (dialog as AssetPicker).selectedValue
+                    val result = (dialog as RecordTransferAssetPickerDialog).selectedValue
                     if (result != null) {
                         activity.transferToAsset = result as Asset?
                         activity.selfPageVB.etPeriodTransferToAsset.setText(activity.transferToAsset!!.name)
