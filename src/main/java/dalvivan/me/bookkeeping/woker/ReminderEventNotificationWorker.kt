@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2
-import dalvivan.me.lightbookkeeping.KoinScopeOwner
+import org.koin.core.component.KoinComponent as KoinScopeOwner
 import dalvivan.me.lightbookkeeping.ReminderScheduler
 import dalvivan.me.lightbookkeeping.StringResourceIds
 import dalvivan.me.lightbookkeeping.UserSession
-import dalvivan.me.lightbookkeeping.WorkManagerHelper
+import androidx.work.WorkManager as WorkManagerHelper
 import dalvivan.me.lightbookkeeping.logDebug
 
 class ReminderEventNotificationWorker(
@@ -37,24 +37,24 @@ class ReminderEventNotificationWorker(
     override suspend fun doWork(): Result {
         // Each failure path that cancels the unique work ends the reminder chain; nothing is
         // rescheduled until it is enqueued again.
-        if (!UserSession.isVipUser()) {
-            WorkManagerHelper.getWorkManager(YiYuApp.getInstance())
+        if (!UserSession.isVipUser) {
+            WorkManagerHelper.getInstance(YiYuApp.getInstance())
                 .cancelUniqueWork("yy_worker_name_reminder")
             return Result.failure()
         }
 
         val userConfig = UserSession.currentUser
-        if (!UserSession.isLoggedIn() || userConfig == null || userConfig.vipLevel == -1 || UserSession.isUserActive()) {
-            WorkManagerHelper.getWorkManager(YiYuApp.getInstance())
+        if (!UserSession.isLoggedIn || userConfig == null || userConfig.vipType == -1 || UserSession.isUserActive) {
+            WorkManagerHelper.getInstance(YiYuApp.getInstance())
                 .cancelUniqueWork("yy_worker_name_reminder")
             return Result.failure()
         }
         val yiYuDatabase = databaseLazy.value
-        val bankCardDao = yiYuDatabase.bankCardDao()
-        val reminders = bankCardDao.loadReminders()
+        val bankCardDao = yiYuDatabase.getCardDao()
+        val reminders = bankCardDao.loadAllReminders()
         if (reminders.isNullOrEmpty()) {
             logDebug(LOG_TAG, "There is no reminder to execute.")
-            WorkManagerHelper.getWorkManager(YiYuApp.getInstance())
+            WorkManagerHelper.getInstance(YiYuApp.getInstance())
                 .cancelUniqueWork("yy_worker_name_reminder")
             return Result.failure()
         }
@@ -63,12 +63,12 @@ class ReminderEventNotificationWorker(
         val thisEventId = inputData.keyValueMap[INPUT_DATA_THIS_ID] as? Long ?: -1L
         if (thisEventId == -1L) {
             logDebug(LOG_TAG, "Wrong event id: -1! Ends forever!")
-            WorkManagerHelper.getWorkManager(YiYuApp.getInstance())
+            WorkManagerHelper.getInstance(YiYuApp.getInstance())
                 .cancelUniqueWork("yy_worker_name_reminder")
             return Result.failure()
         }
         logDebug(LOG_TAG, "This reminder id：$thisEventId")
-        val thisEvent = reminders.find { it.reminderId == thisEventId }
+        val thisEvent = reminders.find { it.id == thisEventId }
         // An unknown id does not end the chain: the nearest remaining reminder is scheduled
         // instead.
         if (thisEvent == null) {

@@ -8,6 +8,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.bookkeeping.woker.ReminderEventNotificationWorker;
 
@@ -31,8 +38,8 @@ public final class ReminderScheduler {
     public static final void scheduleReminder(ReminderEvent reminderEvent, boolean isNewPolling) {
         Intrinsics.checkNotNullParameter(reminderEvent, "reminderEvent");
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ReminderEventNotificationWorker.class);
-        InputData inputData = CoroutineUtils.workDataOf(new Pair<>("INPUT_DATA_THIS_ID", reminderEvent.reminderId));
-        builder.workSpec.inputData = inputData;
+        Data inputData = new Data.Builder().putLong("INPUT_DATA_THIS_ID", reminderEvent.id).build();
+        builder.setInputData(inputData);
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(reminderEvent.reminderTime);
@@ -44,7 +51,7 @@ public final class ReminderScheduler {
         // If the reminder falls in the current minute, the work runs at once. Otherwise the target
         // below, whose seconds are zeroed, would lie seconds in the past and be dropped.
         if (!isNewPolling && nowHour == notificationHour && nowMinute == notificationMinute) {
-            AppUtils.log("TAG_REMINDER", "At the same time, execute immediately.");
+            AppLog.log("TAG_REMINDER", "At the same time, execute immediately.");
             enqueueWork(builder);
             return;
         }
@@ -55,7 +62,7 @@ public final class ReminderScheduler {
             time = time.plusDays(1L);
         }
         Intrinsics.checkNotNullExpressionValue(time, "localDateTime");
-        long nextExecutionTime = AppUtils.timeInMillis(time, true, false, false, 6);
+        long nextExecutionTime = time.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Calendar nowCal = Calendar.getInstance();
         nowCal.set(14, 0);
         Intrinsics.checkNotNullExpressionValue(nowCal, "now");
@@ -64,11 +71,11 @@ public final class ReminderScheduler {
         if (delaySeconds < 0) {
             return;
         }
-        builder.DOD0Oo00(delaySeconds, TimeUnit.SECONDS);
-        AppUtils.log("TAG_REMINDER", "Execute task: " + reminderEvent);
-        AppUtils.log("TAG_REMINDER", "Next execution time: " + nextExecutionTime);
-        AppUtils.log("TAG_REMINDER", "isNewPolling\uff1a" + isNewPolling);
-        AppUtils.log("TAG_REMINDER", "Delay time: " + delaySeconds);
+        builder.setInitialDelay(delaySeconds, TimeUnit.SECONDS);
+        AppLog.log("TAG_REMINDER", "Execute task: " + reminderEvent);
+        AppLog.log("TAG_REMINDER", "Next execution time: " + nextExecutionTime);
+        AppLog.log("TAG_REMINDER", "isNewPolling\uff1a" + isNewPolling);
+        AppLog.log("TAG_REMINDER", "Delay time: " + delaySeconds);
         enqueueWork(builder);
     }
 
@@ -120,14 +127,14 @@ public final class ReminderScheduler {
     }
 
     public static final void enqueueWork(OneTimeWorkRequest.Builder builder) {
-        WorkManagerHelper workManager = WorkManagerHelper.getInstance(YiYuApp.getInstance());
+        WorkManager workManager = WorkManager.getInstance(YiYuApp.getInstance());
         // All reminders share one unique work name with REPLACE, so each enqueue replaces any
         // pending reminder. Only one is ever queued.
-        WorkPolicy policy = WorkPolicy.REPLACE;
-        OneTimeWorkRequest request = builder.OOO();
+        ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+        OneTimeWorkRequest request = builder.build();
         Objects.requireNonNull(workManager);
         List requests = Collections.singletonList(request);
-        new UniqueWorkContinuation(workManager, "yy_worker_name_reminder", policy, requests, null).enqueue();
+        workManager.enqueueUniqueWork("yy_worker_name_reminder", policy, requests);
     }
 
     /**
