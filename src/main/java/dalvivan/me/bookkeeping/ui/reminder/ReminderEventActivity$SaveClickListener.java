@@ -6,14 +6,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.AlertDialogBuilder;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.GeneralUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.ReminderEvent;
+import dalvivan.me.lightbookkeeping.ReminderPartsKt;
 import dalvivan.me.lightbookkeeping.ReminderViewModel;
-import dalvivan.me.lightbookkeeping.Router;
-import dalvivan.me.lightbookkeeping.SaveReminderErrorCollector;
-import dalvivan.me.lightbookkeeping.SaveReminderEventCoroutine;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
 
@@ -22,13 +20,13 @@ import dalvivan.me.lightbookkeeping.UserSession;
  * is null in add mode.
  */
 public final class ReminderEventActivity$SaveClickListener implements View.OnClickListener {
-    public final AlertDialogBuilder $dialog;
+    public final MaterialDialog $dialog;
     public final ReminderEventActivity this$0;
     public final ReminderEvent this$1;
     public final AppCompatEditText this$2;
     public final AppCompatEditText this$3;
 
-    public ReminderEventActivity$SaveClickListener(AlertDialogBuilder alertDialogBuilder, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, ReminderEventActivity reminderEventActivity, ReminderEvent reminderEvent) {
+    public ReminderEventActivity$SaveClickListener(MaterialDialog alertDialogBuilder, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, ReminderEventActivity reminderEventActivity, ReminderEvent reminderEvent) {
         this.$dialog = alertDialogBuilder;
         this.this$2 = appCompatEditText;
         this.this$3 = appCompatEditText2;
@@ -44,15 +42,15 @@ public final class ReminderEventActivity$SaveClickListener implements View.OnCli
             UserInfo user = UserSession.currentUser;
             if (user != null) {
                 // Lifetime VIP, or a VIP membership that has not expired yet
-                isVip = CoroutineUtils.isLifetimeVip(user)
-                        || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+                isVip = user.hasVipFlag()
+                        || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
             }
         }
         if (!isVip) {
             if (!UserSession.loggedIn || UserSession.currentUser == null) {
-                Router.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                ARouter.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
             } else {
-                Router.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                ARouter.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
             }
         } else {
             // Only a Long tag is accepted. If no time has been picked, the click does nothing and
@@ -61,12 +59,11 @@ public final class ReminderEventActivity$SaveClickListener implements View.OnCli
             Long time = tag instanceof Long ? (Long) tag : null;
             if (time != null) {
                 ReminderViewModel viewModel = this.this$0.getViewModel();
-                String reminderTip = GeneralUtils.getTextContent(this.this$3);
+                String reminderTip = CommonUtils.getTextContent(this.this$3);
                 // The coroutine receives the list last delivered by the reminders observer, so it
                 // sees every existing reminder when it saves.
-                List<ReminderEvent> currentAllReminderEvent = this.this$0.adapter.items;
-                viewModel.launch(new SaveReminderEventCoroutine(viewModel, time.longValue(), this.this$1, currentAllReminderEvent, reminderTip, null),
-                        new SaveReminderErrorCollector(viewModel, null), true);
+                List<ReminderEvent> currentAllReminderEvent = this.this$0.adapter.getData();
+                ReminderPartsKt.saveReminder(viewModel, time.longValue(), this.this$1, currentAllReminderEvent, reminderTip);
                 // The dialog closes once the save is launched. Success or failure is reported
                 // later by the save observer.
                 this.$dialog.dismiss();

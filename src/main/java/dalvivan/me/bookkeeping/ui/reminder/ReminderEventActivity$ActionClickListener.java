@@ -2,8 +2,8 @@ package dalvivan.me.bookkeeping.ui.reminder;
 
 import android.view.View;
 
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.StringRes;
 
 /**
@@ -26,7 +26,7 @@ public final class ReminderEventActivity$ActionClickListener implements View.OnC
                 ReminderEventActivity reminderEventActivity = (ReminderEventActivity) this.this$0;
                 String string = reminderEventActivity.getString(StringRes.reminder_event_invalid_tip);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reminder_event_invalid_tip)");
-                Router.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", string).withString("KEY_WEB_URL", "https://guide.bookkeeping.example/vip/reminder#shou-bu-dao-ti-xing").navigation();
+                ARouter.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", string).withString("KEY_WEB_URL", "https://guide.bookkeeping.example/vip/reminder#shou-bu-dao-ti-xing").navigation();
                 return;
             case 1:
                 ((ReminderEventActivity) this.this$0).showEditDialog(null);

@@ -4,8 +4,8 @@ package dalvivan.me.lightbookkeeping
  * Error handler for reminder saving; sets errorResultWithDefault(e) as the view model's
  * errorResult.
  */
-class SaveReminderErrorCollector(private val reminderViewModel: ReminderEventViewModel) : suspend (Throwable) -> Unit {
+class SaveReminderErrorCollector(private val reminderViewModel: ReminderViewModel) : suspend (Throwable) -> Unit {
     override suspend fun invoke(e: Throwable) {
-        reminderViewModel.errorResult.value = errorResultWithDefault(e)
+        reminderViewModel.saveResult.value = errorResultWithDefault(e)
     }
 }

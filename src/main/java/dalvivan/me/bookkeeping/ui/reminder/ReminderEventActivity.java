@@ -4,57 +4,57 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.arch.core.util.Function;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.button.MaterialButton;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import org.koin.core.module.Module;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
 import dalvivan.me.base.core.YiYuApp;
-import dalvivan.me.lightbookkeeping.AlertDialogBuilder;
+import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.BaseActivity;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
+import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
 import dalvivan.me.lightbookkeeping.DatabaseModule7;
 import dalvivan.me.lightbookkeeping.DateFormats;
-import dalvivan.me.lightbookkeeping.DialogHost;
-import dalvivan.me.lightbookkeeping.DialogSize;
-import dalvivan.me.lightbookkeeping.DialogStyle;
-import dalvivan.me.lightbookkeeping.DialogUtils;
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2;
 import dalvivan.me.lightbookkeeping.FinishActivityAction2;
-import dalvivan.me.lightbookkeeping.GeneralUtils;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import dalvivan.me.lightbookkeeping.UiExtKt;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.ItemSpacingDecoration;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.ListUtils;
-import dalvivan.me.lightbookkeeping.OnItemClickListener;
+import dalvivan.me.lightbookkeeping.NotePartsKt;
 import dalvivan.me.lightbookkeeping.OpenPermissionSettingsAction;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
 import dalvivan.me.lightbookkeeping.RecyclerWithFabBinding;
 import dalvivan.me.lightbookkeeping.ReminderEvent;
 import dalvivan.me.lightbookkeeping.ReminderEventAdapter;
 import dalvivan.me.lightbookkeeping.ReminderViewModel;
+import dalvivan.me.lightbookkeeping.ReminderPartsKt;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.StringUtils;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.Unit;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.WorkInfoMapper;
-import dalvivan.me.lightbookkeeping.WorkLiveDataObserver;
-import dalvivan.me.lightbookkeeping.WorkManagerHelper;
-import dalvivan.me.lightbookkeeping.WorkStatusInfo;
 
 /**
  * The router finds this screen by this path string, so any build call that targets it must change
@@ -66,13 +66,13 @@ public final class ReminderEventActivity extends BaseActivity {
     /**
      * Returned by getItems(). The list is built once for each activity instance.
      */
-    public final List<SyncState> adapterItems = CoroutineUtils.modulesOf(DatabaseModule7.databaseModule);
+    public final List<Module> adapterItems = java.util.Collections.singletonList(DatabaseModule7.databaseModule);
     /**
      * The view model is created on the first getViewModel() call, not when the activity is
      * constructed. SYNCHRONIZED means that even concurrent first calls create it only once.
      */
-    public final LazyValue viewModelLazy = CoroutineUtils.lazy(
-            ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModelLazy = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED,
             new ReminderEventActivity$ViewModelLazyInit(this, null, null));
     /**
      * The item-click handler and the save listener both read adapter.items. It must therefore
@@ -96,13 +96,13 @@ public final class ReminderEventActivity extends BaseActivity {
      * non-null event pre-fills the time and tip and wires up delete.
      */
     public final void showEditDialog(final ReminderEvent reminderEvent) {
-        final AlertDialogBuilder dialog = new AlertDialogBuilder(
-                this, new DialogHost(DialogSize.WRAP_CONTENT));
-        DialogUtils.setContentLayout(dialog,
+        final MaterialDialog dialog = new MaterialDialog(
+                this, new BottomSheet(LayoutMode.WRAP_CONTENT));
+        DialogCustomViewExtKt.customView(dialog,
                 LayoutRes3.reminder_event_add_or_edit_dialog,
-                null, false, false, false, false, 62);
+                null, false, false, false, false);
 
-        final View view = DialogUtils.getContentView(dialog);
+        final View view = DialogCustomViewExtKt.getCustomView(dialog);
         // These casts assume the dialog layout declares these ids with exactly these widget types.
         final AppCompatEditText timeText = (AppCompatEditText) view.findViewById(
                 ViewIdResources.aetReminderEventTime);
@@ -114,17 +114,17 @@ public final class ReminderEventActivity extends BaseActivity {
                 ViewIdResources.btnSaveReminderEvent);
         // The time can only be chosen through the picker opened on click, so typing into the field
         // is disabled.
-        GeneralUtils.disableInput(timeText);
+        UiExtKt.disableInput(timeText);
         timeText.setOnClickListener(new ReminderEventActivity$TimeClickListener(timeText, this, reminderEvent));
 
         if (reminderEvent == null) {
-            AlertDialogBuilder.setTitle(dialog, StringRes.reminder_event_add, null, 2);
-            GeneralUtils.makeGone(deleteButton);
+            dialog.title(StringRes.reminder_event_add, null);
+            UiExtKt.makeGone(deleteButton);
         } else {
-            GeneralUtils.makeVisible(deleteButton);
-            AlertDialogBuilder.setTitle(dialog, StringRes.reminder_event_edit, null, 2);
+            UiExtKt.makeVisible(deleteButton, true);
+            dialog.title(StringRes.reminder_event_edit, null);
             final long date = reminderEvent.reminderTime;
-            final String dateText = DateFormats.getInstance().recordDateTimeFormat.format(new Date(date));
+            final String dateText = DateFormats.getInstance().timeFormat.format(new Date(date));
             timeText.setText(dateText);
             // Save reads this millis tag, not the displayed text, so the text and the tag must
             // always be set together.
@@ -144,7 +144,7 @@ public final class ReminderEventActivity extends BaseActivity {
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return adapterItems;
     }
 
@@ -152,7 +152,7 @@ public final class ReminderEventActivity extends BaseActivity {
     public ViewBinding createBinding() {
         final RecyclerWithFabBinding binding = RecyclerWithFabBinding.inflate(
                 getLayoutInflater(),
-                getRootView(),
+                getTitleRootView(),
                 true
         );
         return binding;
@@ -162,9 +162,9 @@ public final class ReminderEventActivity extends BaseActivity {
     public void restoreState(Bundle savedInstanceState) {
         // All screen setup happens here: toolbar, work-status logging, the permission check, the
         // list, and the click handlers.
-        BaseActivity.setToolbarTitle(this, StringRes.reminder_event, null, 2, null);
+        BaseActivity.setTitleRes(this, StringRes.reminder_event, null, 2, null);
         // The help icon opens the web screen with this title and the reminder guide page.
-        addRightIcon(DrawableResourceIds2.ic_question_help, viewOptional -> {
+        addMenuAction(DrawableResourceIds2.ic_question_help, viewOptional -> {
             String webTitle = getString(StringRes.reminder_event);
             String url = "https://guide.bookkeeping.example/vip/reminder";
             AppHelpers.navigateWithExtras(
@@ -174,16 +174,10 @@ public final class ReminderEventActivity extends BaseActivity {
             return Unit.INSTANCE;
         });
 
-        final WorkManagerHelper workManager = WorkManagerHelper.getInstance(YiYuApp.getInstance());
+        final WorkManager workManager = WorkManager.getInstance(YiYuApp.getInstance());
         // This name must match the one the reminder work is enqueued under. Otherwise the observer
         // only ever sees an empty list.
-        final LiveData workStatusSource = workManager.workDatabase.workSpecDao()
-                .getWorkStatusPojoLiveDataForName("yy_worker_name_reminder");
-        final Function<List<WorkInfoMapper.WorkStatusPojo>, List<WorkStatusInfo>> mapper = WorkInfoMapper.mapper;
-        final TaskExecutor taskExecutor = workManager.taskExecutor;
-        final Object lock = new Object();
-        final MediatorLiveData allWorkStatus = new MediatorLiveData<>();
-        allWorkStatus.addSource(workStatusSource, new WorkLiveDataObserver(taskExecutor, lock, mapper, allWorkStatus));
+        final LiveData<List<WorkInfo>> allWorkStatus = workManager.getWorkInfosForUniqueWorkLiveData("yy_worker_name_reminder");
         // Work status is only logged. It never changes what the screen shows.
         allWorkStatus.observe(this, ReminderEventActivity$WorkStatusObserver.INSTANCE);
 
@@ -191,45 +185,36 @@ public final class ReminderEventActivity extends BaseActivity {
         // or open permission settings. The check runs every time restoreState runs.
         boolean enabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         if (!enabled) {
-            final AlertDialogBuilder builder = new AlertDialogBuilder(this, DialogStyle.PERMISSION);
-            AlertDialogBuilder.setTitle(builder, StringRes.permission_need, null, 2);
-            AlertDialogBuilder.setMessage(
-                    builder, StringRes.reminder_event_permission_need_tip, null, null, 6);
+            final MaterialDialog builder = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            builder.title(StringRes.permission_need, null);
+            builder.message(
+                    StringRes.reminder_event_permission_need_tip, null, null);
             builder.setCancelable(false);
             builder.setCanceledOnTouchOutside(false);
-            AlertDialogBuilder.setNegativeButton(
-                    builder, StringRes.back_page, null, new FinishActivityAction2(this), 2);
-            AlertDialogBuilder.setPositiveButton(
-                    builder,
+            builder.negativeButton(
+                    StringRes.back_page, null, new FinishActivityAction2(this));
+            builder.positiveButton(
                     StringRes.reminder_event_go_open_permission,
                     null,
-                    new OpenPermissionSettingsAction(this),
-                    2);
+                    new OpenPermissionSettingsAction(this));
             builder.show();
         }
 
-        final View emptyView = CoroutineUtils.createEmptyView(this, 0, 0, null, 7);
+        final View emptyView = NotePartsKt.createPlaceholderView(this);
         // requireNonNull fails fast if the binding has not been created yet. Both recycler lookups
         // read the same view.
-        final RecyclerView tipRecyclerView = ((RecyclerWithFabBinding) Objects.requireNonNull(viewBinding)).recyclerView;
-        final View tipView = CoroutineUtils.createTipView(
+        final RecyclerView tipRecyclerView = ((RecyclerWithFabBinding) Objects.requireNonNull(getBinding())).recyclerView;
+        final View tipView = ReminderPartsKt.createTipView(
                 tipRecyclerView,
-                StringRes.reminder_event_invalid_tip,
-                null,
-                0,
-                6
+                StringRes.reminder_event_invalid_tip
         );
-        final RecyclerView recyclerView = ((RecyclerWithFabBinding) Objects.requireNonNull(viewBinding)).recyclerView;
-        GeneralUtils.attachAnimationAdapter(
+        final RecyclerView recyclerView = ((RecyclerWithFabBinding) Objects.requireNonNull(getBinding())).recyclerView;
+        CalendarTabPartsKt.attachAnimationAdapter(
                 adapter,
-                null,
                 emptyView,
-                null,
                 tipView,
-                false,
-                false,
                 recyclerView,
-                53
+                null
         );
 
         View headerView;
@@ -240,24 +225,24 @@ public final class ReminderEventActivity extends BaseActivity {
         }
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 // position indexes adapter.items directly, so the list must match what the adapter
                 // displays.
-                showEditDialog(ReminderEventActivity.this.adapter.items.get(position));
+                showEditDialog(ReminderEventActivity.this.adapter.getData().get(position));
             }
         });
-        adapter.addItemDecoration(new ItemSpacingDecoration());
-        ((RecyclerWithFabBinding) Objects.requireNonNull(viewBinding)).fab.setOnClickListener(
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
+        ((RecyclerWithFabBinding) Objects.requireNonNull(getBinding())).fab.setOnClickListener(
                 new ReminderEventActivity$ActionClickListener(1, this));
         // Each emission replaces the whole list. A null emission is ignored and the previous items
         // stay.
         getViewModel().reminders.observe(this, it -> {
-            GeneralUtils.logDebugWithDefaultTag(null, "All-Reminder-Events: " + it, 1);
+            AppUtils.logDebugWithDefaultTag(null, "All-Reminder-Events: " + it, 1);
             final List<ReminderEvent> items = (List<ReminderEvent>) it;
             if (items != null) {
-                RecyclerAdapter.replaceAll(adapter, ListUtils.mapToItems(items), null, 2, null);
+                adapter.setList(items);
             }
         });
     }

@@ -2,13 +2,11 @@ package dalvivan.me.bookkeeping.ui.reminder;
 
 import android.view.View;
 
-import dalvivan.me.lightbookkeeping.AlertDialogBuilder;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.ReminderDeleteCoroutine;
-import dalvivan.me.lightbookkeeping.ReminderDeleteErrorCoroutine;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.lightbookkeeping.ReminderEvent;
+import dalvivan.me.lightbookkeeping.ReminderPartsKt;
 import dalvivan.me.lightbookkeeping.ReminderViewModel;
-import dalvivan.me.lightbookkeeping.Router;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
 
@@ -17,11 +15,11 @@ import dalvivan.me.lightbookkeeping.UserSession;
  * logged-in non-VIP goes to "/us/VCAct", and both get KEY_VIP_CHARGE true. The dialog stays open.
  */
 public final class ReminderEventActivity$DeleteClickListener implements View.OnClickListener {
-    public final AlertDialogBuilder $dialog;
+    public final MaterialDialog $dialog;
     public final ReminderEventActivity this$0;
     public final ReminderEvent this$1;
 
-    public ReminderEventActivity$DeleteClickListener(AlertDialogBuilder alertDialogBuilder, ReminderEventActivity reminderEventActivity, ReminderEvent reminderEvent) {
+    public ReminderEventActivity$DeleteClickListener(MaterialDialog alertDialogBuilder, ReminderEventActivity reminderEventActivity, ReminderEvent reminderEvent) {
         this.$dialog = alertDialogBuilder;
         this.this$0 = reminderEventActivity;
         this.this$1 = reminderEvent;
@@ -37,22 +35,21 @@ public final class ReminderEventActivity$DeleteClickListener implements View.OnC
             UserInfo user = UserSession.currentUser;
             if (user != null) {
                 // Lifetime VIP, or a VIP membership that has not expired yet
-                isVip = CoroutineUtils.isLifetimeVip(user)
-                        || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+                isVip = user.hasVipFlag()
+                        || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
             }
         }
         if (!isVip) {
             if (!UserSession.loggedIn || UserSession.currentUser == null) {
-                Router.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                ARouter.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
             } else {
-                Router.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                ARouter.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
             }
         } else {
             // The delete runs in the view model and its result reaches the delete observer. The
             // dialog closes right after launch, before the delete completes.
             ReminderViewModel viewModel = this.this$0.getViewModel();
-            viewModel.launch(new ReminderDeleteCoroutine(viewModel, this.this$1, null),
-                    new ReminderDeleteErrorCoroutine(viewModel, null), true);
+            ReminderPartsKt.deleteReminder(viewModel, this.this$1);
             this.$dialog.dismiss();
         }
     }

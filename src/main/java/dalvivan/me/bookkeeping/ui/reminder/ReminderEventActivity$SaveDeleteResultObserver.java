@@ -2,7 +2,7 @@ package dalvivan.me.bookkeeping.ui.reminder;
 
 import androidx.lifecycle.Observer;
 
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
@@ -32,7 +32,7 @@ public final class ReminderEventActivity$SaveDeleteResultObserver<T> implements 
                     ReminderEventActivity reminderEventActivity = (ReminderEventActivity) this.this$0;
                     String string = reminderEventActivity.getString(StringRes.save_success);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
-                    UiUtilsKt.toastAndFinish(reminderEventActivity, string);
+                    UiUtilsKt.finishActivityAfterToast(reminderEventActivity, string);
                     return;
                 }
                 ReminderEventActivity reminderEventActivity2 = (ReminderEventActivity) this.this$0;
@@ -46,7 +46,7 @@ public final class ReminderEventActivity$SaveDeleteResultObserver<T> implements 
                     ReminderEventActivity reminderEventActivity3 = (ReminderEventActivity) this.this$0;
                     String string3 = reminderEventActivity3.getString(StringRes.delete_success);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.delete_success)");
-                    UiUtilsKt.toastAndFinish(reminderEventActivity3, string3);
+                    UiUtilsKt.finishActivityAfterToast(reminderEventActivity3, string3);
                     return;
                 }
                 ReminderEventActivity reminderEventActivity4 = (ReminderEventActivity) this.this$0;

@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ReminderEventViewModel.deleteReminderEvent(reminderEvent: ReminderEvent) {
+suspend fun ReminderViewModel.deleteReminderEvent(reminderEvent: ReminderEvent) {
     // The DAO delete runs off the calling thread.
     withContext(Dispatchers.IO) {
         reminderEventDao.delete(reminderEvent)

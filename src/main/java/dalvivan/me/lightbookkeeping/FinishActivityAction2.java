@@ -1,20 +1,25 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.bookkeeping.ui.reminder.ReminderEventActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishActivityAction2 extends BaseLambda implements OneArgFunction {
+public final class FinishActivityAction2 extends Lambda implements Function1 {
     public final ReminderEventActivity activity;
 
     @Override
     public Object invoke(Object o) {
         // Any argument that is not a PromptDialog throws ClassCastException here.
-        invoke((PromptDialog) o);
-        return UnitValue.INSTANCE;
+        invoke((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(PromptDialog it) {
+    public final void invoke(MaterialDialog it) {
         // The dialog is only null-checked; closing the reminder activity is the whole effect.
-        Checks.requireParamNonNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.activity.finish();
     }
 

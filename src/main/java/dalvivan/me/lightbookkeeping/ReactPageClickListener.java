@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * Holds no state, so one shared instance serves every view.
  */
@@ -10,6 +12,6 @@ public final class ReactPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Router.getInstance().build("/bkp/REAct").navigation();
+        ARouter.getInstance().build("/bkp/REAct").navigation();
     }
 }

@@ -6,15 +6,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Date;
 
-import dalvivan.me.lightbookkeeping.ActivityHost;
 import dalvivan.me.lightbookkeeping.DateTimePicker;
-import dalvivan.me.lightbookkeeping.DialogContext;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.GeneralUtils;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.LambdaBase;
 import dalvivan.me.lightbookkeeping.ReminderEvent;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the date-time picker for the dialog's time field and writes the picked time back as both
@@ -31,19 +28,18 @@ public final class ReminderEventActivity$TimeClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        ActivityHost host = this.this$0;
-        DialogContext context = host.getSelf();
-        DateTimePicker picker = new DateTimePicker(context);
+        ReminderEventActivity host = this.this$0;
+        DateTimePicker picker = new DateTimePicker(host);
         // The tag is null in add mode, so the picker starts at the current time. In edit mode it
         // starts at the stored reminder time.
         Long tag = (Long) this.$timeText.getTag();
-        DateTimePicker.setSelectedDate(picker, tag != null ? tag.longValue() : new Date().getTime(), 0, 0, 0, 14);
+        DateTimePicker.setSelectedDate$default(picker, tag != null ? tag.longValue() : new Date().getTime(), 0, 0, 0, 14);
         picker.recordMode = true;
         picker.setOnDateTimeSelected(new DateTimePickedAction());
         picker.showDialog();
     }
 
-    final class DateTimePickedAction extends LambdaBase implements Function2 {
+    final class DateTimePickedAction extends Lambda implements Function2 {
         DateTimePickedAction() {
             super(2);
         }
@@ -62,7 +58,7 @@ public final class ReminderEventActivity$TimeClickListener implements View.OnCli
         public final void invoke(String dateTimeText, long timeInMillis) {
             Intrinsics.checkNotNullParameter(dateTimeText, "dateTimeText");
             $timeText.setText(dateTimeText);
-            $timeText.setTag(Long.valueOf(GeneralUtils.timeInMillis(GeneralUtils.toLocalDateTime(new Date(timeInMillis)), false, true, false, 5)));
+            $timeText.setTag(Long.valueOf(timeInMillis / 60000L * 60000L));
         }
     }
 }

@@ -38,10 +38,10 @@ internal class SaveReminderEventCoroutine(
                     throw kotlin.IllegalArgumentException(CommonUtils.getStringById(R.string.reminder_event_time_duplicate))
                 }
                 val newReminderEvent = ReminderEvent(
-                    reminderTime = finalTime,
-                    reminderTip = reminderTip,
+                    0L, finalTime,
+                    reminderTip,
                 )
-                viewModel.reminderEventDao.insert(newReminderEvent)
+                viewModel.reminderEventDao.insertReturningId(newReminderEvent)
             } else {
                 //更新
                 //时间没变时不做重复校验，否则该记录会与自身冲突
@@ -55,18 +55,18 @@ internal class SaveReminderEventCoroutine(
                 // Reusing reminderId makes update target the existing row instead of creating a
                 // new one.
                 val newReminderEvent = ReminderEvent(
-                    reminderId = oldReminderEvent.reminderId,
-                    reminderTime = finalTime,
-                    reminderTip = reminderTip,
+                    oldReminderEvent.id,
+                    finalTime,
+                    reminderTip,
                 )
                 viewModel.reminderEventDao.update(newReminderEvent)
             }
             //刷新闹钟
-            val reminderList = viewModel.reminderEventDao.getAll()
-            reminderList.scheduleNearest()
+            val reminderList = viewModel.reminderEventDao.loadAllReminders()
+            ReminderScheduler.scheduleNearest(reminderList)
         }
         // Runs after withContext returns, on the caller's dispatcher, and only when no duplicate
         // was thrown.
-        viewModel.saveResult.value = CommonUtils.successResultWithDefault<Unit?>()
+        viewModel.saveResult.value = successResultWithDefault<Unit>()
     }
 }

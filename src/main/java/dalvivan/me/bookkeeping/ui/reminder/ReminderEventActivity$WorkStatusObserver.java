@@ -4,10 +4,9 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.GeneralUtils;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.ListUtils;
-import dalvivan.me.lightbookkeeping.WorkStatusInfo;
+import androidx.work.WorkInfo;
+import dalvivan.me.lightbookkeeping.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the state of the first work entry for the reminder worker, for diagnostics only. It holds
@@ -19,14 +18,14 @@ public final class ReminderEventActivity$WorkStatusObserver<T> implements Observ
 
     @Override
     public void onChanged(Object t) {
-        List<WorkStatusInfo> workStatus = (List<WorkStatusInfo>) t;
+        List<WorkInfo> workStatus = (List<WorkInfo>) t;
         // A null or empty list means nothing is enqueued under that work name.
         if (workStatus == null || workStatus.isEmpty()) {
-            GeneralUtils.logInfo("TAG_REMINDER", "Task is empty");
+            AppUtils.logInfo("TAG_REMINDER", "Task is empty");
             return;
         }
-        WorkStatusInfo workInfo = (WorkStatusInfo) ListUtils.first(workStatus);
+        WorkInfo workInfo = workStatus.get(0);
         Intrinsics.checkNotNullExpressionValue(workInfo, "workInfo");
-        GeneralUtils.logInfo("TAG_REMINDER", "Task status：" + workInfo.state);
+        AppUtils.logInfo("TAG_REMINDER", "Task status：" + workInfo.getState());
     }
 }

@@ -2,24 +2,22 @@ package dalvivan.me.bookkeeping.ui.reminder;
 
 import android.content.ComponentCallbacks;
 
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.GeneralUtils;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.ReflectionUtil;
 import dalvivan.me.lightbookkeeping.ReminderViewModel;
-import dalvivan.me.lightbookkeeping.ScopeRegistry;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ReminderViewModel from the root scope of the Koin instance for the given component. The
  * activity passes a null qualifier and null parameters, so the unqualified definition is used with
  * no arguments.
  */
-public final class ReminderEventActivity$ViewModelLazyInit extends LambdaBase implements Function0 {
+public final class ReminderEventActivity$ViewModelLazyInit extends Lambda implements Function0 {
     public final ComponentCallbacks $component;
-    public final ScopeRegistry $qualifier;
+    public final Qualifier $qualifier;
     public final Function0 $parameters;
 
-    public ReminderEventActivity$ViewModelLazyInit(ComponentCallbacks componentCallbacks, ScopeRegistry scopeRegistry, Function0 function0) {
+    public ReminderEventActivity$ViewModelLazyInit(ComponentCallbacks componentCallbacks, Qualifier scopeRegistry, Function0 function0) {
         super(0);
         this.$component = componentCallbacks;
         this.$qualifier = scopeRegistry;
@@ -29,8 +27,8 @@ public final class ReminderEventActivity$ViewModelLazyInit extends LambdaBase im
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$component;
-        ScopeRegistry qualifier = this.$qualifier;
+        Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        return GeneralUtils.getKoinInstance(componentCallbacks).scopeRegistry.getRootScope().resolve(ReflectionUtil.getOrCreateKotlinClass(ReminderViewModel.class), qualifier, parameters);
+        return org.koin.java.KoinJavaComponent.get(ReminderViewModel.class, qualifier, parameters);
     }
 }
