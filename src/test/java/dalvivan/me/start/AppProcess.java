@@ -61,6 +61,9 @@ public final class AppProcess {
 
     public static void end() {
         System.setSecurityManager(null);
+        // AppWorker sets CrashHandler for the process: a late error on a thread of this app (a Room
+        // refresh after the database closed) would end the JVM that the next tests share.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         GlobalContext.INSTANCE.stopKoin();
         YiYuDatabase db = ReflectionHelpers.getStaticField(YiYuDatabase.class, "instance");
         if (db != null) {
@@ -77,6 +80,8 @@ public final class AppProcess {
             }
         }
         AppSettings.lockMode = -1;
+        // The settings store that the pages keep once made (its MMKV belongs to this app).
+        dalvivan.me.lightbookkeeping.ViewUtils.appPreferences = null;
         AppSettings.keyboardLayout = -1;
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);
