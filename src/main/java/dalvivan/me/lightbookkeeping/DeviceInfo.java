@@ -18,6 +18,11 @@ public interface DeviceInfo {
 
     String model = android.os.Build.MODEL;
 
+    /** The system's name and release, as a client description gives it (for example "Android 15"). */
+    public static String getDeviceOs() {
+        return "Android " + android.os.Build.VERSION.RELEASE;
+    }
+
     static String readDeviceId() {
         android.app.Application app = dalvivan.me.base.core.YiYuApp.INSTANCE;
         String id = app == null ? null

@@ -185,8 +185,9 @@ class NoteListFragment : BaseBindingFragment<CommonRecyclerViewWithFabBinding>()
 
             if (notes.isNotEmpty()) {
 
-                // The search header is inflated and wired only once, while no header exists.
-                if (!adapter.hasHeaderLayout()) {
+                // The search header is inflated and wired only once, while it is not there (the
+                // list's placeholder header is no search header).
+                if (adapter.headerLayout?.findViewById<EditText>(R.id.etSearchContent) == null) {
                     val searchHeader =
                         selfVB.recyclerViewCommonWithFab.inflateSearchHeader(R.layout.note_search_top_head_layout)
 

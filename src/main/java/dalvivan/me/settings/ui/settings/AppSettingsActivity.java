@@ -78,8 +78,10 @@ public final class AppSettingsActivity extends BaseTopViewActivity {
             if ((itemAppPermissionUse = root.findViewById(id = ViewIds9.itemAppPermissionUse)) != null
                     && (itemAppUpdateLog = root.findViewById(id = ViewIds9.itemAppUpdateLog)) != null
                     && (itemAppUserGuide = root.findViewById(id = ViewIds9.itemAppUserGuide)) != null) {
+                // Five, Four, One, Three, Two: about, update log, user guide, permissions, thanks
+                // (open source), as the click listeners below number them.
                 ItemsLayoutBinding binding = new ItemsLayoutBinding((LinearLayout) root, itemAppAbout,
-                        itemAppOSAgr, itemAppPermissionUse, itemAppUpdateLog, itemAppUserGuide);
+                        itemAppUpdateLog, itemAppUserGuide, itemAppPermissionUse, itemAppOSAgr);
                 return binding;
             }
         }

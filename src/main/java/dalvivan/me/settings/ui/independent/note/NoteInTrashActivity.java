@@ -28,6 +28,6 @@ public final class NoteInTrashActivity extends BaseContainerActivity {
     public void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         // Set after super so this title is the one that stays.
-        BaseActivity.setToolbarTitle$default(this, StringRes.note_in_trash, null, 2, null);
+        BaseActivity.setTitleRes(this, StringRes.note_in_trash, null, 2, null);
     }
 }

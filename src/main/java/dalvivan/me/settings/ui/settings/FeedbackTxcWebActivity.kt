@@ -6,12 +6,10 @@ import java.util.UUID
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.ui.NormalWebActivity
 import dalvivan.me.lightbookkeeping.AppHelpers
-import dalvivan.me.lightbookkeeping.CommonUtils
+import dalvivan.me.lightbookkeeping.AppUtils as CommonUtils
 import dalvivan.me.lightbookkeeping.DeviceInfo
-import dalvivan.me.lightbookkeeping.OoOODDOOoo
 import dalvivan.me.lightbookkeeping.StringUtils
 import dalvivan.me.lightbookkeeping.UserSession
-import dalvivan.me.lightbookkeeping.WebViewBinding
 
 /**
  * Feedback page. When a user is signed in, the page is opened with a POST carrying the user's
@@ -49,9 +47,9 @@ class FeedbackTxcWebActivity : NormalWebActivity() {
                 .append(CommonUtils.getAppVersionName(YiYuApp.instance))
                 .toString()
 
-            (binding!! as WebViewBinding).webView.postUrl(url, postData.toByteArray(OoOODDOOoo.OOO))
+            webView.postUrl(url, postData.toByteArray(Charsets.UTF_8))
         } else {
-            (binding!! as WebViewBinding).webView.loadUrl(url)
+            webView.loadUrl(url)
         }
     }
 }

@@ -6,19 +6,25 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import com.gyf.immersionbar.ImmersionBar;
+
+import java.io.File;
 
 import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BaseContainerActivity;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
+import dalvivan.me.lightbookkeeping.ExportConfirmListener;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import dalvivan.me.lightbookkeeping.NoteListFragment;
 import dalvivan.me.lightbookkeeping.PopupHelper;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewIds9;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteActivity extends BaseContainerActivity {
 
@@ -48,9 +54,9 @@ public final class NoteActivity extends BaseContainerActivity {
         super.restoreState(savedState);
         // The mask 2 marks the second argument as defaulted, so the null passed there is replaced
         // by its default value.
-        BaseActivity.setToolbarTitle$default(this, StringRes.settings_independent_func_note, null, 2, null);
+        BaseActivity.setTitleRes(this, StringRes.settings_independent_func_note, null, 2, null);
         // The menu opens a popup whose entry leads to the notes in the trash
-        setRightMenu(DrawableIds5.menu_vertical_dot, it -> {
+        addMenuAction(DrawableIds5.menu_vertical_dot, it -> {
             PopupHelper popup = new PopupHelper(this);
             popup.inflateContentView(LayoutRes2.note_operate_option_popup);
             popup.setAnchor(it);
@@ -62,6 +68,17 @@ public final class NoteActivity extends BaseContainerActivity {
             });
             popup.show();
             return Unit.INSTANCE;
+        });
+        // The export, as the page's other copy has it: a tip names the folder, and its button
+        // writes the notes into a file there.
+        addMenuText("导出数据").setOnClickListener(it -> {
+            File externalFilesDir = getExternalFilesDir(null);
+            String exportDirPath = Intrinsics.stringPlus(externalFilesDir == null ? null : externalFilesDir.getPath(), File.separator);
+            MaterialDialog dialog = new MaterialDialog(this, ModalDialog.INSTANCE);
+            dialog.title(StringRes.tip, null);
+            dialog.message(null, "导出文件存放在：" + exportDirPath, null);
+            dialog.positiveButton(null, "导出", new ExportConfirmListener(this, exportDirPath));
+            dialog.show();
         });
     }
 }
