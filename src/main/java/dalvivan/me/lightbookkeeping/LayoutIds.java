@@ -6,6 +6,7 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class LayoutIds {
     // The backup screen's layouts (Part 11).
+    public static final int import_from_platform_list_item = R.layout.import_from_platform_list_item;
     public static final int item_local_backup_file = R.layout.item_local_backup_file;
     public static final int item_web_dav_backup_file = R.layout.item_web_dav_backup_file;
     public static final int backup_component_local = R.layout.backup_component_local;

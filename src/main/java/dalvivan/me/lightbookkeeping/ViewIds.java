@@ -15,6 +15,11 @@ public final class ViewIds {
     public static final int recyclerViewYear = R.id.recyclerViewYear;
     public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
     // The backup screen's views (Part 11).
+    public static final int tvPlatFormName = R.id.tvPlatFormName;
+    public static final int tvImportDate = R.id.tvImportDate;
+    public static final int tvImportRecordNum = R.id.tvImportRecordNum;
+    public static final int tvImportCatNum = R.id.tvImportCatNum;
+    public static final int ivDeletePlatform = R.id.ivDeletePlatform;
     public static final int itemLocalBackup = R.id.itemLocalBackup;
     public static final int itemLocalBackupAuto = R.id.itemLocalBackupAuto;
     public static final int itemRestoreLocalBackup = R.id.itemRestoreLocalBackup;

@@ -2,23 +2,21 @@ package dalvivan.me.sync.ui.importexport.platform;
 
 import android.content.ComponentCallbacks;
 
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.PlatformRecordViewModel;
-import dalvivan.me.lightbookkeeping.ReflectionUtil;
-import dalvivan.me.lightbookkeeping.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
 
+import dalvivan.me.lightbookkeeping.PlatformRecordViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Supplier for the activity's lazy view model. It fetches PlatformRecordViewModel from the Koin
  * root scope of the given component.
  */
-public final class ViewModelInitializer extends LambdaBase implements Function0 {
+public final class ViewModelInitializer extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
     public final Function0 $parameters;
-    public final ScopeRegistry $qualifier;
+    public final Object $qualifier;
 
-    public ViewModelInitializer(ComponentCallbacks componentCallbacks, ScopeRegistry scopeRegistry, Function0 function0) {
+    public ViewModelInitializer(ComponentCallbacks componentCallbacks, Object scopeRegistry, Function0 function0) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = scopeRegistry;
@@ -30,6 +28,6 @@ public final class ViewModelInitializer extends LambdaBase implements Function0 
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The activity passes null for both qualifier and parameters, so the unqualified
         // definition is resolved with no parameters.
-        return CommonUtils.getKoin(componentCallbacks).scopes.getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(PlatformRecordViewModel.class), this.$qualifier, this.$parameters);
+        return KoinJavaComponent.get(PlatformRecordViewModel.class);
     }
 }

@@ -17,29 +17,31 @@ import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DatabaseModule;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import dalvivan.me.lightbookkeeping.ListUtils;
 import dalvivan.me.lightbookkeeping.PlatformImportAdapter;
 import dalvivan.me.lightbookkeeping.PlatformItemClickListener;
 import dalvivan.me.lightbookkeeping.PlatformRecordViewModel;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.UiUtilsKt;
+import org.koin.core.module.Module;
+import kotlin.LazyThreadSafetyMode;
+import dalvivan.me.lightbookkeeping.UiExtKt;
+import dalvivan.me.lightbookkeeping.AssetTabViews;
+import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
 
 @Route(path = "/sb/IPMAct")
 public final class ImportPlatformManageActivity extends BaseBindingActivity {
     /**
      * Item list handed to the base class through getItems. It is built once per activity instance.
      */
-    public final List<SyncState> itemTypes = CoroutineUtils.modulesOf(DatabaseModule.module);
+    public final List<Module> itemTypes = CoroutineUtils.listOf(DatabaseModule.module);
     /**
      * The view model is created only on the first getViewModel call. SYNCHRONIZED keeps it to a
      * single instance if threads race.
      */
-    public final LazyValue viewModelLazy = CoroutineUtils.lazyOf(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
     public PlatformImportAdapter adapter;
 
     public final PlatformRecordViewModel getViewModel() {
@@ -53,20 +55,20 @@ public final class ImportPlatformManageActivity extends BaseBindingActivity {
         getViewModel().platforms.observe(this, new Observer<List>() {
             @Override
             public final void onChanged(List list) {
-                RecyclerAdapter platformImportAdapter = ImportPlatformManageActivity.this.adapter;
+                BaseQuickAdapter platformImportAdapter = ImportPlatformManageActivity.this.adapter;
                 if (platformImportAdapter == null) {
                     Intrinsics.checkNotNullExpressionValue(list, "platforms");
-                    PlatformImportAdapter platformImportAdapter3 = new PlatformImportAdapter(ListUtils.copyList(list));
-                    View createEmptyView = CoroutineUtils.createEmptyView(ImportPlatformManageActivity.this, 0, BackupStringResources.import_platform_empty_tip, null, 5);
+                    PlatformImportAdapter platformImportAdapter3 = new PlatformImportAdapter(ListUtils.copyToArrayList(list));
+                    View createEmptyView = AssetTabViews.INSTANCE.createEmptyView(ImportPlatformManageActivity.this, 0, BackupStringResources.import_platform_empty_tip);
                     // The binding must already exist here. checkNotNull throws if no binding was
                     // created before the first emission.
-                    CommonRecyclerBinding commonRecyclerBinding = (CommonRecyclerBinding) ImportPlatformManageActivity.this.selfPageVB;
+                    CommonRecyclerBinding commonRecyclerBinding = (CommonRecyclerBinding) ImportPlatformManageActivity.this.binding;
                     Intrinsics.checkNotNull(commonRecyclerBinding);
                     RecyclerView recyclerView = commonRecyclerBinding.recyclerViewCommon;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "selfPageVB.recyclerViewCommon");
                     // Attaches the adapter and the empty view built above to the common recycler
                     // view.
-                    CommonUtils.attachAnimationAdapter$default(platformImportAdapter3, null, createEmptyView, null, null, false, false, recyclerView, 61);
+                    CalendarTabPartsKt.attachAnimationAdapter(platformImportAdapter3, createEmptyView, null, recyclerView, null);
                     platformImportAdapter3.setOnItemChildClickListener(new PlatformItemClickListener(platformImportAdapter3, this));
                     // The adapter is stored only after it is fully set up, so every later emission
                     // takes the setList branch.
@@ -97,19 +99,19 @@ public final class ImportPlatformManageActivity extends BaseBindingActivity {
                     ImportPlatformManageActivity importPlatformManageActivity = ImportPlatformManageActivity.this;
                     String string = importPlatformManageActivity.getString(BackupStringResources.delete_success);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.delete_success)");
-                    UiUtilsKt.showMessage(importPlatformManageActivity, string);
+                    UiExtKt.toastShort(importPlatformManageActivity, string);
                     return;
                 }
                 ImportPlatformManageActivity importPlatformManageActivity2 = ImportPlatformManageActivity.this;
                 String string2 = importPlatformManageActivity2.getString(BackupStringResources.delete_failed_with_message, new Object[]{resultBoolean.message});
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delet…with_message, it.message)");
-                UiUtilsKt.showMessage(importPlatformManageActivity2, string2);
+                UiExtKt.toastShort(importPlatformManageActivity2, string2);
             }
         });
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return itemTypes;
     }
 
@@ -117,13 +119,13 @@ public final class ImportPlatformManageActivity extends BaseBindingActivity {
     public ViewBinding createBinding() {
         // Inflated straight into the base container (attachToRoot is true), so nothing else has to
         // add the root view.
-        CommonRecyclerBinding inflate = CommonRecyclerBinding.inflate(getLayoutInflater(), getContainerView(), true);
+        CommonRecyclerBinding inflate = CommonRecyclerBinding.inflate(getLayoutInflater(), getPageContainer(), true);
         Intrinsics.checkNotNullExpressionValue(inflate, "CommonRecyclerViewLayout…           true\n        )");
         return inflate;
     }
 
     @Override
     public void restoreState(Bundle bundle) {
-        setTitleRes(BackupStringResources.import_manage);
+        setTitleText(BackupStringResources.import_manage);
     }
 }

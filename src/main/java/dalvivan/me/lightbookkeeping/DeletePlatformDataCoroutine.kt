@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.entities.Asset
 
-suspend fun ImportPlatformManageViewModel.deletePlatformData(platform: ImportPlatform) {
+suspend fun PlatformRecordViewModel.deletePlatformData(platform: ImportPlatform) {
     withContext(Dispatchers.Default) {
-        platformRepository.update(platform)
-        val recordsToDelete = recordDao.getRecordsByPlatformId(platform.id)
+        platformDao.update(platform)
+        val recordsToDelete = recordDao.getRecordsByPlatformId(platform.id.toInt())
         val allAssets = assetDao.all
         val assetById = allAssets.associateBy { it.id }
         val affectedAssets = mutableListOf<Asset>()
