@@ -8,6 +8,8 @@ import java.io.File
 import java.io.FileInputStream
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.forlist.extrainfo.util.toJson
+import com.google.gson.annotations.SerializedName as JsonField
+import dalvivan.me.lightbookkeeping.StoragePaths as AppPaths
 
 class BackupHttpServer : NanoHTTPD(PORT) {
 
@@ -59,7 +61,7 @@ class BackupHttpServer : NanoHTTPD(PORT) {
                 newJsonResponse(this@BackupHttpServer, 3099, "Server端不存在备份文件")
               else -> {
                 val stream = FileInputStream(file)
-                @Suppress("DEPRECATION") return Response(Response.Status.OK,
+                return newFixedLengthResponse(Response.Status.OK,
                     "application/octet-stream", stream, stream.available().toLong())
               }
             }
@@ -102,7 +104,7 @@ class BackupHttpServer : NanoHTTPD(PORT) {
 
     @JvmStatic
     fun getLocalIpAddress(): String {
-      val wifiManager = YiYuApp.instance.applicationContext.getSystemService(Context.WIFI_SERVICE)
+      val wifiManager = YiYuApp.getInstance().applicationContext.getSystemService(Context.WIFI_SERVICE)
           as WifiManager
 
       @Suppress("DEPRECATION") return wifiManager.dhcpInfo?.ipAddress?.run {
