@@ -2,14 +2,14 @@ package dalvivan.me.base.workers;
 
 import android.content.Context;
 
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.InputData;
-import dalvivan.me.lightbookkeeping.Pair2;
 import dalvivan.me.lightbookkeeping.WebDavClientWrapper;
+import kotlin.Pair;
 
 public final class WebDAVConnectWorker extends Worker {
    public WebDAVConnectWorker(Context context, WorkerParameters workerParams) {
@@ -20,9 +20,9 @@ public final class WebDAVConnectWorker extends Worker {
    public Result doWork() {
       // The three values are read fresh on every run, so a settings change applies to the next
       // connection test without rebuilding the worker.
-      final String url = DialogStyle.settings.getValue("KEY_DAV_CONNECT_URL");
-      final String account = DialogStyle.settings.getValue("KEY_DAV_CONNECT_ACCOUNT");
-      final String password = DialogStyle.settings.getValue("KEY_DAV_CONNECT_PASSWORD");
+      final String url = getInputData().getString("KEY_DAV_CONNECT_URL");
+      final String account = getInputData().getString("KEY_DAV_CONNECT_ACCOUNT");
+      final String password = getInputData().getString("KEY_DAV_CONNECT_PASSWORD");
       AppUtils.logDebugWithDefaultTag(null, "web dav input url: " + url, 1);
       AppUtils.logDebugWithDefaultTag(null, "web dav input account: " + account, 1);
       // Only whether a password exists is logged. Null or empty shows "<empty>", and anything else
@@ -41,7 +41,7 @@ public final class WebDAVConnectWorker extends Worker {
 
          result = new Result.Success();
       } catch (Exception e) {
-         InputData errorData = CoroutineUtils.buildData(new Pair2<>("KEY_WORKER_ERROR_MESSAGE", e.getMessage()));
+         Data errorData = CoroutineUtils.workDataOf(new Pair<>("KEY_WORKER_ERROR_MESSAGE", e.getMessage()));
          result = new Result.Failure(errorData);
       }
 
