@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 
 import java.time.LocalDate;
@@ -28,9 +33,11 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.bookkeeping.ui.assets.add.AddAssetActivity;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
@@ -110,6 +117,28 @@ public class HomeTabsTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void anAssetAddedFromTheTabCountsInTheTotals() throws Exception {
+        AssetManageFragment fragment = openTab(true, 2);
+        assertTrue(fragment.requireView().findViewById(R.id.fabAddAsset).performClick());
+        MaterialDialog sheet = (MaterialDialog) ShadowDialog.getLatestDialog();
+        AssetAddAdapter rows = (AssetAddAdapter) DialogListExtKt.getRecyclerView(sheet).getAdapter();
+        // Row 1 is cash, under its type's header.
+        rows.getOnItemClickListener().onItemClick(rows, fragment.requireView(), 1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AddAssetActivity add = Robolectric.buildActivity(AddAssetActivity.class, next).setup().get();
+        assertEquals(add.getString(R.string.i20_asset_add_in_count), ((TextView) add.findViewById(R.id.tvAssetInCount)).getText().toString());
+        ((EditText) add.findViewById(R.id.aetAssetName)).setText("Tab pocket");
+        ((EditText) add.findViewById(R.id.aetAssetBalance)).setText("66.6");
+        assertTrue(add.findViewById(R.id.btnSaveAsset).performClick());
+        AppProcess.await(add::isFinishing);
+        try (Cursor c = db().getOpenHelper().getReadableDatabase().query("select is_effective_asset from asset where name = ?",
+                new Object[] {"Tab pocket"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     @Test
