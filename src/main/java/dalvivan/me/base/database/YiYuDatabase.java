@@ -65,6 +65,8 @@ public abstract class YiYuDatabase extends RoomDatabase {
                         .enqueue(new OneTimeWorkRequest.Builder(PopulateDatabaseWorker.class).build());
                   }
                 })
+                // The backup copies the .db file alone: no write may wait in a -wal file beside it.
+                .setJournalMode(JournalMode.TRUNCATE)
                 .build();
             instance = db;
           }

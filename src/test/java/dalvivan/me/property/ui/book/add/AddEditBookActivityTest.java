@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.widget.EditText;
 
+import java.io.File;
 import java.util.List;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,17 +26,19 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.StoragePaths;
 import dalvivan.me.property.ui.book.manage.ManageBookActivity;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** The book list's add button opens the add page: a named book is stored with its categories; its edit page renames it. */
+/** The book list's add button opens the add page: a named book is stored with its categories and backed up; its edit page renames it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditBookActivityTest {
 
@@ -57,8 +63,21 @@ public class AddEditBookActivityTest {
         return null;
     }
 
+    private static boolean backedUp(String bookName) {
+        File[] copies = new File(StoragePaths.autoBackupDir).listFiles((dir, name) -> name.endsWith("-Auto.db"));
+        if (copies == null || copies.length == 0) {
+            return false;
+        }
+        try (SQLiteDatabase copy = SQLiteDatabase.openDatabase(copies[0].getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                Cursor c = copy.rawQuery("select id from account_book where name = ?", new String[] {bookName})) {
+            return c.moveToFirst();
+        }
+    }
+
     @Test
     public void addThenRenameABook() throws Exception {
+        // The host's external storage is mounted, as a device's is.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         ManageBookActivity manage = Robolectric.buildActivity(ManageBookActivity.class).setup().get();
         assertTrue(manage.findViewById(R.id.fabAddBook).performClick());
@@ -74,6 +93,8 @@ public class AddEditBookActivityTest {
         List<RecordCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getAccountBookDao().getAllCategories(added.id, cont));
         assertFalse(categories.isEmpty());
+        // The save is followed by the automatic local backup: a copy of the database that holds the book.
+        AppProcess.await(() -> backedUp("Trip to Hainan"));
 
         // A second book takes the system's default categories, chosen in the category dialog.
         AddEditBookActivity second = Robolectric.buildActivity(AddEditBookActivity.class, addIntent).setup().get();
