@@ -1,19 +1,28 @@
 package dalvivan.me.lightbookkeeping
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
+import dalvivan.me.settings.ui.settings.AppSettingsActivity
 
 /**
- * The Me tab of HomeActivity: the settings entries (SettingsNavigationClickListener, with their
- * descriptions on long press) and the record tools reached by route (NavigationClickListener).
+ * The Me tab of HomeActivity: the profile header (refreshed on USER_INFO_CHANGED), the backup item,
+ * the settings and app entries (with their descriptions on long press) and the record tools
+ * reached by route (NavigationClickListener).
  */
 class UserFragment : Fragment() {
 
   companion object {
+    /** Read (and left unused) by UserInfoObserver before each refresh. */
+    const val INITIAL_INDEX = 0
+
     /** Shows a settings description in a plain dialog with one confirm button. */
     @JvmStatic
     fun showInfoDialog(fragment: UserFragment, descRes: Int) {
@@ -49,6 +58,33 @@ class UserFragment : Fragment() {
     binding.tvAdvanceIncome.setOnClickListener(NavigationClickListener.ROUTE_AI)
     binding.tvPeriodRecord.setOnClickListener(NavigationClickListener.ROUTE_PR)
     binding.tvInstallmentRecord.setOnClickListener(NavigationClickListener.ROUTE_IR)
+
+    // The app items; the feedback and backup items open their screens once those parts are in.
+    binding.tvSettingsApp.setOnClickListener { startActivity(Intent(requireContext(), AppSettingsActivity::class.java)) }
+    binding.tvSettingsAppRate.setOnClickListener { openMarketPage() }
+    binding.tvSettingsApp.setOnLongClickListener(SettingsLongClickListener(0, this))
+    binding.tvSettingsFeedback.setOnLongClickListener(SettingsLongClickListener(1, this))
+    binding.tvSettingsAppRate.setOnLongClickListener(SettingsLongClickListener(2, this))
+    binding.backupSettingItem.setOnLongClickListener(BackupLongClickListener(this))
+
+    refreshUserInfo()
+    LiveEventBus.get<Any?>("USER_INFO_CHANGED").observe(viewLifecycleOwner, UserInfoObserver<Any>(this))
+  }
+
+  /** The profile header: the signed-in user's nickname, or that no one is signed in. */
+  fun refreshUserInfo() {
+    val binding = selfVB ?: return
+    val user = UserSession.currentUser
+    binding.tvUserNickname.text = if (UserSession.isLoggedIn && user != null) user.nickname else getString(R.string.user_not_logged_in)
+  }
+
+  /** The app's page in the device's app store. */
+  private fun openMarketPage() {
+    try {
+      startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+    } catch (e: ActivityNotFoundException) {
+      ToastUtils.showToast(requireContext(), "还未安装应用商店呀")
+    }
   }
 
   override fun onDestroyView() {

@@ -42,13 +42,14 @@ import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.settings.ui.settings.AppSettingsActivity;
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import dalvivan.me.start.AppProcess;
 
 /**
- * The home screen's third tab (assets by type, or the calendar) and fourth tab (Me) under the real
+ * The home screen's third tab (assets by type, or the calendar; an asset added from it) and fourth tab (Me) under the real
  * YiYuApp and its database, reached through the home screen's bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -173,9 +174,16 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void meTabOpensRecordSettings() {
+    public void meTabItemsOpenTheirScreens() {
         UserFragment fragment = openTab(true, 3);
         UserFragmentBinding binding = UserFragmentBinding.bind(fragment.requireView());
+        assertEquals(host.getString(R.string.user_not_logged_in), binding.tvUserNickname.getText().toString());
+        assertTrue(binding.backupSettingItem.performLongClick());
+        MaterialDialog description = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.settings_record_backup_and_recovery_desc),
+                ((TextView) description.getView().findViewById(com.afollestad.materialdialogs.R.id.md_text_message)).getText().toString());
+        assertTrue(binding.tvSettingsApp.performClick());
+        assertEquals(AppSettingsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(binding.tvSettingsRecord.performClick());
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
