@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 
 import java.time.LocalDate;
@@ -28,20 +33,23 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.bookkeeping.ui.assets.add.AddAssetActivity;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.settings.ui.settings.AppSettingsActivity;
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import dalvivan.me.start.AppProcess;
 
 /**
- * The home screen's third tab (assets by type, or the calendar) and fourth tab (Me) under the real
+ * The home screen's third tab (assets by type, or the calendar; an asset added from it) and fourth tab (Me) under the real
  * YiYuApp and its database, reached through the home screen's bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +121,28 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void anAssetAddedFromTheTabCountsInTheTotals() throws Exception {
+        AssetManageFragment fragment = openTab(true, 2);
+        assertTrue(fragment.requireView().findViewById(R.id.fabAddAsset).performClick());
+        MaterialDialog sheet = (MaterialDialog) ShadowDialog.getLatestDialog();
+        AssetAddAdapter rows = (AssetAddAdapter) DialogListExtKt.getRecyclerView(sheet).getAdapter();
+        // Row 1 is cash, under its type's header.
+        rows.getOnItemClickListener().onItemClick(rows, fragment.requireView(), 1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AddAssetActivity add = Robolectric.buildActivity(AddAssetActivity.class, next).setup().get();
+        assertEquals(add.getString(R.string.i20_asset_add_in_count), ((TextView) add.findViewById(R.id.tvAssetInCount)).getText().toString());
+        ((EditText) add.findViewById(R.id.aetAssetName)).setText("Tab pocket");
+        ((EditText) add.findViewById(R.id.aetAssetBalance)).setText("66.6");
+        assertTrue(add.findViewById(R.id.btnSaveAsset).performClick());
+        AppProcess.await(add::isFinishing);
+        try (Cursor c = db().getOpenHelper().getReadableDatabase().query("select is_effective_asset from asset where name = ?",
+                new Object[] {"Tab pocket"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
+    }
+
+    @Test
     public void calendarTabShowsTheMonthsRecords() throws Exception {
         // A day of this month other than today (the start's records go on today).
         LocalDate today = LocalDate.now();
@@ -144,9 +174,16 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void meTabOpensRecordSettings() {
+    public void meTabItemsOpenTheirScreens() {
         UserFragment fragment = openTab(true, 3);
         UserFragmentBinding binding = UserFragmentBinding.bind(fragment.requireView());
+        assertEquals(host.getString(R.string.user_not_logged_in), binding.tvUserNickname.getText().toString());
+        assertTrue(binding.backupSettingItem.performLongClick());
+        MaterialDialog description = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.settings_record_backup_and_recovery_desc),
+                ((TextView) description.getView().findViewById(com.afollestad.materialdialogs.R.id.md_text_message)).getText().toString());
+        assertTrue(binding.tvSettingsApp.performClick());
+        assertEquals(AppSettingsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(binding.tvSettingsRecord.performClick());
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
