@@ -36,6 +36,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.OpenBackupPageAction;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.StoragePaths;
 import dalvivan.me.settings.ui.GeneralManageActivity;
@@ -71,6 +72,10 @@ public class BackupActivityTest {
         Intent opened = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(BackupActivity.class.getName(), opened.getComponent().getClassName());
         BackupActivity page = Robolectric.buildActivity(BackupActivity.class, opened).setup().get();
+        // The Me tab's backup notice opens the same page through OpenBackupPageAction.
+        OpenBackupPageAction.INSTANCE.invoke(new MaterialDialog(settings, com.afollestad.materialdialogs.ModalDialog.INSTANCE));
+        assertEquals(BackupActivity.class.getName(),
+                shadowOf(YiYuApp.getInstance()).getNextStartedActivity().getComponent().getClassName());
 
         // Back up: the confirm dialog's positive button copies the database into the manual folder.
         page.findViewById(R.id.itemLocalBackup).performClick();

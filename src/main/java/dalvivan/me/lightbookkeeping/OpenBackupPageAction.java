@@ -1,6 +1,12 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class OpenBackupPageAction extends LambdaBase implements UnaryFunction {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class OpenBackupPageAction extends Lambda implements Function1 {
   public OpenBackupPageAction() {
     super(1);
   }
@@ -12,9 +18,9 @@ public final class OpenBackupPageAction extends LambdaBase implements UnaryFunct
   }
 
   public final void invoke(MaterialDialog it) {
-    RuntimeChecks.checkParameterIsNotNull(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     // Navigates by route string; the dialog argument is only null-checked.
-    Router.getInstance().build("/sb/BAct").navigation();
+    ARouter.getInstance().build("/sb/BAct").navigation();
   }
 
   /**
