@@ -14,12 +14,17 @@ public final class AssetDetailActivityBinding implements ViewBinding {
     public final android.widget.TextView tvAssetName;
     public final android.widget.TextView tvAssetBalance;
     public final android.widget.TextView tvAssetRemark;
+    public final androidx.recyclerview.widget.RecyclerView rvAssetRecords;
+    public final android.view.View btnAddNewRecord;
 
-    private AssetDetailActivityBinding(android.widget.LinearLayout rootView, android.widget.TextView tvAssetName, android.widget.TextView tvAssetBalance, android.widget.TextView tvAssetRemark) {
+    private AssetDetailActivityBinding(android.widget.LinearLayout rootView, android.widget.TextView tvAssetName, android.widget.TextView tvAssetBalance, android.widget.TextView tvAssetRemark,
+            androidx.recyclerview.widget.RecyclerView rvAssetRecords, android.view.View btnAddNewRecord) {
         this.rootView = rootView;
         this.tvAssetName = tvAssetName;
         this.tvAssetBalance = tvAssetBalance;
         this.tvAssetRemark = tvAssetRemark;
+        this.rvAssetRecords = rvAssetRecords;
+        this.btnAddNewRecord = btnAddNewRecord;
     }
 
     @Override
@@ -43,6 +48,8 @@ public final class AssetDetailActivityBinding implements ViewBinding {
         return new AssetDetailActivityBinding((android.widget.LinearLayout) root,
                 (android.widget.TextView) root.findViewById(R.id.tvAssetName),
                 (android.widget.TextView) root.findViewById(R.id.tvAssetBalance),
-                (android.widget.TextView) root.findViewById(R.id.tvAssetRemark));
+                (android.widget.TextView) root.findViewById(R.id.tvAssetRemark),
+                (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rvAssetRecords),
+                root.findViewById(R.id.btnAddNewRecord));
     }
 }

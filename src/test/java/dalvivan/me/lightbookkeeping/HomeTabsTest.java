@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 
@@ -38,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.bookkeeping.ui.assets.add.AddAssetActivity;
+import dalvivan.me.bookkeeping.ui.assets.detail.AssetDetailActivity;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
@@ -109,6 +115,14 @@ public class HomeTabsTest {
         assertEquals(3, groupOf(adapter, "Tab card"));
     }
 
+    /** Lays the list out at a fixed size and counts the rows it shows. */
+    private static int layOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildCount();
+    }
+
     private static int groupOf(AssetClassifyAdapter adapter, String name) {
         for (AssetClassifyItem group : adapter.getData()) {
             for (Asset asset : group.assetList) {
@@ -118,6 +132,58 @@ public class HomeTabsTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void assetDetailShowsTheMonthsRecordsAndDeletes() throws Exception {
+        AppSettings.setAssetArrangeMode2(2);
+        long now = System.currentTimeMillis();
+        Asset wallet = new Asset(0, "Tab wallet", 88.5, 1, -1, now, 0, "asset_cash", "pocket money", 88.5, false, true, 0,
+                "#FFCE2D", 0, null, null, null);
+        int walletId = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db().getRecordCategoryDao().insertAsset(wallet, cont))).intValue();
+        LocalDate today = LocalDate.now();
+        Record lunch = new Record("rec-tab-asset", 0, -1, 25.0, "lunch", today.getYear(), today.getMonthValue(),
+                today.getDayOfMonth(), now, -1, walletId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db().getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+
+        AssetManageFragment fragment = openTab(true, 2);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewAsset);
+        AppProcess.await(() -> list.getAdapter() instanceof AssetClassifyAdapter
+                && groupOf((AssetClassifyAdapter) list.getAdapter(), "Tab wallet") == 1);
+        Asset stored = null;
+        for (AssetClassifyItem group : ((AssetClassifyAdapter) list.getAdapter()).getData()) {
+            for (Asset asset : group.assetList) {
+                if (asset.id == walletId) {
+                    stored = asset;
+                }
+            }
+        }
+        ((AssetClassifyAdapter) list.getAdapter()).getOnAssetSelected().invoke(0, stored);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AssetDetailActivity detail = Robolectric.buildActivity(AssetDetailActivity.class, next).setup().get();
+        assertEquals("pocket money", ((TextView) detail.findViewById(R.id.tvAssetRemark)).getText().toString());
+
+        // This month's row; tapped, the asset's record of the month shows under it.
+        RecyclerView rows = detail.findViewById(R.id.rvAssetRecords);
+        AppProcess.await(() -> layOut(rows) == 1);
+        assertTrue(rows.getChildAt(0).performClick());
+        AppProcess.await(() -> layOut(rows) == 2);
+        assertTrue(((TextView) rows.getChildAt(1)).getText().toString().contains("lunch"));
+
+        // The menu's delete, confirmed twice, marks the asset deleted and closes the page.
+        ViewGroup menu = (ViewGroup) ((ViewGroup) detail.getTitleView().getParent()).getChildAt(1);
+        assertTrue(menu.getChildAt(0).performClick());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvAssetDelete).performClick());
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogCheckboxExtKt.getCheckBoxPrompt(confirm).performClick();
+        assertTrue(DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick());
+        AppProcess.await(detail::isFinishing);
+        try (Cursor c = db().getOpenHelper().getReadableDatabase().query("select status from asset where id = ?", new Object[] {walletId})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(4, c.getInt(0));
+        }
     }
 
     @Test
