@@ -65,7 +65,7 @@ public abstract class YiYuDatabase extends RoomDatabase {
                         .enqueue(new OneTimeWorkRequest.Builder(PopulateDatabaseWorker.class).build());
                   }
                 })
-                // The backup copies the .db file alone: no write may wait in a -wal file beside it.
+                // The backup copies the .db file alone: with TRUNCATE no -wal file holds writes beside it.
                 .setJournalMode(JournalMode.TRUNCATE)
                 .build();
             instance = db;

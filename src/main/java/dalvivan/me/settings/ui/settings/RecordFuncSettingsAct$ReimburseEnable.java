@@ -1,0 +1,53 @@
+package dalvivan.me.settings.ui.settings;
+
+import dalvivan.me.base.core.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import dalvivan.me.lightbookkeeping.ViewUtils;
+
+/**
+ * Stateless switch listener shared through INSTANCE. It writes the reimburse flag to FeatureFlags
+ * and to preferences.
+ */
+public final class RecordFuncSettingsAct$ReimburseEnable extends Lambda implements Function2 {
+    public static final RecordFuncSettingsAct$ReimburseEnable INSTANCE;
+
+    public RecordFuncSettingsAct$ReimburseEnable() {
+        super(2);
+    }
+
+    static {
+        RecordFuncSettingsAct$ReimburseEnable recordFuncSettingsAct$ReimburseEnable;
+        recordFuncSettingsAct$ReimburseEnable = new RecordFuncSettingsAct$ReimburseEnable();
+        INSTANCE = recordFuncSettingsAct$ReimburseEnable;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        invoke(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Only the first argument is used. The in-memory flag is updated before the preference, and
+     * neither is touched when the value is unchanged.
+     */
+    public final void invoke(boolean z, boolean z2) {
+        AppSettings flags = AppSettings.INSTANCE;
+        // Persist only when the value actually changes.
+        if (!Intrinsics.areEqual(Boolean.valueOf(z), Boolean.valueOf(AppSettings.reimburseEnable))) {
+            AppSettings.reimburseEnable = z;
+            // Creates the shared AppPreferences on first use and stores it in ViewUtils for later
+            // callers.
+            AppPreferences prefs = ViewUtils.appPreferences;
+            if (prefs == null) {
+                prefs = new AppPreferences();
+                ViewUtils.appPreferences = prefs;
+            }
+            prefs.setReimburseEnable(z);
+        }
+    }
+}

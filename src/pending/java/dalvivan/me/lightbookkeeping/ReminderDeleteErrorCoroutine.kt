@@ -1,6 +1,0 @@
-package dalvivan.me.lightbookkeeping
-
-suspend fun ReminderDeleteErrorCoroutine(viewModel: ReminderEventViewModel, error: Throwable) {
-    // The failure is reported through openEvent, not rethrown.
-    viewModel.openEvent.value = errorResultWithDefault(error)
-}
