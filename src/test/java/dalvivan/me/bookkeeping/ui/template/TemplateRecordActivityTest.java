@@ -115,6 +115,12 @@ public class TemplateRecordActivityTest {
             RecyclerView list = page.findViewById(R.id.recyclerViewCommonWithFab);
             return list != null && list.getAdapter() != null;
         });
+        // The first open fills the default categories on WorkManager's thread.
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select count(*) from record_category")) {
+                return c.moveToFirst() && c.getInt(0) > 0;
+            }
+        });
         page.findViewById(R.id.fabCommon).performClick();
         MaterialDialog add = (MaterialDialog) ShadowDialog.getLatestDialog();
         View form = DialogCustomViewExtKt.getCustomView(add);
