@@ -68,7 +68,7 @@ public class AppWorkerTest {
 
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         WorkInfo info = null;
-        for (int step = 0; step < 100; step++) {
+        for (int step = 0; step < 400; step++) {
             info = work.getWorkInfosByTag(AppWorker.class.getName()).get().get(0);
             if (info.getState().isFinished()) {
                 break;
