@@ -212,7 +212,7 @@ object AutoBillNotificationManager : KoinComponent {
 
             when (action) {
                 NOTIFICATION_ACTION_PAUSE_START -> {
-                    context.sendBroadcast(Intent("bookkeeping.example.ACTION_AUTO_MESSAGE").apply {
+                    context.sendBroadcast(Intent("dalvivan.me.ACTION_AUTO_MESSAGE").apply {
                         putExtra(
                             MessageKeys.KEY_MESSAGE_ACTION,
                             MessageValues.ACTION_PAUSED_CHANGE
