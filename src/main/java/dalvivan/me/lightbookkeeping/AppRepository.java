@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The app's file repository as Koin hands it out: the backup screens list backup files and write a
- * downloaded backup over the database file through it.
+ * downloaded backup over the database file through it; the exports make their folder and file.
  */
 public final class AppRepository {
 
@@ -25,6 +25,21 @@ public final class AppRepository {
             }
         }
         return result;
+    }
+
+    /** Whether a file or folder is at path. */
+    public boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+    /** Makes the folder at path, with its parents. */
+    public boolean createDir(String path) {
+        return new File(path).mkdirs();
+    }
+
+    /** Writes text to path, replacing what is there; false when the write fails. */
+    public boolean createFile(String path, String text) {
+        return saveFile(path, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Writes bytes to path, replacing what is there; false when the write fails. */

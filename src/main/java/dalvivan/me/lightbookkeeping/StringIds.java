@@ -5,6 +5,7 @@ package dalvivan.me.lightbookkeeping;
  * assign, so edit them together.
  */
 public final class StringIds {
+   public static final int template = R.string.template;
    public static final int abc_action_bar_home_description = 2131755008;
    public static final int abc_action_bar_up_description = 2131755009;
    public static final int abc_action_menu_overflow_description = 2131755010;

@@ -15,6 +15,10 @@ public final class ViewIds {
     public static final int recyclerViewYear = R.id.recyclerViewYear;
     public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
     // The backup screen's views (Part 11).
+    public static final int itemExport2Excel = R.id.itemExport2Excel;
+    public static final int itemExport2Json = R.id.itemExport2Json;
+    public static final int stripItemImportGuide = R.id.stripItemImportGuide;
+    public static final int stripItemImportManage = R.id.stripItemImportManage;
     public static final int tvPlatFormName = R.id.tvPlatFormName;
     public static final int tvImportDate = R.id.tvImportDate;
     public static final int tvImportRecordNum = R.id.tvImportRecordNum;

@@ -3,9 +3,9 @@ package dalvivan.me.sync.ui.importexport;
 import android.content.Intent;
 import android.view.View;
 
-import dalvivan.me.lightbookkeeping.ArouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.lightbookkeeping.BackupStringResources;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.sync.ui.importexport.platform.ImportPlatformManageActivity;
 
 /**
@@ -45,7 +45,7 @@ public final class ImportExportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(ttString, "getString(R.string.export_import)");
                 Intrinsics.checkNotNullParameter(ttString, "webTitle");
                 Intrinsics.checkNotNullParameter(address, "url");
-                ArouterHelper router = ArouterHelper.getInstance();
+                ARouter router = ARouter.getInstance();
                 // The web page title and URL travel as string extras under the keys the web page
                 // route reads.
                 router.build("/base/NWAct")

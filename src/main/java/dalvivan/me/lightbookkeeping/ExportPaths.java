@@ -9,8 +9,8 @@ public final class ExportPaths {
 
     static {
         // touches StoragePaths so it is initialized first
-        StoragePaths storagePaths = StoragePaths.INSTANCE;
+        StoragePaths storagePaths = StoragePaths.instance;
         // Example: ROOT_DIR "/data/app" gives "/data/app/Export" on Unix-like systems.
-        EXPORT_DIR = StoragePaths.ROOT_DIR + File.separator + "Export";
+        EXPORT_DIR = StoragePaths.appDataDir + File.separator + "Export";
     }
 }

@@ -1,5 +1,21 @@
 package dalvivan.me.lightbookkeeping;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import dalvivan.me.base.workers.BackupInjector;
 import androidx.lifecycle.MutableLiveData;
 
 import java.io.BufferedReader;
@@ -31,12 +47,12 @@ import org.apache.commons.csv.CSVRecord;
  * Imports CSV bills into records, categories and asset balances, and exposes the outcome through
  * LiveData. Work runs off the main thread and results come back to observers.
  */
-public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
+public final class ErrorViewModel extends BaseViewModel implements KoinComponent {
     public final RecordDao records;
     public final CategoryDao categories;
     public final AssetDao assets;
-    public final PlatformDao platforms;
-    public final DOODDooOO repository;
+    public final ImportPlatformDao platforms;
+    public final Lazy repository;
     public enum PaymentPlatform {
         WX,
         ALI
@@ -44,20 +60,14 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
     public final MutableLiveData<ResultBoolean<File>> exportFile;
     public final MutableLiveData<ResultBoolean<Integer>> importResult;
 
-    public ErrorViewModel(RecordDao recordDao, CategoryDao categoryDao, AssetDao assetDao, PlatformDao platformDao) {
+    public ErrorViewModel(RecordDao recordDao, CategoryDao categoryDao, AssetDao assetDao, ImportPlatformDao platformDao) {
         super();
         records = recordDao;
         categories = categoryDao;
         assets = assetDao;
         platforms = platformDao;
         // Resolves the repository from the scope on first access
-        repository = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new DDDODoD() {
-            @Override
-            public final Object invoke() {
-                KoinScope scope = getScope();
-                return scope.OOO.oOoO0o().DOD0Oo00(OODoOD0ooo.OOO(AppRepository.class), null, null);
-            }
-        });
+        repository = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BackupInjector(this, null, null));
         exportFile = new MutableLiveData<ResultBoolean<File>>();
         importResult = new MutableLiveData<ResultBoolean<Integer>>();
     }
@@ -73,12 +83,12 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
             final boolean hasHeader,
             final PaymentPlatform paymentPlatform,
             final int localBookId,
-            final oo0Ooo0DO<? super List<CSVRecord>, ? super List<TemplateImportItem>, O00DO0oOO> mapper
+            final Function2<? super List<CSVRecord>, ? super List<TemplateImportItem>, Unit> mapper
     ) {
-        Do0OO0D0 observable = new ObservableBuilder<ResultBoolean<Integer>>(
-                new IoConsumer<ResultBoolean<Integer>>() {
+        Observable observable = Observable.create(
+                new ObservableOnSubscribe<ResultBoolean<Integer>>() {
                     @Override
-                    public final void accept(final oD0oDDooo<ResultBoolean<Integer>> emitter) {
+                    public final void subscribe(final ObservableEmitter<ResultBoolean<Integer>> emitter) {
                         final List<TemplateImportItem> recordList = new ArrayList<>();
                         FileInputStream fileInputStream = null;
                         InputStreamReader inputStreamReader = null;
@@ -122,7 +132,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                             // Any failure, including a date that does not parse in importRecords,
                             // ends here. A null message is logged as an empty string.
                             String message = e.getMessage();
-                            CommonUtils.logWarning("IMPORT_RECORD", message == null ? "" : message);
+                            AppUtils.logWarningWithDefaultTag("IMPORT_RECORD", message == null ? "" : message, 0);
                             emitter.onError(e);
                         } finally {
                             try {
@@ -142,26 +152,26 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                         }
                     }
                 }
-        ).compose(Io2UiTransformer.INSTANCE);
+        ).compose(IoScheduler.IO_TO_UI);
         addDisposable(
                 SubscribeHelper.subscribe(
                         observable,
-                        new UnaryFunction() {
+                        new Function1() {
                             @Override
                             public Object invoke(Object p1) {
                                 invoke((Throwable) p1);
-                                return O00DO0oOO.OOO;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(Throwable it) {
-                                importResult.setValue(CommonUtils.errorResultWithDefault(it, null, 2));
+                                importResult.setValue(ResultExtKt.errorResultWithDefault(it, null));
                             }
                         },
-                        (UnaryFunction) null, new UnaryFunction() {
+                        (Function0) null, new Function1() {
                             @Override
                             public Object invoke(Object p1) {
                                 invoke((ResultBoolean<Integer>) p1);
-                                return O00DO0oOO.OOO;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(ResultBoolean<Integer> result) {
@@ -173,7 +183,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
     }
 
     public static void importCsv$default(ErrorViewModel viewModel, String path, ImportPlatform2 platform, boolean gbk,
-            boolean hasHeader, PaymentPlatform paymentPlatform, int localBookId, oo0Ooo0DO mapper, int mask) {
+            boolean hasHeader, PaymentPlatform paymentPlatform, int localBookId, Function2 mapper, int mask) {
         int paymentPlatformMask = mask & 0x10;
         // Bit 8 of the mask forces hasHeader to true. Other bits do not change the call.
         viewModel.importCsv(path, platform, gbk, (mask & 8) != 0 ? true : hasHeader, null, localBookId, mapper);
@@ -183,12 +193,12 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
      * Only the exact text "支出" maps to 0. Any other type, including "收入", maps to 1.
      */
     public final int getRecordType(String type) {
-        int recordType = !oDO0ODDD.DOD0Oo00(type, "支出") ? 1 : 0;
+        int recordType = !Intrinsics.areEqual(type, "支出") ? 1 : 0;
         return recordType;
     }
 
     public static final boolean isExpenseOrIncome(ErrorViewModel viewModel, String type) {
-        boolean result = oDO0ODDD.DOD0Oo00(type, "支出") || oDO0ODDD.DOD0Oo00(type, "收入");
+        boolean result = Intrinsics.areEqual(type, "支出") || Intrinsics.areEqual(type, "收入");
         return result;
     }
 
@@ -202,7 +212,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
         // Record import platform
         final String platformName = platform.getPlatformName();
         final long currentTimeMillis = System.currentTimeMillis();
-        final PlatformEntity importPlatform = new PlatformEntity(0, platformName, 0, 0, currentTimeMillis, 13);
+        final ImportPlatform importPlatform = new ImportPlatform(0, 0, 0, currentTimeMillis, platformName);
         // The insert's return value is narrowed to int and used as the import id for all records
         // in this run.
         final int importId = (int) viewModel.platforms.insert(importPlatform);
@@ -224,7 +234,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
             final Iterable allAssets = viewModel.assets.getAll();
             // The map's capacity never drops below 16. If two assets share a name, the later one
             // wins.
-            final int capacity = CoroutineUtils.mapCapacity(CoroutineUtils.collectionSizeOrDefault(allAssets, 10));
+            final int capacity = CoroutineUtils.collectionSizeOrDefault(allAssets, 10) * 4 / 3 + 1;
             final int initialCapacity = capacity < 16 ? 16 : capacity;
             final LinkedHashMap assetMapping = new LinkedHashMap<>(initialCapacity);
             for (Object item : allAssets) {
@@ -237,7 +247,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
             // Separate imported items by asset name
             for (Object item : importItems) {
                 final TemplateImportItem templateImportItem = (TemplateImportItem) item;
-                final String itemAssetName = templateImportItem.assetName;
+                final String itemAssetName = templateImportItem.asset;
                 Object group = importItemMap.get(itemAssetName);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -291,11 +301,10 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                             // kept. For example, 0.1 stays 0.1 rather than becoming its binary
                             // expansion. HALF_UP to 2 places turns 100.005 into 100.01.
                             final BigDecimal balance = new BigDecimal(String.valueOf(assetInDb.balance)).setScale(2, RoundingMode.HALF_UP);
-                            assetInDb.balance = NumberHelpers.roundedDifference(new BigDecimal(String.valueOf(balanceDiff)), 2, RoundingMode.HALF_UP, balance);
+                            assetInDb.balance = balance.subtract(new BigDecimal(String.valueOf(balanceDiff))).setScale(2, RoundingMode.HALF_UP).doubleValue();
                         } else { // income and other
                             final BigDecimal balance = new BigDecimal(String.valueOf(assetInDb.balance)).setScale(2, RoundingMode.HALF_UP);
-                            assetInDb.balance = NumberHelpers.roundedSum(new BigDecimal(String.valueOf(balanceDiff)), 2, RoundingMode.HALF_UP, balance,
-                                    "decimalV1", "decimalV2", "this.add(other)");
+                            assetInDb.balance = balance.add(new BigDecimal(String.valueOf(balanceDiff))).setScale(2, RoundingMode.HALF_UP).doubleValue();
                         }
                     }
 
@@ -339,16 +348,16 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                 categoryNames.add(item.category);
             }
 
-            final List newList = CollectionUtils.toMutableList(categoryNames);
+            final List newList = CollectionsKt.toMutableList((java.util.Collection) categoryNames);
             // Existing categories of this type in this book. Their count sets where the new sort
             // values start.
-            final Iterable existingCates = viewModel.categories.getCategoriesSync(type, localBookId);
+            final Iterable existingCates = viewModel.categories.getCategoriesSync(localBookId, type);
             final ArrayList nameList = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(existingCates, 10));
             for (RecordCategory category : (Iterable<RecordCategory>) existingCates) {
                 nameList.add(category.name);
             }
 
-            CollectionUtils.sortWith(newList, new NameOrderComparator(nameList));
+            CollectionsKt.sortWith(newList, new NameOrderComparator(nameList));
             final ArrayList cates3 = (ArrayList) newList;
             if (!cates3.isEmpty()) {
                 // The counter is incremented before use, so new values follow the existing ones.
@@ -360,7 +369,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                 for (String name : (ArrayList<String>) cates3) {
                     ++nextCateId;
                     final String platformIcon = platform.getPlatformIcon();
-                    catesToAdd.add(new RecordCategory(0, name, platformIcon, type, nextCateId, 0, null, 0, localBookId, 225));
+                    catesToAdd.add(new RecordCategory(0, name, platformIcon, type, nextCateId, 0, null, 0, localBookId));
                 }
 
                 final StringBuilder existingCatesText = new StringBuilder().append("需要导入的分类：");
@@ -369,7 +378,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                     names.add(category.name);
                 }
 
-                CommonUtils.logInfo("IMPORT_RECORD", existingCatesText.append(names).toString());
+                AppUtils.logInfo("IMPORT_RECORD", existingCatesText.append(names).toString());
                 viewModel.categories.deleteCategories(catesToAdd);
                 // This counts every distinct name of this type in the import, summed across types.
                 importedCategoryCount = cates3.size() + importedCategoryCount;
@@ -377,7 +386,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
 
             // This is queried again instead of reusing existingCates, so the category step above
             // is reflected when names are resolved to ids.
-            final Iterable savedCates = viewModel.categories.getCategoriesSync(type, localBookId);
+            final Iterable savedCates = viewModel.categories.getCategoriesSync(localBookId, type);
             final LinkedHashMap categoryMapping = new LinkedHashMap<>();
             for (Object element : typeList) {
                 final TemplateImportItem item = (TemplateImportItem) element;
@@ -398,7 +407,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                     final RecordCategory candidate = (RecordCategory) catesIt.next();
                     // The first saved category with an equal name wins. Duplicate names therefore
                     // always resolve to the same id.
-                    if (oDO0ODDD.DOD0Oo00(candidate.name, cateName)) {
+                    if (Intrinsics.areEqual(candidate.name, cateName)) {
                         recordCategory = candidate;
                         break;
                     }
@@ -414,7 +423,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                     for (TemplateImportItem item : (Iterable<TemplateImportItem>) cateEntry.getValue()) {
                         final String dateText = item.date;
                         final Calendar now = Calendar.getInstance();
-                        final DOODDooOO dateFormats = DateFormats.lazyInstance;
+                        final Lazy dateFormats = DateFormats.lazyInstance;
                         // The date must fit slashMinuteFormat. Any other layout throws and aborts
                         // the whole import.
                         final Date parsedDate = CommonUtils.parseExact(((DateFormats) dateFormats.getValue()).slashMinuteFormat, dateText);
@@ -425,7 +434,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                         final int day = now.get(Calendar.DAY_OF_MONTH);
                         // Every record gets a fresh id, so importing the same file twice creates
                         // duplicates rather than merging.
-                        final String recordId = CoroutineUtils.newId();
+                        final String recordId = CoroutineUtils.generateRecordId();
                         final double money = item.money;
                         final int assetId = item.assetId;
                         final String remark = item.remark;
@@ -433,7 +442,7 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
                         final long time = CommonUtils.parseExact(((DateFormats) dateFormats.getValue()).slashMinuteFormat, recordDateText).getTime();
                         final int categoryId = cateId;
                         final Record record = new Record(
-                                recordId, type, 0, money, remark, year, month, day, time, categoryId, assetId, 0, 0, localBookId, false, importId, 0L, null, null, 481284
+                                recordId, type, 0, money, remark, year, month, day, time, categoryId, assetId, 0, 0, localBookId, false, importId, 0L, null, null
                         );
                         recordList.add(record);
                     }
@@ -441,13 +450,14 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
             }
         }
 
-        CommonUtils.logInfo("IMPORT_RECORD", "需要导入的记录：" + recordList);
-        viewModel.records.insertAll(recordList);
-        final PlatformDao platformDao = viewModel.platforms;
+        AppUtils.logInfo("IMPORT_RECORD", "需要导入的记录：" + recordList);
+        // The blocking form of the insert: this runs on the import's IO thread.
+        ((RecordDaoImpl) viewModel.records).insertRecords(recordList);
+        final ImportPlatformDao platformDao = viewModel.platforms;
         // Writes the platform row again with the id from the first insert and the final counts.
-        importPlatform.id = importId;
-        importPlatform.importRecordCount = recordList.size();
-        importPlatform.importCategoryCount = importedCategoryCount;
+        importPlatform.setId(importId);
+        importPlatform.setImportRecordCount(recordList.size());
+        importPlatform.setImportCategoryCount(importedCategoryCount);
         platformDao.insert(importPlatform);
         BackupManager.INSTANCE.runAutoBackup();
         // Return amount imported
@@ -458,14 +468,26 @@ public final class ErrorViewModel extends BaseViewModel implements ScopeOwner {
         final ExportPaths exportPaths = ExportPaths.INSTANCE;
         final String exportDir = ExportPaths.EXPORT_DIR;
         final String separator = File.separator;
-        final DateHelper dateHelper = DateHelper.instance;
+        final DateHelper dateHelper = DateHelper.INSTANCE;
         // With s as ".csv", the result is EXPORT_DIR, a separator, "YiYu_export_", the timestamp,
         // then ".csv".
         return exportDir + separator + "YiYu_export_" + DateHelper.getInstance().getFileNameTimestamp() + s;
     }
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** Keeps the subscription until the view model is cleared. */
+    public final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
     @Override
-    public KoinScope getScope() {
-        return CommonUtils.getKoinApplication();
+    protected void onCleared() {
+        disposables.clear();
+    }
+
+    @Override
+    public Koin getKoin() {
+        return AppUtils.getKoinApplication();
     }
 }

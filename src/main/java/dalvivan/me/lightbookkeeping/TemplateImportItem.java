@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One imported row. asset may be null, and assetId -1 means no asset id.
  */
@@ -68,7 +70,7 @@ public final class TemplateImportItem {
     }
 
     public String toString() {
-        StringBuilder sb = AppHelpers.newStringBuilder("ImportFromTemplate(date=");
+        StringBuilder sb = AppHelpers.newBuilder("ImportFromTemplate(date=");
         sb.append(this.date).append(", type=").append(this.type)
                 .append(", category=").append(this.category).append(", money=").append(this.money)
                 .append(", remark=").append(this.remark).append(", asset=").append(this.asset)

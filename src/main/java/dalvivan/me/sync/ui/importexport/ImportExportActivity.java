@@ -14,34 +14,35 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.io.File;
 import java.util.List;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
-import dalvivan.me.lightbookkeeping.AppHelpers;
-import dalvivan.me.lightbookkeeping.AlertDialogBuilder;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import dalvivan.me.lightbookkeeping.BackupStringResources;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.CompositeItemsBinding4;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DatabaseModule9;
-import dalvivan.me.lightbookkeeping.DialogStyle;
 import dalvivan.me.lightbookkeeping.DrawableResources;
 import dalvivan.me.lightbookkeeping.ErrorViewModel;
 import dalvivan.me.lightbookkeeping.ExportExcelCallback;
 import dalvivan.me.lightbookkeeping.ExportJsonCallback;
 import dalvivan.me.lightbookkeeping.ExportPaths;
 import dalvivan.me.lightbookkeeping.FunctionCompositeBinding;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.LayoutIds;
-import dalvivan.me.lightbookkeeping.ViewIdConstants;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import dalvivan.me.lightbookkeeping.ViewIds;
+import kotlin.Lazy;
+import org.koin.core.module.Module;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtil;
-import dalvivan.me.lightbookkeeping.ClickFlow;
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.Unit;
+import com.jakewharton.rxbinding3.view.RxView;
+import dalvivan.me.lightbookkeeping.ClickThrottle;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewModelInitializer;
+import dalvivan.me.lightbookkeeping.UiUtilsKt;
+import dalvivan.me.lightbookkeeping.WebNavigator;
 
 /**
  * Page for exporting bookkeeping data and reaching the import tools.
@@ -51,13 +52,13 @@ public final class ImportExportActivity extends BaseTopViewActivity {
 
     public final CoordinateMode coordinateMode11 = CoordinateMode.COORDINATE_AUTO;
 
-    public final List<SyncState> items11 = CoroutineUtils.listOf(DatabaseModule9.DATABASE_MODULE);
+    public final List<Module> items11 = CoroutineUtils.listOf(DatabaseModule9.databaseModule);
 
     /**
      * The view model is created on the first getViewModel call, with synchronized initialization,
      * and reused afterwards.
      */
-    public final LazyValue viewModelLazy = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
 
     public final ErrorViewModel getViewModel() {
         return (ErrorViewModel)viewModelLazy.getValue();
@@ -83,7 +84,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
                 ToastUtil.finishActivityAfterToast(activity, message);
                 File exportFile = (File)result.data;
                 if (exportFile != null) {
-                    ToastUtil.shareFile(exportFile, this);
+                    UiUtilsKt.shareFile(exportFile, this);
                 }
             } else {
                 Activity activity = this;
@@ -107,10 +108,10 @@ public final class ImportExportActivity extends BaseTopViewActivity {
         container.addView(view);
         // i always holds the id being looked up, so the exception names the first missing item;
         // Excel is checked before JSON.
-        int i = ViewIdConstants.itemExport2Excel;
+        int i = ViewIds.itemExport2Excel;
         CompositeItem itemExport2Excel = (CompositeItem)view.findViewById(i);
         if (itemExport2Excel != null) {
-            i = ViewIdConstants.itemExport2Json;
+            i = ViewIds.itemExport2Json;
             CompositeItem itemExport2Json = (CompositeItem)view.findViewById(i);
             if (itemExport2Json != null) {
                 FunctionCompositeBinding binding = new FunctionCompositeBinding((CompositeItemGroupContainer)view, itemExport2Excel, itemExport2Json);
@@ -133,7 +134,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
 
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return this.items11;
     }
 
@@ -151,10 +152,10 @@ public final class ImportExportActivity extends BaseTopViewActivity {
         container.addView(view);
         // As with export, i tracks the current lookup so a missing guide item is reported before a
         // missing manage item.
-        int i = ViewIdConstants.stripItemImportGuide;
+        int i = ViewIds.stripItemImportGuide;
         CompositeItem stripItemImportGuide = (CompositeItem)view.findViewById(i);
         if (stripItemImportGuide != null) {
-            i = ViewIdConstants.stripItemImportManage;
+            i = ViewIds.stripItemImportManage;
             CompositeItem stripItemImportManage = (CompositeItem)view.findViewById(i);
             if (stripItemImportManage != null) {
                 CompositeItemsBinding4 binding = new CompositeItemsBinding4((LinearLayout)view, stripItemImportGuide, stripItemImportManage);
@@ -179,51 +180,51 @@ public final class ImportExportActivity extends BaseTopViewActivity {
     public void initView() {
         // initView relies on binding and importComponentBinding already being set; checkNotNull
         // throws if either is still null.
-        ViewBinding exportComponentBinding = this.binding;
+        ViewBinding exportComponentBinding = this.topViewBinding;
         Intrinsics.checkNotNull(exportComponentBinding);
         CompositeItem itemExport2Excel = ((FunctionCompositeBinding)exportComponentBinding).firstItem;
         Intrinsics.checkNotNullExpressionValue(itemExport2Excel, "selfTopViewVB.itemExport2Excel");
 
         // Asks for confirmation before exporting to Excel
-        registerClick(CommonUtils.throttleFirstClick(new ClickFlow(itemExport2Excel), () -> {
+        addDisposable(ClickThrottle.throttleFirstClick(RxView.clicks(itemExport2Excel), () -> {
             // Each click builds a new dialog, and export starts only from the positive button
             // callback, never from the click itself.
             Activity activity = ImportExportActivity.this;
-            AlertDialogBuilder dialog = new AlertDialogBuilder(ImportExportActivity.this, DialogStyle.DEFAULT);
-            AlertDialogBuilder.title(dialog, BackupStringResources.tip, null, 2);
+            MaterialDialog dialog = new MaterialDialog(ImportExportActivity.this, ModalDialog.INSTANCE);
+            dialog.title(BackupStringResources.tip, null);
             // The confirmation text embeds the export directory, so the user sees where the file
             // will be written.
             String confirmText = activity.getString(BackupStringResources.export_confirm, ExportPaths.EXPORT_DIR);
-            AlertDialogBuilder.message(dialog, null, confirmText, null, 5);
-            AlertDialogBuilder.negativeButton(dialog, BackupStringResources.cancel, null, null, 6);
-            AlertDialogBuilder.positiveButton(dialog, BackupStringResources.export_text, null, new ExportExcelCallback(ImportExportActivity.this), 2);
+            dialog.message(null, confirmText, null);
+            dialog.negativeButton(BackupStringResources.cancel, null, null);
+            dialog.positiveButton(BackupStringResources.export_text, null, new ExportExcelCallback(ImportExportActivity.this));
             dialog.show();
             return Unit.INSTANCE;
         }));
 
-        ViewBinding exportComponentBinding1 = this.binding;
+        ViewBinding exportComponentBinding1 = this.topViewBinding;
         Intrinsics.checkNotNull(exportComponentBinding1);
         CompositeItem itemExport2Json = ((FunctionCompositeBinding)exportComponentBinding1).secondItem;
         Intrinsics.checkNotNullExpressionValue(itemExport2Json, "selfTopViewVB.itemExport2Json");
 
         // Asks for confirmation before exporting to JSON
-        registerClick(CommonUtils.throttleFirstClick(new ClickFlow(itemExport2Json), () -> {
+        addDisposable(ClickThrottle.throttleFirstClick(RxView.clicks(itemExport2Json), () -> {
             // Same flow as the Excel item; only the positive callback differs, so the two dialogs
             // must be changed together.
             Activity activity = ImportExportActivity.this;
-            AlertDialogBuilder dialog = new AlertDialogBuilder(ImportExportActivity.this, DialogStyle.DEFAULT);
-            AlertDialogBuilder.title(dialog, BackupStringResources.tip, null, 2);
+            MaterialDialog dialog = new MaterialDialog(ImportExportActivity.this, ModalDialog.INSTANCE);
+            dialog.title(BackupStringResources.tip, null);
             String confirmText = activity.getString(BackupStringResources.export_confirm, ExportPaths.EXPORT_DIR);
-            AlertDialogBuilder.message(dialog, null, confirmText, null, 5);
-            AlertDialogBuilder.negativeButton(dialog, BackupStringResources.cancel, null, null, 6);
-            AlertDialogBuilder.positiveButton(dialog, BackupStringResources.export_text, null, new ExportJsonCallback(ImportExportActivity.this), 2);
+            dialog.message(null, confirmText, null);
+            dialog.negativeButton(BackupStringResources.cancel, null, null);
+            dialog.positiveButton(BackupStringResources.export_text, null, new ExportJsonCallback(ImportExportActivity.this));
             dialog.show();
             return Unit.INSTANCE;
         }));
 
         // The order is crossed: the second import item opens the platform manager (mode 0), and
         // the first opens the guide page (mode 1).
-        ViewBinding importBinding = this.importComponentBinding;
+        ViewBinding importBinding = this.binding;
         Intrinsics.checkNotNull(importBinding);
         ((CompositeItemsBinding4)importBinding).secondItem.setOnClickListener(new ImportExportClickListener(0, this));
         ((CompositeItemsBinding4)importBinding).firstItem.setOnClickListener(new ImportExportClickListener(1, this));
@@ -244,7 +245,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
             Intrinsics.checkNotNullExpressionValue(ttString, "getString(R.string.export_import)");
             Intrinsics.checkNotNullParameter(ttString, "webTitle");
             Intrinsics.checkNotNullParameter(address, "url");
-            AppHelpers.navigate("/base/NWAct", "KEY_WEB_TITLE", ttString, "KEY_WEB_URL", address);
+            WebNavigator.openUrl(ttString, address);
             return Unit.INSTANCE;
         });
     }

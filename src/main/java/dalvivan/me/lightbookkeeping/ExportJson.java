@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExportJson {
     public final double money;
     public final String date;
@@ -13,12 +15,12 @@ public final class ExportJson {
      * Every string field must be non-null; money is a primitive and has no such check.
      */
     public ExportJson(String date, String type, String bookName, String category, double money, String asset, String remark) {
-        Checks.checkParameterNotNull(date, "date");
-        Checks.checkParameterNotNull(type, "type");
-        Checks.checkParameterNotNull(bookName, "bookName");
-        Checks.checkParameterNotNull(category, "category");
-        Checks.checkParameterNotNull(asset, "asset");
-        Checks.checkParameterNotNull(remark, "remark");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(bookName, "bookName");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(asset, "asset");
+        Intrinsics.checkNotNullParameter(remark, "remark");
         this.date = date;
         this.type = type;
         this.bookName = bookName;
@@ -52,7 +54,7 @@ public final class ExportJson {
                 ExportJson that = (ExportJson) other;
                 // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which
                 // matches Double.hashCode.
-                if (Checks.areEqual(this.date, that.date) && Checks.areEqual(this.type, that.type) && Checks.areEqual(this.bookName, that.bookName) && Checks.areEqual(this.category, that.category) && Double.compare(this.money, that.money) == 0 && Checks.areEqual(this.asset, that.asset) && Checks.areEqual(this.remark, that.remark)) {
+                if (Intrinsics.areEqual(this.date, that.date) && Intrinsics.areEqual(this.type, that.type) && Intrinsics.areEqual(this.bookName, that.bookName) && Intrinsics.areEqual(this.category, that.category) && Double.compare(this.money, that.money) == 0 && Intrinsics.areEqual(this.asset, that.asset) && Intrinsics.areEqual(this.remark, that.remark)) {
                     return true;
                 }
             }

@@ -1,5 +1,8 @@
 package dalvivan.me.lightbookkeeping;
 
+import io.reactivex.Emitter;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,15 +26,15 @@ public final class RecordExporter<T> implements IoConsumer<ResultBoolean<File>> 
     }
 
     @Override
-    public final void accept(ResultEmitter<ResultBoolean<File>> emitter) throws IOException {
-        Iterable exports = this.viewModel.records.loadAllForExport();
+    public final void accept(Emitter<ResultBoolean<File>> emitter) throws IOException {
+        Iterable exports = this.viewModel.records.getAllRecordsForExport();
         Objects.requireNonNull(this.viewModel);
         List<ExportJson> list = new ArrayList<>();
         // Each record becomes one entry. Missing pieces are replaced, so no entry field except the
         // remark comes from a null source.
         for (RecordForExport export : (Iterable<RecordForExport>) exports) {
             Record record = export.getRecord();
-            String format = DateFormatting.formatDate(record.date, DateTimeFormats.getInstance().dateTimeFormat,
+            String format = AppHelpers.formatDate(record.recordDateTime, RecordDateTimeFormatter.getInstance().dateTimeFormat,
                     "RecordDateTimeFormatter.\u2026Format.format(Date(date))");
             String typeName = RecordExtensions.getRecordTypeName(record);
             String bookName = export.getBookName();
@@ -48,13 +51,13 @@ public final class RecordExporter<T> implements IoConsumer<ResultBoolean<File>> 
             }
             // A null detail is written as an empty string, while the remark is passed through
             // unchanged.
-            String detail = CommonUtils.getExportDetail(export, record);
+            String detail = ImportPartsKt.exportDetail(export, record);
             list.add(new ExportJson(format, typeName, bookName, categoryName, record.money,
                     detail != null ? detail : "", record.remark));
         }
         // An empty record list is still serialized and written as a file.
-        String json = new JsonBuilder().create().toJson(list);
-        NullChecks.checkExpression(json, "GsonBuilder().create().toJson(export2JsonData)");
+        String json = new GsonBuilder().create().toJson(list);
+        Intrinsics.checkNotNullExpressionValue(json, "GsonBuilder().create().toJson(export2JsonData)");
         AppRepository repository = ErrorViewModel.getRepository(this.viewModel);
         String exportDir = ExportPaths.EXPORT_DIR;
         // The export directory is created on demand before the file path is used.
@@ -67,12 +70,12 @@ public final class RecordExporter<T> implements IoConsumer<ResultBoolean<File>> 
         try {
             // Opened with append set to false, so an existing file at this path is overwritten.
             fileOutputStream = new FileOutputStream(buildExportPath, false);
-            byte[] bytes = json.getBytes(TextCharsets.DEFAULT);
-            NullChecks.checkExpression(bytes, "(this as java.lang.String).getBytes(charset)");
+            byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             fileOutputStream.write(bytes);
             // onNext and onComplete run only after the bytes are written. A failure while opening
             // or writing goes to onError instead.
-            emitter.onNext(Results.successResult(new File(buildExportPath)));
+            emitter.onNext(ResultExtKt.successResult(new File(buildExportPath)));
             emitter.onComplete();
         } catch (Exception e) {
             emitter.onError(e);

@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import io.reactivex.Emitter;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,21 +28,21 @@ public final class CsvExportEmitter<T> implements IoConsumer<ResultBoolean<File>
    }
 
    @Override
-   public final void accept(ResultEmitter<ResultBoolean<File>> emitter) throws IOException {
+   public final void accept(Emitter<ResultBoolean<File>> emitter) throws IOException {
       String path = ErrorViewModel.buildExportPath(this.exportContext, ".csv");
       FileOutputStream stream = null;
       OutputStreamWriter streamWriter = null;
       BufferedWriter writer = null;
 
       try {
-         Iterable exportRecords = this.exportContext.records.getAll();
+         Iterable exportRecords = this.exportContext.records.getAllRecordsForExport();
          AppRepository repository = ErrorViewModel.getRepository(this.exportContext);
          String exportDir = ExportPaths.EXPORT_DIR;
          if (!repository.exists(exportDir)) {
-            ErrorViewModel.getRepository(this.exportContext).createDirectory(exportDir);
+            ErrorViewModel.getRepository(this.exportContext).createDir(exportDir);
          }
 
-         ErrorViewModel.getRepository(this.exportContext).writeText(path, "");
+         ErrorViewModel.getRepository(this.exportContext).createFile(path, "");
          stream = new FileOutputStream(path);
          streamWriter = new OutputStreamWriter(stream, "UTF-8");
          writer = new BufferedWriter(streamWriter);
@@ -55,8 +57,8 @@ public final class CsvExportEmitter<T> implements IoConsumer<ResultBoolean<File>
             Record record = export.getRecord();
             // Seven values per row; their order has to match ColumnLabels.labels.
             Object[] row = new Object[7];
-            String dateText = DateFormatsFactory.getInstance().dateTime.format(new Date(record.date));
-            Checks.checkNotNullExpressionValue(dateText, "RecordDateTimeFormatter.\u2026Format.format(Date(date))");
+            String dateText = RecordDateTimeFormatter.getInstance().dateTimeFormat.format(new Date(record.recordDateTime));
+            Intrinsics.checkNotNullExpressionValue(dateText, "RecordDateTimeFormatter.\u2026Format.format(Date(date))");
             row[0] = dateText;
             row[1] = RecordExtensions.getRecordTypeName(record);
             String bookName = export.getBookName();
@@ -74,7 +76,7 @@ public final class CsvExportEmitter<T> implements IoConsumer<ResultBoolean<File>
 
             row[3] = categoryName;
             row[4] = record.money;
-            String detail = CoroutineUtils.getRemark(export, export.getRecord());
+            String detail = ImportPartsKt.exportDetail(export, export.getRecord());
             if (detail == null) {
                detail = "";
             }
@@ -87,7 +89,7 @@ public final class CsvExportEmitter<T> implements IoConsumer<ResultBoolean<File>
          // With no values, printRecord ends the file with an empty line.
          printer.printRecord();
          printer.flush();
-         emitter.onNext(Utils.successResult(new File(path)));
+         emitter.onNext(ResultExtKt.successResult(new File(path)));
          emitter.onComplete();
       } catch (Exception e) {
          emitter.onError(e);

@@ -1,15 +1,18 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
-public final class ExportFileCallback extends LambdaBase implements SingleArgFunction {
+public final class ExportFileCallback extends Lambda implements Function1 {
     public final ErrorViewModel viewModel;
 
     @Override
     public Object invoke(Object obj) {
         // The cast throws ClassCastException for any argument that is not a ResultBoolean.
         invoke((ResultBoolean) obj);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
