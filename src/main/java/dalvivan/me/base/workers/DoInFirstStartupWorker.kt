@@ -2,19 +2,20 @@ package dalvivan.me.base.workers
 
 import android.content.Context
 import android.os.Build
-import androidx.constraintlayout.motion.widget.OooO00o
 import androidx.work.CoroutineWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager as WorkManagerImpl
+import androidx.work.workDataOf
 import com.tendcloud.tenddata.TCAgent
 import dalvivan.me.base.core.AppConfig
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.helper.AppHelper
 import dalvivan.me.base.helper.crash.CrashReporter
-import dalvivan.me.lightbookkeeping.BackupConfig
-import dalvivan.me.lightbookkeeping.ChannelSetup
-import dalvivan.me.lightbookkeeping.StartupTasks
+import dalvivan.me.lightbookkeeping.UserSession
+import dalvivan.me.base.helper.ShortcutHelper
+import dalvivan.me.lightbookkeeping.PeriodManager
+import dalvivan.me.lightbookkeeping.logDebugWithDefaultTag
 
 class DoInFirstStartupWorker(
         context: Context,
@@ -28,16 +29,16 @@ class DoInFirstStartupWorker(
         CrashReporter.init()
 
         val context = YiYuApp.getInstance().applicationContext
-        TCAgent.init(context, "YOUR_TALKINGDATA_APP_ID", OooO00o.o0000oo(context))
+        TCAgent.init(context, "YOUR_TALKINGDATA_APP_ID", context.packageName)
         TCAgent.setReportUncaughtExceptions(true)
         AppHelper.initialize(context)
 
         if (AppConfig.isFirstStartup) {
-            val shouldBackupDav = BackupConfig.shouldBackupDav()
+            val shouldBackupDav = UserSession.isVipUser
             var isBackupTimesReached = false
             if (shouldBackupDav) {
                 // Due after two days with pending operations, or after eight operations
-                val settings = YiYuApp.getInstance().settings
+                val settings = YiYuApp.getInstance().appPreferences
                 val times = settings.davBackupOperateTimes
                 // Elapsed time alone never triggers while times is 0; eight or more operations
                 // trigger regardless of time.
@@ -48,20 +49,20 @@ class DoInFirstStartupWorker(
             // When shouldBackupDav is false the threshold check is skipped and the upload is still
             // queued; otherwise it waits until the time or count threshold is reached.
             if (!shouldBackupDav || isBackupTimesReached) {
-                OooO00o.o00O0O(null, "Just do it.", 1)
+                logDebugWithDefaultTag(msg = "Just do it.")
 
                 val workRequest = OneTimeWorkRequestBuilder<WebDAVUploadBackupWorker>()
-                        .setInputData(OooO00o.Oooo00o("KEY_MODE_AUTO" to true))
+                        .setInputData(workDataOf("KEY_MODE_AUTO" to true))
                         .build()
                 WorkManagerImpl.getInstance(YiYuApp.getInstance()).enqueue(workRequest)
             }
         }
 
-        StartupTasks.run()
+        PeriodManager.checkAndAddPeriodRecords()
 
         // Only runs on API 25 (N_MR1) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ChannelSetup.create(context)
+            ShortcutHelper.refresh(context)
         }
 
         return Result.success()
