@@ -259,4 +259,14 @@ public final class CommonUtils {
     public static <T> ResultBoolean<T> successResultWithDefault(T data) {
         return new ResultBoolean<>(true, "", data);
     }
+
+    /** The theme attribute's colour in this context. */
+    public static int getAttrColor(android.content.Context context, int attr) {
+        return StatTabExtKt.getAttrColor(context, attr);
+    }
+
+    /** Shows the view, or hides it (gone). */
+    public static void visible(android.view.View view, boolean visible) {
+        view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -252,4 +252,8 @@ public final class CoroutineUtils {
     public static String cardTypeName(int cardType) {
         return getCardTypeName(cardType);
     }
+
+    public static String formatMoney(double money) {
+        return AppUtils.formatMoney(money, false);
+    }
 }

@@ -35,4 +35,9 @@ public final class ToastUtil {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.finish();
     }
+
+    /** A short toast over the activity. */
+    public static void showActivityToast(Activity activity, String message) {
+        show(activity, message);
+    }
 }

@@ -9,24 +9,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalvivan.me.base.database.forlist.MonthSummaryInYear;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthSummaryViewModel extends BaseViewModel {
     public final SummaryRepository repository;
 
-    public final MutableLiveData<o0DoO000oo<Integer, ArrayList<Integer>>> yearAndBookIds;
+    public final MutableLiveData<Pair2<Integer, ArrayList<Integer>>> yearAndBookIds;
 
     public final LiveData<List<MonthSummaryInYear>> monthSummaries;
 
-    public final void setYearAndBookIds(o0DoO000oo<Integer, ? extends ArrayList<Integer>> yearAndBookIds) {
-        oDO0ODDD.D00O0Oo(yearAndBookIds, "yearAndBookIds");
+    public final void setYearAndBookIds(Pair2<Integer, ? extends ArrayList<Integer>> yearAndBookIds) {
+        Intrinsics.checkNotNullParameter(yearAndBookIds, "yearAndBookIds");
         // A new pair starts a fresh query through the switchMap below. LiveData requires setValue
         // to be called on the main thread.
-        this.yearAndBookIds.setValue((o0DoO000oo<Integer, ArrayList<Integer>>) yearAndBookIds);
+        this.yearAndBookIds.setValue((Pair2<Integer, ArrayList<Integer>>) yearAndBookIds);
     }
 
     public MonthSummaryViewModel(SummaryRepository repo) {
         super();
-        oDO0ODDD.D00O0Oo(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repository = repo;
 
         this.yearAndBookIds = new MutableLiveData<>();
@@ -36,13 +37,13 @@ public final class MonthSummaryViewModel extends BaseViewModel {
         LiveData data = Transformations.switchMap(this.yearAndBookIds, new Function() {
             @Override
             public Object apply(Object input) {
-                final o0DoO000oo it = (o0DoO000oo) input;
+                final Pair2 it = (Pair2) input;
                 SummaryRepository repo2 = MonthSummaryViewModel.this.repository;
-                oDO0ODDD.OD(it, "yearAndBookIds");
+                Intrinsics.checkNotNullExpressionValue(it, "yearAndBookIds");
                 return repo2.getMonthSummaries(it);
             }
         });
-        oDO0ODDD.OD(data, "Transformations.switchMa\u2026ear(yearAndBookIds)\n    }");
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMa\u2026ear(yearAndBookIds)\n    }");
         this.monthSummaries = data;
     }
 }

@@ -16,17 +16,17 @@ import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.CommonUtils
 import dalvivan.me.lightbookkeeping.CoroutineUtils
-import dalvivan.me.lightbookkeeping.LayoutYearlyBinding
+import dalvivan.me.lightbookkeeping.LayoutYearlyRecordBinding as LayoutYearlyBinding
 import dalvivan.me.lightbookkeeping.ListUtils
 import dalvivan.me.lightbookkeeping.PageItem
 import dalvivan.me.lightbookkeeping.Pair2
-import dalvivan.me.lightbookkeeping.RefreshListBinding
-import dalvivan.me.lightbookkeeping.Router
+import dalvivan.me.lightbookkeeping.ActivityYearlyRecordBinding as RefreshListBinding
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.YearPickerDialog
 import dalvivan.me.lightbookkeeping.YearlyMonthClickListener
-import dalvivan.me.lightbookkeeping.YearlyRecordViewModel
+import dalvivan.me.lightbookkeeping.MonthSummaryViewModel as YearlyRecordViewModel
 import dalvivan.me.lightbookkeeping.YearlySummaryAdapter
 import org.koin.android.ext.android.inject
 
@@ -40,12 +40,15 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
   /**
    * Starts with only the current book selected.
    */
-  private val bookIds: ArrayList<Int> = arrayListOf(AppSettings.getCurrentBookId2())
+  val bookIds: ArrayList<Int> = arrayListOf(AppSettings.getCurrentBookId2())
 
   private val items2 = listOf(PageItem.DEFAULT)
-  override fun getItems() = items2
+  override val items get() = items2
 
   override fun createBinding() = RefreshListBinding.inflate(layoutInflater)
+
+  private val selfPageVB get() = binding
+  private var resultLaunchers: ArrayList<androidx.activity.result.ActivityResultLauncher<Intent>>? = null
 
   private fun getLayoutYearly() = selfPageVB.layoutYearlyRecord
 
@@ -64,10 +67,10 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
     viewModel.monthSummaries.observe(this, object : Observer<List<MonthSummaryInYear>?> {
       override fun onChanged(data: List<MonthSummaryInYear>?) {
         // NO.01: 构建数据列表
-        val monthSummariesInYear = data?.let { ListUtils.copyOf(it) } ?: ArrayList()
+        val monthSummariesInYear = data?.let { ListUtils.copyToArrayList(it) } ?: ArrayList()
 
         // 调试LOG
-        CommonUtils.logDebug(message = "MONTHLY OVERVIEW OF THE YEAR: $monthSummariesInYear")
+        CommonUtils.logDebug(null, "MONTHLY OVERVIEW OF THE YEAR: $monthSummariesInYear")
 
         // NO.02: 处理页面标题
         val resId: Int = StringResIds.yearly_record
@@ -76,13 +79,10 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
 
         // NO.03: 处理数据列表
         val monthlySummaryAdapter = YearlySummaryAdapter(monthSummariesInYear)
-        val emptyView = CoroutineUtils.createEmptyView(this@YearlyRecordActivity, contentTextRes = StringResIds.yearly_record_empty)
-        CommonUtils.setupAdapter(
-          monthlySummaryAdapter,
-          emptyView = emptyView,
-          recyclerView = selfPageVB.recyclerViewCommon
-        )
-        monthlySummaryAdapter.setOnItemClickListener(YearlyMonthClickListener(monthlySummaryAdapter, this))
+        val emptyView = dalvivan.me.lightbookkeeping.AssetTabViews.createEmptyView(this@YearlyRecordActivity, 0, StringResIds.yearly_record_empty)
+        monthlySummaryAdapter.setEmptyView(emptyView)
+        selfPageVB.recyclerViewCommon.adapter = monthlySummaryAdapter
+        monthlySummaryAdapter.setOnItemClickListener(YearlyMonthClickListener(monthlySummaryAdapter, this@YearlyRecordActivity))
 
         // NO.04: 处理总收支
         var total1 = 0.0
@@ -103,7 +103,7 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
 
   override fun restoreState(bundle: Bundle?) {
     selfPageVB.ivTitleBack.setOnClickListener { finish() }
-    val actualNowYear = CalendarUtils.currentYearMonth().year
+    val actualNowYear = CalendarUtils.year()
     // Without a KEY_RECORD_YEAR extra the page opens on the current year.
     recordYear = intent.getIntExtra("KEY_RECORD_YEAR", actualNowYear)
     selfPageVB.ivFilterBook.run {
