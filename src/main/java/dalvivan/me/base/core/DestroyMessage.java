@@ -1,9 +1,9 @@
 package dalvivan.me.base.core;
 
-import dalvivan.me.lightbookkeeping.MWWvNvvvV;
-import dalvivan.me.lightbookkeeping.vvNWMwwN;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class DestroyMessage extends MWWvNvvvV<String> implements vvNWMwwN<String> {
+public final class DestroyMessage extends Lambda<String> implements Function0<String> {
 
     /**
      * Shared instance; invoke() returns fixed text naming the onDestroy lifecycle event.
