@@ -1,6 +1,0 @@
-package dalvivan.me.lightbookkeeping;
-
-/**
- * Declares no members.
- */
-public class EmptyMarker {}
