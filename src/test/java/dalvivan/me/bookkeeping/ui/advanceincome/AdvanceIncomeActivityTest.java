@@ -103,10 +103,12 @@ public class AdvanceIncomeActivityTest {
                 return c.moveToFirst() && c.getInt(0) == 1 && c.getString(1) != null;
             }
         });
-        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select balance from asset where id = " + cardId)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(150.0, c.getDouble(0), 0.001);
-        }
+        // The asset's balance is written after the record, in its own statement.
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select balance from asset where id = " + cardId)) {
+                return c.moveToFirst() && Math.abs(c.getDouble(0) - 150.0) < 0.001;
+            }
+        });
         AppProcess.await(() -> ((RecordWithPropertyAdapter) list.getAdapter()).getData().isEmpty());
     }
 
