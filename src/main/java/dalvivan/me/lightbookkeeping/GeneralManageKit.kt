@@ -74,7 +74,7 @@ object WebNavigator {
     }
 
     fun openViewBudget() = open("/bkp/BSAct")
-    fun openYearMonthBill() = open("/bkp/YRAct")
+    fun openYearMonthBill() = open("/anz/YRAct")
     fun openReimburse() = open("/bkp/RMAct")
     fun openAdvanceIncome() = open("/bkp/AIAct")
     fun openAssetManage() = open("/bkp/AMAct")
