@@ -29,8 +29,8 @@ public final class RetrofitProvider extends Lambda<Retrofit>
                                                          null, null);
       Objects.requireNonNull(client, "client == null");
       builder.client(client);
-      // Retrofit checks that the base URL ends with a slash.
-      builder.baseUrl("https://api.ledger.example/app/");
+      // Retrofit checks that the base URL ends with a slash; yiyu.api.url points it at this machine.
+      builder.baseUrl(System.getProperty("yiyu.api.url", "https://api.ledger.example/app/"));
       Converter.Factory converterFactory = (Converter.Factory) $receiver.get(
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GsonConverterFactory.class), null, null);
       Objects.requireNonNull(converterFactory, "factory == null");

@@ -1,25 +1,88 @@
 package dalvivan.me.settings.ui.user.auth;
 
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.util.Patterns;
+import android.view.View;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import dalvivan.me.lightbookkeeping.AuthViewModel;
 import dalvivan.me.lightbookkeeping.BaseActivity;
+import dalvivan.me.lightbookkeeping.NetworkHolder;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.UiUtilsKt;
+import dalvivan.me.lightbookkeeping.UserAuthApi;
 
 /**
- * The sign-in screen, as the profile screen opens it after a sign-out or logoff. A plain stand-in:
- * the account server is not reachable from here, so it says so and signs no one in.
+ * The sign-in screen (/us/AAct), opened by the login gates and the profile screen: an email account
+ * signs in against the app's server; on success the session holds the user, the Me tab hears
+ * USER_INFO_CHANGED and the screen closes; a refused sign-in shows the server's message.
  */
+@Route(path = "/us/AAct")
 public final class AuthActivity extends BaseActivity {
+
+    private AuthViewModel authViewModel;
+    private AppCompatEditText emailInput;
+    private AppCompatEditText passwordInput;
+
+    public final AuthViewModel getAuthViewModel() {
+        if (authViewModel == null) {
+            UserAuthApi api = NetworkHolder.INSTANCE.getApi().create(UserAuthApi.class);
+            authViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                    return (T) new AuthViewModel(api);
+                }
+            }).get(AuthViewModel.class);
+        }
+        return authViewModel;
+    }
 
     @Override
     protected void initView() {
         setToolbarTitle(R.string.user_sign_in);
-        TextView message = new TextView(this);
-        message.setGravity(Gravity.CENTER);
-        message.setText(R.string.user_sign_in_unavailable);
-        getContentContainer().addView(message, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View form = getLayoutInflater().inflate(R.layout.user_auth_activity, getContentContainer(), false);
+        getContentContainer().addView(form);
+        emailInput = form.findViewById(R.id.aetAuthEmail);
+        passwordInput = form.findViewById(R.id.aetAuthPassword);
+        form.findViewById(R.id.btnAuthSignIn).setOnClickListener(v -> authenticate(false, String.valueOf(emailInput.getText()).trim()));
+        getAuthViewModel().getSignInResult().observe(this, result -> {
+            if (result.code == 200) {
+                LiveEventBus.get("USER_INFO_CHANGED").post(null);
+                UiUtilsKt.finishActivityAfterToast(this, getString(R.string.i18_sign_in_success));
+            } else {
+                UiUtilsKt.toastShort(this, result.message);
+            }
+        });
+    }
+
+    /** Signs the email account in with the typed password once both are valid (signUp: not offered here). */
+    public final void authenticate(boolean signUp, String email) {
+        String password = String.valueOf(passwordInput.getText());
+        if (isEmailValid(email) && isPasswordValid(password)) {
+            getAuthViewModel().signIn(email, password);
+        }
+    }
+
+    public final boolean isEmailValid(String email) {
+        boolean valid = Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        if (!valid) UiUtilsKt.toastShort(this, getString(R.string.user_email_input_invalid));
+        return valid;
+    }
+
+    public final boolean isPasswordValid(String password) {
+        if (password.isEmpty()) {
+            UiUtilsKt.toastShort(this, getString(R.string.user_password_input_empty));
+            return false;
+        }
+        if (password.length() < 8) {
+            UiUtilsKt.toastShort(this, getString(R.string.user_password_input_short, 8));
+            return false;
+        }
+        return true;
     }
 }

@@ -1,0 +1,16 @@
+package dalvivan.me.lightbookkeeping
+
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The sign-in calls of the app's server, as the auth view model calls them (suspending). Every call is
+ * form-encoded; a sign-in answers the user's info and a token (UserProfile).
+ */
+interface UserAuthApi {
+
+    @FormUrlEncoded
+    @POST("user/sign-in")
+    suspend fun signIn(@Field("email") email: String, @Field("password") password: String): ApiResponse<UserProfile>
+}

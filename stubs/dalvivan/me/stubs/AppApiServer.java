@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the app's own server (the sign-in service among it), which RetrofitProvider reaches at
+ * the address in the system property yiyu.api.url: a small HTTP server on loopback that keeps the
+ * accounts the app signs up, signs them in with their password, and signs them out. Every account
+ * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
+ * Replies are the app's envelope {code, message, data}.
+ * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AppApiServer PORT
+ */
+package dalvivan.me.stubs;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AppApiServer implements Closeable {
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    /** Accounts by email: the password and the user's info as the app reads it. */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+
+    /** Serves on this machine's loopback; port 0 takes a free port. */
+    public AppApiServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base address, for yiyu.api.url. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Registers an account (as user/sign-up does); false when the email is taken. */
+    public boolean signUp(String email, String password) {
+        if (passwords.putIfAbsent(email, password) != null) return false;
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", UUID.randomUUID().toString());
+        user.put("email", email);
+        user.put("nickname", email.substring(0, Math.max(email.indexOf('@'), 0)));
+        user.put("avatar", "");
+        user.put("vipType", -1);
+        user.put("vipExpireDate", 0L);
+        user.put("createTime", System.currentTimeMillis());
+        users.put(email, user);
+        return true;
+    }
+
+    /** For tests only: the VIP type the server holds for an account. */
+    public void setVipType(String email, int vipType) {
+        users.get(email).put("vipType", vipType);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String path = exchange.getRequestURI().getPath();
+        Object reply;
+        switch (path) {
+            case "/user/sign-up":
+                reply = signUp(form.getOrDefault("email", ""), form.getOrDefault("password", ""))
+                        ? envelope(200, "", "") : envelope(1001, "This email is already registered", null);
+                break;
+            case "/user/sign-in": {
+                String email = form.getOrDefault("email", "");
+                if (form.getOrDefault("password", "").equals(passwords.get(email))) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("userInfo", users.get(email));
+                    data.put("token", UUID.randomUUID().toString());
+                    reply = envelope(200, "", data);
+                } else {
+                    reply = envelope(1002, "Incorrect email or password", null);
+                }
+                break;
+            }
+            case "/user/logout/v2":
+                reply = envelope(200, "", "");
+                break;
+            default:
+                reply = envelope(404, "Access does not exist!", null);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, Object> envelope(int code, String message, Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("message", message);
+        reply.put("data", data);
+        return reply;
+    }
+
+    private static Map<String, String> parse(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new AppApiServer(Integer.parseInt(args[0]));
+    }
+}
