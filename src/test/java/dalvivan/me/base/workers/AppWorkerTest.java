@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -50,6 +51,9 @@ public class AppWorkerTest {
 
     @Test
     public void addsTheDuePeriodicAndInstallmentBills() throws Exception {
+        // The start's AppWorker may run before the due bills and the paid user are in place: it is
+        // held, and the same work is queued once they are.
+        AppProcess.holdStartupWork();
         List<Integer> exits = AppProcess.refuseExit();
         YiYuDatabase db = YiYuDatabase.getInstance();
         AppProcess.await(() -> count(db, "select count(*) from record_category where type = 0") > 0);
@@ -67,9 +71,11 @@ public class AppWorkerTest {
         UserSession.loggedIn = true;
 
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest run = new OneTimeWorkRequest.Builder(AppWorker.class).build();
+        work.enqueue(run);
         WorkInfo info = null;
         for (int step = 0; step < 400; step++) {
-            info = work.getWorkInfosByTag(AppWorker.class.getName()).get().get(0);
+            info = work.getWorkInfoById(run.getId()).get();
             if (info.getState().isFinished()) {
                 break;
             }
