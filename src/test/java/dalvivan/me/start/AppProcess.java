@@ -92,9 +92,9 @@ public final class AppProcess {
         ReflectionHelpers.callStaticMethod(loader, "com.alibaba.android.arouter.core.Warehouse", "clear");
     }
 
-    /** Room delivers on its own threads: runs what the main looper holds until the condition holds. */
+    /** Room and WorkManager deliver on their own threads: runs what the main looper holds until the condition holds (20 s at most: a cold JVM fills the first database slowly). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
