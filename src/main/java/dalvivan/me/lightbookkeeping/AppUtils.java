@@ -30,6 +30,11 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /** The colour that the theme attribute attr holds. */
+    public static int getColor(Context context, int attr) {
+        return obtainAttrColor(context, attr, 0, 2);
+    }
+
     public static String getVersionName(Context context) {
         return getAppVersionName(context);
     }

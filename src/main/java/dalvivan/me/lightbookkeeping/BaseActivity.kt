@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import android.content.res.ColorStateList
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
@@ -27,12 +28,31 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
         return ViewBinding { root }
     }
 
+    /** The page's binding as createBinding made it, for the Java pages that read it as a field. */
+    @JvmField
+    var viewBinding: ViewBinding? = null
+
     override fun initBinding() {
         binding = createBinding()
+        viewBinding = binding
         if (binding.root.parent == null) {
             setContentView(binding.root)
         }
     }
+
+    /** Runs after the title bar and the page are made. */
+    open fun initViews(savedInstanceState: Bundle?) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViews(savedInstanceState)
+    }
+
+    override fun initImmersionBar() = initStatusBar()
+
+    open fun initStatusBar() = super.initImmersionBar()
+
+    fun getContentParent(): ViewGroup = getTitleRootView()
 
     /** The page container under the title bar; the first call makes it the content view. */
     fun getTitleRootView(): ViewGroup {
@@ -136,6 +156,12 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
     }
 
     companion object {
+        /** The title bar's text, for Java callers (title and mask are unused). */
+        @JvmStatic
+        fun initToolbar(activity: BaseActivity, titleRes: Int, title: CharSequence?, mask: Int) {
+            activity.setActivityTitle(titleRes)
+        }
+
         /** The title bar's text, for Java callers (title and mask are unused). */
         @JvmStatic
         fun setTitleRes(activity: BaseActivity, titleRes: Int, title: CharSequence?, mask: Int, unused: Any?) {

@@ -6,13 +6,10 @@ import dalvivan.me.base.core.AppPreferences
 
 /**
  * The base of the settings pages: a page under BaseActivity's title bar. After the title bar,
- * createViewBinding builds the page into the content container (kept in viewBinding), then
+ * createViewBinding builds the page into the content container (kept in BaseActivity's viewBinding), then
  * initView fills it. getSettings is the app's settings store.
  */
 abstract class BaseSettingsActivity : BaseActivity() {
-
-    @JvmField
-    var viewBinding: ViewBinding? = null
 
     open fun createViewBinding(): ViewBinding? = null
 

@@ -1,11 +1,32 @@
 package dalvivan.me.lightbookkeeping;
 
+import android.os.SystemClock;
+import android.view.View;
+
 import dalvivan.me.base.core.AppPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Shared pieces of the pages: the settings store, made by its first user and kept here. */
 public final class ViewUtils {
     public static AppPreferences appPreferences;
 
     private ViewUtils() {
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        CommonUtils.setVisible(view, visible);
+    }
+
+    /** A click runs action, unless the last one that ran it came less than intervalMs before. */
+    public static void setDebouncedClick(View view, long intervalMs, Function0<Unit> action) {
+        long[] last = {-intervalMs};
+        view.setOnClickListener(v -> {
+            long now = SystemClock.elapsedRealtime();
+            if (now - last[0] >= intervalMs) {
+                last[0] = now;
+                action.invoke();
+            }
+        });
     }
 }

@@ -169,6 +169,8 @@ class AppPreferences {
      *  是否启用标签
      */
     var recordTagEnable by booleanPref(mmkv, true)
+    /** Whether the record-page settings hide their preview of the new-record page. */
+    var customAddRecordFuncHidePreview by booleanPref(mmkv, false)
     /**
      * 日历风格
      */

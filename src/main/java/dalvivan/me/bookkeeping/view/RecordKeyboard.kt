@@ -11,6 +11,9 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.math.BigDecimal
 import java.util.Locale
+import dalvivan.me.base.core.YiYuApp
+import dalvivan.me.lightbookkeeping.KeyboardLayoutSetter
+import dalvivan.me.lightbookkeeping.KeyboardReferenceSetter
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BackspaceClickListener
 import com.jakewharton.rxbinding3.view.clicks
@@ -215,6 +218,9 @@ class RecordKeyboard @JvmOverloads constructor(
     onEquationChanged.invoke(money)
   }
 
+  /** Back to "0", as a new record starts. */
+  fun reset() = setMoneyValue("0")
+
   fun performHapticThen(view: View, action: () -> Unit) {
     if (AppSettings.isKeyboardVibrate()) {
       // The manufacturer check runs once, and the result is cached for later key presses.
@@ -244,7 +250,19 @@ class RecordKeyboard @JvmOverloads constructor(
     action() // runs whether or not haptics are enabled
   }
 
+  /** Lays the keys out as the stored keypad layout says: 1 is 1 2 3 on top, any other 7 8 9. */
+  fun updateKeyboardLayout(requestLayout: Boolean) {
+    if (YiYuApp.getInstance().appPreferences.keyboardLayout == 1) {
+      KeyboardReferenceSetter(this).invoke_2()
+    } else {
+      KeyboardLayoutSetter(this).invokeAction()
+    }
+    if (requestLayout) keyboardFlow?.requestLayout()
+  }
+
   companion object {
+    const val INITIAL_FLAG = 0
+
     @JvmStatic
     fun performHapticThen(keyboard: RecordKeyboard, view: View, action: () -> Unit) = keyboard.performHapticThen(view, action)
 

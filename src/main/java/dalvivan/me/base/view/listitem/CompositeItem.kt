@@ -68,6 +68,10 @@ class CompositeItem @JvmOverloads constructor(
 
     lateinit var checkedChangeListener: (Boolean, Boolean) -> Unit
 
+    /** The Java pages' switch listener: the new state, then whether the user pressed it. */
+    @JvmField
+    var onCheckedChanged: ((Boolean, Boolean) -> Unit)? = null
+
     private lateinit var rightTipClickListener: () -> Unit
     fun setOnRightTipIconClickListener(onRightTipIconClicked: () -> Unit) {
         rightTipClickListener = onRightTipIconClicked
@@ -313,6 +317,7 @@ class CompositeItem @JvmOverloads constructor(
 
                     setOnCheckedChangeListener { buttonView, isChecked ->
                         checkedChangeListener(buttonView.isPressed, isChecked)
+                        onCheckedChanged?.invoke(isChecked, buttonView.isPressed)
                     }
                     // MaterialSwitch is not a ViewGroup, so this resolves to
                     // CompositeItem.addView.
@@ -379,7 +384,13 @@ class CompositeItem @JvmOverloads constructor(
         }
     }
 
-    fun isSwitchChecked() = switchView?.isChecked == true
+    var isSwitchChecked: Boolean
+        get() = switchView?.isChecked == true
+        set(isChecked) {
+            switchView?.also { view ->
+                view.isChecked = isChecked
+            }
+        }
 
     /** The item's switch, or null when the item shows none. */
     fun getSwitchButton(): androidx.appcompat.widget.SwitchCompat? = switchView
@@ -412,17 +423,13 @@ class CompositeItem @JvmOverloads constructor(
         setTitle(newTitle?.trim())
     }
 
-    fun setSwitchChecked(isChecked: Boolean) {
-        switchView?.also { view ->
-            view.isChecked = isChecked
+    var isSwitchEnable: Boolean
+        get() = switchView?.isEnabled == true
+        set(isEnabled) {
+            switchView?.also { view ->
+                view.isEnabled = isEnabled
+            }
         }
-    }
-
-    fun setSwitchEnable(isEnabled: Boolean) {
-        switchView?.also { view ->
-            view.isEnabled = isEnabled
-        }
-    }
 
     fun setTitle(newTitle: CharSequence?) {
         title = newTitle ?: ""

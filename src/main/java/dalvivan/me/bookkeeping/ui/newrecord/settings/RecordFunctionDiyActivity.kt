@@ -15,16 +15,16 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import java.util.Date
-import dalvivan.me.base.view.keyboard.RecordKeyboard
+import dalvivan.me.bookkeeping.view.RecordKeyboard
 import dalvivan.me.base.view.listitem.CompositeItem
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.DateFormatter
 import dalvivan.me.lightbookkeeping.DialogLifecycleBinder
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordFunctionDiyActivityBinding
 import dalvivan.me.lightbookkeeping.RecordFunctionDiyKeypadPreviewLayoutBinding
 import dalvivan.me.lightbookkeeping.RecordFunctionLayoutBinding
-import dalvivan.me.lightbookkeeping.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewUtils
 
@@ -241,7 +241,7 @@ class RecordFunctionDiyActivity : BaseActivity<RecordFunctionDiyActivityBinding>
                 previewBinding.flRecordFuncContainer.addView(functionBinding.rootView)
             }
             val sheetDialog = SheetDialog(this)
-            sheetDialog.setCustomView(previewBinding.root)
+            sheetDialog.setContentView(previewBinding.root)
 
             previewBinding.tvCategoryName.text = "(预览界面)"
             // 更新UI
@@ -266,14 +266,14 @@ class RecordFunctionDiyActivity : BaseActivity<RecordFunctionDiyActivityBinding>
             val initialFlag = RecordKeyboard.INITIAL_FLAG
             previewBinding.keyboardRecord.updateKeyboardLayout(false)
             // Whatever the keypad produces is mirrored into the amount text.
-            previewBinding.keyboardRecord.onTextChanged = { text, _, _ ->
+            previewBinding.keyboardRecord.onEquationChanged = { text ->
                 previewBinding.tvRecordMoney.text = text
             }
             // Any boolean event from the keypad closes the preview. Nothing is recorded.
             previewBinding.keyboardRecord.onBooleanChanged = { _ ->
                 sheetDialog.dismiss()
             }
-            val hostContext = sheetDialog.hostContext
+            val hostContext: Any = this
             // The dialog is tied to a lifecycle only when its host context is a LifecycleOwner.
             // Otherwise it is shown without that binding.
             if (hostContext is LifecycleOwner) {

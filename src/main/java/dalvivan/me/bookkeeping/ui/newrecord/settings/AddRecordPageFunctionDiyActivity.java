@@ -738,7 +738,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         // keyboard
         RecordKeyboard recordKeyboard = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .keyboardRecord;
-        // The keyboard is reset before onValueChange is assigned, so nothing produced by the reset
+        // The keyboard is reset before onEquationChanged is assigned, so nothing produced by the reset
         // reaches the money text through the handler set below.
         recordKeyboard.reset();
         final class KeyboardTextFunction extends FunctionLambda implements OneArgFunction {
@@ -762,7 +762,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 super(1);
             }
         }
-        recordKeyboard.onValueChange = new KeyboardTextFunction();
+        recordKeyboard.onEquationChanged = new KeyboardTextFunction();
         CompositeItem itemKeyboardMode = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemKeyboardMode;
         itemKeyboardMode.setOnClickListener(new KeyboardLayoutClickListener(this, 12));
