@@ -32,10 +32,10 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
     /**
      * This is only a default. initView replaces it with the KEY_BOOK_ID argument.
      */
-    private var bookId = AppSettings.getCurrentBookId2()
+    var bookId = AppSettings.getCurrentBookId2()
 
     private var selectedCategory: RecordCategory? = null
-    private var selectedNode: CategoryNode? = null
+    var selectedNode: CategoryNode? = null
     /** 移动操作的目标父节点 */
     private var pendingTargetNode: CategoryNode? = null
 

@@ -21,6 +21,9 @@ fun Fragment.showLoading(message: String) {
     showToast(message)
 }
 
+/** An error of the category list, as a long toast (as DatabasePagerFragment shows one). */
+fun BaseBindingFragment<*>.showError(message: String) = showLongToast(message)
+
 /** The corner radius, in dp, of the category screens' dialogs. */
 fun dialogStyle(): Float = dialogStyle
 

@@ -31,6 +31,11 @@ import kotlin.jvm.functions.Function1;
  * Static forms of the app's small view and theme helpers, as Java and Kotlin callers name them.
  */
 public final class CommonUtils {
+    /** A parent row of the category tree with a child besides its "add a child" cell. */
+    public static boolean isContainsChild(CategoryNode node) {
+        return node != null && node.itemType == 0 && node.childNodes.size() > 1;
+    }
+
     private CommonUtils() {
     }
 

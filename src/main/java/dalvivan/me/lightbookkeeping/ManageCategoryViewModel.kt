@@ -78,6 +78,12 @@ class ManageCategoryViewModel(val manageCategoryRepository: ManageCategoryReposi
         moveResultLiveData.value = ResultInfo(if (isChild) 3 else 2, "", node)
     }
 
+    /** A child becomes a parent (ChildInvokeAction); posts code 1 with the child. */
+    fun modify2Parent(child: CategoryNode) = launch({
+        manageCategoryRepository.modify2ParentCategory(child)
+        moveResultLiveData.value = ResultInfo(1, "", child)
+    }, { onMoveError(it) })
+
     fun onMoveError(e: Throwable) {
         moveResultLiveData.value = ResultUtils.failureResultWithDefault(e.message)
     }

@@ -34,6 +34,12 @@ object SyncStates {
         viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
     }
 
+    /** Moving a category's records: RecordViewModel over the record and category DAOs. */
+    @JvmField
+    val CATEGORY_MOVE = module {
+        viewModel { RecordViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
+    }
+
     /** The template list: its repository over the template DAO and its view model. */
     @JvmField
     val TEMPLATE = module {

@@ -1,30 +1,36 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Objects;
 
-public final class ChildInvokeAction extends LambdaBase implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChildInvokeAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 	public final CategoryNode child;
 
 	/**
 	 * Untyped entry point: the argument must be an ActionDialog, or the cast throws.
 	 */
 	@Override
-	public Object invoke(Object it) {
-		invoke((ActionDialog) it);
-		return UnitValue.INSTANCE;
+	public Unit invoke(MaterialDialog it) {
+		invokeAction(it);
+		return Unit.INSTANCE;
 	}
 
-	public final void invoke(ActionDialog it) {
-		Checks.checkParameterIsNotNull(it, "it");
+	public final void invokeAction(MaterialDialog it) {
+		Intrinsics.checkNotNullParameter(it, "it");
 		CategoryListFragment owner = fragment;
-		int position = CategoryListFragment.DEFAULT_POSITION;
+		int position = CategoryListFragment.W_POSITION;
 		ManageCategoryViewModel viewModel = owner.getViewModel();
 		CategoryNode node = child;
 		Objects.requireNonNull(viewModel);
-		Checks.checkParameterIsNotNull(node, "child");
+		Intrinsics.checkNotNullParameter(node, "child");
 		// Runs the child operation through the view model and routes failures to the error block.
-		LaunchHelper.launch(viewModel, new ChildOperationBlock(viewModel, node, null),
-			new OperationErrorBlock(viewModel, null), false, 4, null);
+		viewModel.modify2Parent(node);
 	}
 
 	public ChildInvokeAction(CategoryListFragment fragment, CategoryNode child) {

@@ -26,43 +26,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.koin.core.module.Module;
+import org.koin.java.KoinJavaComponent;
+import dalvivan.me.lightbookkeeping.CoroutineUtils;
+import dalvivan.me.lightbookkeeping.RecordDetailExtKt;
+import dalvivan.me.lightbookkeeping.RecordListAdapter;
+import dalvivan.me.lightbookkeeping.SyncStates;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel;
 import dalvivan.me.base.database.forlist.RecordBasicInfo;
 import dalvivan.me.base.database.forlist.RecordBasicInfoKt;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
-import dalvivan.me.lightbookkeeping.BottomSheet;
 import dalvivan.me.lightbookkeeping.CategoryItemClickListener;
 import dalvivan.me.lightbookkeeping.CategoryMoveAdapter;
-import dalvivan.me.lightbookkeeping.ClickFlow;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding;
-import dalvivan.me.lightbookkeeping.CommonUtils;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DialogLayoutBinding;
-import dalvivan.me.lightbookkeeping.DialogStyle;
-import dalvivan.me.lightbookkeeping.DialogUtils;
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.LayoutMode;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
 import dalvivan.me.lightbookkeeping.MoveCategoryAction;
-import dalvivan.me.lightbookkeeping.RecordListAdapter3;
-import dalvivan.me.lightbookkeeping.RecordListUtils;
 import dalvivan.me.lightbookkeeping.RecordPreviewClickListener;
 import dalvivan.me.lightbookkeeping.RecordViewModel;
-import dalvivan.me.lightbookkeeping.RecordViewModelFactory;
 import dalvivan.me.lightbookkeeping.ResultInfo;
-import dalvivan.me.lightbookkeeping.RouterUtils;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.StringRes2;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.Unit;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.ListSizeMode;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
 
 /**
@@ -71,16 +71,17 @@ import dalvivan.me.lightbookkeeping.ViewIdResources;
  */
 public final class CategoryMoveActivity extends BaseTopViewActivity {
 
+
     public CategoryMoveActivity() {
         super();
         CoordinateMode coordinateMode3 = CoordinateMode.COORDINATE_MANUAL;
         Intrinsics.checkNotNullParameter(coordinateMode3, "coordinateMode");
         this.aspectRatio = "1:0.224";
         this.coordinateMode3 = coordinateMode3;
-        this.menuItems =  CoroutineUtils.listOf(ListSizeMode.DEFAULT);
+        this.menuItems =  CoroutineUtils.listOf(SyncStates.CATEGORY_MOVE);
         // The view model is created on the first getViewModel call. Synchronized mode means
         // concurrent first calls still share one instance.
-        this.viewModelLazy = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED,  new RecordViewModelFactory(this, null, null));
+        this.viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(RecordViewModel.class));
         this.bookId = 1;
     }
 
@@ -94,14 +95,14 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
     public RecordCategory targetCategory;
     public int bookId;
     @NotNull
-    public final List<SyncState> menuItems;
-    public final LazyValue viewModelLazy;
+    public final List<Module> menuItems;
+    public final Lazy<RecordViewModel> viewModelLazy;
     @Nullable
     public LiveData<List<RecordBasicInfo>> recordPreviewData;
 
     @Override
     @NotNull
-    public String getAspectRatio() {
+    public String getTitleText() {
         return aspectRatio;
     }
 
@@ -147,7 +148,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
 
     @Override
     @NotNull
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return menuItems;
     }
 
@@ -170,7 +171,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
     public void initView() {
         // binding is the object returned by inflateBinding, so this cast only holds while that
         // method returns a DialogLayoutBinding.
-        DialogLayoutBinding dialogLayoutBinding = (DialogLayoutBinding)(binding);
+        DialogLayoutBinding dialogLayoutBinding = (DialogLayoutBinding)(topViewBinding);
         dialogLayoutBinding.iconLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
@@ -184,20 +185,20 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
                 } else {
                     // Each tap starts a new query and overwrites recordPreviewData, so the
                     // observer removal below acts on the most recent query.
-                    recordPreviewData = getViewModel().recordDao.queryRecordsOfCategory(getMovedCategory(CategoryMoveActivity.this).id, bookId);
+                    recordPreviewData = getViewModel().recordDao.getRecentRecordBasicInfoByCategory(getMovedCategory(CategoryMoveActivity.this).id, bookId);
                     @Nullable LiveData<List<RecordBasicInfo>> tmpLiveData = recordPreviewData;
                     if (tmpLiveData != null) {
                         @NotNull LifecycleOwner lifecycleOwner = CategoryMoveActivity.this;
                         Observer<List<RecordBasicInfo>> tmpObserver = new Observer<List<RecordBasicInfo>>() {
                             @Override
                             public void onChanged( List<RecordBasicInfo> result) {
-                                @NotNull Context context = getSelf();
+                                @NotNull Context context = CategoryMoveActivity.this;
                                 int titleResId = StringRes.category_move_record_preview;
                                 Intrinsics.checkNotNullExpressionValue(result, "result");
                                 @NotNull List<RecordBasicInfo> recordBasicInfoList = result;
                                 // Capacity is taken from the list size, since each info maps to
                                 // exactly one converted entry in the same order.
-                                @NotNull ArrayList recordWithPropertyList = new ArrayList<>( CoroutineUtils.collectionSizeOrDefault(recordBasicInfoList,10));
+                                @NotNull ArrayList<dalvivan.me.base.database.forlist.RecordWithProperty> recordWithPropertyList = new ArrayList<>( CoroutineUtils.collectionSizeOrDefault(recordBasicInfoList,10));
                                 for (RecordBasicInfo info:recordBasicInfoList) {
                                     recordWithPropertyList.add(RecordBasicInfoKt.transfer2RecordWithProperty(info));
                                 }
@@ -207,13 +208,13 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
                                     String string = context.getString(StringRes2.record_preview_no_data);
                                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.record_preview_no_data)");
                                     // 17 为居中显示
-                                    UiUtilsKt.toastAtGravity(context, string, 17);
+                                    UiUtilsKt.showToast(context, string, 0, 17);
                                 } else {
                                     @NotNull MaterialDialog dialog = new MaterialDialog(context, new BottomSheet(LayoutMode.WRAP_CONTENT));
-                                    MaterialDialog.title(dialog, titleResId, null, 2);
-                                    @NotNull RecordListAdapter3 adapter = new RecordListAdapter3(RecordListUtils.toMutableList(recordWithPropertyList), false, 2);
+                                    dialog.title(titleResId, null);
+                                    @NotNull RecordListAdapter adapter = new RecordListAdapter(recordWithPropertyList);
                                     adapter.setOnItemClickListener(new RecordPreviewClickListener(adapter, dialog, titleResId, recordWithPropertyList, false, context));
-                                    DialogUtils.customListAdapter(dialog, adapter, null);
+                                    DialogListExtKt.customListAdapter(dialog, adapter, null);
                                     dialog.show();
                                 }
                                 LiveData<List<RecordBasicInfo>> tmpThis =  recordPreviewData;
@@ -232,7 +233,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
 
     @Override
     public void onDataReady() {
-        LiveData<Boolean> loadingLiveData = getViewModel().loadingLiveData;
+        LiveData<Boolean> loadingLiveData = getViewModel().loading;
         @NotNull LifecycleOwner lifecycleOwner = this;
         Observer<Boolean> loadingObserver = new Observer<Boolean>() {
             @Override
@@ -301,7 +302,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
         setTitleRightIcon(DrawableResourceIds2.ic_question_help, it -> {
             String string = getString(StringRes.category_move);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.category_move)");
-            RouterUtils.navigate("/base/NWAct", "KEY_WEB_TITLE", string, "KEY_WEB_URL", "https://guide.example/features/category#move");
+            ARouter.getInstance().build("/base/NWAct").withString("KEY_WEB_TITLE", string).withString("KEY_WEB_URL", "https://guide.example/features/category#move").navigation();
             return Unit.INSTANCE;
         });
 
@@ -316,20 +317,20 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
         // If the extra is missing, bookId falls back to 1, the same value the constructor sets.
         bookId = getIntent().getIntExtra("KEY_BOOK_ID",1);
 
-        ImageView ivCategoryMoved = ((DialogLayoutBinding)(binding)).leftIcon ;
+        ImageView ivCategoryMoved = ((DialogLayoutBinding)(topViewBinding)).leftIcon ;
         Intrinsics.checkNotNullExpressionValue(ivCategoryMoved,"selfTopViewVB.ivCategoryMoved");
         RecordCategory category = movedCategory;
         if (category == null) Intrinsics.throwUninitializedPropertyAccessException("movedCategory");
-        CoroutineUtils.loadCategoryIcon(ivCategoryMoved, this,category);
+        CoroutineUtils.setCategoryIcon(ivCategoryMoved, this,category);
 
-        @NotNull TextView tvCategoryMoved = ((DialogLayoutBinding)(binding)).tvCategoryMoved ;
+        @NotNull TextView tvCategoryMoved = ((DialogLayoutBinding)(topViewBinding)).titleText ;
         Intrinsics.checkNotNullExpressionValue(tvCategoryMoved,"selfTopViewVB.tvCategoryMoved");
         RecordCategory category2 = movedCategory;
         if (category2 == null) Intrinsics.throwUninitializedPropertyAccessException("movedCategory");
         tvCategoryMoved.setText(category2.name);
 
         // 再加载可以转移到的分类
-        LiveData<List<CategoryWithTwoLevel>> categoryLiveData = getViewModel().categoryDao.queryCategoriesWithTwoLevel(movedCategory.type, bookId) ;
+        LiveData<List<CategoryWithTwoLevel>> categoryLiveData = getViewModel().categoryDao.observeCategories(movedCategory.type, bookId) ;
         Observer<List<CategoryWithTwoLevel>> categoryObserver = new Observer<List<CategoryWithTwoLevel>>(){
             @Override
             public void onChanged(List<CategoryWithTwoLevel> recordCategories) {
@@ -344,12 +345,12 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
                 // List.remove matches by equals and drops only the first match.
                 categoryList.remove(getMovedCategory(CategoryMoveActivity.this));
                 @NotNull CategoryMoveAdapter adapter = new CategoryMoveAdapter(categoryList);
-                @Nullable CommonRecyclerBinding binding = ((CommonRecyclerBinding)(pageBinding));
+                @Nullable CommonRecyclerBinding binding = ((CommonRecyclerBinding)(CategoryMoveActivity.this.binding));
                 Intrinsics.checkNotNull(binding);
                 @NotNull RecyclerView recyclerViewCommon = binding.recyclerViewCommon;
                 Intrinsics.checkNotNullExpressionValue(recyclerViewCommon,"selfPageVB.recyclerViewCommon");
                 recyclerViewCommon.setAdapter(adapter);
-                CategoryItemClickListener listener = new CategoryItemClickListener(adapter, this);
+                CategoryItemClickListener listener = new CategoryItemClickListener(adapter, CategoryMoveActivity.this);
                 adapter.setOnItemClickListener(listener);
             }
         } ;
@@ -359,7 +360,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
 
         // 添加点击事件的操作
         @Nullable
-        MaterialButton button = ((DialogLayoutBinding)(binding)).actionButton ;
+        MaterialButton button = ((DialogLayoutBinding)(topViewBinding)).actionButton ;
         Intrinsics.checkNotNullExpressionValue(button,"selfTopViewVB.btnMove");
         Function0<Unit> onSuccessFun = ()-> {
             // The move button first requires a target. Until one is chosen, it only shows a toast
@@ -370,29 +371,29 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
                 UiUtilsKt.toastLong(CategoryMoveActivity.this, string, 0, 2);
             } else {
                 // 若点击，则弹出信息，让用户进一步确认
-                @NotNull MaterialDialog dialog = new MaterialDialog(CategoryMoveActivity.this,  DialogStyle.INSTANCE);
+                @NotNull MaterialDialog dialog = new MaterialDialog(CategoryMoveActivity.this,  ModalDialog.INSTANCE);
                 // The dialog is tied to this screen's lifecycle, so it goes away with the
                 // activity.
-                DialogUtils.lifecycleOwner(dialog,  getSelf());
-                MaterialDialog.title(dialog, StringRes.tip, null,2);
+                LifecycleExtKt.lifecycleOwner(dialog,  CategoryMoveActivity.this);
+                dialog.title(StringRes.tip, null);
                 Object[] formatArg = new Object[2];
                 formatArg[0] = getMovedCategory(CategoryMoveActivity.this).name;
                 RecordCategory category3 = targetCategory;
                 Intrinsics.checkNotNull(category3);
                 formatArg[1] = category3.name;
-                MaterialDialog.message(dialog,null,  getString(StringRes.category_move_tip, formatArg),null, 5);
+                dialog.message(null,  getString(StringRes.category_move_tip, formatArg),null);
                 Object[] deleteFormatArg = new Object[1];
                 deleteFormatArg[0] = getMovedCategory(CategoryMoveActivity.this).name;
                 // The checkbox defaults to unchecked. MoveCategoryAction receives the dialog and
                 // can read its state when the move is confirmed.
-                DialogUtils.checkBoxPrompt(dialog,  0, getString(StringRes.category_move_delete_origin, deleteFormatArg),false,null,1);
-                MaterialDialog.negativeButton(dialog, StringRes.cancel, null,null,6 );
-                MaterialDialog.positiveButton(dialog,StringRes.category_move_text_trim, null,new MoveCategoryAction(dialog,  CategoryMoveActivity.this),2);
+                DialogCheckboxExtKt.checkBoxPrompt(dialog,  0, getString(StringRes.category_move_delete_origin, deleteFormatArg),false,null);
+                dialog.negativeButton(StringRes.cancel, null,null);
+                dialog.positiveButton(StringRes.category_move_text_trim, null,new MoveCategoryAction(dialog,  CategoryMoveActivity.this));
                 dialog.show();
             }
             return Unit.INSTANCE;
         };
         // 添加节流操作
-        addDisposable(CommonUtils.throttleFirstClick(new ClickFlow(button), onSuccessFun));
+        addDisposable(RecordDetailExtKt.throttleFirstClick(RecordDetailExtKt.ViewClicksObservable(button), it -> onSuccessFun.invoke()));
     }
 }

@@ -12,12 +12,12 @@ suspend fun RecordViewModel.moveCategory(
     deleteAfterMoved: Boolean
 ) {
     val existRecord: List<Record>? = withContext(Dispatchers.IO) {
-        recordDao.findRecordsByCategory(categoryId = moved.id, bookId = bookId)
+        recordDao.getRecordsByCategoryAndBook(moved.id, bookId)
     }
     // With no records, nothing is reassigned and the moved category is kept even if
     // deleteAfterMoved is set; requestCode 1 reports this.
     if (existRecord.isNullOrEmpty()) {
-        resultLiveData.value = ResultInfo(requestCode = 1)
+        resultLiveData.value = ResultInfo(1, "", null)
         return
     }
     // Reassign the records to the target category, then optionally drop the moved one
@@ -29,8 +29,5 @@ suspend fun RecordViewModel.moveCategory(
         }
     }
     // Assigned after leaving the IO context, since LiveData.value must be set on the main thread.
-    resultLiveData.value = ResultInfo(
-        requestCode = 2,
-        causeDelete = deleteAfterMoved
-    )
+    resultLiveData.value = ResultInfo(2, "", deleteAfterMoved)
 }

@@ -3,6 +3,8 @@ package dalvivan.me.lightbookkeeping
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import com.afollestad.materialdialogs.MaterialDialog
+import kotlin.Pair
 import dalvivan.me.bookkeeping.ui.category.move.CategoryMoveActivity
 
 /**
@@ -24,7 +26,7 @@ class CategoryOperationCallback(
                 child?.let {// 子项
                     // childPosition is mapped to an adapter position; -1 means not found, so the
                     // selected node becomes null.
-                    val selectItemPosition = categoryAdapter.findItemPosition(childPosition)
+                    val selectItemPosition = categoryAdapter.getParentPosition(childPosition)
                     val parentNode = if (-1 != selectItemPosition) categoryAdapter.getItem(selectItemPosition) as CategoryNode? else null
                     fragment.openEditCategory(it)
                     fragment.selectedNode = parentNode
@@ -67,8 +69,8 @@ class CategoryOperationCallback(
                 if (null != child) {// 操作子项
                     // Turning a child into a parent needs confirmation; the change runs only on
                     // the positive button.
-                    val styleDialog = MaterialDialog(fragment.dialogContext)
-                    styleDialog.styleDialog(fragment.dialogStyle)
+                    val styleDialog = MaterialDialog(fragment.mContext)
+                    styleDialog.style(dialogStyle())
                     styleDialog.title(R.string.tip)
                             .message(text = fragment.getString(R.string.category_modify_to_parent_confirm, child.category.name))
                             .negativeButton(R.string.cancel)
