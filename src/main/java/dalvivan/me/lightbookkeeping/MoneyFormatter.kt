@@ -8,6 +8,10 @@ object MoneyFormatter {
     @JvmStatic
     fun roundMoney(money: Double): Double = BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toDouble()
 
+    /** A plan's price as the VIP list shows it: up to two decimals, none when whole. */
+    @JvmStatic
+    fun formatNumber(money: Double): String = BigDecimal.valueOf(roundMoney(money)).stripTrailingZeros().toPlainString()
+
     @JvmStatic
     fun format(money: Double): Double = roundMoney(money)
 

@@ -40,6 +40,12 @@ object SyncStates {
         viewModel { RecordViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
     }
 
+    /** Category transfer: its view model over the category and record DAOs. */
+    @JvmField
+    val CATEGORY_TRANSFER = module {
+        viewModel { CategoryTransferViewModel(get<YiYuDatabase>().accountBookDao, get<YiYuDatabase>().recordTemplateDao) }
+    }
+
     /** The template list: its repository over the template DAO and its view model. */
     @JvmField
     val TEMPLATE = module {

@@ -6,6 +6,11 @@ import dalvivan.me.base.database.forlist.RecordInfo
 
 /** Texts shown under a bill in the lists. */
 object AmountFormatter {
+    /** Shows category's icon. */
+    @JvmStatic
+    fun loadCategoryIcon(view: android.widget.ImageView, context: Context, category: dalvivan.me.base.database.entities.RecordCategory) =
+        dalvivan.me.lightbookkeeping.CoroutineUtils.setCategoryIcon(view, context, category)
+
     /** "#a #b"; with withHash false, "a b". */
     @JvmStatic
     fun formatTags(tags: List<Tag>, withHash: Boolean): String =

@@ -11,11 +11,12 @@ import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.CategoryTransferActivityBinding
 import dalvivan.me.lightbookkeeping.CategoryTransferViewModel
 import dalvivan.me.lightbookkeeping.CategoryVipAdapter
-import dalvivan.me.lightbookkeeping.DefaultListItem
+import dalvivan.me.lightbookkeeping.SyncStates.CATEGORY_TRANSFER as DefaultListItem
 import dalvivan.me.lightbookkeeping.DrawableIds
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.setOnThrottledClickListener
+import dalvivan.me.lightbookkeeping.showBookFilter
 import org.koin.android.ext.android.inject
 
 class CategoryTransferActivity : BaseActivity5<CategoryTransferActivityBinding>() {
@@ -71,7 +72,7 @@ class CategoryTransferActivity : BaseActivity5<CategoryTransferActivityBinding>(
         } ?: return
 
         // The menu lambda captures this, so the filter reopens on the last chosen book.
-        var selectedBookId = sourceCategory.bookId
+        var selectedBookId = sourceCategory.accountBookId
         addMenuIcon(DrawableIds.icon_filter_book) {
             showBookFilter(selectedBookId) { bookId ->
                 selectedBookId = bookId
@@ -86,7 +87,7 @@ class CategoryTransferActivity : BaseActivity5<CategoryTransferActivityBinding>(
         // categories of the source category's record type, reloaded whenever the book changes
         val categoryViewModel = viewModel
         // Fixed from the source, so only categories of the same record type can be targets.
-        val recordType = sourceCategory.recordType
+        val recordType = sourceCategory.type
         // switchMap drops the previous book's source; each emission builds a new adapter.
         categoryViewModel
             .bookId
@@ -99,7 +100,7 @@ class CategoryTransferActivity : BaseActivity5<CategoryTransferActivityBinding>(
             }
 
         // Set after the observer is attached so the first load uses the source's own book.
-        viewModel.setBookId(sourceCategory.bookId)
+        viewModel.setBookId(sourceCategory.accountBookId)
 
         binding!!.tvTargetCategory.setOnThrottledClickListener(800L) {
             binding!!.layoutRefresh.root.visibility = View.VISIBLE
