@@ -267,4 +267,21 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
     public final void setRightTextColor(int attr) {
         baseTopViewListBinding.tvTopViewListTitleRightTxt.setTextColor(UiUtils.obtainAttrColor$default(this, attr, 0, 2));
     }
+
+    /** Colours the title with the colour (or colour state list) resource colorRes. */
+    public final void setTitleColorRes(int colorRes) {
+        baseTopViewListBinding.tvTopViewListTitle.setTextColor(getColorStateList(colorRes));
+    }
+
+    public final void setTitleColor(int color) {
+        baseTopViewListBinding.tvTopViewListTitle.setTextColor(color);
+    }
+
+    /** Shows text at the title bar's end; a click on it runs action with the text view. */
+    public final void setRightAction(String text, Function1<? super View, Unit> action) {
+        TextView rightText = baseTopViewListBinding.tvTopViewListTitleRightTxt;
+        rightText.setText(text);
+        UiUtils.makeVisible(rightText);
+        rightText.setOnClickListener(new RightIconClickListener(action));
+    }
 }

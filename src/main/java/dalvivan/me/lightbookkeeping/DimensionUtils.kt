@@ -17,4 +17,8 @@ object DimensionUtils {
 
     @JvmStatic
     fun spToPx(context: Context, sp: Float): Float = sp(context, sp)
+
+    /** Whole pixels, rounded, for a text size in sp. */
+    @JvmStatic
+    fun toSpToPx(context: Context, sp: Int): Int = Math.round(sp(context, sp.toFloat()))
 }

@@ -5,6 +5,7 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    public static final int url_schemes_activity = R.layout.url_schemes_activity;
     // The backup screen's layouts (Part 11).
     public static final int export_component = R.layout.export_component;
     public static final int import_component = R.layout.import_component;

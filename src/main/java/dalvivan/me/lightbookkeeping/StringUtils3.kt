@@ -6,4 +6,11 @@ object StringUtils3 {
 
     @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    /** True for null, empty or whitespace-only text. */
+    @JvmStatic
+    fun blank(text: CharSequence?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 }

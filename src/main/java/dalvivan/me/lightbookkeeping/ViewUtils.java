@@ -8,4 +8,10 @@ public final class ViewUtils {
 
     private ViewUtils() {
     }
+
+    /** Turns a view on or off; an off view is drawn half transparent. */
+    public static void setEnabled(android.view.View view, boolean enabled) {
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1f : 0.5f);
+    }
 }

@@ -1,6 +1,7 @@
 package dalvivan.me.settings.ui.settings
 
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,8 +17,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.gyf.immersionbar.ktx.immersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dalvivan.me.base.view.DecorationLeftTextView
-import dalvivan.me.lightbookkeeping.BaseActivity
-import dalvivan.me.lightbookkeeping.ChildViewFinder
+import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.CopyClickListener
 import dalvivan.me.lightbookkeeping.DimensionUtils
@@ -25,20 +26,21 @@ import dalvivan.me.lightbookkeeping.MeetDeveloperBinding
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.asGlideImage
 
+@Route(path = "/us/MDAct")
 class MeetDeveloperActivity : BaseActivity<MeetDeveloperBinding>() {
 
-    override fun initView(savedInstanceState: Bundle?) {
-        setBackgroundColorRes(R.attr.colorPageRootBgPrimary)
+    override fun restoreState(savedInstanceState: Bundle?) {
+        setPageBackground(R.attr.colorPageRootBgPrimary)
 
         setToolbarTitle(R.string.about_developer)
         setTitleColorRes(R.color.color_state_label)
-        setRightAction(text = "Hi~") {
+        setRightAction("Hi~") {
             startActivity(
                 Intent(this, AboutDebugBuildActivity::class.java)
             )
         }
 
-        val titleColor = ContextCompat.oDOODoDo0O(this, R.color.color_state_label)
+        val titleColor = ContextCompat.getColor(this, R.color.color_state_label)
         setTitleColor(titleColor)
 
         // DiskCacheStrategy.ALL caches both the downloaded image and its transformed result on
@@ -111,7 +113,7 @@ class MeetDeveloperActivity : BaseActivity<MeetDeveloperBinding>() {
         }
 
         binding.tvFeedbackOnline.setOnClickListener {
-            browseURL(this, "https://feedback.example/")
+            browseURL(this, System.getProperty("yiyu.feedback.url", "https://feedback.example/"))
         }
     }
 
@@ -124,7 +126,7 @@ class MeetDeveloperActivity : BaseActivity<MeetDeveloperBinding>() {
             navigationBarColorInt(
                 ColorResolver.resolveColor(this@MeetDeveloperActivity, R.attr.colorPageRootBgPrimary)
             )
-            oDOODoDo0O()
+            autoDarkModeEnable(true)
         }
     }
 

@@ -8,14 +8,14 @@ import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ErrorLogger
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.RefreshListBinding
+import dalvivan.me.lightbookkeeping.UrlSchemesBinding as RefreshListBinding
 import dalvivan.me.lightbookkeeping.StringUtils3
-import dalvivan.me.lightbookkeeping.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import dalvivan.me.lightbookkeeping.ViewIdRes
-import dalvivan.me.lightbookkeeping.ViewUtils
+import dalvivan.me.lightbookkeeping.UiUtils as ViewUtils
 
 class URLSchemesActivity : BaseActivity() {
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val container = contentContainer()
         val inflater = layoutInflater
         // Inflated without attaching, then added by hand, so the root returned is the inflated
@@ -30,20 +30,20 @@ class URLSchemesActivity : BaseActivity() {
         // up in.
         return RefreshListBinding(
             view as SmartRefreshLayout,
-            ViewFinder.findChildViewById(view, ViewIdRes.itemAddBill) as CompositeItem? ?: bad(ViewIdRes.itemAddBill),
-            ViewFinder.findChildViewById(view, ViewIdRes.itemCalendar) as CompositeItem? ?: bad(ViewIdRes.itemCalendar),
-            ViewFinder.findChildViewById(view, ViewIdRes.itemNewBill) as CompositeItem? ?: bad(ViewIdRes.itemNewBill),
-            ViewFinder.findChildViewById(view, ViewIdRes.itemStartApp) as CompositeItem? ?: bad(ViewIdRes.itemStartApp),
-            ViewFinder.findChildViewById(view, ViewIdRes.itemStat) as CompositeItem? ?: bad(ViewIdRes.itemStat),
-            ViewFinder.findChildViewById(view, ViewIdRes.itemUrlSchemeExeLog) as CompositeItem?
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemAddBill) as CompositeItem? ?: bad(ViewIdRes.itemAddBill),
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemCalendar) as CompositeItem? ?: bad(ViewIdRes.itemCalendar),
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemNewBill) as CompositeItem? ?: bad(ViewIdRes.itemNewBill),
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemStartApp) as CompositeItem? ?: bad(ViewIdRes.itemStartApp),
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemStat) as CompositeItem? ?: bad(ViewIdRes.itemStat),
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeExeLog) as CompositeItem?
                 ?: bad(ViewIdRes.itemUrlSchemeExeLog),
-            ViewFinder.findChildViewById(view, ViewIdRes.itemUrlSchemeTip) as CompositeItem?
+            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeTip) as CompositeItem?
                 ?: bad(ViewIdRes.itemUrlSchemeTip),
         )
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.setupToolbar(toolbarTitle = "URL Schemes")
+    override fun restoreState(savedInstanceState: Bundle?) {
+        setActivityTitle("URL Schemes")
 
         // The cast holds only while inflateBinding returns a RefreshListBinding.
         val b = binding!! as RefreshListBinding
@@ -56,7 +56,7 @@ class URLSchemesActivity : BaseActivity() {
         b.itemSecond.setTitle(toSpannable("yyjz://addbill?{custom-param}"))
         b.itemSecond.setOnClickListener { Navigator.reach(it.context, Navigator.ScreenIds.NewRecord) }
         // The execution log entry is only shown when a log exists
-        ViewUtils.setVisible(b.itemSixth, !StringUtils3.isBlank(ErrorLogger.getLog()))
+        ViewUtils.setVisible(b.itemSixth, !StringUtils3.isBlank(ErrorLogger.content()))
         // The listener is set even when the entry is hidden, so it works once the entry becomes
         // visible.
         b.itemSixth.setOnClickListener { Navigator.reach(it.context, Navigator.ScreenIds.UrlSchemeLog) }

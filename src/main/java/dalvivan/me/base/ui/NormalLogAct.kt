@@ -5,10 +5,9 @@ import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.lightbookkeeping.AppLogger
 import dalvivan.me.lightbookkeeping.BackupLogger
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseViewBindingActivity as BaseActivity
 import dalvivan.me.lightbookkeeping.ColorRes2
 import dalvivan.me.lightbookkeeping.ColorResolver
-import dalvivan.me.lightbookkeeping.DispatchClickListener
 import dalvivan.me.lightbookkeeping.ErrorLogger
 import dalvivan.me.lightbookkeeping.EventInstallLogger
 import dalvivan.me.lightbookkeeping.EventPeriodLogger
@@ -21,23 +20,23 @@ import dalvivan.me.lightbookkeeping.StringUtils3
 import dalvivan.me.lightbookkeeping.ViewUtils
 
 class NormalLogAct : BaseActivity<LogActivityBinding>() {
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             statusBarColorInt(ColorResolver.resolve(this@NormalLogAct, ColorRes2.colorPageRootBgSecondary))
             navigationBarColorInt(ColorResolver.resolve(this@NormalLogAct, ColorRes2.colorPageRootBgSecondary))
-            oDOODoDo0O()
-            ooODDOO0DDODOD()
+            autoDarkModeEnable(true)
+            init()
         }
     }
 
-    override fun inflateBinding(): LogActivityBinding {
+    override fun createBinding(): LogActivityBinding {
         return LogActivityBinding.inflate(layoutInflater)
     }
 
     /**
      * 读取保存在手机本地的日志并显示
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // The typed getSerializableExtra needs API 33; older versions use the cast instead.
         // Without a log type the screen shows nothing and sets no listeners.
         val logType: LogType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -74,7 +73,18 @@ class NormalLogAct : BaseActivity<LogActivityBinding>() {
         binding.tvLogContent.text = content
 
         // The first argument selects which action the shared listener runs
-        binding.tvResetLog.setOnClickListener(DispatchClickListener(3, logType, this, defaultContent))
+        // (DispatchClickListener's action 3, whose other actions need screens not in the build):
+        // the log's file is deleted, then the default text is shown.
+        binding.tvResetLog.setOnClickListener {
+            when (logType) {
+                LogType.ERROR -> AppLogger.logFile().delete()
+                LogType.BACKUP -> BackupLogger.logFile().delete()
+                LogType.EVENT_PERIOD -> EventPeriodLogger.logFile().delete()
+                LogType.EVENT_INSTAL -> EventInstallLogger.logFile().delete()
+                LogType.AUTO_BILL -> ErrorLogger.logFile().delete()
+            }
+            binding.tvLogContent.text = defaultContent
+        }
         // 10485760 bytes = 10 MB
         binding.tvResetLog.text = "清空 (超过${FileSizeFormatter.format(10485760L)}时自动重置)"
 
