@@ -6,6 +6,8 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class StringIds {
    public static final int template = R.string.template;
+   public static final int web_dav_use_jianguoyun = R.string.web_dav_use_jianguoyun;
+   public static final int confirm = R.string.confirm;
    public static final int abc_action_bar_home_description = 2131755008;
    public static final int abc_action_bar_up_description = 2131755009;
    public static final int abc_action_menu_overflow_description = 2131755010;

@@ -3,6 +3,10 @@ package dalvivan.me.lightbookkeeping;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+
 public final class WebDavSetupClickListener implements View.OnClickListener {
     public WebDavSetupClickListener(EditText editText, WebDavSettingsActivity context) {
         this.editText = editText;
@@ -11,15 +15,15 @@ public final class WebDavSetupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebDavDialogs dialogs = WebDavDialogs.INSTANCE;
+        WebDavSettingsDialog dialogs = WebDavSettingsDialog.instance;
         WebDavSettingsActivity activity = context;
         EditText editText = this.editText;
-        AppDialog dialog = new AppDialog(activity, null, 2);
+        MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
         // The dialog is bound to the activity's lifecycle before it is built and shown.
-        AppUtils.bindDialogLifecycle(dialog, activity);
-        AppDialog.messageWithDefaults(dialog, StringIds.web_dav_use_jianguoyun, null, null, 6);
+        LifecycleExtKt.lifecycleOwner(dialog, activity);
+        dialog.message(StringIds.web_dav_use_jianguoyun, null, null);
         // Confirming passes the activity and this listener's EditText on to WebDavConfirmCallback.
-        AppDialog.positiveButtonWithDefaults(dialog, StringIds.confirm, null, new WebDavConfirmCallback(activity, editText), 2);
+        dialog.positiveButton(StringIds.confirm, null, new WebDavConfirmCallback(activity, editText));
         dialog.show();
     }
 
