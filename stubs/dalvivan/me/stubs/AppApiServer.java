@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own server (the sign-in service among it), which RetrofitProvider reaches at
  * the address in the system property yiyu.api.url: a small HTTP server on loopback that keeps the
- * accounts the app signs up, signs them in with their password, and signs them out. Every account
+ * accounts the app signs up, signs them in with their password, saves a new password (the app
+ * checked the mailed code), and signs them out. Every account
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
  * Replies are the app's envelope {code, message, data}.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AppApiServer PORT
@@ -81,6 +82,16 @@ public final class AppApiServer implements Closeable {
                     reply = envelope(200, "", data);
                 } else {
                     reply = envelope(1002, "Incorrect email or password", null);
+                }
+                break;
+            }
+            case "/user/password/v2": {
+                String email = form.getOrDefault("targetEmail", "");
+                if (passwords.containsKey(email)) {
+                    passwords.put(email, form.getOrDefault("newPassword", ""));
+                    reply = envelope(200, "", "");
+                } else {
+                    reply = envelope(1003, "This email is not registered", null);
                 }
                 break;
             }

@@ -7,4 +7,8 @@ import kotlinx.coroutines.Dispatchers
 object AppDispatchers {
     @JvmField
     val MAIN: CoroutineDispatcher = Dispatchers.Main
+
+    /** The background dispatcher, as ImplRegistry.PRIMARY. */
+    @JvmField
+    val PRIMARY: CoroutineDispatcher = ImplRegistry.PRIMARY
 }

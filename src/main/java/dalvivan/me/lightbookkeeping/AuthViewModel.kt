@@ -9,8 +9,16 @@ import androidx.lifecycle.MutableLiveData
 class AuthViewModel(val userAuthApi: UserAuthApi) : BaseViewModel() {
     val signInResult = MutableLiveData<ResultInfo<Unit>>()
 
+    /** The forget-password page's reset result (ForgetPasswordCoroutine). */
+    val resultLiveData = MutableLiveData<ResultInfo<String>>()
+
     fun signIn(email: String, password: String) {
         go({ signInByEmail(email, password) }, { signInByEmailFailure(it) })
+    }
+
+    /** Saves newPassword for the account of targetEmail on the app's server. */
+    fun forgetPassword(targetEmail: String, newPassword: String) {
+        go({ ForgetPasswordCoroutine(this, targetEmail, newPassword)() }, { ForgetPasswordErrorContinuation(this).invoke(it) })
     }
 
     /** The session takes the signed-in user and its token; then the success is posted. */

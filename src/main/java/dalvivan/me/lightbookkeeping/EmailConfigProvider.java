@@ -55,6 +55,14 @@ public final class EmailConfigProvider {
             String password = account.password;
             Intrinsics.checkNotNullParameter(password, "password");
             accountConfig.password = password;
+            // The system property yiyu.smtp.url (host:port) points the mail at an SMTP server on
+            // this machine, without SSL.
+            String local = System.getProperty("yiyu.smtp.url");
+            if (local != null) {
+                accountConfig.smtpHost = local.substring(0, local.lastIndexOf(':'));
+                accountConfig.smtpPort = Integer.parseInt(local.substring(local.lastIndexOf(':') + 1));
+                accountConfig.smtpSsl = false;
+            }
             mailConfig = accountConfig;
         }
         // Fails here if no config was built, before any EmailSender is created.

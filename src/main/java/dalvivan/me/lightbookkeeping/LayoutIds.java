@@ -5,6 +5,8 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    // The forget-password page (Part 14).
+    public static final int forget_password_activity = R.layout.forget_password_activity;
     // The backup screen's layouts (Part 11).
     public static final int export_component = R.layout.export_component;
     public static final int import_component = R.layout.import_component;

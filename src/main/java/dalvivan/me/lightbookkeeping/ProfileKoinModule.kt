@@ -7,12 +7,13 @@ import retrofit2.Retrofit
 /**
  * What the profile screen loads into Koin while it lives (ProfileModules.PROFILE_MODULE): the user
  * API as a single, made by the network module's Retrofit, and the profile view model as a factory,
- * with the record DAO of the database.
+ * with the record DAO of the database; the sign-in view model for the forget-password page.
  */
 object ProfileKoinModule {
     @JvmField
     val DEFAULT: ModuleEntry = module {
         single { get<Retrofit>().create(UserApi::class.java) }
+        factory { AuthViewModel(get<Retrofit>().create(UserAuthApi::class.java)) }
         factory { ProfileViewModel(get(), get<YiYuDatabase>().recordTemplateDao) }
     }
 }

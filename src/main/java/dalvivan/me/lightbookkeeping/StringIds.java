@@ -6,6 +6,12 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class StringIds {
    public static final int template = R.string.template;
+   // The forget-password page's strings (Part 14).
+   public static final int user_auth_password_forget = R.string.user_auth_password_forget;
+   public static final int user_forget_password_reset = R.string.user_forget_password_reset;
+   public static final int reset = R.string.reset;
+   public static final int user_email_input_empty = R.string.user_email_input_empty;
+   public static final int user_email_input_invalid = R.string.user_email_input_invalid;
    public static final int abc_action_bar_home_description = 2131755008;
    public static final int abc_action_bar_up_description = 2131755009;
    public static final int abc_action_menu_overflow_description = 2131755010;

@@ -13,4 +13,9 @@ interface UserAuthApi {
     @FormUrlEncoded
     @POST("user/sign-in")
     suspend fun signIn(@Field("email") email: String, @Field("password") password: String): ApiResponse<UserProfile>
+
+    /** The account to reset is named by targetEmail alone (the page checked the mailed code). */
+    @FormUrlEncoded
+    @POST("user/password/v2")
+    suspend fun resetPassword(@Field("targetEmail") targetEmail: String, @Field("newPassword") newPassword: String): ApiResponse<String>
 }

@@ -5,7 +5,7 @@ import dalvivan.me.settings.ui.user.profile.ForgetPasswordActivity
 /** Sends the verification code mail for ForgetPasswordActivity. */
 suspend fun SendVerifyCodeCoroutine(targetEmail: String, draft: EmailDraft, activity: ForgetPasswordActivity, code: Int) {
     // Every callback wrapper gets the activity, and only VerifyCodeTask gets the code.
-    MailClientProvider.get().send(
+    MailClientProvider.get().sendEmail(
         targetEmail,
         draft,
         ActivityTask(activity, 0),

@@ -7,52 +7,49 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import dalvivan.me.lightbookkeeping.AccountFormBinding
+import dalvivan.me.lightbookkeeping.ForgetPasswordBinding as AccountFormBinding
 import dalvivan.me.lightbookkeeping.ActivityClickListener
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ClickListener
-import dalvivan.me.lightbookkeeping.EmailUtils
-import dalvivan.me.lightbookkeeping.ForgetPasswordViewModel
-import dalvivan.me.lightbookkeeping.KoinHolder
+import dalvivan.me.lightbookkeeping.CommonUtils
+import dalvivan.me.lightbookkeeping.AuthViewModel as ForgetPasswordViewModel
+import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.ListFactory
 import dalvivan.me.lightbookkeeping.ObserveHandler
-import dalvivan.me.lightbookkeeping.ProfileItems
-import dalvivan.me.lightbookkeeping.StringChecks
+import dalvivan.me.lightbookkeeping.ProfileModules
 import dalvivan.me.lightbookkeeping.StringIds
-import dalvivan.me.lightbookkeeping.StringReplaceUtils
-import dalvivan.me.lightbookkeeping.ToastUtils
+import dalvivan.me.lightbookkeeping.toastShort
 import dalvivan.me.lightbookkeeping.VerifyCodeClickListener
 import dalvivan.me.lightbookkeeping.ViewIdRes
-import dalvivan.me.lightbookkeeping.ViewLookup
-import dalvivan.me.lightbookkeeping.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewLookup
+import dalvivan.me.lightbookkeeping.visible
 
 class ForgetPasswordActivity: BaseActivity() {
 
-    private val navItems = ListFactory.create(ProfileItems.defaultItems)
+    private val navItems = listOf(ProfileModules.PROFILE_MODULE)
 
     /**
      * Resolved from this activity's Koin scope on first access. Later calls reuse the same
      * instance.
      */
-    private val viewModel: ForgetPasswordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHolder.getScope(this).get<ForgetPasswordViewModel>(ForgetPasswordViewModel::class, null, null)
+    val viewModel: ForgetPasswordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        GlobalContext.get().get<ForgetPasswordViewModel>()
     }
 
-    override fun observeData() {
+    override fun onDataReady() {
         // Bound to this activity's lifecycle, so updates stop once it is destroyed.
         viewModel.resultLiveData.observe(this, ObserveHandler(this, 20))
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView() {
         setToolbarTitle(StringIds.user_auth_password_forget)
 
         val stringExtra = intent.getStringExtra("KEY_INPUT_EMAIL")
         // Turn a full-width at sign into a plain one
-        val email = if (stringExtra != null) StringReplaceUtils.replace(stringExtra, "\uff20", "@") else ""
+        val email = if (stringExtra != null) stringExtra.replace("\uff20", "@") else ""
         // The field is prefilled only when the normalized extra is a valid email. A missing extra
         // becomes an empty string and goes through the same check.
-        if (EmailUtils.isValidEmail(email)) {
+        if (CommonUtils.isEmail(email)) {
             (binding!! as AccountFormBinding).etEmailForget.setText(email)
         }
 
@@ -60,7 +57,7 @@ class ForgetPasswordActivity: BaseActivity() {
         val isRequireCode = intent.getIntExtra("KEY_TYPE_FORGET_RESET_PASSWORD", 0) == 0
 
         (binding!! as AccountFormBinding).etNewPassword.isEnabled = isRequireCode
-        ViewUtils.setVisible((binding!! as AccountFormBinding).tilNewPassword, isRequireCode)
+        (binding!! as AccountFormBinding).tilNewPassword.visible(isRequireCode)
         // The same button sends the code or resets, and its label follows the mode.
         if (isRequireCode) {
             (binding!! as AccountFormBinding).btnSendVerifyCode.text = getString(StringIds.user_forget_password_reset)
@@ -72,7 +69,7 @@ class ForgetPasswordActivity: BaseActivity() {
         (binding!! as AccountFormBinding).tvEmailNotAvailable.setOnClickListener(ClickListener(this, 9))
     }
 
-    override fun getNavItems() = navItems
+    override val items get() = navItems
 
     /**
      * Shows a toast and returns false on the first failed check. Returns true only when the email
@@ -80,19 +77,19 @@ class ForgetPasswordActivity: BaseActivity() {
      */
     fun validateEmail(userEmail: String): Boolean {
         // Checked before format so that empty input gets the empty message, not the invalid one.
-        if (StringChecks.isEmpty(userEmail)) {
-            ToastUtils.show(this, getString(StringIds.user_email_input_empty))
+        if (userEmail.isEmpty()) {
+            toastShort(getString(StringIds.user_email_input_empty))
             return false
         }
-        if (!EmailUtils.isValidEmail(userEmail)) {
-            ToastUtils.show(this, getString(StringIds.user_email_input_invalid))
+        if (!CommonUtils.isEmail(userEmail)) {
+            toastShort(getString(StringIds.user_email_input_invalid))
             return false
         }
         return true
     }
 
     // Inflates the layout into the content container and binds its views
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val group = getContentContainer()
         // attachToRoot is false so the view is added exactly once by addView below, while group
         // still supplies its layout params.

@@ -5,8 +5,8 @@ class ForgetPasswordErrorContinuation(
 ) {
     fun invoke(e: Throwable) {
         // Uses the raw exception message, which can be null.
-        viewModel.forgetPasswordResult.value =
-            CommonUtils.failureResultWithDefault(e.message, null)
+        viewModel.resultLiveData.value =
+            ResultUtils.failureResultWithDefault(e.message)
     }
 
 }

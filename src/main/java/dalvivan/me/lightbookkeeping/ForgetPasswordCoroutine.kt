@@ -14,6 +14,6 @@ class ForgetPasswordCoroutine(private val viewModel: AuthViewModel,
         // withContext returns, back on the caller's dispatcher.
         val httpResult = withContext(AppDispatchers.PRIMARY) { viewModel.userAuthApi.resetPassword(targetEmail, newPassword) }
 
-        httpResult.handleHttpResponse({ viewModel.resultState.value = successWithMessage<String>() }, { viewModel.resultState.value = resultWithCode(it.code, it.message) })
+        ResultUtils.handleHttpResponse(httpResult, { viewModel.resultLiveData.value = ResultUtils.successWithMessage<String>() }, { viewModel.resultLiveData.value = ResultUtils.resultWithCode(it.code, it.message) })
     }
 }
