@@ -2,7 +2,7 @@
  * Stand-in for the app's own server (the sign-in service among it), which RetrofitProvider reaches at
  * the address in the system property yiyu.api.url: a small HTTP server on loopback that keeps the
  * accounts the app signs up, signs them in with their password, saves a new password (the app
- * checked the mailed code), and signs them out. Every account
+ * checked the mailed code), and logs them off (removes the account) with their password. Every account
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
  * Replies are the app's envelope {code, message, data}.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AppApiServer PORT
@@ -95,9 +95,21 @@ public final class AppApiServer implements Closeable {
                 }
                 break;
             }
-            case "/user/logout/v2":
-                reply = envelope(200, "", "");
+            case "/user/logout/v2": {
+                // Log-off: the account of userId goes, once its password is given.
+                String email = null;
+                for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+                    if (user.getValue().get("userId").equals(form.get("userId"))) email = user.getKey();
+                }
+                if (email != null && form.getOrDefault("password", "").equals(passwords.get(email))) {
+                    passwords.remove(email);
+                    users.remove(email);
+                    reply = envelope(200, "", "");
+                } else {
+                    reply = envelope(1002, "Incorrect email or password", null);
+                }
                 break;
+            }
             default:
                 reply = envelope(404, "Access does not exist!", null);
         }

@@ -44,6 +44,9 @@ public final class LogoutClickListener implements View.OnClickListener {
                 // buttons.
                 materialDialog.cancelable(false);
                 materialDialog.cancelOnTouchOutside(false);
+                // Its buttons close it themselves (CancelDialogAction, LogoutRiskDialogCallback): viewing
+                // the risk leaves it open for the log-off.
+                materialDialog.noAutoDismiss();
                 // The positive button stays disabled until the second confirmation is checked
                 DialogCheckboxExtKt.checkBoxPrompt(materialDialog, SettingsStrings.second_confirm, null, false, new PositiveEnabledSetter(materialDialog));
                 DialogActionExtKt.setActionButtonEnabled(materialDialog, WhichButton.POSITIVE, false);
