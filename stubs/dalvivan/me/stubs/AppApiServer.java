@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own server (the sign-in service among it), which RetrofitProvider reaches at
  * the address in the system property yiyu.api.url: a small HTTP server on loopback that keeps the
- * accounts the app signs up, signs them in with their password, and signs them out. Every account
+ * accounts the app signs up, signs them in with their password, saves a new password (the app
+ * checked the mailed code), and logs them off (removes the account) with their password. Every account
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
  * Replies are the app's envelope {code, message, data}.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AppApiServer PORT
@@ -84,9 +85,31 @@ public final class AppApiServer implements Closeable {
                 }
                 break;
             }
-            case "/user/logout/v2":
-                reply = envelope(200, "", "");
+            case "/user/password/v2": {
+                String email = form.getOrDefault("targetEmail", "");
+                if (passwords.containsKey(email)) {
+                    passwords.put(email, form.getOrDefault("newPassword", ""));
+                    reply = envelope(200, "", "");
+                } else {
+                    reply = envelope(1003, "This email is not registered", null);
+                }
                 break;
+            }
+            case "/user/logout/v2": {
+                // Log-off: the account of userId goes, once its password is given.
+                String email = null;
+                for (Map.Entry<String, Map<String, Object>> user : users.entrySet()) {
+                    if (user.getValue().get("userId").equals(form.get("userId"))) email = user.getKey();
+                }
+                if (email != null && form.getOrDefault("password", "").equals(passwords.get(email))) {
+                    passwords.remove(email);
+                    users.remove(email);
+                    reply = envelope(200, "", "");
+                } else {
+                    reply = envelope(1002, "Incorrect email or password", null);
+                }
+                break;
+            }
             default:
                 reply = envelope(404, "Access does not exist!", null);
         }
