@@ -140,6 +140,9 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     fun showLoading() = showLoading(true)
 
+    /** Shows the text textRes at the title's right; a click runs action. */
+    fun setRightText(textRes: Int, action: (View) -> Unit) = setRightAction(getString(textRes), action)
+
     fun setLoading(loading: Boolean) = showLoading(loading)
 
     companion object {

@@ -9,6 +9,9 @@ import dalvivan.me.property.ui.book.manage.ManageBookActivity
 object ClockUtils {
     fun now(): Long = System.currentTimeMillis()
 
+    /** Whether the add/edit category screen shows its colour tip: off (no setting in the tree turns it on). */
+    const val defaultValue = false
+
     /** The current book, as the category picker screen reads it. */
     @JvmStatic
     fun currentBookId(): Long = AppSettings.getCurrentBookId2().toLong()

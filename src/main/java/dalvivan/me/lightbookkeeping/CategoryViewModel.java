@@ -10,6 +10,10 @@ import dalvivan.me.base.database.entities.RecordCategory;
 public final class CategoryViewModel extends BaseViewModel {
     public final CategoryDao categoryRepository;
     public final MutableLiveData<ResultBoolean<RecordCategory>> categories;
+    /** The icon that a search found (the add/edit screen shows it). */
+    public final MutableLiveData<String> iconLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RecordCategory> parentLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> colorLiveData = new MutableLiveData<>();
 
     public CategoryViewModel(CategoryDao categoryRepository) {
         this.categoryRepository = categoryRepository;

@@ -18,6 +18,10 @@ object RecordGrouper {
     @JvmStatic
     fun typeName(record: Record): String = record.recordTypeName()
 
+    /** The name of record type type. */
+    @JvmStatic
+    fun typeLabel(type: Int): String = Record("", type, 0, 0.0, "", 0, 0, 0, 0L, -1, -1, -1, -1, 1, false, -1, -1L, null, null).recordTypeName()
+
     @JvmStatic
     fun dateText(record: Record): String = record.recordDate()
 

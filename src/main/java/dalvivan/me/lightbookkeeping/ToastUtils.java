@@ -7,6 +7,11 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    /** The same toast, under the name the add/edit category screen calls. */
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showToast(Context context, String message) {
         UiUtilsKt.toastShort(context, message);
     }

@@ -6,6 +6,21 @@ import dalvivan.me.base.database.forlist.RecordInfo
 
 /** Texts shown under a bill in the lists. */
 object AmountFormatter {
+    /** Shows icon (a preset's name, or a custom icon's file path), named name for accessibility. */
+    @JvmStatic
+    fun loadIcon(context: Context, view: android.widget.ImageView, icon: String, name: String?) {
+        if (dalvivan.me.base.database.entities.RecordCategory.isCustomIcon(icon)) view.setImageURI(android.net.Uri.fromFile(java.io.File(icon)))
+        else view.setImageResource(dalvivan.me.lightbookkeeping.UiUtilsKt.obtainImageResIDByName(context, icon))
+        view.contentDescription = name
+    }
+
+    /** Shows category's icon in its colour. */
+    @JvmStatic
+    fun showIcon(view: android.widget.ImageView, context: Context, category: dalvivan.me.base.database.entities.RecordCategory) {
+        loadIcon(context, view, category.icon ?: "", category.name)
+        category.colorFill?.let { view.setColorFilter(android.graphics.Color.parseColor(it)) }
+    }
+
     /** Shows category's icon. */
     @JvmStatic
     fun loadCategoryIcon(view: android.widget.ImageView, context: Context, category: dalvivan.me.base.database.entities.RecordCategory) =

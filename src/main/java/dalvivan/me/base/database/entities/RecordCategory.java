@@ -12,6 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecordCategory implements Parcelable {
     public static final Creator<RecordCategory> CREATOR = new RecordCategoryCreator();
+
+    /** A custom icon is an image file the user chose, held by its path; a preset icon is a drawable's name. */
+    public static boolean isCustomIcon(String icon) {
+        return icon != null && icon.contains("/");
+    }
     public int id;
     public String name;
     public String icon;

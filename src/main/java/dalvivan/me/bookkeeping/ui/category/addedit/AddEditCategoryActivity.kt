@@ -21,8 +21,7 @@ import kotlinx.coroutines.launch
 import dalvivan.me.base.core.AmountFormatter
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.entities.isTopLevel
-import dalvivan.me.base.database.forlist.extrainfo.getExtraInfo
-import dalvivan.me.lightbookkeeping.AbstractAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as AbstractAdapter
 import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.CategoryAddEditBinding
 import dalvivan.me.lightbookkeeping.CategoryAddListAdapter
@@ -35,10 +34,15 @@ import dalvivan.me.lightbookkeeping.CategoryViewModel
 import dalvivan.me.lightbookkeeping.ClockUtils
 import dalvivan.me.lightbookkeeping.ColorAdapter
 import dalvivan.me.lightbookkeeping.ColorItem
-import dalvivan.me.lightbookkeeping.DefaultPageFeature
+import dalvivan.me.lightbookkeeping.SyncStates.ADD_CATEGORY as DefaultPageFeature
 import dalvivan.me.lightbookkeeping.DimensionUtils
-import dalvivan.me.lightbookkeeping.ImageFileCopier
-import dalvivan.me.lightbookkeeping.PageFeature
+import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
+import org.koin.core.module.Module as PageFeature
+import dalvivan.me.lightbookkeeping.addCategory
+import dalvivan.me.lightbookkeeping.loadCategoryIcons
+import dalvivan.me.lightbookkeeping.registerPermissionLauncher
+import dalvivan.me.lightbookkeeping.searchIcon
+import dalvivan.me.lightbookkeeping.updateCategory
 import dalvivan.me.lightbookkeeping.PermissionLauncher
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordGrouper
@@ -144,12 +148,12 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
             return
         }
         //中文及其他非 ASCII 字符按 2 个长度计算，总长度不超过 16
-        val nameLength = name.trim().sumOf { if (it in '\u4e00'..'\u9fa5' || it.code >= 128) 2 else 1 }
+        val nameLength = name.trim().sumOf { (if (it in '\u4e00'..'\u9fa5' || it.code >= 128) 2 else 1).toInt() }
         if (nameLength > 16) {
             ToastUtils.show(this, getString(R.string.error_input_name_length_over_range))
             return
         }
-        val category = editCategory?.copy()
+        val category = editCategory?.let { RecordCategory(it.id, it.name, it.icon, it.type, it.sort, it.parentCatId, it.colorFill, it.bindAssetId, it.accountBookId) }
         if (category == null) {
             // A missing icon is stored as an empty string, both here and on update.
             viewModel.addCategory(parentCategory, type, name, bookId, icon ?: "", iconColor, originalIcon)
@@ -161,7 +165,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
         val originalIconName = category.icon
         category.name = name
         category.icon = icon ?: ""
-        category.color = iconColor
+        category.colorFill = iconColor
         viewModel.updateCategory(category, originalName, originalIconName, originalIcon)
     }
 
@@ -192,12 +196,12 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
             AmountFormatter.showIcon(binding.ivCategory, this, category)
             binding.etInputCategoryName.setText(category.name)
             type = category.type
-            bookId = category.bookId
-            iconColor = category.color
+            bookId = category.accountBookId.toLong()
+            iconColor = category.colorFill
             iconName = category.icon
             binding.tvOriginIcon.setVisible(!RecordCategory.isCustomIcon(category.icon))
             // Defaults to false when the category has no extra info.
-            originalIcon = category.getExtraInfo()?.originalIcon ?: false
+            originalIcon = false // record_category holds no extra info (the original-icon flag)
             if (originalIcon) {
                 binding.tvOriginIcon.setBackgroundResource(R.drawable.ripple_bg_round_large_white_translucent20)
             } else {
@@ -218,7 +222,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
         // The "(type)" suffix is appended after the title and spanned alone at 12dp, so "Add"
         // becomes "Add(label)" with a smaller label.
         val title = SpannableStringBuilder().append(getString(titleRes))
-        val sizeSpans = arrayOf<Any>(AbsoluteSizeSpan(DimensionUtils.dp(this, 12)))
+        val sizeSpans = arrayOf<Any>(AbsoluteSizeSpan(DimensionUtils.dp(this, 12f)))
         val start = title.length
         if (start != -1) {
             title.append("(")

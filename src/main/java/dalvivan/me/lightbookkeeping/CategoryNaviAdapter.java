@@ -2,9 +2,11 @@ package dalvivan.me.lightbookkeeping;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import java.util.List;
 
-public final class CategoryNaviAdapter extends AbstractAdapter {
+public final class CategoryNaviAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 	public int selectedPosition;
 	public int itemCount;
 
@@ -17,7 +19,7 @@ public final class CategoryNaviAdapter extends AbstractAdapter {
 		CategoryNaviItem categoryNaviItem = (CategoryNaviItem) item;
 		// The indicator shows only on the row at selectedPosition. Rows already bound keep their
 		// old state until rebound.
-		holder.setText(ViewIds.tvCategoryNaviName, categoryNaviItem.getName())
-				.setGone(ViewIds.ivNavi, holder.getBindingAdapterPosition() != selectedPosition);
+		holder.setText(R.id.tvCategoryNaviName, categoryNaviItem.getName())
+				.setGone(R.id.ivNavi, holder.getBindingAdapterPosition() != selectedPosition);
 	}
 }
