@@ -64,6 +64,17 @@ public abstract class YiYuDatabase extends RoomDatabase {
                     WorkManager.getInstance(YiYuApp.getInstance())
                         .enqueue(new OneTimeWorkRequest.Builder(PopulateDatabaseWorker.class).build());
                   }
+
+                  /**
+                   * The money-save plans and their records (the tables of the newer schema in
+                   * DatabaseOpenDelegate, as it creates them): made on a new file and on one that
+                   * a backup from before them brings back. MoneySavePlanDao reads and writes them.
+                   */
+                  @Override
+                  public void onOpen(SupportSQLiteDatabase database) {
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `remark` TEXT NOT NULL, `plan_type` INTEGER NOT NULL, `cycle_type` INTEGER NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER NOT NULL, `plan_money` REAL NOT NULL, `saved_money` REAL NOT NULL, `auto_plan` INTEGER NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `book_id` INTEGER NOT NULL DEFAULT -1, `start_money` REAL NOT NULL, `incremental` REAL NOT NULL, `status` INTEGER NOT NULL, `create_date` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `next_save_date` INTEGER NOT NULL, `bbz_daily_times` INTEGER NOT NULL, `icon` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan_record` (`id` INTEGER NOT NULL, `plan_id` INTEGER NOT NULL, `remark` TEXT NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `record_date` INTEGER NOT NULL, `record_money` REAL NOT NULL, `record_id` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                  }
                 })
                 // The backup copies the .db file alone: with TRUNCATE no -wal file holds writes beside it.
                 .setJournalMode(JournalMode.TRUNCATE)

@@ -8,13 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import org.koin.android.ext.android.inject
+import org.koin.core.module.Module as ListItem
+import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveAddEditActivity as EditMoneySavePlanActivity
 
 class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
 
     private var emptyTextView: TextView? = null
     private var pendingSelection: PlanInfoAdapter? = null
     private var pendingSave: Boolean = false
-    private val modules: MutableList<ListItem> = mutableListOf(PlanListModule)
+    override val modules: MutableList<ListItem> = mutableListOf(PlanListModule)
 
     private val viewModel: MoneySavePlanViewModel by inject()
 
@@ -42,7 +44,7 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
             val layoutManager = WrapContentLinearLayoutManager(baseActivity)
             recyclerView.layoutManager = layoutManager
 
-            swipeRefresh.onRefreshListener = { loadProgress() }
+            swipeRefresh.setOnRefreshListener { loadProgress() }
 
             // getInt returns 0 when the key is missing; only status 0 shows the add button.
             val status = arguments.getInt(KEY_PLAN_STATUS)
@@ -80,15 +82,11 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
         loadProgress()
     }
 
-    override fun isBackEnabled(): Boolean {
+    override val isBackEnabled: Boolean get() {
         // Saves a pending reorder before the activity closes.
         saveIfPending()
         activity?.finish()
         return true
-    }
-
-    override fun getModules(): MutableList<ListItem> {
-        return modules
     }
 
     // Persists a pending reorder, then reloads the plans' progress

@@ -2,18 +2,16 @@ package dalvivan.me.bookkeeping.ui.tinyfunc.moneysave
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import dalvivan.me.lightbookkeeping.DeleteClickListener
-import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.PlanListFragment
 import dalvivan.me.lightbookkeeping.StringRes2
-import dalvivan.me.lightbookkeeping.TabEntity
-import dalvivan.me.lightbookkeeping.TabItem
+import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity as TabItem
 import dalvivan.me.lightbookkeeping.ToolbarActivity
 
 class MoneySaveActivity : ToolbarActivity() {
     override fun initView(bundle: Bundle?) {
         setToolbarTitle(StringRes2.money_save_plan_title)
-        addMenuItem(DrawableIds.menu_vertical_dot, DeleteClickListener(this, 27))
+        // The menu (the 27th action of a shared click listener that the tree lacks) waits.
     }
 
     /**

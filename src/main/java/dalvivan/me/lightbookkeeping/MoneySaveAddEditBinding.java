@@ -1,0 +1,42 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import dalvivan.me.base.view.listitem.CompositeItem;
+
+/** View binding of money_save_add_edit_activity: the plan's name (accountItem), target money, remark and save. */
+public final class MoneySaveAddEditBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final CompositeItem accountItem;
+    public final CompositeItem moneyItem;
+    public final CompositeItem remarkItem;
+    public final MaterialButton btnSave;
+
+    private MoneySaveAddEditBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        this.accountItem = rootView.findViewById(R.id.accountItem);
+        this.moneyItem = rootView.findViewById(R.id.moneyItem);
+        this.remarkItem = rootView.findViewById(R.id.remarkItem);
+        this.btnSave = rootView.findViewById(R.id.btnSave);
+    }
+
+    public static MoneySaveAddEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.money_save_add_edit_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new MoneySaveAddEditBinding((LinearLayout) view);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,74 @@
+package dalvivan.me.lightbookkeeping
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dalvivan.me.base.database.YiYuDatabase
+import dalvivan.me.base.database.entities.MoneySavePlan
+import dalvivan.me.base.database.forlist.MoneySavePlanInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.dsl.module
+
+/**
+ * The money-save plans' store: MoneySavePlanDao on the app's database, on the IO threads. Like a
+ * Room query's LiveData, the plan lists and saved sums it hands out are read again after each write.
+ */
+class MoneySavePlanRepository {
+    private val plans = HashMap<Int, MutableLiveData<List<MoneySavePlanInfo>>>()
+    private val savedMoney = MutableLiveData<Map<Long, Double>>()
+
+    fun planDao() = MoneySavePlanDao(YiYuDatabase.getInstance())
+
+    fun observePlans(status: Int): LiveData<List<MoneySavePlanInfo>> = plans.getOrPut(status) { MutableLiveData() }
+
+    fun observeSavedMoney(): LiveData<Map<Long, Double>> = savedMoney
+
+    /** Reads the observed plan lists and saved sums again. */
+    suspend fun refresh() {
+        for ((status, data) in plans) {
+            data.value = withContext(Dispatchers.IO) { planDao().getPlans(status).map { MoneySavePlanInfo(it, null, null, null) } }
+        }
+        savedMoney.value = withContext(Dispatchers.IO) { planDao().getSavedMoney() }
+    }
+
+    suspend fun saveMoneySavePlan(plan: MoneySavePlan) {
+        withContext(Dispatchers.IO) { planDao().savePlan(plan) }
+        refresh()
+    }
+
+    /** Saves the plans in the given order as their sort. */
+    suspend fun saveMoneySavePlans(plans: List<MoneySavePlan>) {
+        withContext(Dispatchers.IO) { planDao().savePlans(plans) }
+        refresh()
+    }
+}
+
+/** The plan list's data: the plans of each status and the money saved into each plan. */
+class MoneySavePlanViewModel(val moneySavePlanRepository: MoneySavePlanRepository) : ViewModel() {
+
+    /** The plans of status (0 running, 1 archived). */
+    fun observePlans(status: Int): LiveData<List<MoneySavePlanInfo>> =
+        moneySavePlanRepository.observePlans(status).also { viewModelScope.launch { moneySavePlanRepository.refresh() } }
+
+    /** The money saved into each plan (plan id to sum). */
+    fun getRecords(): LiveData<Map<Long, Double>> =
+        moneySavePlanRepository.observeSavedMoney().also { viewModelScope.launch { moneySavePlanRepository.refresh() } }
+
+    fun sortPlans(newList: List<MoneySavePlanInfo>) {
+        viewModelScope.launch { sortMoneySavePlans(newList) }
+    }
+}
+
+/** What the plan list and the plan screens load into Koin. */
+val PlanListModule = module {
+    single { MoneySavePlanRepository() }
+    factory { MoneySavePlanViewModel(get()) }
+}
+
+/** The host activity, as the plan list names it. */
+val BaseBindingFragment<*>.baseActivity get() = mContext
+
+fun dpToPx(context: android.content.Context, dp: Int): Int = UiUtils.dpToPxInt(dp, context)

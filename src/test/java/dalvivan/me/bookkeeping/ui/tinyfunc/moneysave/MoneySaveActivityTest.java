@@ -1,0 +1,81 @@
+package dalvivan.me.bookkeeping.ui.tinyfunc.moneysave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.MoneySavePlan;
+import dalvivan.me.lightbookkeeping.MoneySavePlanDao;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.start.AppProcess;
+
+/**
+ * The plan list's add button opens the add screen; a plan typed there is saved into the plan table
+ * that the database now opens, and the running plans' list shows it with its progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneySaveActivityTest {
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void end() {
+        AppProcess.end();
+    }
+
+    private static void type(View item, String text) {
+        item.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(dialog).setText(text);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    @Test
+    public void addsAPlanThatTheListShows() throws Exception {
+        Intent open = new Intent(YiYuApp.getInstance(), MoneySaveActivity.class);
+        MoneySaveActivity list = Robolectric.buildActivity(MoneySaveActivity.class, open).setup().get();
+        AppProcess.await(() -> list.findViewById(R.id.addButton) != null);
+        list.findViewById(R.id.addButton).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(MoneySaveAddEditActivity.class.getName(), add.getComponent().getClassName());
+
+        MoneySaveAddEditActivity page = Robolectric.buildActivity(MoneySaveAddEditActivity.class, add).setup().get();
+        type(page.findViewById(R.id.accountItem), "Trip");
+        type(page.findViewById(R.id.moneyItem), "1000");
+        page.findViewById(R.id.btnSave).performClick();
+        MoneySavePlanDao dao = new MoneySavePlanDao(YiYuDatabase.getInstance());
+        AppProcess.await(page::isFinishing);
+        List<MoneySavePlan> plans = dao.getPlans(0);
+        assertEquals(1, plans.size());
+        assertEquals("Trip", plans.get(0).getName());
+        assertEquals(1000.0, plans.get(0).getPlanMoney(), 0.001);
+
+        AppProcess.await(() -> list.findViewById(R.id.tvPlanName) != null);
+        assertEquals("Trip", ((TextView) list.findViewById(R.id.tvPlanName)).getText().toString());
+        assertTrue(((TextView) list.findViewById(R.id.tvPlanProgress)).getText().toString().endsWith("0%"));
+    }
+}
