@@ -164,6 +164,10 @@ class TextWatcherBridge(private val adapter: TextWatcherAdapter) : TextWatcher {
 object ViewFinder {
     @JvmStatic
     fun <T : View> findChildViewById(root: View, id: Int): T? = root.findViewById(id)
+
+    /** The same lookup with the id first, as the Java pages call it. */
+    @JvmStatic
+    fun <T : View> findChildViewById(id: Int, root: View): T? = root.findViewById(id)
 }
 
 /** A click listener that ignores clicks within intervalMs of the last one it ran. */

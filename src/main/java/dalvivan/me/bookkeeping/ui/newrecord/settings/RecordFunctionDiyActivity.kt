@@ -188,34 +188,34 @@ class RecordFunctionDiyActivity : BaseActivity<RecordFunctionDiyActivityBinding>
         // only reached when a view is missing, and it names that view. Lookups whose result is
         // discarded only check that the view exists.
         run bind@{
-            ViewFinder.findChildViewById(view, missingId) as AppCompatEditText? ?: return@bind
+            ViewFinder.findChildViewById<AppCompatEditText>(view, missingId) ?: return@bind
             missingId = R.id.flAddBillImage
-            val flAddBillImage = ViewFinder.findChildViewById(view, missingId) as FrameLayout? ?: return@bind
+            val flAddBillImage = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: return@bind
             missingId = R.id.flRecordFuncContainer
-            val flRecordFuncContainer = ViewFinder.findChildViewById(view, missingId) as FrameLayout? ?: return@bind
+            val flRecordFuncContainer = ViewFinder.findChildViewById<FrameLayout>(view, missingId) ?: return@bind
             missingId = R.id.ivAddBillImage
-            ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            ViewFinder.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = R.id.ivAddBillTag
-            val ivAddBillTag = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val ivAddBillTag = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = R.id.ivCategory
-            ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            ViewFinder.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = R.id.ivHistoryRemark
-            val ivHistoryRemark = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind
+            val ivHistoryRemark = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = R.id.keyboardRecord
-            val keyboardRecord = ViewFinder.findChildViewById(view, missingId) as RecordKeyboard? ?: return@bind
+            val keyboardRecord = ViewFinder.findChildViewById<RecordKeyboard>(view, missingId) ?: return@bind
             missingId = R.id.layoutKeyboardContentArea
-            ViewFinder.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+            ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
             // The cast is unchecked against the layout, so a different root type fails with
             // ClassCastException, not with the missing-view error.
             val root = view as LinearLayout
             missingId = R.id.tvBillImagesNum
-            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = R.id.tvCategoryName
-            val tvCategoryName = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val tvCategoryName = ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = R.id.tvRecordMoney
-            val tvRecordMoney = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            val tvRecordMoney = ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = R.id.tvTransferAll
-            ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind
+            ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
 
             val previewBinding = RecordFunctionDiyKeypadPreviewLayoutBinding(
                 root, flAddBillImage, flRecordFuncContainer, ivAddBillTag,
@@ -296,64 +296,64 @@ class RecordFunctionDiyActivity : BaseActivity<RecordFunctionDiyActivityBinding>
         // Same pattern as the preview. missingId always holds the id of the lookup that failed,
         // and the success path returns the binding from inside the block.
         run bind@{
-            val efabPreview = ViewFinder.findChildViewById(view, missingId) as ExtendedFloatingActionButton?
+            val efabPreview = ViewFinder.findChildViewById<ExtendedFloatingActionButton>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemAdvanceExpenseEnable
-            val itemAdvanceExpenseEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemAdvanceExpenseEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemAdvanceIncomeEnable
-            val itemAdvanceIncomeEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemAdvanceIncomeEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemAssetEnable
-            val itemAssetEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemAssetEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemBillImageEnable
-            val itemBillImageEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemBillImageEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemBillTagEnable
-            val itemBillTagEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemBillTagEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemBudgetEnable
-            val itemBudgetEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemBudgetEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemHistoryRemarkEnable
-            val itemHistoryRemarkEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemHistoryRemarkEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemHistoryRemarkHintEnable
-            val itemHistoryRemarkHintEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemHistoryRemarkHintEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemKeyboardMode
-            val itemKeyboardMode = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemKeyboardMode = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemKeyboardMulDiv
-            val itemKeyboardMulDiv = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemKeyboardMulDiv = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemKeyboardVibrate
-            val itemKeyboardVibrate = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemKeyboardVibrate = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemNotIncludedEnable
-            val itemNotIncludedEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemNotIncludedEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemRecognitionRemarkEnable
-            val itemRecognitionRemarkEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemRecognitionRemarkEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemRecordDiscountEnable
-            val itemRecordDiscountEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemRecordDiscountEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemRecordTime
-            val itemRecordTime = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemRecordTime = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemRecordTimeFirst
-            val itemRecordTimeFirst = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemRecordTimeFirst = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemReimburseEnable
-            val itemReimburseEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemReimburseEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.itemTemplateEnable
-            val itemTemplateEnable = ViewFinder.findChildViewById(view, missingId) as CompositeItem?
+            val itemTemplateEnable = ViewFinder.findChildViewById<CompositeItem>(view, missingId)
                 ?: return@bind
             missingId = R.id.nestedScrollView
-            val nestedScrollView = ViewFinder.findChildViewById(view, missingId) as NestedScrollView?
+            val nestedScrollView = ViewFinder.findChildViewById<NestedScrollView>(view, missingId)
                 ?: return@bind
             // The inflated root must be a CoordinatorLayout, or this cast throws.
             return RecordFunctionDiyActivityBinding(
