@@ -9,23 +9,35 @@ import java.util.Locale
 
 /**
  * The schedule of an installment plan, one row a period: its number and date, then its principal
- * and charge. showMoney false leaves the amounts out.
+ * and charge. preview (the add screen) shows the plan alone; the detail screen also shows each
+ * period's state: credited (type 0), or a child button that credits it in advance (type 1).
  */
-class InstallmentPlanAdapter(bills: List<InstallmentPeriodBill>, private val showMoney: Boolean) :
-    BaseQuickAdapter<InstallmentPeriodBill, BaseViewHolder>(android.R.layout.simple_list_item_2, bills.toMutableList()) {
+class InstallmentPlanAdapter(bills: List<InstallmentPeriodBill>, private val preview: Boolean) :
+    BaseQuickAdapter<InstallmentPeriodBill, BaseViewHolder>(R.layout.installment_period_list_item, bills.toMutableList()) {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+    init {
+        addChildClickViewIds(R.id.tvPeriodCredit)
+    }
 
     /** Puts the plan's summary above the rows. */
     fun OOoODOo0(header: View) {
         addHeaderView(header)
     }
 
+    /** The period at position is credited now: its row shows so. */
+    fun markCredited(position: Int) {
+        notifyItemChanged(position + headerLayoutCount)
+    }
+
     override fun convert(holder: BaseViewHolder, item: InstallmentPeriodBill) {
         holder.setText(android.R.id.text1, "${item.period}  ${dateFormat.format(Date(item.date))}")
-        holder.setText(android.R.id.text2, if (showMoney) {
+        holder.setText(android.R.id.text2,
             context.getString(R.string.installment_plan_principal) + " " + item.principal.formatNumber(true) + "  " +
-                context.getString(R.string.installment_plan_charge) + " " + item.charge.formatNumber(true)
-        } else "")
+                context.getString(R.string.installment_plan_charge) + " " + item.charge.formatNumber(true))
+        holder.setGone(R.id.tvPeriodCredit, preview)
+        holder.setText(R.id.tvPeriodCredit,
+            if (item.type == 0) R.string.installment_period_credited else R.string.installment_period_advance_credit)
     }
 }

@@ -21,6 +21,10 @@ class InstallmentViewModel(val installmentDao: InstallmentDao) : BaseViewModel()
     val assetDao: AssetDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao()
     val recordDao: RecordDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordTemplateDao()
 
+    /** The outcome of deleting a plan on the detail screen. */
+    @JvmField
+    val recordsLiveData = MutableLiveData<ResultBoolean<Unit>>()
+
     /** The outcome of each save: success, or failure with its message. */
     val installmentsLiveData = MutableLiveData<ResultBoolean<Unit>>()
 

@@ -83,6 +83,11 @@ public final class AppProcess {
         // The settings store that the pages keep once made (its MMKV belongs to this app).
         dalvivan.me.lightbookkeeping.ViewUtils.appPreferences = null;
         AppSettings.keyboardLayout = -1;
+        // InstallmentManager keeps the database and record repository of the app that first used it
+        // (lazy, as a process would): the next app's use resolves its own.
+        resetLazy(dalvivan.me.lightbookkeeping.InstallmentManager.class, "databaseLazy$delegate", YiYuDatabase.class);
+        resetLazy(dalvivan.me.lightbookkeeping.InstallmentManager.class, "recordServiceLazy$delegate",
+                dalvivan.me.lightbookkeeping.RecordLiveDao.class);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
@@ -90,6 +95,15 @@ public final class AppProcess {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader,
                 "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.callStaticMethod(loader, "com.alibaba.android.arouter.core.Warehouse", "clear");
+    }
+
+    private static void resetLazy(Class<?> owner, String field, Class<?> type) {
+        Object lazy = ReflectionHelpers.getStaticField(owner, field);
+        if (((kotlin.Lazy<?>) lazy).isInitialized()) {
+            ReflectionHelpers.setField(lazy, "_value", ReflectionHelpers.getStaticField(
+                    ReflectionHelpers.loadClass(AppProcess.class.getClassLoader(), "kotlin.UNINITIALIZED_VALUE"), "INSTANCE"));
+            ReflectionHelpers.setField(lazy, "initializer", (kotlin.jvm.functions.Function0<Object>) () -> org.koin.java.KoinJavaComponent.get(type));
+        }
     }
 
     /** Room and WorkManager deliver on their own threads: runs what the main looper holds until the condition holds (20 s at most: a cold JVM fills the first database slowly). */

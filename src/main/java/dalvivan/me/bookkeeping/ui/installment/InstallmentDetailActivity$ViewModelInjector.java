@@ -2,18 +2,16 @@ package dalvivan.me.bookkeeping.ui.installment;
 
 import android.content.ComponentCallbacks;
 
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.InstallmentDetailViewModel;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Qualifier;
-import dalvivan.me.lightbookkeeping.ReflectionUtil;
-import dalvivan.me.lightbookkeeping.ViewUtils;
+import dalvivan.me.lightbookkeeping.InstallmentViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 
 /**
- * Resolves InstallmentDetailViewModel from the Koin root scope. It runs only through the
+ * Resolves InstallmentViewModel from the Koin root scope. It runs only through the
  * activity's lazy field, so the lookup happens once.
  */
-public final class InstallmentDetailActivity$ViewModelInjector extends LambdaBase implements Function0 {
+public final class InstallmentDetailActivity$ViewModelInjector extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
     public final Qualifier $qualifier;
     public final Function0 $parameters;
@@ -23,8 +21,7 @@ public final class InstallmentDetailActivity$ViewModelInjector extends LambdaBas
         ComponentCallbacks callbacks = $this_inject;
         Qualifier qualifier = $qualifier;
         Function0 parameters = $parameters;
-        return ViewUtils.getKoin(callbacks).scopeRegistry.getRootScope()
-                .get(ReflectionUtil.getOrCreateKotlinClass(InstallmentDetailViewModel.class), qualifier, parameters);
+        return org.koin.java.KoinJavaComponent.get(InstallmentViewModel.class, qualifier, parameters);
     }
 
     /**

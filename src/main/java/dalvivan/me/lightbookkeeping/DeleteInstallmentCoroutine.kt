@@ -8,7 +8,9 @@ import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.forlist.InstallmentWithProperty
 import dalvivan.me.base.database.forlist.RecordWithAsset
 import dalvivan.me.base.database.forlist.extrainfo.toCreditInfo
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
+import dalvivan.me.base.database.entities.isInflowType
+import dalvivan.me.base.database.entities.isOutflowType
 
 /**
  * 逐步删除账单记录数据
@@ -21,7 +23,7 @@ suspend fun DeleteInstallmentCoroutine(viewModel: InstallmentViewModel, installm
         viewModel.installmentDao.deleteInstallment(installment)
         // Records are looked up with two keys: the bare installment id and the id followed by "-".
         val records =
-            viewModel.recordDao.findInstallmentRecords(installment.installmentId.toString() + "", installment.installmentId.toString() + "-")
+            viewModel.recordDao.getRecordsByInstallment(installment.installmentId.toString() + "", installment.installmentId.toString() + "-")
         // Records are grouped by asset in first-seen order. Records with no asset fall under the
         // null key and are skipped below.
         val changeBalanceMap = LinkedHashMap<Asset?, MutableList<RecordWithAsset>>()
@@ -36,13 +38,13 @@ suspend fun DeleteInstallmentCoroutine(viewModel: InstallmentViewModel, installm
                 // This undoes each record's effect: inflow is subtracted and outflow added back.
                 // Both values go through toString and are rounded to 2 places HALF_UP first, e.g.
                 // 100.005 becomes 100.01.
-                if (RecordUtils.isInflowType(it)) {
+                if (it.isInflowType()) {
                     asset.balance = run {
                         val a = BigDecimal(asset.balance.toString()).setScale(2, RoundingMode.HALF_UP)
                         val b = BigDecimal(it.money.toString()).setScale(2, RoundingMode.HALF_UP)
                         a.subtract(b).toDouble()
                     }
-                } else if (RecordUtils.isOutflowType(it)) {
+                } else if (it.isOutflowType()) {
                     asset.balance = run {
                         val a = BigDecimal(asset.balance.toString()).setScale(2, RoundingMode.HALF_UP)
                         val b = BigDecimal(it.money.toString()).setScale(2, RoundingMode.HALF_UP)
@@ -70,7 +72,7 @@ suspend fun DeleteInstallmentCoroutine(viewModel: InstallmentViewModel, installm
         if (creditInstallmentAsset != null) {
             val money = InstallmentCalculator.calculateTotal(installment)
             // The installment total is taken off the balance only for credited installments.
-            if (installment.isCredited()) {
+            if (isBillInstallment(installment)) {
                 val a = BigDecimal(creditInstallmentAsset.balance.toString()).setScale(2, RoundingMode.HALF_UP)
                 val b = BigDecimal(money.toString()).setScale(2, RoundingMode.HALF_UP)
                 creditInstallmentAsset.balance = a.subtract(b).toDouble()
@@ -90,5 +92,5 @@ suspend fun DeleteInstallmentCoroutine(viewModel: InstallmentViewModel, installm
         viewModel.recordDao.deleteRecords(records.map { it.record })
     }
     // This runs after the block above has finished, so observers see the finished deletion.
-    viewModel.recordsLiveData.value = CommonUtils.successResultWithDefault(null, 1)
+    viewModel.recordsLiveData.value = CommonUtils.successResultWithDefault(null)
 }

@@ -9,13 +9,17 @@ import java.util.Objects;
 
 import dalvivan.me.base.database.forlist.InstallmentWithProperty;
 import dalvivan.me.bookkeeping.ui.installment.InstallmentDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class InstallmentCreditAction extends Lambda implements Function0 {
     public final InstallmentDetailActivity this$0;
-    public final InstallmentBillAdapter $this_advanceInstallmentCredited;
+    public final InstallmentPlanAdapter $this_advanceInstallmentCredited;
     public final int $position;
 
-    public InstallmentCreditAction(InstallmentDetailActivity installmentDetailActivity, InstallmentBillAdapter installmentBillAdapter, int i) {
+    public InstallmentCreditAction(InstallmentDetailActivity installmentDetailActivity, InstallmentPlanAdapter installmentBillAdapter, int i) {
         super(0);
         this.this$0 = installmentDetailActivity;
         this.$this_advanceInstallmentCredited = installmentBillAdapter;
@@ -44,25 +48,25 @@ public final class InstallmentCreditAction extends Lambda implements Function0 {
             // report to. The observer is tied to the lifecycle owner, so it stops once that owner
             // is destroyed.
             final MutableLiveData mutableLiveData = new MutableLiveData();
-            viewModel.executeWithErrorHandler(new AdvanceInstallmentCreditedContinuation(viewModel, installmentWithProperty, installmentPeriodBill, mutableLiveData, null), new AdvanceInstallmentCreditedErrorContinuation(mutableLiveData, null), true);
-            mutableLiveData.observe(this.this$0.getLifecycleOwner(), new Observer() {
+            InstallmentDetailPartsKt.advanceCredited(viewModel, installmentWithProperty, installmentPeriodBill, mutableLiveData);
+            mutableLiveData.observe(this.this$0, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
                     ResultBoolean resultBoolean2 = (ResultBoolean) obj;
                     if (resultBoolean2.success) {
                         // On success the credited amount is zeroed on the local bill before the
                         // row is marked and the data refreshed.
-                        installmentPeriodBill.creditedAmount = 0;
+                        installmentPeriodBill.type = 0;
                         InstallmentCreditAction.this.$this_advanceInstallmentCredited.markCredited(InstallmentCreditAction.this.$position);
-                        InstallmentCreditAction.this.this$0.refreshData();
+                        InstallmentCreditAction.this.this$0.bindCredited();
                         return;
                     }
                     Activity installmentDetailActivity = InstallmentCreditAction.this.this$0;
                     // On failure a long toast shows the message from the result, and the bill and
                     // list are left unchanged.
-                    String string = installmentDetailActivity.getString(StringIds.save_failed_with_message, resultBoolean2.message);
+                    String string = installmentDetailActivity.getString(StringRes.save_failed_with_message, resultBoolean2.message);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_\u2026with_message, it.message)");
-                    UiUtilsKt.toastLong(installmentDetailActivity, string, 0, 2);
+                    ToastUtil.toastLong(installmentDetailActivity, string, 0, 2);
                 }
             });
             return;

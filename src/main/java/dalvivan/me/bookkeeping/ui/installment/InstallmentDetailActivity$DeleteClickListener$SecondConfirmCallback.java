@@ -1,17 +1,18 @@
 package dalvivan.me.bookkeeping.ui.installment;
 
-import dalvivan.me.lightbookkeeping.DialogUtils;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.WhichButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ties the "second confirm" checkbox to the delete button, which is enabled only while the box is
  * checked.
  */
-public final class InstallmentDetailActivity$DeleteClickListener$SecondConfirmCallback extends LambdaBase implements Function1 {
+public final class InstallmentDetailActivity$DeleteClickListener$SecondConfirmCallback extends Lambda implements Function1 {
     public final MaterialDialog $this_show;
 
     @Override
@@ -24,7 +25,7 @@ public final class InstallmentDetailActivity$DeleteClickListener$SecondConfirmCa
      * confirm is the new checked state of the checkbox.
      */
     public final void invoke(boolean confirm) {
-        DialogUtils.setActionButtonEnabled($this_show, WhichButton.POSITIVE, confirm);
+        DialogActionExtKt.setActionButtonEnabled($this_show, WhichButton.POSITIVE, confirm);
     }
 
     public InstallmentDetailActivity$DeleteClickListener$SecondConfirmCallback(MaterialDialog dialog) {

@@ -23,12 +23,12 @@ internal suspend fun advanceInstallmentCredited(
             return@withContext
         }
         InstallmentManager.addPeriodRecordsAndUpdateInstallmentSurplus(
-            installment = installment,
-            period = period,
-            recordTime = System.currentTimeMillis(),
-            principal = installmentPeriodBill.principal,
-            interest = installmentPeriodBill.interest,
-            asset = installmentWithProperty.asset
+            installment,
+            period,
+            System.currentTimeMillis(),
+            installmentPeriodBill.principal,
+            installmentPeriodBill.charge,
+            installmentWithProperty.asset
         )
         credited.add(period)
         // Stored sorted and free of duplicates.
@@ -42,11 +42,12 @@ internal suspend fun advanceInstallmentCredited(
                 val nextPeriodDate = Date(installment.nextPeriodDate)
                     .toLocalDate()
                     .plusMonths(1L)
-                installment.nextPeriodDate = nextPeriodDate.dateInMillis(minusOneMonth = true)
+                installment.nextPeriodDate = nextPeriodDate.dateInMillis(includeTime = false, startOfDay = true)
             } while (credited.contains(installment.nextPeriod))
         }
-        viewModel.installmentDao.insertInstallment(installment)
+        // The plan's row exists already: it is updated (an insert of the same id aborts).
+        viewModel.installmentDao.updateInstallment(installment)
     }
     // Set after the IO block returns, because LiveData.value must be set on the main thread.
-    liveData.value = successResult()
+    liveData.value = successResult<Unit>()
 }

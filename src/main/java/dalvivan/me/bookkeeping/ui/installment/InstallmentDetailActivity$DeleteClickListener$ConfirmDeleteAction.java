@@ -1,15 +1,15 @@
 package dalvivan.me.bookkeeping.ui.installment;
 
-import dalvivan.me.base.database.forlist.InstallmentWithProperty;
-import dalvivan.me.lightbookkeeping.DeleteFailureHandler;
-import dalvivan.me.lightbookkeeping.DeleteInstallmentCoroutine;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.InstallmentDetailViewModel;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
-import dalvivan.me.lightbookkeeping.Unit;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class InstallmentDetailActivity$DeleteClickListener$ConfirmDeleteAction extends LambdaBase implements Function1 {
+import dalvivan.me.base.database.forlist.InstallmentWithProperty;
+import dalvivan.me.lightbookkeeping.InstallmentDetailPartsKt;
+import dalvivan.me.lightbookkeeping.InstallmentViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class InstallmentDetailActivity$DeleteClickListener$ConfirmDeleteAction extends Lambda implements Function1 {
     public final InstallmentDetailActivity$DeleteClickListener this$0;
 
     @Override
@@ -25,10 +25,9 @@ public final class InstallmentDetailActivity$DeleteClickListener$ConfirmDeleteAc
      */
     public final void invoke(MaterialDialog it) {
         InstallmentDetailActivity activity = this$0.this$0;
-        InstallmentDetailViewModel viewModel = activity.getViewModel();
+        InstallmentViewModel viewModel = activity.getViewModel();
         InstallmentWithProperty property = this$0.this$0.installmentWithProperty;
-        viewModel.launchWithLoading(new DeleteInstallmentCoroutine(viewModel, property, null),
-                new DeleteFailureHandler(viewModel, null), true);
+        InstallmentDetailPartsKt.deleteInstallment(viewModel, property);
     }
 
     public InstallmentDetailActivity$DeleteClickListener$ConfirmDeleteAction(InstallmentDetailActivity$DeleteClickListener listener) {

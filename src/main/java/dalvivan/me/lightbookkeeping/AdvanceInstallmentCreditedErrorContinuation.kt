@@ -7,6 +7,6 @@ internal class AdvanceInstallmentCreditedErrorContinuation(
 ) {
     suspend operator fun invoke(e: Throwable) {
         // Uses setValue directly, so this must be invoked on the main thread.
-        liveData.value = CommonUtils.errorResultWithDefault(e)
+        liveData.value = errorResultWithDefault<Unit>(e)
     }
 }

@@ -2,7 +2,6 @@ package dalvivan.me.bookkeeping.ui.installment;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,13 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -27,47 +32,38 @@ import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Installment;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.database.forlist.InstallmentWithProperty;
-import dalvivan.me.base.view.WrapContentLinearLayoutManager;
-import dalvivan.me.lightbookkeeping.AppHelpers;
-import dalvivan.me.lightbookkeeping.ArouterHelper;
+import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager;
+import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.BaseActivity;
-import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
+import dalvivan.me.lightbookkeeping.BookListViewsKt;
 import dalvivan.me.lightbookkeeping.ColorIds;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DetailBinding;
-import dalvivan.me.lightbookkeeping.DialogUtils;
 import dalvivan.me.lightbookkeeping.DrawableIds;
-import dalvivan.me.lightbookkeeping.FeatureGuard;
-import dalvivan.me.lightbookkeeping.FindInstallmentByIdCoroutine;
-import dalvivan.me.lightbookkeeping.FindInstallmentByIdErrorHandler;
-import dalvivan.me.lightbookkeeping.FindPeriodRecordsCoroutine;
-import dalvivan.me.lightbookkeeping.FindPeriodRecordsErrorHandler;
 import dalvivan.me.lightbookkeeping.InstallmentCalculator;
 import dalvivan.me.lightbookkeeping.InstallmentCreditAction;
-import dalvivan.me.lightbookkeeping.InstallmentDetailViewModel;
+import dalvivan.me.lightbookkeeping.InstallmentDetailPartsKt;
 import dalvivan.me.lightbookkeeping.InstallmentExecuteAction;
-import dalvivan.me.lightbookkeeping.InstallmentPeriodAdapter;
+import dalvivan.me.lightbookkeeping.InstallmentModulesKt;
 import dalvivan.me.lightbookkeeping.InstallmentPeriodBill;
-import dalvivan.me.lightbookkeeping.ItemChildClickCallback;
-import dalvivan.me.lightbookkeeping.ItemClickCallback;
-import dalvivan.me.lightbookkeeping.LayoutIds;
-import dalvivan.me.lightbookkeeping.Lazy;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
-import dalvivan.me.lightbookkeeping.Module;
-import dalvivan.me.lightbookkeeping.ModuleListHolder;
-import dalvivan.me.lightbookkeeping.Pair;
+import dalvivan.me.lightbookkeeping.InstallmentPlanAdapter;
+import dalvivan.me.lightbookkeeping.InstallmentRulesKt;
+import dalvivan.me.lightbookkeeping.InstallmentViewModel;
+import dalvivan.me.lightbookkeeping.LayoutRes;
+import dalvivan.me.lightbookkeeping.Messages;
 import dalvivan.me.lightbookkeeping.PeriodRecordsObserver;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
-import dalvivan.me.lightbookkeeping.StringIds;
-import dalvivan.me.lightbookkeeping.TextHelpers;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.ToastUtil;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.ViewUtils;
 import dalvivan.me.lightbookkeeping.VipKillAppScheduler;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import org.koin.core.module.Module;
 
 /**
  * Detail screen for one installment plan. The plan comes from the intent or is loaded by id, and
@@ -78,15 +74,17 @@ import dalvivan.me.lightbookkeeping.VipKillAppScheduler;
 public final class InstallmentDetailActivity extends BaseActivity {
     public static final int DEFAULT_FLAG;
     public InstallmentWithProperty installmentWithProperty;
+    /** The page's binding as createBinding() made it. */
+    public ViewBinding selfPageVB;
     /**
      * Returned unchanged by getModules, so every call hands back this same list.
      */
-    public final List<Module> itemList = AppHelpers.listOf(ModuleListHolder.module);
+    public final List<Module> itemList = java.util.Collections.singletonList(InstallmentModulesKt.getInstallmentModule());
     /**
      * Resolved once, on first access, under a lock. The injector asks the Koin root scope for an
-     * InstallmentDetailViewModel, with no qualifier and no parameters.
+     * InstallmentViewModel, with no qualifier and no parameters.
      */
-    public final Lazy viewModel = AppHelpers.lazy(ThreadSafetyMode.SYNCHRONIZED,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new InstallmentDetailActivity$ViewModelInjector(this, null, null));
 
     static {
@@ -94,13 +92,13 @@ public final class InstallmentDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReady() {
+    protected void onDataReady() {
         // Shows or hides the wait overlay whenever the view model's loading flag changes.
         getViewModel().loading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loading) {
-                BaseViewBindingActivity activity = InstallmentDetailActivity.this;
-                activity.showLoading(loading, StringIds.loading_tip_wait);
+                InstallmentDetailActivity activity = InstallmentDetailActivity.this;
+                activity.showLoading(loading, StringRes.loading_tip_wait);
             }
         });
         // This stream carries the delete result. On success the activity finishes after the toast;
@@ -110,12 +108,12 @@ public final class InstallmentDetailActivity extends BaseActivity {
             public void onChanged(ResultBoolean result) {
                 if (result.success) {
                     Activity activity = InstallmentDetailActivity.this;
-                    String string = activity.getString(StringIds.delete_success);
+                    String string = activity.getString(StringRes.delete_success);
                     ToastUtil.finishActivityAfterToast(activity, string);
                 } else {
                     Activity activity = InstallmentDetailActivity.this;
-                    String string = activity.getString(StringIds.delete_failed_with_message, result.message);
-                    ToastUtil.showOutError$default(activity, string, 0, 2);
+                    String string = activity.getString(StringRes.delete_failed_with_message, result.message);
+                    ToastUtil.toastLong(activity, string, 0, 2);
                 }
             }
         });
@@ -129,38 +127,36 @@ public final class InstallmentDetailActivity extends BaseActivity {
         InstallmentWithProperty property = installmentWithProperty;
         Installment installment = property.getInstallment();
         StringBuilder builder = new StringBuilder().append('#');
-        List<Integer> creditedPeriods = installment.creditedPeriods;
+        List<Integer> creditedPeriods = installment.credited;
         // If no credited list is stored, the paid count falls back to currentPeriod - 1. For
         // example, 3 credited periods of 12 gives "#3/12".
-        String periodInfo = builder.append(creditedPeriods != null ? creditedPeriods.size() : installment.currentPeriod - 1)
+        String periodInfo = builder.append(creditedPeriods != null ? creditedPeriods.size() : installment.nextPeriod - 1)
                 .append('/')
-                .append(installment.periodCount).toString();
+                .append(installment.periods).toString();
         double charge = installment.chargeMoney;
         double chargeTemp = 0.0;
         // A zero charge always picks the "no charge" text. Otherwise chargeWay 1 picks the
         // monthly-share text, and any other value picks the first-period-full text.
-        int chargeTip = charge == 0.0 ? StringIds.installment_charge_non_tip
-                : installment.chargeWay == 1 ? StringIds.installment_charge_way_monthly_share
-                : StringIds.installment_charge_way_first_full;
-        String chargeInfo = TextHelpers.newBuilder(periodInfo, "  ").append(getString(chargeTip)).toString();
-        TextView chargeInfoView = ((DetailBinding) selfPageVB).tvInstallmentChargeInfo;
+        int chargeTip = charge == 0.0 ? StringRes.installment_charge_non_tip
+                : installment.chargeWay == 1 ? StringRes.installment_charge_way_monthly_share
+                : StringRes.installment_charge_way_first_full;
+        String chargeInfo = new StringBuilder(periodInfo).append("  ").append(getString(chargeTip)).toString();
+        TextView chargeInfoView = ((DetailBinding) selfPageVB).tvTitleTime;
         chargeInfoView.setText(chargeInfo);
         List<Pair<Double, Double>> creditedPeriod = getPeriodAmounts();
-        List<Integer> creditedIds = installment.creditedPeriods;
+        List<Integer> creditedIds = installment.credited;
         // A null list counts as nothing credited, so the empty branch below shows zero credited
         // and the full amounts as remaining.
         if (creditedIds == null) {
             creditedIds = new ArrayList<>();
         }
         if (creditedIds.isEmpty()) {
-            TextHelpers.setRecordText(((DetailBinding) selfPageVB).tvPrincipalCredited,
-                    "selfPageVB.tvPrincipalCredited", 0.0, null, true, 1);
-            TextView principalSurplusView = ((DetailBinding) selfPageVB).tvPrincipalSurplus;
-            principalSurplusView.setText(AppHelpers.formatMoney0$default(installment.principalMoney, null, true, 1));
-            TextHelpers.setRecordText(((DetailBinding) selfPageVB).tvChargeCredited,
-                    "selfPageVB.tvChargeCredited", 0.0, null, true, 1);
-            TextView chargeSurplusView = ((DetailBinding) selfPageVB).tvChargeSurplus;
-            chargeSurplusView.setText(AppHelpers.formatMoney0$default(installment.chargeMoney, null, true, 1));
+            ((DetailBinding) selfPageVB).tvTotal.setText(AppUtils.formatMoney(0.0, true));
+            TextView principalSurplusView = ((DetailBinding) selfPageVB).tvFooter;
+            principalSurplusView.setText(AppUtils.formatMoney(installment.principalMoney, true));
+            ((DetailBinding) selfPageVB).tvAmount.setText(AppUtils.formatMoney(0.0, true));
+            TextView chargeSurplusView = ((DetailBinding) selfPageVB).tvTitleAccount;
+            chargeSurplusView.setText(AppUtils.formatMoney(installment.chargeMoney, true));
         } else {
             // Stored period numbers start at 1, hence the - 1 before indexing the per-period
             // amounts. A number outside 1..size of that list throws.
@@ -175,19 +171,17 @@ public final class InstallmentDetailActivity extends BaseActivity {
                 chargeTemp += money.getFirst();
                 creditedMoney = money.getSecond() + creditedMoney;
             }
-            TextHelpers.setRecordText(((DetailBinding) selfPageVB).tvPrincipalCredited,
-                    "selfPageVB.tvPrincipalCredited", chargeTemp, null, true, 1);
-            TextView principalSurplusView = ((DetailBinding) selfPageVB).tvPrincipalSurplus;
+            ((DetailBinding) selfPageVB).tvTotal.setText(AppUtils.formatMoney(chargeTemp, true));
+            TextView principalSurplusView = ((DetailBinding) selfPageVB).tvFooter;
             principalSurplusView.setText(
-                    AppHelpers.formatMoney0$default(installment.principalMoney - chargeTemp, null, true, 1));
-            TextHelpers.setRecordText(((DetailBinding) selfPageVB).tvChargeCredited,
-                    "selfPageVB.tvChargeCredited", creditedMoney, null, true, 1);
-            TextView chargeSurplusView = ((DetailBinding) selfPageVB).tvChargeSurplus;
+                    AppUtils.formatMoney(installment.principalMoney - chargeTemp, true));
+            ((DetailBinding) selfPageVB).tvAmount.setText(AppUtils.formatMoney(creditedMoney, true));
+            TextView chargeSurplusView = ((DetailBinding) selfPageVB).tvTitleAccount;
             chargeSurplusView.setText(
-                    AppHelpers.formatMoney0$default(installment.chargeMoney - creditedMoney, null, true, 1));
+                    AppUtils.formatMoney(installment.chargeMoney - creditedMoney, true));
         }
-        if (AppHelpers.isFinished(installment)) {
-            Drawable drawable = ViewUtils.getDrawableCompat(this, DrawableIds.ic_chip_check);
+        if (InstallmentRulesKt.isFinished(installment)) {
+            Drawable drawable = getDrawable(DrawableIds.ic_chip_check);
             if (drawable != null) {
                 // The drawable is mutated before tinting so the green tint stays on this copy and
                 // does not touch other users of the same resource.
@@ -195,16 +189,16 @@ public final class InstallmentDetailActivity extends BaseActivity {
                 // If the icon cannot be loaded, the finish sign is left unchanged rather than made
                 // visible.
                 if (mutated != null) {
-                    mutated.setTint(ViewUtils.getColorCompat(this, ColorIds.colorGreenPerfect));
-                    TextView finishSign = ((DetailBinding) selfPageVB).tvInstallmentFinishSign;
-                    ViewUtils.visible(finishSign);
-                    TextView finishSignView = ((DetailBinding) selfPageVB).tvInstallmentFinishSign;
+                    mutated.setTint(getColor(ColorIds.colorGreenPerfect));
+                    TextView finishSign = ((DetailBinding) selfPageVB).tvTitleStatus;
+                    finishSign.setVisibility(View.VISIBLE);
+                    TextView finishSignView = ((DetailBinding) selfPageVB).tvTitleStatus;
                     finishSignView.setCompoundDrawablesWithIntrinsicBounds(mutated, null, null, null);
                 }
             }
         } else {
-            TextView finishSign = ((DetailBinding) selfPageVB).tvInstallmentFinishSign;
-            ViewUtils.gone(finishSign);
+            TextView finishSign = ((DetailBinding) selfPageVB).tvTitleStatus;
+            finishSign.setVisibility(View.GONE);
         }
     }
 
@@ -220,79 +214,78 @@ public final class InstallmentDetailActivity extends BaseActivity {
             Installment installment = property.getInstallment();
             // Decomposed bills always use the fixed bill icon. Other plans use their category
             // icon, and the icon is left unset when there is no category.
-            if (AppHelpers.isDecompose(installment)) {
-                ((DetailBinding) selfPageVB).ivInstallationIcon.setImageResource(DrawableIds.record_type_bill_install);
+            if (InstallmentRulesKt.isBillInstallment(installment)) {
+                ((DetailBinding) selfPageVB).ivIcon.setImageResource(DrawableIds.record_type_bill_install);
             } else {
                 RecordCategory category = installmentWithProperty.getCategory();
                 if (category != null) {
-                    ImageView iconView = ((DetailBinding) selfPageVB).ivInstallationIcon;
-                    AppHelpers.loadCategoryIcon(iconView, this, category);
+                    ImageView iconView = ((DetailBinding) selfPageVB).ivIcon;
+                    CoroutineUtils.setCategoryIcon(iconView, this, category);
                 }
             }
-            TextView nameView = ((DetailBinding) selfPageVB).tvInstallmentName;
+            TextView nameView = ((DetailBinding) selfPageVB).tvTitleBalance;
             nameView.setText(installment.name);
-            TextView assetAndMoneyView = ((DetailBinding) selfPageVB).tvInstallmentAssetAndMoneyInfo;
+            TextView assetAndMoneyView = ((DetailBinding) selfPageVB).tvTitleRemark;
             Asset asset = installmentWithProperty.getAsset();
-            assetAndMoneyView.setText(getString(StringIds.installment_asset_and_money_info,
-                    AppHelpers.getAssetDisplayName(asset, true),
-                    AppHelpers.formatMoney0$default(AppHelpers.getRemainingAmount(installment), null, true, 1)));
-            TextView principalView = ((DetailBinding) selfPageVB).tvPrincipal;
-            principalView.setText(AppHelpers.formatMoney0$default(installment.principalMoney, null, true, 1));
-            TextView chargeView = ((DetailBinding) selfPageVB).tvCharge;
-            chargeView.setText(AppHelpers.formatMoney0$default(installment.chargeMoney, null, true, 1));
-            ConstraintLayout layout = ((DetailBinding) selfPageVB).clChargeLayout;
+            assetAndMoneyView.setText(getString(StringRes.installment_asset_and_money_info,
+                    InstallmentRulesKt.formatAssetName(asset, true),
+                    AppUtils.formatMoney(InstallmentCalculator.calculateTotal(installment), true)));
+            TextView principalView = ((DetailBinding) selfPageVB).tvNote;
+            principalView.setText(AppUtils.formatMoney(installment.principalMoney, true));
+            TextView chargeView = ((DetailBinding) selfPageVB).tvDate;
+            chargeView.setText(AppUtils.formatMoney(installment.chargeMoney, true));
+            ConstraintLayout layout = ((DetailBinding) selfPageVB).root;
             // The charge block is hidden when the charge is exactly 0.
-            ViewUtils.setVisibleOrGone(layout, installment.chargeMoney != 0.0);
+            layout.setVisibility(installment.chargeMoney != 0.0 ? View.VISIBLE : View.GONE);
             bindCredited();
             UserSession session = UserSession.INSTANCE;
             // The schedule is built only for VIP users whose feature is not blocked. Everyone else
             // gets an empty list, so only the empty view shows.
             List periodBills = session.isVipUser()
-                    && !FeatureGuard.INSTANCE.isBlocked(VipKillAppScheduler.INSTANCE.notifyInstallmentVip)
+                    && !VipKillAppScheduler.instance.enqueueKillAppWork(Messages.KillApp.INSTANCE)
                     ? InstallmentCalculator.INSTANCE.buildSchedule(installment, getPeriodAmounts()) : new ArrayList<>();
             // Non-VIP users see the VIP-expired text in the empty view. A VIP user with the
             // feature blocked gets the default status view instead.
-            View emptyView = session.isVipUser() ? AppHelpers.buildStatusView$default(this, 0, 0, null, 7)
-                    : AppHelpers.buildStatusView$default(this, 0, StringIds.event_status_vip_expired, null, 5);
-            InstallmentPeriodAdapter periodAdapter = new InstallmentPeriodAdapter(periodBills, false);
-            RecyclerView recyclerView = ((DetailBinding) selfPageVB).recyclerViewInstallmentPerPeriod;
-            ViewUtils.attachAnimationAdapter$default(periodAdapter, null, emptyView, null, null, false, false,
-                    recyclerView, 61);
-            periodAdapter.setOnItemClickListener(new ItemClickCallback() {
+            View emptyView = session.isVipUser() ? BookListViewsKt.emptyView(this, DrawableIds.file_empty_placeholder, StringRes.record_list_empty)
+                    : BookListViewsKt.emptyView(this, DrawableIds.file_empty_placeholder, StringRes.event_status_vip_expired);
+            InstallmentPlanAdapter periodAdapter = new InstallmentPlanAdapter(periodBills, false);
+            RecyclerView recyclerView = ((DetailBinding) selfPageVB).rvDetailItemList;
+            recyclerView.setAdapter(periodAdapter);
+            periodAdapter.setEmptyView(emptyView);
+            periodAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int pos) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     // Only rows of type 0 react to a row tap. Each tap creates a fresh LiveData,
                     // watched for this activity's lifecycle, which receives that period's records.
-                    InstallmentPeriodBill period = periodAdapter.data.get(pos);
-                    if (period.itemType == 0) {
+                    InstallmentPeriodBill period = periodAdapter.getData().get(pos);
+                    if (period.type == 0) {
                         InstallmentDetailActivity activity = InstallmentDetailActivity.this;
-                        InstallmentDetailViewModel model = activity.getViewModel();
+                        InstallmentViewModel model = activity.getViewModel();
                         MutableLiveData data = new MutableLiveData<>();
-                        CoroutineUtils.launch$default(model, new FindPeriodRecordsCoroutine(model, period, data, null),
-                                new FindPeriodRecordsErrorHandler(data, null), false, 4, null);
+                        InstallmentDetailPartsKt.findPeriodRecords(model, period, data);
                         data.observe(activity, new PeriodRecordsObserver<>(activity));
                     }
                 }
             });
-            periodAdapter.setOnItemChildClickListener(new ItemChildClickCallback() {
+            periodAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public final void onItemChildClick(RecyclerAdapter<?, ?> adapter, View view, int pos) {
+                public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                     // Only rows of type 1 start an advance credit, and it runs only after the VIP
                     // check and a confirm dialog.
-                    if (periodAdapter.data.get(pos).itemType == 1) {
+                    if (periodAdapter.getData().get(pos).type == 1) {
                         InstallmentDetailActivity activity = InstallmentDetailActivity.this;
                         InstallmentCreditAction creditAction = new InstallmentCreditAction(activity, periodAdapter, pos);
-                        UserInfo user = UserSession.user;
+                        UserInfo user = UserSession.currentUser;
                         boolean isVip;
-                        if (user != null && UserSession.loggedIn && UserSession.user != null) {
-                            UserInfo currentUser = UserSession.user;
+                        if (user != null && UserSession.loggedIn && UserSession.currentUser != null) {
+                            UserInfo currentUser = UserSession.currentUser;
                             if (currentUser != null) {
                                 // This check differs from session.isVipUser above. A user counts
                                 // as VIP if the VIP is permanent, or if vipLevel is not -1 and the
                                 // expiry time is still in the future.
-                                isVip = AppHelpers.isPermanentVip(currentUser)
-                                        || (currentUser.getVipLevel() != -1
-                                        && currentUser.getVipExpireTime() > System.currentTimeMillis());
+                                isVip = currentUser.hasVipFlag()
+                                        || (currentUser.getVipType() != -1
+                                        && currentUser.getVipExpireDate() > System.currentTimeMillis());
                             } else {
                                 isVip = false;
                             }
@@ -303,20 +296,20 @@ public final class InstallmentDetailActivity extends BaseActivity {
                             // Non-VIP users are sent to the VIP charge route when logged in, or to
                             // the other route when logged out. Both routes pass KEY_VIP_CHARGE as
                             // true.
-                            if (UserSession.loggedIn && UserSession.user != null) {
-                                ArouterHelper.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                            if (UserSession.loggedIn && UserSession.currentUser != null) {
+                                ARouter.getInstance().build("/us/VCAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
                             } else {
-                                ArouterHelper.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
+                                ARouter.getInstance().build("/us/AAct").withBoolean("KEY_VIP_CHARGE", true).navigation();
                             }
                         } else {
-                            MaterialDialog dialog = new MaterialDialog(activity.getHostActivity(), null, 2);
-                            MaterialDialog.title$default(dialog, StringIds.tip, null, 2);
-                            MaterialDialog.message$default(dialog, StringIds.installment_advance_credited_tip, null, null, 6);
-                            MaterialDialog.negativeButton$default(dialog, StringIds.cancel, null, null, 6);
-                            MaterialDialog.positiveButton$default(dialog, StringIds.confirm, null,
-                                    new InstallmentExecuteAction(activity, creditAction), 2);
+                            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                            dialog.title(StringRes.tip, null);
+                            dialog.message(StringRes.installment_advance_credited_tip, null, null);
+                            dialog.negativeButton(StringRes.cancel, null, null);
+                            dialog.positiveButton(StringRes.confirm, null,
+                                    new InstallmentExecuteAction(activity, creditAction));
                             // The dialog is tied to the host activity's lifecycle.
-                            DialogUtils.lifecycleOwner(dialog, activity.getHostActivity());
+                            LifecycleExtKt.lifecycleOwner(dialog, activity);
                             dialog.show();
                         }
                     }
@@ -324,8 +317,8 @@ public final class InstallmentDetailActivity extends BaseActivity {
             });
             return;
         }
-        String string = getString(StringIds.error_data_load);
-        ToastUtil.showOutError$default(this, string, 0, 2);
+        String string = getString(StringRes.error_data_load);
+        ToastUtil.toastLong(this, string, 0, 2);
     }
 
     /**
@@ -333,23 +326,22 @@ public final class InstallmentDetailActivity extends BaseActivity {
      * installmentWithProperty has not been set yet.
      */
     public final List<Pair<Double, Double>> getPeriodAmounts() {
-        InstallmentCalculator calculator = InstallmentCalculator.INSTANCE;
         InstallmentWithProperty property = installmentWithProperty;
-        return calculator.buildPeriodAmounts(property.getInstallment());
+        return InstallmentCalculator.buildPeriodAmounts(property.getInstallment());
     }
 
     @Override
-    public List<Module> getModules() {
+    public List<Module> getItems() {
         return itemList;
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
         ViewGroup group = getTitleRootView();
         // The layout is inflated without attaching and then added by hand, so it sits under the
         // title root view. Its root must be a SmartRefreshLayout for the cast below.
-        View view = layoutInflater.inflate(LayoutIds.installment_detail_activity, group, false);
+        View view = layoutInflater.inflate(LayoutRes.installment_detail_activity, group, false);
         group.addView(view);
         // Each required view is looked up in turn; the first missing one is reported by its resource name.
         int id = ViewIdResources.chargeReturnedTip;
@@ -450,20 +442,20 @@ public final class InstallmentDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void renderTitleBar(Bundle bundle) {
-        BaseActivity.renderCenterTopBar$default(this, StringIds.installment_event_detail, null, 2, null);
-        addActionButton(DrawableIds.icon_delete_trash, new InstallmentDetailActivity$DeleteClickListener(this));
-        RecyclerView recyclerView = ((DetailBinding) selfPageVB).recyclerViewInstallmentPerPeriod;
+    protected void initView() {
+        selfPageVB = getBinding();
+        setActivityTitle(StringRes.installment_event_detail);
+        addMenuAction(DrawableIds.icon_delete_trash, new InstallmentDetailActivity$DeleteClickListener(this));
+        RecyclerView recyclerView = ((DetailBinding) selfPageVB).rvDetailItemList;
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         // An installment passed in the intent is bound at once. Without one, it is loaded by
         // KEY_INSTALLMENT_ID, which defaults to -1.
         InstallmentWithProperty parcelableExtra = getIntent().getParcelableExtra("KEY_INSTALLMENT");
         if (parcelableExtra == null) {
             long installmentId = getIntent().getLongExtra("KEY_INSTALLMENT_ID", -1L);
-            InstallmentDetailViewModel model = getViewModel();
+            InstallmentViewModel model = getViewModel();
             MutableLiveData<InstallmentWithProperty> data = new MutableLiveData<>();
-            CoroutineUtils.launch$default(model, new FindInstallmentByIdCoroutine(model, installmentId, data, null),
-                    new FindInstallmentByIdErrorHandler(data, null), false, 4, null);
+            InstallmentDetailPartsKt.findInstallmentById(model, installmentId, data);
             // Every value the loader delivers, null included, goes to bindInstallment. That method
             // shows the load-error toast for null.
             data.observe(this, new Observer<InstallmentWithProperty>() {
@@ -478,7 +470,7 @@ public final class InstallmentDetailActivity extends BaseActivity {
         }
     }
 
-    public final InstallmentDetailViewModel getViewModel() {
-        return (InstallmentDetailViewModel) viewModel.getValue();
+    public final InstallmentViewModel getViewModel() {
+        return (InstallmentViewModel) viewModel.getValue();
     }
 }
