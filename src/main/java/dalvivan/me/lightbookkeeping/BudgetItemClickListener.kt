@@ -5,24 +5,26 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import dalvivan.me.base.database.forlist.BudgetWithProperty
-import dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class BudgetItemClickListener(
     private val adapter: BudgetCategoryAdapter,
-    private val observer: CategoryBudgetObserver
+    private val observer: CategoryBudgetObserver<*>
 ) : OnItemClickListener {
     @Suppress("UNCHECKED_CAST")
-    override fun onItemClick(holder: RecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(holder: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val host = observer.host
         // The position indexes adapter.data directly, so it must lie within the adapter's current
         // data.
         val budget: BudgetWithProperty = adapter.data[position]
         val extras = arrayOf(
             "KEY_BUDGET" to budget,
-            "KEY_RECORD_YEAR" to host.recordYear,
-            "KEY_RECORD_MONTH" to host.recordMonth
+            "KEY_RECORD_YEAR" to host.selectedYear,
+            "KEY_RECORD_MONTH" to host.selectedMonth
         )
-        val intent = Intent(host.mContext, BudgetAnalyzeDetailActivity::class.java)
+        // BudgetAnalyzeDetailActivity, named until it comes into the build from src/pending.
+        val intent = Intent().setClassName(host.mContext, "dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity")
         // copy each pair into the intent by the type of its value; other types are skipped
         for ((key, value) in extras) {
             when (value) {

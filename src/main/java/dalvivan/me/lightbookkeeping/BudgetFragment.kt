@@ -4,14 +4,18 @@ import android.text.InputFilter
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import com.afollestad.materialdialogs.LayoutMode
-import dalvivan.me.lightbookkeeping.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.input
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.core.module.Module
+import dalvivan.me.lightbookkeeping.CalendarUtils.twoDigits
 import dalvivan.me.base.database.entities.Budget
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.BudgetWithProperty
@@ -31,16 +35,27 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
     var selectedYear = -1
     var selectedMonth = -1
     var selectedCategory: RecordCategory? = null
-    var budget: Budget? = null
+    @JvmField var budget: Budget? = null
     var addBudgetDialog: MaterialDialog? = null
     var categoryEdit: AppCompatEditText? = null
 
-    var categoryState: BudgetCategoryAdapter? = null
+    @JvmField var categoryState: BudgetCategoryAdapter? = null
 
-    override val listItems: List<ListItem> = listOf(BudgetListItem)
+    /** The add dialog's category, from the category picker (KEY_CATEGORY). */
+    val pickCategory = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<RecordCategory>("KEY_CATEGORY")?.let {
+            selectedCategory = it
+            categoryEdit?.setText(it.name)
+        }
+    }
+
+    override val modules: List<Module> = listOf(BudgetListItem)
+
+    /** The page's binding while its view lives. */
+    val binding: BudgetSettleFragmentBinding get() = _binding!!
 
 
-    override fun getViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): BudgetSettleFragmentBinding {
@@ -81,11 +96,11 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
         dialog.show()
 
         val customView = dialog.getCustomView()
-        val categoryView = customView.findViewById<AppCompatEditText>(R.id.aetCategory)
+        val categoryView = customView.findViewById<AppCompatEditText>(R.id.aetCategory)!!
         categoryEdit = categoryView
         // The category cannot be typed; it is set only through the click listener attached below.
         categoryView.disableEditing()
-        val budgetEdit = customView.findViewById<AppCompatEditText>(R.id.aetBudget)
+        val budgetEdit = customView.findViewById<AppCompatEditText>(R.id.aetBudget)!!
         budgetEdit.filters = arrayOf<InputFilter>(MoneyInputFilter())
         categoryEdit?.setOnClickListener(CategoryClickListener(this))
         dialog.positiveButton(R.string.create, click = CreateBudgetCallback(budgetEdit, this))
@@ -94,34 +109,34 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
         addBudgetDialog = dialog
     }
 
-    override fun observeViewModel() {
+    override fun onViewReady() {
 
-        viewModel.loadingState.observe(this) { show -> showLoading(show, -1) }
+        viewModel.loading.observe(this) { show -> mContext.showLoading(show) }
 
         viewModel.saveState.observe(this) { result ->
-            if (result.isSuccess) {
+            if (result.success) {
                 toastApp(getString(R.string.save_success))
                 binding.fabSortBudgetCat.makeGone()
                 binding.fabAddBudgetCat.makeVisible()
-            } else toastApp(getString(R.string.save_failed_with_message, result.exceptionMsg))
+            } else toastApp(getString(R.string.save_failed_with_message, result.message))
         }
 
         viewModel.deleteState.observe(this) { result ->
-            if (result.isSuccess) {
+            if (result.success) {
                 toastApp(getString(R.string.delete_success))
             } else {
-                showError(getString(R.string.delete_failed_with_message, result.exceptionMsg))
+                showError(getString(R.string.delete_failed_with_message, result.message))
             }
         }
 
         viewModel.unitResult.observe(this) { result ->
-            if (result.isSuccess) {
+            if (result.success) {
                 toastApp(getString(R.string.save_success))
                 addBudgetDialog?.dismiss()
                 // Cleared so the next category budget must pick its category again before
                 // saveBudget accepts it.
                 selectedCategory = null
-            } else showError(getString(R.string.save_failed_with_message, result.exceptionMsg))
+            } else showError(getString(R.string.save_failed_with_message, result.message))
         }
     }
 
@@ -130,9 +145,9 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
         selectedMonth = month
         // The month is shown with two digits, e.g. 3 becomes "03".
         binding.tvBudgetViewDate.text =
-            getString(R.string.date_year_month, selectedYear, selectedMonth.twoDigits())
+            getString(R.string.date_year_month, selectedYear, twoDigits(selectedMonth))
 
-        viewModel.query(BudgetQuery(selectedYear, selectedMonth))
+        viewModel.query(RecordQuery(selectedYear, selectedMonth))
     }
 
     override fun lazyInit() {
@@ -151,7 +166,7 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
 
         binding.ivQuestionHelp.setOnClickListener {
             val title = getString(R.string.budget)
-            ArouterHelper.getInstance().build("/base/NWAct")
+            ARouter.getInstance().build("/base/NWAct")
                 .withString("KEY_WEB_TITLE", title)
                 .withString("KEY_WEB_URL", "https://guide.example/features/budget")
                 .navigation()
@@ -161,11 +176,11 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
 
         binding.fabSortBudgetCat.setOnClickListener {
             // Nothing is sent while the adapter or its item list is null.
-            categoryState?.items?.let { viewModel.updateBudgetSort(it) }
+            categoryState?.data?.let { viewModel.updateBudgetSort(it) }
         }
 
         binding.tvBudgetViewDate.setOnClickListener {
-            val dialog = YearMonthPickerDialog(requireActivity())
+            val dialog = MonthPickerDialog(requireActivity())
             dialog.selectedYear = selectedYear
             dialog.selectedMonth = selectedMonth
             dialog.setOnSelected { year, month -> updateDate(year, month) }
@@ -180,9 +195,9 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
 
         binding.layoutTotalBudget.root.setOnLongClickListener(TotalBudgetLongClickListener(this))
 
-        viewModel.budgetSummary.observe(this, MonthlyBudgetObserver(this))
+        viewModel.budgetSummary.observe(this, MonthlyBudgetObserver<Any>(this))
 
-        viewModel.budgetsWithProperty.observe(this, CategoryBudgetObserver(this))
+        viewModel.budgetsWithProperty.observe(this, CategoryBudgetObserver<Any>(this))
     }
 
     fun saveBudget(extras: String, budgetWithCat: BudgetWithProperty?) {
@@ -203,12 +218,7 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
         }
 
         if (budgetWithCat == null) {
-            val budget = Budget(
-                type = 1,
-                subCatent = selectedCategory!!.id,
-                amount = amount,
-                createTime = Date().time
-            )
+            val budget = Budget.createCategoryBudget(amount, selectedCategory!!.id)
             viewModel.saveBudgetInfo(budget, null)
         } else {
             val budget = budgetWithCat.budget

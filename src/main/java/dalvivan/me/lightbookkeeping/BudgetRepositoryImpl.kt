@@ -7,14 +7,15 @@ import dalvivan.me.base.database.entities.Budget
 import dalvivan.me.base.database.forlist.BudgetMonthly
 import dalvivan.me.base.database.forlist.BudgetWithProperty
 import java.util.Date
+import dalvivan.me.base.core.YiYuApp
 
-class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetRepository {
+class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetDao {
 
     /**
      * Runs on Dispatchers.IO. A null newBudgetAmount means a new budget is inserted; a non-null
      * value means the existing row's amount is replaced with it.
      */
-    override suspend fun saveOrUpdateBudget(budget: Budget, newBudgetAmount: Double?) {
+    override suspend fun updateAmount(budget: Budget, newBudgetAmount: Double?) {
         withContext(Dispatchers.IO) {
             // 新增分类预算时，该分类已有预算则不允许重复添加
             val categoryBudgetBatchSet = newBudgetAmount == null && budget.budgetType == 1
@@ -23,22 +24,22 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetRepository
                 if (catId != null) {
                     val exists = budgetDao.getBudget(catId) != null
                     if (exists) {
-                        throw IllegalStateException(getStringById(R.string.budget_category_budget_already_exist))
+                        throw IllegalStateException(YiYuApp.getInstance().getString(R.string.budget_category_budget_already_exist))
                     }
                 }
             }
 
-            val bookId = AppSettings.getInstance().currentBookId2
+            val bookId = AppSettings.getCurrentBookId2()
             var usedAmount = budgetDao.getUsedAmount(bookId)
 
             if (budget.budgetType != 1) {
                 // For types other than 1, an edit that sets an amount below usedAmount for the
                 // book is rejected.
                 if (newBudgetAmount != null && newBudgetAmount < usedAmount) {
-                    throw IllegalStateException(getStringById(R.string.budget_category_month_value_low))
+                    throw IllegalStateException(YiYuApp.getInstance().getString(R.string.budget_category_month_value_low))
                 }
             } else {
-                val memberBudget = budgetDao.getTotalBudget(bookId)
+                val memberBudget = budgetDao.findBudget(bookId)
                 // When editing, this budget's old amount is taken out of usedAmount so it is not
                 // counted twice. Example: usedAmount 500 includes this budget at 200; editing it
                 // to 300 gives 500 - 200 + 300 = 600.
@@ -54,11 +55,8 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetRepository
                 // If the book has no type 0 budget yet, one is created. Otherwise it is raised to
                 // newTotal when exceeded, and never lowered here.
                 if (memberBudget == null) {
-                    val newMaxBudget = Budget(
-                        budgetType = 0,
-                        recordCatId = null,
-                        amount = budget.amount,
-                        createTime = Date().time
+                    val newMaxBudget = Budget(0, 0, null, budget.amount, bookId, budget.year, budget.month, 0,
+                        Date().time
                     ).apply {
                         this.bookId = bookId
                     }
@@ -72,16 +70,8 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetRepository
             // Updates a new copy with the new amount, so the caller's object keeps its old amount.
             // The update keeps budget.bookId, while an insert takes the current book id.
             if (newBudgetAmount != null) {
-                val newBudget = Budget(
-                    id = budget.id,
-                    budgetType = budget.budgetType,
-                    recordCatId = budget.recordCatId,
-                    amount = budget.amount,
-                    bookId = budget.bookId,
-                    extra = budget.extra,
-                    month = budget.month,
-                    sort = budget.sort,
-                    createTime = budget.createTime
+                val newBudget = Budget(budget.id, budget.budgetType, budget.recordCatId, budget.amount, budget.bookId,
+                    budget.year, budget.month, budget.sort, budget.createDate
                 )
                 newBudget.amount = newBudgetAmount
                 budgetDao.update(newBudget)
@@ -94,7 +84,7 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetRepository
         }
     }
 
-    override suspend fun saveSortCategoryBudget(nowData: List<BudgetWithProperty>) {
+    override suspend fun insertAll(nowData: List<BudgetWithProperty>) {
         withContext(Dispatchers.IO) {
             val nowList = nowData.map { it.budget }
             // Sort is 1-based and follows list order.
@@ -104,7 +94,7 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetRepository
         }
     }
 
-    override suspend fun deleteBudget(budget: Budget) {
+    override suspend fun delete(budget: Budget) {
         withContext(Dispatchers.IO) {
             budgetDao.delete(budget)
             BackupManager.runAutoBackup()
