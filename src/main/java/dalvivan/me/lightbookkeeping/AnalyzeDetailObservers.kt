@@ -144,7 +144,10 @@ class DetailDataObserver(private val fragment: AnalyzeDetailFragment) : Observer
         val layout = fragment.pageBinding()?.progressItem ?: return
         val items = value ?: emptyList()
         UiUtils.setVisible(layout.group, items.isNotEmpty())
-        layout.recyclerView.adapter = AnalyzeCategoryAdapter(ArrayList(items))
+        layout.recyclerView.adapter = AnalyzeCategoryAdapter(ArrayList(items)).also {
+            it.analyzeFilter = fragment.analyzeFilter
+            it.setOnItemClickListener(CategoryItemClickListener2(it))
+        }
     }
 }
 
@@ -157,7 +160,10 @@ class OtherDataObserver(private val fragment: AnalyzeDetailFragment) : Observer<
         if (layout.recyclerView.layoutManager == null) {
             layout.recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
         }
-        layout.recyclerView.adapter = AnalyzeCategoryAdapter(ArrayList(items))
+        layout.recyclerView.adapter = AnalyzeCategoryAdapter(ArrayList(items)).also {
+            it.analyzeFilter = fragment.analyzeFilter
+            it.setOnItemClickListener(CategoryItemClickListener2(it))
+        }
     }
 }
 

@@ -339,4 +339,39 @@ public class AppHelpers
     public static <T extends Comparable<?>> int compareValues(T a, T b) {
         return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
+
+    /**
+     * A header row for a list (item_recycler_view_title_header), not attached to it: title at
+     * textSize sp and gravity; textColor and paddingHorizontal 0 keep the layout's, bold makes
+     * the title bold. Bit 1, 8, 32 and 64 of mask mean no marginTop, textColor, padding or bold was
+     * given.
+     */
+    public static android.view.View createTitleHeader(RecyclerView recyclerView, int marginTop, String title, float textSize,
+            int textColor, int gravity, int paddingHorizontal, boolean bold, int mask) {
+        android.view.View header = android.view.LayoutInflater.from(recyclerView.getContext())
+                .inflate(R.layout.item_recycler_view_title_header, recyclerView, false);
+        TextView titleView = header.findViewById(R.id.tvHeaderTitle);
+        titleView.setText(title);
+        titleView.setTextSize(textSize);
+        titleView.setGravity(gravity);
+        ((android.widget.FrameLayout.LayoutParams) titleView.getLayoutParams()).gravity = gravity;
+        if ((mask & 8) == 0 && textColor != 0) {
+            titleView.setTextColor(textColor);
+        }
+        if ((mask & 32) == 0 && paddingHorizontal != 0) {
+            titleView.setPadding(paddingHorizontal, titleView.getPaddingTop(), paddingHorizontal, titleView.getPaddingBottom());
+        }
+        if ((mask & 64) == 0 && bold) {
+            titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        }
+        if ((mask & 1) == 0 && marginTop != 0) {
+            header.setPadding(header.getPaddingLeft(), marginTop, header.getPaddingRight(), header.getPaddingBottom());
+        }
+        return header;
+    }
+
+    /** The layout inflated for the list as a header, not attached to it. */
+    public static android.view.View inflateHeaderLayout(RecyclerView recyclerView, int layout) {
+        return android.view.LayoutInflater.from(recyclerView.getContext()).inflate(layout, recyclerView, false);
+    }
 }

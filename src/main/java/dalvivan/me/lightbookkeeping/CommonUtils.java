@@ -269,4 +269,40 @@ public final class CommonUtils {
     public static void visible(android.view.View view, boolean visible) {
         view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    /**
+     * A filled line set for the classify chart in color (-1: the theme's primary colour; colorType
+     * and mask are the callers' and change nothing here); circleHoleColor -1 leaves the hole's
+     * colour as it is.
+     */
+    public static com.github.mikephil.charting.data.LineDataSet getLineChartDataSet(Context context,
+            java.util.List<com.github.mikephil.charting.data.Entry> entries, int colorType, int color, int circleHoleColor, int mask) {
+        com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(entries, "");
+        set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+        set.setDrawValues(false);
+        set.setLineWidth(1.32f);
+        int lineColor = color != -1 ? color : obtainAttrColor(context, R.attr.colorThemePrimary, 0, 2);
+        set.setColor(lineColor);
+        set.setFillColor(lineColor);
+        set.setDrawFilled(true);
+        set.setFillAlpha(48);
+        set.setDrawCircles(true);
+        set.setDrawCircleHole(true);
+        set.setCircleColor(lineColor);
+        if (circleHoleColor != -1) {
+            set.setCircleHoleColor(circleHoleColor);
+        }
+        set.setCircleRadius(2.8f);
+        set.setCircleHoleRadius(1.48f);
+        set.setDrawHighlightIndicators(false);
+        return set;
+    }
+
+    /** Hides the markers until the next selection and redraws the chart with its new data. */
+    public static void resetLineChart(com.github.mikephil.charting.charts.LineChart chart) {
+        chart.setDrawMarkers(false);
+        chart.animateXY(520, 520);
+        chart.notifyDataSetChanged();
+        chart.invalidate();
+    }
 }

@@ -7,6 +7,7 @@ import org.koin.dsl.module
 object ViewModelModules {
     @JvmField
     val viewModelModule = module {
+        factory { StatisticsViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
         factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
         factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
         factory { dalvivan.me.settings.ui.GeneralManageViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordPeriodDao) }

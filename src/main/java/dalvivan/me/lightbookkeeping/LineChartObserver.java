@@ -15,6 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.bookkeeping.ui.recordclassify.RecordClassifyActivity;
 
 /**
@@ -70,7 +73,7 @@ public final class LineChartObserver<T> implements Observer {
 
                 AxisBase xAxis = lineChart.getXAxis();
                 Intrinsics.checkNotNullExpressionValue(xAxis, "lineChart.xAxis");
-                xAxis.setValueFormatter(new LabelFormatter(xLabels));
+                xAxis.setValueFormatter(new ListValueFormatter(xLabels));
                 // Rotation depends on the first label only. An empty map leaves the previous
                 // rotation in place.
                 String firstLabel = (String)CollectionsKt.firstOrNull(xLabels);
@@ -88,8 +91,8 @@ public final class LineChartObserver<T> implements Observer {
                 }
 
                 LineDataSet dataSet = CommonUtils.getLineChartDataSet(activity, entries, 0,
-                        CommonUtils.obtainAttrColor(activity, ColorRes4.colorThemePrimary, 0, 2),
-                        CommonUtils.obtainAttrColor(activity, ColorRes4.colorPageRootBgPrimary, 0, 2), 2);
+                        CommonUtils.obtainAttrColor(activity, AttrRes.colorThemePrimary, 0, 2),
+                        CommonUtils.obtainAttrColor(activity, AttrRes.colorPageRootBgPrimary, 0, 2), 2);
                 lineChart.setData(new LineData(dataSet));
                 CommonUtils.resetLineChart(lineChart);
             }
@@ -99,7 +102,7 @@ public final class LineChartObserver<T> implements Observer {
             int errorDataLoad = R.string.error_data_load;
             String message = activity.getString(errorDataLoad);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_data_load)");
-            ToastUtil.showToast(activity, message);
+            ToastUtil.show(activity, message);
             Chart lineChart = activity.lineChart;
             if (lineChart != null) {
                 lineChart.setNoDataText(activity.getString(errorDataLoad));

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
+import dalvivan.me.lightbookkeeping.BaseViewModel;
 import dalvivan.me.lightbookkeeping.StatisticsViewModel;
-import dalvivan.me.lightbookkeeping.TransferRecordsCoroutine;
+import dalvivan.me.lightbookkeeping.TransferRecordsCoroutineKt;
 
 /**
  * 数据流水加载的观察器
@@ -23,7 +23,8 @@ public final class ClassifyDataObserver<T> implements Observer {
         List list = (List) o;
         RecordClassifyActivity activity = loadTrend.activity;
         StatisticsViewModel viewModel = activity.getViewModel();
-        CoroutineUtils.launch(viewModel, new TransferRecordsCoroutine(viewModel, list, null), null, false, 6, null);
+        BaseViewModel.launchDefault(viewModel, cont -> TransferRecordsCoroutineKt.TransferRecordsCoroutine(viewModel, list, cont),
+                (error, cont) -> kotlin.Unit.INSTANCE, false, 6, null);
     }
 
     public ClassifyDataObserver(LoadTrendFunction loadTrend) {

@@ -6,16 +6,16 @@ import java.util.List;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.ListUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import dalvivan.me.lightbookkeeping.StatisticsViewModel;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
-import dalvivan.me.lightbookkeeping.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * 加载分类流水的函数
  */
-public final class LoadTrendFunction extends LambdaBase implements UnaryFunction {
+public final class LoadTrendFunction extends Lambda implements Function1 {
     public final RecordClassifyActivity activity;
 
     /**
@@ -24,7 +24,7 @@ public final class LoadTrendFunction extends LambdaBase implements UnaryFunction
     @Override
     public Object invoke(Object o) {
         invoke((List) o);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -35,19 +35,19 @@ public final class LoadTrendFunction extends LambdaBase implements UnaryFunction
         StatisticsViewModel viewModel = activity.getViewModel();
         Record record = activity.sampleRecord;
         AnalyzeFilter filter = activity.analyzeFilter;
-        ArrayList bookIds = filter.bookIds;
+        ArrayList bookIds = filter.getBookIds();
         if (bookIds == null || bookIds.isEmpty()) {
             Integer[] defaultBookIds = new Integer[1];
-            defaultBookIds[0] = AppSettings.getCurrentBookId();
-            bookIds = ListUtils.arrayListOf(defaultBookIds);
+            defaultBookIds[0] = AppSettings.getCurrentBookId2();
+            bookIds = CollectionsKt.arrayListOf(defaultBookIds);
         }
         // The record's own category always comes first, e.g. category 5 with children [8, 9]
         // queries [5, 8, 9].
-        List categoryIds = ListUtils.mutableListOf(new Integer[]{record.recordCatId});
+        List categoryIds = CollectionsKt.mutableListOf(new Integer[]{record.recordCatId});
         if (childCategoryIds != null && !childCategoryIds.isEmpty()) {
             categoryIds.addAll(childCategoryIds);
         }
-        viewModel.recordRepository.queryClassifyRecords(filter.startTime, filter.endTime, record.recordType,
+        viewModel.recordDao.queryRecordsByFilter(filter.getStartTime(), filter.getEndTime(), record.type,
                 record.subType, categoryIds, bookIds)
                 .observe(activity, new ClassifyDataObserver<>(this));
     }

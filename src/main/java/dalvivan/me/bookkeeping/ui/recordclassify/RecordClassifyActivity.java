@@ -26,43 +26,40 @@ import java.util.List;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
-import dalvivan.me.base.view.tablayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.AttrResources;
-import dalvivan.me.lightbookkeeping.AxisValueFormatter;
+import dalvivan.me.lightbookkeeping.ChartFloatValueFormatter;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
-import dalvivan.me.lightbookkeeping.ChartValueSelectListener;
+import dalvivan.me.lightbookkeeping.LineChartValueListener;
 import dalvivan.me.lightbookkeeping.ClassifyAdapter;
 import dalvivan.me.lightbookkeeping.ClassifyRecordActivityBinding;
 import dalvivan.me.lightbookkeeping.ClassifyTopViewLayoutBinding;
-import dalvivan.me.lightbookkeeping.ClearClassifyChartCoroutine;
-import dalvivan.me.lightbookkeeping.ClearLiveDataCoroutine;
+import dalvivan.me.lightbookkeeping.BaseViewModel;
+import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.CustomTabEntity;
-import dalvivan.me.lightbookkeeping.FindChildCategoryIdsContinuation;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import dalvivan.me.lightbookkeeping.FindChildCategoryIdsContinuationKt;
 import dalvivan.me.lightbookkeeping.LayoutResources;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.LineChartDataContinuation;
+import kotlin.Lazy;
+import dalvivan.me.lightbookkeeping.LineChartDataContinuationKt;
 import dalvivan.me.lightbookkeeping.LineChartObserver;
-import dalvivan.me.lightbookkeeping.ListUtils;
+import kotlin.collections.CollectionsKt;
 import dalvivan.me.lightbookkeeping.ModuleKind;
 import dalvivan.me.lightbookkeeping.ModuleType;
-import dalvivan.me.lightbookkeeping.MoneySortComparator;
-import dalvivan.me.lightbookkeeping.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import dalvivan.me.lightbookkeeping.RecordClassify;
-import dalvivan.me.lightbookkeeping.RecyclerAdapter;
-import dalvivan.me.lightbookkeeping.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import dalvivan.me.lightbookkeeping.StatisticsViewModel;
 import dalvivan.me.lightbookkeeping.StringResources;
 import dalvivan.me.lightbookkeeping.TabTitleItem;
-import dalvivan.me.lightbookkeeping.TextViewHelpers;
-import dalvivan.me.lightbookkeeping.ThemeUtils;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtil;
-import dalvivan.me.lightbookkeeping.ValuePair;
+import kotlin.Pair;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.ViewModelInitializer;
+import dalvivan.me.lightbookkeeping.ComponentGetter;
+import dalvivan.me.lightbookkeeping.StatDataKt;
 
 /**
  * 分类流水界面
@@ -80,8 +77,8 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
         super();
         topViewRatio = "1:0.224";
         coordinateMode = CoordinateMode.COORDINATE_MANUAL;
-        moduleTypes = AppHelpers.listOf(ModuleKind.DEFAULT);
-        viewModelLazy = AppHelpers.lazy(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+        moduleTypes = CoroutineUtils.listOf(ModuleKind.DEFAULT);
+        viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentGetter(this, null, null));
     }
 
     /**
@@ -114,7 +111,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
     public final String topViewRatio;
     public final CoordinateMode coordinateMode;
     public final List<ModuleType> moduleTypes;
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * 初始化箭头路由器
@@ -124,11 +121,11 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
         super.applyTheme();
         // initView and LoadTrendFunction read sampleRecord and analyzeFilter, so injection must
         // have run before them.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
-    public String getTopViewRatio() {
+    public String getTitleText() {
         return topViewRatio;
     }
 
@@ -137,19 +134,18 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
         return coordinateMode;
     }
 
-    @Override
     public List<ModuleType> getModuleTypes() {
         return moduleTypes;
     }
 
     /**
      * True only when the record has a real category id (not -1), a category was passed, and
-     * AppHelpers.isClassifiable accepts it. sampleRecord must be non-null.
+     * it is no sub-category (a parent's children are queried with it). sampleRecord must be non-null.
      */
     private boolean isClassifiableRecord() {
         RecordCategory rc = category;
         boolean result;
-        if (sampleRecord.recordCatId == -1 || rc == null || !AppHelpers.isClassifiable(rc)) {
+        if (sampleRecord.recordCatId == -1 || rc == null || StatDataKt.isSubCategory(rc)) {
             result = false;
         } else {
             result = true;
@@ -169,8 +165,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
             StatisticsViewModel viewModel = getViewModel();
             int categoryId = sampleRecord.recordCatId;
             MutableLiveData data = new MutableLiveData<>();
-            CoroutineUtils.launch(viewModel, new FindChildCategoryIdsContinuation(viewModel, categoryId, data, null),
-                    new ClearLiveDataCoroutine(data, null), false, 4, null);
+            FindChildCategoryIdsContinuationKt.findChildCategoryIds(viewModel, categoryId, data);
             // loadTrend runs when the child id list arrives, and only while this activity's
             // lifecycle is active.
             data.observe(this, new ListObserver<>(loadTrend));
@@ -185,7 +180,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
         // second.
         getViewModel().loading.observe(this, it -> showLoading((Boolean) it, -1));
         getViewModel().statistics.observe(this, it -> {
-            ValuePair pair = (ValuePair) it;
+            Pair pair = (Pair) it;
             final double totalAmount = ((Number) pair.getFirst()).doubleValue();
             final List recordData = (List) pair.getSecond();
             // A null or empty list means there is nothing to show, so the page closes after a
@@ -194,21 +189,21 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
                 ToastUtil.finishActivityAfterToast(this, getString(StringResources.record_to_be_empty));
             } else {
                 // The list is non-empty here, so the first item always exists.
-                String title = AppHelpers.formatCategoryTitle(((RecordClassify) ListUtils.first(recordData)).sourceData);
-                TextView titleView = this.titleView;
+                String title = CoroutineUtils.getCategoryName(((RecordClassify) CollectionsKt.first(recordData)).sourceData);
+                TextView titleView = this.title;
                 if (titleView != null) {
                     titleView.setText(title);
                 }
                 //显示分类统计概况
-                TextViewHelpers.setRecordText(((ClassifyTopViewLayoutBinding) topViewBinding).tvTotalAmount,
+                AppHelpers.setRecordText(((ClassifyTopViewLayoutBinding) topViewBinding).tvTotalAmount,
                         "selfTopViewVB.tvTotalAmount", totalAmount, null, false, 3);
                 TextView labelText = ((ClassifyTopViewLayoutBinding) topViewBinding).tvAverage;
                 // Average is total over count, e.g. 300.0 across 4 records shows 75.0; count
                 // cannot be zero because empty lists returned above.
-                labelText.setText(AppHelpers.formatMoney(totalAmount / recordData.size(), null, false, 3));
+                labelText.setText(CoroutineUtils.formatMoney(totalAmount / recordData.size(), null, false, 3));
                 // Only the money order needs reapplying here; a single item needs no sort.
                 if (sortByMoney && recordData.size() > 1) {
-                    AppHelpers.sortList(recordData, new MoneySortComparator<>());
+                    java.util.Collections.sort(recordData, new SortByMoneyComparator<>());
                 }
                 // The adapter must exist before addHeaderViews, because headers are only attached
                 // to a non-null adapter.
@@ -223,9 +218,9 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
                 // Relies on addHeaderViews having found the chart view inside the chart header
                 // layout.
                 LineChart chart = lineChart;
-                chart.setOnChartValueSelectedListener(new ChartValueSelectListener(chart));
+                chart.setOnChartValueSelectedListener(new LineChartValueListener(chart));
                 chart.setNoDataText(getString(StringResources.loading_tip_default));
-                chart.setNoDataTextColor(ThemeUtils.getThemeColor(this, AttrResources.colorThemePrimary, 0, 2));
+                chart.setNoDataTextColor(CommonUtils.obtainAttrColor(this, AttrResources.colorThemePrimary, 0, 2));
                 ComponentBase description = chart.getDescription();
                 description.setEnabled(false);
                 // Scaling and dragging are off, but touch stays on so tapping a point still
@@ -241,7 +236,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
                 xAxis.setDrawGridLines(false);
                 xAxis.setDrawAxisLine(true);
                 int textColorAttr = AttrResources.colorTextDisplayPrimary;
-                xAxis.setTextColor(ThemeUtils.getThemeColor(this, textColorAttr, 0, 2));
+                xAxis.setTextColor(CommonUtils.obtainAttrColor(this, textColorAttr, 0, 2));
                 xAxis.setTextSize(10.0F);
                 xAxis.setDrawLabels(true);
                 // Granularity 1 keeps at most one label per whole x step; labels are turned 90
@@ -250,11 +245,11 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
                 xAxis.setLabelRotationAngle(90.0F);
                 YAxis axisLeft = chart.getAxisLeft();
                 axisLeft.setDrawGridLines(false);
-                axisLeft.setTextColor(ThemeUtils.getThemeColor(this, textColorAttr, 0, 2));
+                axisLeft.setTextColor(CommonUtils.obtainAttrColor(this, textColorAttr, 0, 2));
                 axisLeft.setEnabled(true);
                 // The y axis always starts at 0.
                 axisLeft.setAxisMinimum(0.0F);
-                axisLeft.setValueFormatter(new AxisValueFormatter());
+                axisLeft.setValueFormatter(new ChartFloatValueFormatter());
                 ComponentBase axisRight = chart.getAxisRight();
                 axisRight.setEnabled(false);
                 // Adds 4 dp of extra space below the chart.
@@ -264,8 +259,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
                 StatisticsViewModel viewModel = getViewModel();
                 AnalyzeFilter af = analyzeFilter;
                 MutableLiveData result = new MutableLiveData<>();
-                CoroutineUtils.launch(viewModel, new LineChartDataContinuation(af, recordData, result, null),
-                        new ClearClassifyChartCoroutine(result, null), false, 4, null);
+                LineChartDataContinuationKt.getDataForClassifyLineChart(viewModel, af, recordData, result);
                 // LineChartObserver fills the chart once the data built from recordData and the
                 // filter is posted.
                 result.observe(RecordClassifyActivity.this, new LineChartObserver<>(RecordClassifyActivity.this));
@@ -278,13 +272,13 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
      * the recycler view.
      */
     public static final void bindAdapter(final RecordClassifyActivity commonRecordActivity, List recordClassify) {
-        RecyclerAdapter it = commonRecordActivity.adapter;
+        ClassifyAdapter it = commonRecordActivity.adapter;
         if (it != null) {
             it.setNewData(recordClassify);
         } else {
             commonRecordActivity.adapter = new ClassifyAdapter(recordClassify);
             final RecyclerView rangeBinding =
-                    ((ClassifyRecordActivityBinding) commonRecordActivity.pageBinding).recyclerViewTrendClassify;
+                    ((ClassifyRecordActivityBinding) commonRecordActivity.binding).recyclerViewTrendClassify;
             rangeBinding.setAdapter(commonRecordActivity.adapter);
         }
     }
@@ -350,26 +344,26 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
         ArrayList<CustomTabEntity> list = new ArrayList<>();
         list.add(new TabTitleItem(getString(StringResources.classify_sort_by_time)));
         list.add(new TabTitleItem(getString(StringResources.classify_sort_by_money)));
-        ((ClassifyRecordActivityBinding) pageBinding).tabSortWay.setTabData(list);
-        ((ClassifyRecordActivityBinding) pageBinding).tabSortWay.setOnTabSelectListener(new OnTabSelectListener() {
+        ((ClassifyRecordActivityBinding) binding).tabSortWay.setTabData(list);
+        ((ClassifyRecordActivityBinding) binding).tabSortWay.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Until the adapter and its data exist there is nothing to sort, so a wait toast
                 // is shown.
                 RecordClassifyActivity activity = RecordClassifyActivity.this;
-                RecyclerAdapter currentAdapter = activity.adapter;
+                ClassifyAdapter currentAdapter = activity.adapter;
                 if (currentAdapter != null) {
-                    List recordClassify = currentAdapter.data;
+                    List recordClassify = currentAdapter.getData();
                     if (recordClassify != null) {
                         if (position == 0) {
                             if (recordClassify.size() > 1) {
                                 // Sorts the adapter's own list in place before rebinding it.
-                                AppHelpers.sortList(recordClassify, new SortByTimeComparator<>());
+                                java.util.Collections.sort(recordClassify, new SortByTimeComparator<>());
                             }
                             activity.sortByMoney = false;
                         } else {
                             if (recordClassify.size() > 1) {
-                                AppHelpers.sortList(recordClassify, new SortByMoneyComparator<>());
+                                java.util.Collections.sort(recordClassify, new SortByMoneyComparator<>());
                             }
                             activity.sortByMoney = true;
                         }
@@ -377,7 +371,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
                         return;
                     }
                 }
-                ToastUtil.showToast(activity, activity.getString(StringResources.wait));
+                ToastUtil.show(activity, activity.getString(StringResources.wait));
             }
 
             @Override
@@ -393,7 +387,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
      */
     public final void addHeaderViews() {
         if (headerView == null || totalCountView == null) {
-            RecyclerView rangeBinding = ((ClassifyRecordActivityBinding) pageBinding).recyclerViewTrendClassify;
+            RecyclerView rangeBinding = ((ClassifyRecordActivityBinding) binding).recyclerViewTrendClassify;
             // Shows a count of 0 until the statistics observer writes the real size.
             headerView = AppHelpers.createTitleHeader(rangeBinding, 0,
                     RecordClassifyActivity.this.getString(StringResources.record_total_count, 0), 12.0F, 0,
@@ -406,14 +400,13 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
             }
             commonRecordActivity.totalCountView = textView;
             if (commonRecordActivity.headerView != null && commonRecordActivity.adapter != null) {
-                RecyclerAdapter.addHeaderView(commonRecordActivity.adapter, commonRecordActivity.headerView, 0, 0, 4,
-                        null);
+                commonRecordActivity.adapter.addHeaderView(commonRecordActivity.headerView, 0);
             }
         }
 
         if (lineChartHeaderView == null || lineChart == null) {
 
-            RecyclerView rangeBinding = ((ClassifyRecordActivityBinding) pageBinding).recyclerViewTrendClassify;
+            RecyclerView rangeBinding = ((ClassifyRecordActivityBinding) binding).recyclerViewTrendClassify;
             lineChartHeaderView = AppHelpers.inflateHeaderLayout(rangeBinding,
                     LayoutResources.classify_record_top_line_chart_header);
             RecordClassifyActivity commonRecordActivity = RecordClassifyActivity.this;
@@ -427,8 +420,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
 
             if (commonRecordActivity.lineChartHeaderView != null) {
                 if (commonRecordActivity.adapter != null) {
-                    RecyclerAdapter.addHeaderView(commonRecordActivity.adapter,
-                            commonRecordActivity.lineChartHeaderView, 1, 0, 4, null);
+                    commonRecordActivity.adapter.addHeaderView(commonRecordActivity.lineChartHeaderView, 1);
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class ListValueFormatter extends ValueFormatter {
     @Override // com.github.mikephil.charting.formatter.ValueFormatter
     public final String getFormattedValue(float f) {
         // The (int) cast truncates, so chart position 2.7 reads item 2; a null item shows "e".
-        String str = (String) ListUtils.getOrNull((int) f, this.items);
+        String str = (String) kotlin.collections.CollectionsKt.getOrNull(this.items, (int) f);
         return str == null ? "e" : str;
     }
 }

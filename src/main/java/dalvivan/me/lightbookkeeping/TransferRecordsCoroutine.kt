@@ -25,5 +25,5 @@ suspend fun TransferRecordsCoroutine(viewModel: RecordClassifyViewModel, data: M
         }
         recordClassifyList
     }
-    viewModel.statistics.value = Pair(sumVariable, recordClassifyList.toMutableList())
+    viewModel.statistics.value = kotlin.Pair(sumVariable, recordClassifyList.toMutableList())
 }

@@ -1,0 +1,31 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+
+public final class ComponentGetter extends Lambda implements Function0 {
+    public final ComponentCallbacks $this_inject;
+    public final Qualifier $qualifier;
+    public final Function0 $parameters;
+
+    @Override
+    public final Object invoke()
+    {
+        ComponentCallbacks localComponentCallbacks = $this_inject;
+        Qualifier localValueProvider3 = $qualifier;
+        Function0 localFunction0 = $parameters;
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(localComponentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), localValueProvider3, localFunction0);
+    }
+
+    public ComponentGetter(ComponentCallbacks paramComponentCallbacks, Qualifier paramValueProvider3, Function0 paramFunction0)
+    {
+        super(0);
+        $this_inject = paramComponentCallbacks;
+        $qualifier = paramValueProvider3;
+        $parameters = paramFunction0;
+    }
+}
