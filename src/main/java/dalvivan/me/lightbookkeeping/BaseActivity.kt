@@ -22,6 +22,9 @@ abstract class BaseActivity : BaseViewBindingActivity<ViewBinding>() {
     private var titleText: TextView? = null
     private var menuBar: LinearLayout? = null
 
+    /** The result launchers that the page has started (a book picker, ...). */
+    var launcherList: MutableList<androidx.activity.result.ActivityResultLauncher<android.content.Intent>>? = null
+
     override fun createBinding(): ViewBinding {
         val root = getTitleRootView()
         return ViewBinding { root }

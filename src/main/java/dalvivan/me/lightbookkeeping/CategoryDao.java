@@ -42,7 +42,7 @@ public interface CategoryDao {
     /**
      * Returns the list directly, with no callback.
      */
-    List<RecordCategory> getCategoriesSync(int bookId, int type);
+    List<RecordCategory> getCategoriesSync(int type, int bookId);
 
     Object getCategoryIds(int bookId, Continuation<? super List<Integer>> $completion);
 

@@ -83,7 +83,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
             final boolean hasHeader,
             final PaymentPlatform paymentPlatform,
             final int localBookId,
-            final Function2<? super List<CSVRecord>, ? super List<TemplateImportItem>, Unit> mapper
+            final Function2 mapper
     ) {
         Observable observable = Observable.create(
                 new ObservableOnSubscribe<ResultBoolean<Integer>>() {
@@ -351,7 +351,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
             final List newList = CollectionsKt.toMutableList((java.util.Collection) categoryNames);
             // Existing categories of this type in this book. Their count sets where the new sort
             // values start.
-            final Iterable existingCates = viewModel.categories.getCategoriesSync(localBookId, type);
+            final Iterable existingCates = viewModel.categories.getCategoriesSync(type, localBookId);
             final ArrayList nameList = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(existingCates, 10));
             for (RecordCategory category : (Iterable<RecordCategory>) existingCates) {
                 nameList.add(category.name);
@@ -386,7 +386,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
 
             // This is queried again instead of reusing existingCates, so the category step above
             // is reflected when names are resolved to ids.
-            final Iterable savedCates = viewModel.categories.getCategoriesSync(localBookId, type);
+            final Iterable savedCates = viewModel.categories.getCategoriesSync(type, localBookId);
             final LinkedHashMap categoryMapping = new LinkedHashMap<>();
             for (Object element : typeList) {
                 final TemplateImportItem item = (TemplateImportItem) element;

@@ -11,8 +11,8 @@ import java.io.Serializable
 import java.util.Objects
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.lightbookkeeping.AliBillParser
-import dalvivan.me.lightbookkeeping.AppDialog
-import dalvivan.me.lightbookkeeping.AppHelpers
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import dalvivan.me.lightbookkeeping.ImportHelpers as AppHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.CsvImportAction
@@ -20,26 +20,27 @@ import dalvivan.me.lightbookkeeping.CsvImportAction2
 import dalvivan.me.lightbookkeeping.CsvImportLambda
 import dalvivan.me.lightbookkeeping.CsvRecordImportAction
 import dalvivan.me.lightbookkeeping.DatabaseModule9
-import dalvivan.me.lightbookkeeping.DialogHost
-import dalvivan.me.lightbookkeeping.DialogSize
-import dalvivan.me.lightbookkeeping.DialogUtils
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogHost
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.list.customListAdapter
 import dalvivan.me.lightbookkeeping.DrawableResources
 import dalvivan.me.lightbookkeeping.ErrorViewModel
 import dalvivan.me.lightbookkeeping.ImportFromPlatformActivityBinding
 import dalvivan.me.lightbookkeeping.ImportPlatform2
 import dalvivan.me.lightbookkeeping.ImportRecordsFunction
-import dalvivan.me.lightbookkeeping.MintImportAction
+import dalvivan.me.lightbookkeeping.CsvImportCallback as MintImportAction
 import dalvivan.me.lightbookkeeping.PageConfig
 import dalvivan.me.lightbookkeeping.PlatformChooseAdapter
 import dalvivan.me.lightbookkeeping.PlatformItem
-import dalvivan.me.lightbookkeeping.PlatformItemClickListener
+import dalvivan.me.lightbookkeeping.PlatformChooseClickListener as PlatformItemClickListener
 import dalvivan.me.lightbookkeeping.R
-import dalvivan.me.lightbookkeeping.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import dalvivan.me.lightbookkeeping.StringUtils
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.WeChatBillParser
 import dalvivan.me.lightbookkeeping.WeiJzImportAction
 import dalvivan.me.sync.ui.importexport.platform.ImportPlatformManageActivity
+import org.koin.android.ext.android.getKoin
 
 /**
  * Injected from the Koin root scope on first use, so every access in this activity shares one
@@ -48,7 +49,7 @@ import dalvivan.me.sync.ui.importexport.platform.ImportPlatformManageActivity
 class ImportFromPlatformActivity : BaseActivity() {
     private val tabItems = listOf(DatabaseModule9.databaseModule)
     private val viewModel: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppHelpers.getKoin(this).registry.rootScope().get(ErrorViewModel::class, null, null)
+        getKoin().get(ErrorViewModel::class, null, null)
     }
     /**
      * Runs after the storage permission request, and only acts on ACTION_VIEW intents. Any other
@@ -80,7 +81,7 @@ class ImportFromPlatformActivity : BaseActivity() {
             showDialogToChooseMasterPlatform {
                 platform = it
                 // 这里判断一下，只有单账本的时候才不选择账本了
-                if (AppSettings.isSingleBook) {
+                if (AppSettings.isSingleBook()) {
                     // With a single book there is nothing to choose, so the import goes straight
                     // into book id 1.
                     bookId = 1
@@ -112,7 +113,7 @@ class ImportFromPlatformActivity : BaseActivity() {
         }
         val logoAdapter = PlatformChooseAdapter(data)
         logoAdapter.setOnItemClickListener(PlatformItemClickListener(dialog, choose))
-        DialogUtils.setListAdapter(dialog, logoAdapter, null)
+        dialog.customListAdapter(logoAdapter, null)
         dialog.show()
     }
 
@@ -164,7 +165,7 @@ class ImportFromPlatformActivity : BaseActivity() {
     }
 
     override fun restoreState(state: Bundle?) {
-        setupTitle(R.string.import_to_yi_yu_label)
+        setActivityTitle(R.string.import_to_yi_yu_label)
         PageConfig.setMode(1)
     }
 
@@ -174,7 +175,7 @@ class ImportFromPlatformActivity : BaseActivity() {
         permissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), null)
     }
 
-    override fun getItems() = tabItems
+    override val items get() = tabItems
 
     override fun onDataReady() {
         // Loading is shown in startImport and hidden here for both outcomes. On success the user
@@ -199,23 +200,23 @@ class ImportFromPlatformActivity : BaseActivity() {
         showLoading(true, R.string.loading_tip_importing)
         when (platform) {
             ImportPlatform2.TEMPLATE -> viewModel.importCsv(filePath, platform,
-                                                            true, bookId = bookId,
-                                                            parser = CsvImportLambda(viewModel))
+                                                            true, true, null, bookId,
+                                                            CsvImportLambda(viewModel))
             ImportPlatform2.YI_YU -> viewModel.importCsv(filePath, platform,
-                                                         false, bookId = bookId,
-                                                         parser = CsvRecordImportAction(viewModel))
+                                                         false, true, null, bookId,
+                                                         CsvRecordImportAction(viewModel))
             ImportPlatform2.SHARK -> viewModel.importCsv(filePath, platform,
-                                                         true, bookId = bookId,
-                                                         parser = CsvImportAction2(viewModel))
+                                                         true, true, null, bookId,
+                                                         CsvImportAction2(viewModel))
             ImportPlatform2.WEI_JZ -> viewModel.importCsv(filePath, platform,
-                                                          true, bookId = bookId,
-                                                          parser = WeiJzImportAction(viewModel))
+                                                          true, true, null, bookId,
+                                                          WeiJzImportAction(viewModel))
             ImportPlatform2.YOU_YU -> viewModel.importCsv(filePath, platform,
-                                                          true, bookId = bookId,
-                                                          parser = CsvImportAction(viewModel))
+                                                          true, true, null, bookId,
+                                                          CsvImportAction(viewModel))
             ImportPlatform2.QJ -> viewModel.importCsv(filePath, platform,
-                                                      false, bookId = bookId,
-                                                      parser = ImportRecordsFunction(viewModel))
+                                                      false, true, null, bookId,
+                                                      ImportRecordsFunction(viewModel))
             // The WeChat and Alipay imports pass every argument by position, including the payment
             // platform. Their first flag also differs from each other.
             ImportPlatform2.WX -> viewModel.importCsv(filePath, platform, false,
@@ -225,8 +226,8 @@ class ImportFromPlatformActivity : BaseActivity() {
                                                        false, ErrorViewModel.PaymentPlatform.ALI, bookId,
                                                        AliBillParser(viewModel))
             ImportPlatform2.MINT -> viewModel.importCsv(filePath, platform,
-                                                        false, bookId = bookId,
-                                                        parser = MintImportAction(viewModel))
+                                                        false, true, null, bookId,
+                                                        MintImportAction(viewModel))
             else -> {}
         }
     }

@@ -5,11 +5,17 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Turns CSV rows into TemplateImportItem entries appended to assembleData. Columns: 0 date, 1
  * type, 2 category, 3 amount, 4 book name, 5 comment.
  */
-public final class CsvImportLambda extends LambdaBase implements Function2 {
+public final class CsvImportLambda extends Lambda implements Function2 {
     @Override
     public Object invoke(Object csvRecords, Object assembleData) {
         invoke((List) csvRecords, (List) assembleData);
@@ -20,18 +26,18 @@ public final class CsvImportLambda extends LambdaBase implements Function2 {
         // The date format is decided once from the first row, and every row is treated the same
         // way. An empty list throws here.
         String tmpDateStr = csvRecords.get(0).get(0);
-        boolean hasDashInDateStr = TextUtils2.contains(tmpDateStr, "-", false, 2);
+        boolean hasDashInDateStr = tmpDateStr.contains("-");
         Iterator<CSVRecord> iterator = csvRecords.iterator();
 
         String type;
         while(iterator.hasNext()) {
             CSVRecord csvRecord = iterator.next();
-            AppUtils.logWithTag("IMPORT_RECORD", "模板数据：" + csvRecord);
+            AppUtils.logInfo("IMPORT_RECORD", "模板数据：" + csvRecord);
             type = csvRecord.get(1);
             // Rows whose type is not supported are skipped without notice.
-            if (ErrorViewModel.isSupportedType(this.errorViewModel, type)) {
+            if (ErrorViewModel.isExpenseOrIncome(this.errorViewModel, type)) {
                 String amountStr = csvRecord.get(3);
-                Double parsedAmount = CoroutineUtils.toDoubleOrNull(amountStr);
+                Double parsedAmount = StringsKt.toDoubleOrNull(amountStr);
                 // Rows with a non-numeric amount are dropped. For example, "12.5" is kept and
                 // "abc" is skipped.
                 if (parsedAmount != null) {

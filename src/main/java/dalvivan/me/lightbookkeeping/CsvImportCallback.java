@@ -6,6 +6,12 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 public final class CsvImportCallback extends Lambda implements Function2 {
    public final ErrorViewModel owner;
 
@@ -30,17 +36,17 @@ public final class CsvImportCallback extends Lambda implements Function2 {
          String type = csvRecord.get(1);
          Intrinsics.checkNotNullExpressionValue(type, "type");
          // Records with an unrecognised type or an unparsable amount are skipped without notice.
-         if (ErrorViewModel.isValidType(this.owner, type)) {
+         if (ErrorViewModel.isExpenseOrIncome(this.owner, type)) {
             String amountText = csvRecord.get(3);
             Intrinsics.checkNotNullExpressionValue(amountText, "csvRecord[3]");
-            Double amount = CoroutineUtils.parseMoney(amountText);
+            Double amount = StringsKt.toDoubleOrNull(amountText);
             if (amount != null) {
                String date = csvRecord.get(13);
                Intrinsics.checkNotNullExpressionValue(date, "csvRecord[13]");
                String formattedDate;
             
                try {
-                  SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).csvFormatter;
+                  SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
                   // Reformats the date from the Chinese date-time pattern into the CSV pattern,
                   // and keeps the raw text if parsing fails.
                   formattedDate = csvFormatter.format(CommonUtils.parseExact(

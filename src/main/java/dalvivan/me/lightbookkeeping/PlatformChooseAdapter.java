@@ -1,10 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public final class PlatformChooseAdapter extends RecyclerAdapter {
+public final class PlatformChooseAdapter extends BaseQuickAdapter {
 
     public PlatformChooseAdapter(List<PlatformItem> data) {
         super(LayoutIds.platform_choose_list_item, data);
@@ -16,7 +17,7 @@ public final class PlatformChooseAdapter extends RecyclerAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object o) {
         PlatformItem item = (PlatformItem) o;
-        holder.setImageResource(ViewIdConstants.ivPlatform, item.icon)
-                .setText(ViewIdConstants.tvPlatForm, item.name);
+        holder.setImageResource(R.id.ivPlatform, item.icon)
+                .setText(R.id.tvPlatForm, item.name);
     }
 }

@@ -4,11 +4,17 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Appends one TemplateImportItem per usable record. Records with an invalid type or unparseable
  * money are dropped without notice.
  */
-public final class CsvImportAction2 extends LambdaBase implements Function2 {
+public final class CsvImportAction2 extends Lambda implements Function2 {
     public final ErrorViewModel viewModel;
 
     @Override
@@ -27,18 +33,18 @@ public final class CsvImportAction2 extends LambdaBase implements Function2 {
             String type = csvRecord.get(1);
             ErrorViewModel errorViewModel = this.viewModel;
             Intrinsics.checkNotNullExpressionValue(type, "type");
-            if (ErrorViewModel.isValidType(errorViewModel, type)) {
-                Double parseMoney = CoroutineUtils.parseMoney(csvRecord.get(3));
+            if (ErrorViewModel.isExpenseOrIncome(errorViewModel, type)) {
+                Double parseMoney = StringsKt.toDoubleOrNull(csvRecord.get(3));
                 if (parseMoney != null) {
                     String rawDate = csvRecord.get(0);
                     Intrinsics.checkNotNullExpressionValue(rawDate, "csvRecord[0]");
                     String date = rawDate;
                     Intrinsics.checkNotNullParameter(date, "date");
                     try {
-                        DateFormats formats = DateFormats.INSTANCE;
+                        DateFormats formats = DateFormats.instance;
                         // Converts the date from the Chinese date format to the slash-minute
                         // format.
-                        date = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat.format(AppUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).chineseDateFormat, date));
+                        date = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).chineseDateFormat, date));
                         Intrinsics.checkNotNullExpressionValue(date, "getCsvFormatter().format\u2026eFormat.parseExact(date))");
                     } catch (Exception e) {
                         // keep the date text as read when it cannot be converted

@@ -5,6 +5,12 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * 微信明细导入
  */
@@ -27,19 +33,19 @@ public final class WeChatBillParser extends Lambda implements Function2 {
     for (int i = 0; i <= 16; i++) {
       records.remove(0);
     }
-    AppUtils.log("IMPORT_RECORD", "微信账单数据：" + records);
+    AppUtils.logInfo("IMPORT_RECORD", "微信账单数据：" + records);
     for (CSVRecord csvRecord : records) {
       String type = csvRecord.get(4);
       // A record is kept only if its type is supported and its amount parses.
-      if (ErrorViewModel.isSupportedType(viewModel, type)) {
+      if (ErrorViewModel.isExpenseOrIncome(viewModel, type)) {
         String substring = csvRecord.get(5);
         Intrinsics.checkExpressionValueIsNotNull(substring, "csvRecord[5]");
         // Drops the first character and then all commas, so a one-character prefix followed by
         // "1,234.50" becomes "1234.50".
         String substring2 = substring.substring(1);
         Intrinsics.checkExpressionValueIsNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
-        substring = StringsKt.replace$default(substring2, ",", "", false, 4);
-        Double amount = CoroutineUtils.parseAmount(substring);
+        substring = substring2.replace(",", "");
+        Double amount = StringsKt.toDoubleOrNull(substring);
         if (amount != null) {
           String date = csvRecord.get(0);
           Intrinsics.checkExpressionValueIsNotNull(date, "csvRecord[0]");
@@ -47,8 +53,8 @@ public final class WeChatBillParser extends Lambda implements Function2 {
           // Converts the date from shortFormat to the csv format; if that fails, the raw text is
           // kept.
           try {
-            SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.LAZY_INSTANCE.getValue()).csvFormatter;
-            String formatted = csvFormatter.format(AppUtils.parseExact(((DateFormats) DateFormats.LAZY_INSTANCE.getValue()).shortFormat, date));
+            SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
+            String formatted = csvFormatter.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).dashMinuteFormat, date));
             Intrinsics.checkExpressionValueIsNotNull(formatted, "getCsvFormatter().format…eFormat.parseExact(date))");
             date = formatted;
           } catch (Exception e) {

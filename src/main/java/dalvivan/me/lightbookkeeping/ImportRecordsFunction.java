@@ -5,7 +5,13 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
-public final class ImportRecordsFunction extends LambdaBase implements Lambda2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class ImportRecordsFunction extends Lambda implements Function2 {
     public final ErrorViewModel viewModel;
 
     public ImportRecordsFunction(ErrorViewModel viewModel) {
@@ -14,23 +20,23 @@ public final class ImportRecordsFunction extends LambdaBase implements Lambda2 {
     }
 
     public final void invoke(List<CSVRecord> records, List<TemplateImportItem> assembleData) {
-        RuntimeChecks.checkNotNullParameter(records, "records");
-        RuntimeChecks.checkNotNullParameter(assembleData, "assembleData");
+        Intrinsics.checkNotNullParameter(records, "records");
+        Intrinsics.checkNotNullParameter(assembleData, "assembleData");
 
         // Rows are appended in input order. A row whose type in column 3 fails validation, or
         // whose amount in column 4 is not a number, is skipped silently.
         for (CSVRecord record : records) {
-            CommonExtensions.logMessage("IMPORT_RECORD", "钱迹数据：" + record);
+            AppUtils.logInfo("IMPORT_RECORD", "钱迹数据：" + record);
 
             // A row shorter than eight columns makes record.get throw, which ends the whole
             // import.
             String type = record.get(3);
 
-            if (!ErrorViewModel.isValidType(viewModel, type)) {
+            if (!ErrorViewModel.isExpenseOrIncome(viewModel, type)) {
                 continue;
             }
 
-            Double money = CoroutineUtils.parseDoubleOrNull(record.get(4));
+            Double money = StringsKt.toDoubleOrNull(record.get(4));
             if (money == null) {
                 continue;
             }
@@ -39,8 +45,8 @@ public final class ImportRecordsFunction extends LambdaBase implements Lambda2 {
             // Dates are rewritten from dashMinuteFormatAlt to csvFormatter. Any failure keeps the
             // column 1 text as is.
             try {
-                SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.instanceLazy.getValue()).csvFormatter;
-                date = csvFormatter.format(CommonExtensions.parseExact(((DateFormats) DateFormats.instanceLazy.getValue()).dashMinuteFormatAlt, date));
+                SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
+                date = csvFormatter.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).dashMinuteFormatAlt, date));
             } catch (Exception e) {
                 // the original text is kept when it can't be parsed
             }
@@ -60,6 +66,6 @@ public final class ImportRecordsFunction extends LambdaBase implements Lambda2 {
     @Override
     public Object invoke(Object csvRecords, Object templateImportItems) {
         invoke((List) csvRecords, (List) templateImportItems);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

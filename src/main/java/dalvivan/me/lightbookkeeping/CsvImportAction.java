@@ -5,7 +5,13 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
-public final class CsvImportAction extends LambdaBase implements oo0Ooo0DO {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class CsvImportAction extends Lambda implements Function2 {
    public CsvImportAction(ErrorViewModel viewModel) {
       super(2);
       this.viewModel = viewModel;
@@ -14,7 +20,7 @@ public final class CsvImportAction extends LambdaBase implements oo0Ooo0DO {
    @Override
    public Object invoke(Object records, Object assembleData) {
       invoke((List) records, (List) assembleData);
-      return O00DO0oOO.OOO;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -23,28 +29,28 @@ public final class CsvImportAction extends LambdaBase implements oo0Ooo0DO {
     * without error.
     */
    public final void invoke(List<CSVRecord> records, List<TemplateImportItem> assembleData) {
-      oDO0ODDD.D00O0Oo(records, "records");
-      oDO0ODDD.D00O0Oo(assembleData, "assembleData");
+      Intrinsics.checkNotNullParameter(records, "records");
+      Intrinsics.checkNotNullParameter(assembleData, "assembleData");
 
       for (CSVRecord csvRecord : records) {
          // Every row is logged before filtering, including rows that are later skipped.
          CommonUtils.logInfo("IMPORT_RECORD", "有鱼数据：" + csvRecord);
          String type = csvRecord.get(4);
-         oDO0ODDD.OD(type, "type");
-         if (ErrorViewModel.isValidType(this.viewModel, type)) {
+         Intrinsics.checkNotNullExpressionValue(type, "type");
+         if (ErrorViewModel.isExpenseOrIncome(this.viewModel, type)) {
             String amountText = csvRecord.get(6);
-            oDO0ODDD.OD(amountText, "csvRecord[6]");
-            Double amount = CoroutineUtils.parseAmount(amountText);
+            Intrinsics.checkNotNullExpressionValue(amountText, "csvRecord[6]");
+            Double amount = StringsKt.toDoubleOrNull(amountText);
             if (amount != null) {
                String rawDate = csvRecord.get(0);
-               oDO0ODDD.OD(rawDate, "csvRecord[0]");
-               oDO0ODDD.D00O0Oo(rawDate, "date");
+               Intrinsics.checkNotNullExpressionValue(rawDate, "csvRecord[0]");
+               Intrinsics.checkNotNullParameter(rawDate, "date");
                String date;
                // Reformat the date for CSV output; keep the original text if it cannot be parsed
                try {
-                  SimpleDateFormat csvFormatter = ((DateFormatter) DateFormatter.lazyInstance.getValue()).csvFormatter;
-                  date = csvFormatter.format(CommonUtils.parseExact(((DateFormatter) DateFormatter.lazyInstance.getValue()).dateFormat, rawDate));
-                  oDO0ODDD.OD(date, "getCsvFormatter().format\u2026eFormat.parseExact(date))");
+                  SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
+                  date = csvFormatter.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).dashMinuteFormat, rawDate));
+                  Intrinsics.checkNotNullExpressionValue(date, "getCsvFormatter().format\u2026eFormat.parseExact(date))");
                } catch (Exception e) {
                   // When parsing or formatting fails, the original date text is kept unchanged.
                   date = rawDate;
@@ -52,11 +58,11 @@ public final class CsvImportAction extends LambdaBase implements oo0Ooo0DO {
                String category = csvRecord.get(5);
                String remark = csvRecord.get(8);
                String asset = csvRecord.get(1);
-               oDO0ODDD.OD(category, "category");
+               Intrinsics.checkNotNullExpressionValue(category, "category");
                // The sign is dropped, so the stored amount is never negative. For example, -12.5
                // is stored as 12.5.
                double amountValue = Math.abs(amount.doubleValue());
-               oDO0ODDD.OD(remark, "remark");
+               Intrinsics.checkNotNullExpressionValue(remark, "remark");
                assembleData.add(new TemplateImportItem(date, type, category, amountValue, remark, asset, 0, 64));
             }
          }
