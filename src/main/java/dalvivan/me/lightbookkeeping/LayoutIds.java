@@ -12,6 +12,7 @@ public final class LayoutIds {
     public static final int export_component = R.layout.export_component;
     public static final int import_component = R.layout.import_component;
     public static final int import_from_platform_list_item = R.layout.import_from_platform_list_item;
+    public static final int init_client_activity = R.layout.init_client_activity;
     public static final int platform_choose_list_item = R.layout.platform_choose_list_item;
     public static final int item_local_backup_file = R.layout.item_local_backup_file;
     public static final int item_web_dav_backup_file = R.layout.item_web_dav_backup_file;

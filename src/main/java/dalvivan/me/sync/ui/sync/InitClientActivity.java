@@ -15,31 +15,30 @@ import java.util.List;
 
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.ClientInitModule;
-import dalvivan.me.lightbookkeeping.ColorResources;
+import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.InitClientActivityBinding;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.LayoutIds;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.ViewIdConstants;
+import kotlin.Lazy;
+import org.koin.core.module.Module;
+import kotlin.LazyThreadSafetyMode;
 
 @Route(path = "/sb/ICAct")
 public final class InitClientActivity extends BaseViewBindingActivity {
-    public final List<SyncState> itemTypes = CoroutineUtils.modulesOf(ClientInitModule.module);
+    public final List<Module> itemTypes = CoroutineUtils.listOf(ClientInitModule.module);
     /**
      * Uses this package's ViewModelInitializer, which resolves ClientInitViewModel. It is created
      * only when first accessed.
      */
-    public final LazyValue viewModelLazy = CoroutineUtils.lazyOf(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelInitializer(this, null, null));
 
     @Override
     public void initImmersionBar() {
         ImmersionBar with = ImmersionBar.with(this);
-        Intrinsics.oOoO0o(with, "this");
-        int i = ColorResources.colorPageRootBgTheme;
+        Intrinsics.checkNotNullExpressionValue(with, "this");
+        int i = R.attr.colorPageRootBgTheme;
         // Both the status bar and the navigation bar take the page root background colour, so they
         // blend with the page. autoDarkModeEnable lets the library adjust icon darkness to that
         // colour.
@@ -47,7 +46,7 @@ public final class InitClientActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return itemTypes;
     }
 
@@ -58,16 +57,16 @@ public final class InitClientActivity extends BaseViewBindingActivity {
         View inflate = getLayoutInflater().inflate(LayoutIds.init_client_activity, null, false);
         // i always holds the ID currently being looked up. If a lookup returns null, the exception
         // below names exactly that view.
-        int i = ViewIdConstants.btnEnterApp;
+        int i = R.id.btnEnterApp;
         MaterialButton materialButton = (MaterialButton) inflate.findViewById(i);
         if (materialButton != null) {
-            i = ViewIdConstants.lottieOrganize;
+            i = R.id.lottieOrganize;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(i);
             if (lottieAnimationView != null) {
-                i = ViewIdConstants.tvClientInitCompleteTip;
+                i = R.id.tvClientInitCompleteTip;
                 TextView textView = (TextView) inflate.findViewById(i);
                 if (textView != null) {
-                    i = ViewIdConstants.tvInitOrganizing;
+                    i = R.id.tvInitOrganizing;
                     TextView textView2 = (TextView) inflate.findViewById(i);
                     if (textView2 != null) {
                         // All four child views are required, so reaching this line means every
