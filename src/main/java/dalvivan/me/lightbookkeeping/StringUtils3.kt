@@ -6,4 +6,7 @@ object StringUtils3 {
 
     @JvmStatic
     fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isBlank(text: CharSequence): Boolean = text.isBlank()
 }

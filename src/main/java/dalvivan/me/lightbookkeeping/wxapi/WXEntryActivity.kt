@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import dalvivan.me.lightbookkeeping.ActivityStack
-import dalvivan.me.lightbookkeeping.BaseActivity4
+import dalvivan.me.lightbookkeeping.BaseActivity as BaseActivity4
 import dalvivan.me.lightbookkeeping.RouteRequest
 import dalvivan.me.lightbookkeeping.StringUtils3
 
@@ -44,7 +44,6 @@ class WXEntryActivity: BaseActivity4(), IWXAPIEventHandler {
                 val wecahtAuthCode = resp.code
                 // the state extra carries the state returned with the auth response
                 val wechatAuthState = resp.state
-                val activities = ActivityStack.activities
                 val route = RouteRequest("/us/WECHATAct")
                 route.extras.run {
                     putInt("WECHAT_AUTH_ERRCODE", errCode)

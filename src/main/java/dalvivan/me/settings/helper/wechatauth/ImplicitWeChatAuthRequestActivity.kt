@@ -1,8 +1,10 @@
 package dalvivan.me.settings.helper.wechatauth
 
 import android.os.Bundle
-import dalvivan.me.lightbookkeeping.BaseActivity4
+import com.alibaba.android.arouter.facade.annotation.Route
+import dalvivan.me.lightbookkeeping.BaseActivity as BaseActivity4
 
+@Route(path = "/us/WECHATAct")
 class ImplicitWeChatAuthRequestActivity: BaseActivity4() {
   private var authorization: WeChatAuthorization? = null
 

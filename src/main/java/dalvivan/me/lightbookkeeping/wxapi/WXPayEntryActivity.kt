@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import dalvivan.me.lightbookkeeping.BaseActivity4
+import dalvivan.me.lightbookkeeping.BaseActivity as BaseActivity4
 
 class WXPayEntryActivity: BaseActivity4(), IWXAPIEventHandler {
 
@@ -36,12 +36,12 @@ class WXPayEntryActivity: BaseActivity4(), IWXAPIEventHandler {
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK ->
-                    LiveEventBus.get("WECHAT_PAY_SUCCESS").post(null)
+                    LiveEventBus.get<Any>("WECHAT_PAY_SUCCESS").post(null)
                 BaseResp.ErrCode.ERR_USER_CANCEL ->
-                    LiveEventBus.get("WECHAT_PAY_CANCELED").post(null)
+                    LiveEventBus.get<Any>("WECHAT_PAY_CANCELED").post(null)
                 else -> {
                     val errStr = resp.errStr
-                    LiveEventBus.get("WECHAT_PAY_FAILED").post(errStr)
+                    LiveEventBus.get<Any>("WECHAT_PAY_FAILED").post(errStr)
                 }
             }
         }
