@@ -27,6 +27,18 @@ import kotlin.jvm.functions.Function0;
  * (The first commit's AppUtils.kt holds library pieces under this name; it waits in src/pending.)
  */
 public final class AppUtils {
+    /** The colour resource colorRes in context's theme. */
+    public static int getColor(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** Copies text to the clipboard and shows tip (copiedTipRes and mask: unused defaults). */
+    public static void copyToClipboard(String text, Context context, int copiedTipRes, String tip, int mask) {
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        UiExtKt.toastShort(context, tip);
+    }
+
     private AppUtils() {
     }
 

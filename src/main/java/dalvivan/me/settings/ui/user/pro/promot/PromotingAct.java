@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import dalvivan.me.lightbookkeeping.AppUtils;
-import dalvivan.me.lightbookkeeping.BaseBindingActivity;
+import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.ColorRes;
 import dalvivan.me.lightbookkeeping.ContactType;
 import dalvivan.me.lightbookkeeping.IdRes2;
@@ -36,7 +36,7 @@ import dalvivan.me.lightbookkeeping.ViewFinder;
  * Screen explaining a referral promotion. It builds two styled, partly clickable texts and tints
  * the system bars with the theme colour.
  */
-public final class PromotingAct extends BaseBindingActivity {
+public final class PromotingAct extends BaseViewBindingActivity<PromotingBinding> {
 
   public static final int defaultValue = 0;
 
@@ -107,7 +107,7 @@ public final class PromotingAct extends BaseBindingActivity {
   }
 
   @Override
-  public final ViewBinding inflateBinding() {
+  public final PromotingBinding createBinding() {
     // The view is inflated with no parent. Its root must be a LinearLayout, or the cast when
     // building the binding fails.
     View rootView = getLayoutInflater().inflate(LayoutRes.promoting_activity, null, false);
@@ -142,7 +142,7 @@ public final class PromotingAct extends BaseBindingActivity {
   }
 
   @Override
-  public final void setupView(Bundle savedInstanceState) {
+  public final void restoreState(Bundle savedInstanceState) {
     ((PromotingBinding) binding).ivBackPage.setOnClickListener(
         new IndexedClickListener(this, 20));
     ((PromotingBinding) binding).ivVip.clearColorFilter();
@@ -262,7 +262,7 @@ public final class PromotingAct extends BaseBindingActivity {
   }
 
   @Override
-  public final void setupStatusBar() {
+  public final void initImmersionBar() {
     ImmersionBar immersionBar = ImmersionBar.with(this, false);
     immersionBar.statusBarColorInt(
         ContextCompat.getColor(this, ThemeColorRes.colorThemeDefault));
