@@ -15,6 +15,8 @@ public final class Calendar implements Serializable {
     private boolean currentMonth;
     private String lunar = "";
     private List<Scheme> schemes;
+    private String gregorianFestival = "";
+    private String traditionFestival = "";
 
     public int getYear() { return year; }
     public void setYear(int year) { this.year = year; }
@@ -44,6 +46,21 @@ public final class Calendar implements Serializable {
     public void addScheme(int schemeColor, String scheme) {
         if (schemes == null) schemes = new ArrayList<>();
         schemes.add(new Scheme(schemeColor, scheme, null));
+    }
+
+    public String getGregorianFestival() { return gregorianFestival; }
+    public void setGregorianFestival(String festival) { this.gregorianFestival = festival; }
+    public String getTraditionFestival() { return traditionFestival; }
+    public void setTraditionFestival(String festival) { this.traditionFestival = festival; }
+
+    public void addSchemes(List<Scheme> more) {
+        if (more == null) return;
+        if (schemes == null) schemes = new ArrayList<>();
+        schemes.addAll(more);
+    }
+
+    public void removeAllSchemes() {
+        if (schemes != null) schemes.clear();
     }
 
     public boolean hasScheme() {

@@ -18,8 +18,15 @@ import java.util.Map;
 
 public class CalendarView extends FrameLayout {
     public final CalendarViewDelegate oODD = new CalendarViewDelegate();
+    /** The same settings holder under the record calendar's name. */
+    public final CalendarViewDelegate ooO00DoOoooooO = oODD;
     public final View oD00OoDOOO;
-    final Map<String, Calendar> schemeDates = new HashMap<>();
+    /** The year selection layout under the record calendar's name. */
+    public final YearSelectView D0oooDDDOO00oD0;
+    /** The month page and the week row, as the record calendar reads them (their children are the views). */
+    public final MonthViewPager DooDOOo0D;
+    public final WeekViewPager O0D0Do0DOD00O;
+    final Map<String, Calendar> schemeDates = oODD.D0O0OOoo0OOOoDD;
     private final LinearLayout content;
     private MonthView monthView;
     private Class<?> weekViewClass = WeekView.class;
@@ -40,8 +47,12 @@ public class CalendarView extends FrameLayout {
             weekBar.addView(label, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         content.addView(weekBar);
+        DooDOOo0D = new MonthViewPager(context);
+        content.addView(DooDOOo0D);
+        O0D0Do0DOD00O = new WeekViewPager(context);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        oD00OoDOOO = new YearSelectView(context, this);
+        D0oooDDDOO00oD0 = new YearSelectView(context, this);
+        oD00OoDOOO = D0oooDDDOO00oD0;
         oD00OoDOOO.setVisibility(GONE);
         addView(oD00OoDOOO, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setMonthView(MonthView.class);
@@ -69,9 +80,9 @@ public class CalendarView extends FrameLayout {
         view.owner = this;
         view.year = monthView == null ? oODD.selected.getYear() : monthView.year;
         view.month = monthView == null ? oODD.selected.getMonth() : monthView.month;
-        if (monthView != null) content.removeView(monthView);
+        if (monthView != null) DooDOOo0D.removeView(monthView);
         monthView = view;
-        content.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        DooDOOo0D.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Kept for the app's calls; the stand-in shows no week view (it has no collapsed mode). */
@@ -100,6 +111,8 @@ public class CalendarView extends FrameLayout {
     public void D00O0Oo(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         oODD.OOoODOo0 = minYear;
         oODD.D00D = minMonth;
+        oODD.DoOOO0DO0 = minYear;
+        oODD.DOoO00ODD = minMonth;
         oODD.minDay = minDay;
         oODD.maxYear = maxYear;
         oODD.maxMonth = maxMonth;
@@ -109,6 +122,34 @@ public class CalendarView extends FrameLayout {
     /** Scrolls to and selects the given day. */
     public void oODD(int year, int month, int day) {
         select(oODD.day(year, month, day), false);
+    }
+
+    /** The same, under the record calendar's name. */
+    public void ooOD0Oo0O(int year, int month, int day) {
+        oODD(year, month, day);
+    }
+
+    /** Sets the range to whole years: January of minYear to December of maxYear. */
+    public void ooODDOO0DDODOD(int minYear, int maxYear) {
+        D00O0Oo(minYear, 1, 1, maxYear, 12, CalendarViewDelegate.daysOf(maxYear, 12));
+    }
+
+    /** Redraws the days after today changed (the record calendar sets today first). */
+    public void O00OODoO0oOOOoDo() {
+        Calendar today = oODD.oDoDDDo0oo;
+        oODD.selected.setCurrentDay(oODD.selected.equals(today));
+        monthView.invalidate();
+    }
+
+    /** Redraws the month with the current item settings (before the month and week views change). */
+    public void D0O0ooOoDo0oO00DOD() {
+        monthView.requestLayout();
+        monthView.invalidate();
+    }
+
+    /** Closes the year selection on a month page, under the record calendar's name. */
+    public void DDOOo0DOOD0D00DOOO(int position) {
+        OOO(position);
     }
 
     public void showYearSelectLayout(int year) {
@@ -169,9 +210,16 @@ public class CalendarView extends FrameLayout {
     }
 
     public interface OnCalendarSelectListener {
-        void onCalendarOutOfRange(Calendar calendar);
+        default void onCalendarOutOfRange(Calendar calendar) {
+        }
 
-        void onCalendarSelect(Calendar calendar, boolean isClick);
+        /** A selected day; by default handed on to the one-argument form that the record calendar takes. */
+        default void onCalendarSelect(Calendar calendar, boolean isClick) {
+            DDOOo0DOOD0D00DOOO(calendar);
+        }
+
+        default void DDOOo0DOOD0D00DOOO(Calendar calendar) {
+        }
     }
 
     public interface OnYearChangeListener {

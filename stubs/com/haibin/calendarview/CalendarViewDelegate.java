@@ -13,6 +13,11 @@ public final class CalendarViewDelegate {
     public int maxDay = 31;
     public boolean DD0ooooDDo;
     public Calendar selected;
+    /** Today, the first year and month of the range and the marked days, under the record calendar's names. */
+    public Calendar ooo0O00ooOoDOO;
+    public int DoOOO0DO0 = 1971;
+    public int DOoO00ODD = 1;
+    public final java.util.Map<String, Calendar> D0O0OOoo0OOOoDD = new java.util.HashMap<>();
     public int itemHeight;
 
     CalendarViewDelegate() {
@@ -20,6 +25,12 @@ public final class CalendarViewDelegate {
         oDoDDDo0oo = day(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
                 now.get(java.util.Calendar.DAY_OF_MONTH));
         selected = day(oDoDDDo0oo.getYear(), oDoDDDo0oo.getMonth(), oDoDDDo0oo.getDay());
+        ooo0O00ooOoDOO = oDoDDDo0oo;
+    }
+
+    /** The selected day, under the record calendar's name. */
+    public Calendar getOoo0OOOo0oO0ooo0() {
+        return selected;
     }
 
     Calendar day(int year, int month, int day) {

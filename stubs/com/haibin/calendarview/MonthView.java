@@ -10,12 +10,10 @@ import android.graphics.Canvas;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-public class MonthView extends BaseView {
+public class MonthView extends BaseMonthView {
     protected int oD0D0OD0Ooo;
     protected int o00O0D0o0oo0O0;
     protected float DO00OoDOoDDDDO;
-    int year;
-    int month;
     private final GestureDetector gestures;
 
     public MonthView(Context context) {
@@ -73,6 +71,7 @@ public class MonthView extends BaseView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (owner == null) return;
+        keepDays();
         int first = firstColumn();
         int days = CalendarViewDelegate.daysOf(year, month);
         for (int day = 1; day <= days; day++) {

@@ -7,7 +7,7 @@ package com.haibin.calendarview;
 import android.content.Context;
 import android.graphics.Canvas;
 
-public class WeekView extends BaseView {
+public class WeekView extends BaseWeekView {
     public WeekView(Context context) {
         super(context);
     }
@@ -23,6 +23,7 @@ public class WeekView extends BaseView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (owner == null) return;
+        keepDays();
         Calendar selected = owner.oODD.selected;
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();

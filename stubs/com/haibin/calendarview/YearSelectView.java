@@ -9,7 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class YearSelectView extends View {
+public final class YearSelectView extends View {
     private final CalendarView owner;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestures;
@@ -56,5 +56,10 @@ final class YearSelectView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    /** Redraws after the marks changed. */
+    public void O0D0DDoOOD() {
+        invalidate();
     }
 }

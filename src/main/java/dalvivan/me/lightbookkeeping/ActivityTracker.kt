@@ -19,4 +19,10 @@ object ActivityTracker {
 
     @JvmStatic
     fun isDeleted(book: AccountBook): Boolean = book.status == STATUS_DELETED
+
+    /** Analytics of a screen opened from a link (source is the screen's number): a plain stand-in that logs it. */
+    @JvmStatic
+    fun track(source: Int) {
+        CommonUtils.logDebug("ActivityTracker", "opened from a link: $source")
+    }
 }

@@ -13,5 +13,18 @@ class CalendarProvider private constructor() {
 
         @JvmStatic
         fun getInstance(): CalendarProvider = instance
+
+        @JvmStatic
+        fun currentYear(): Int = Calendar.getInstance().get(Calendar.YEAR)
+
+        @JvmStatic
+        fun currentMonth(): Int = Calendar.getInstance().get(Calendar.MONTH) + 1
+
+        @JvmStatic
+        fun currentDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+        /** The year that lies years after this one. */
+        @JvmStatic
+        fun yearFromNow(years: Int): Int = currentYear() + years
     }
 }

@@ -269,4 +269,15 @@ public final class CommonUtils {
     public static void visible(android.view.View view, boolean visible) {
         view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    /** The view of that id under root, or null. */
+    public static <T extends android.view.View> T findChildViewById(android.view.View root, int id) {
+        return root.findViewById(id);
+    }
+
+    /** The first and last millisecond of the month that begins on startDay of year and month. */
+    public static kotlin.Pair<Long, Long> monthRange(int year, int month, int startDay) {
+        TimeRange range = TimeRange.Companion.ofMonth(year, month, startDay);
+        return new kotlin.Pair<>(range.getStart(), range.getEnd());
+    }
 }

@@ -17,4 +17,7 @@ object DimensionUtils {
 
     @JvmStatic
     fun spToPx(context: Context, sp: Float): Float = sp(context, sp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = dp(context, dp.toFloat())
 }

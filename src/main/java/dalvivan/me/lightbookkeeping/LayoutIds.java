@@ -15,6 +15,10 @@ public final class LayoutIds {
     public static final int backup_activity = R.layout.backup_activity;
     public static final int web_dav_settings_dialog = R.layout.web_dav_settings_dialog;
 
+    // The record calendar's layouts (Part 2).
+    public static final int calendar_record_fragment = R.layout.calendar_record_fragment;
+    public static final int credit_asset_repayment_list_item = R.layout.credit_asset_repayment_list_item;
+
     public static final int srl_classics_footer = 2131493169;
     public static final int dialog_material_year_picker = R.layout.dialog_material_year_picker;
     public static final int budget_category_detail_activity = R.layout.budget_category_detail_activity;

@@ -6,6 +6,13 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class StringIds {
    public static final int template = R.string.template;
+   public static final int week_sunday = R.string.week_sunday;
+   public static final int week_monday = R.string.week_monday;
+   public static final int week_tuesday = R.string.week_tuesday;
+   public static final int week_wednesday = R.string.week_wednesday;
+   public static final int week_thursday = R.string.week_thursday;
+   public static final int week_friday = R.string.week_friday;
+   public static final int week_saturday = R.string.week_saturday;
    public static final int abc_action_bar_home_description = 2131755008;
    public static final int abc_action_bar_up_description = 2131755009;
    public static final int abc_action_menu_overflow_description = 2131755010;

@@ -53,4 +53,11 @@ object UserSession {
         }
         onDone()
     }
+
+    @JvmStatic
+    fun isVip(): Boolean = isVipUser
+
+    /** The book that the records shown belong to. */
+    @JvmStatic
+    fun bookId(): Int = AppSettings.getCurrentBookId2()
 }

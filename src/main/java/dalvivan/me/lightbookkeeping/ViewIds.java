@@ -339,4 +339,22 @@ public final class ViewIds {
     public static final int ivRecordCategory = R.id.ivRecordCategory;
     public static final int tvRecordCategoryName = R.id.tvRecordCategoryName;
     public static final int cbSelectedCategory = R.id.cbSelectedCategory;
+    // The record calendar's views (Part 2).
+    public static final int calendarView = R.id.calendarView;
+    public static final int clTodayHeader = R.id.clTodayHeader;
+    public static final int fabAddRecord = R.id.fabAddRecord;
+    public static final int fabBackToday = R.id.fabBackToday;
+    public static final int ivCalendarPageTitleBack = R.id.ivCalendarPageTitleBack;
+    public static final int ivCalendarStyleMenu = R.id.ivCalendarStyleMenu;
+    public static final int llCalendarCreditRepaymentInfo = R.id.llCalendarCreditRepaymentInfo;
+    public static final int llCalendarPageTitle = R.id.llCalendarPageTitle;
+    public static final int llDailyBillLayout = R.id.llDailyBillLayout;
+    public static final int recyclerViewCalendar = R.id.recyclerViewCalendar;
+    public static final int recyclerViewCreditAsset = R.id.recyclerViewCreditAsset;
+    public static final int smartRefreshLayoutCalendar = R.id.smartRefreshLayoutCalendar;
+    public static final int tvCalendarCreditRepayment = R.id.tvCalendarCreditRepayment;
+    public static final int tvCalendarDate = R.id.tvCalendarDate;
+    public static final int tvDailyMoney = R.id.tvDailyMoney;
+    public static final int tvSummaryInfo = R.id.tvSummaryInfo;
+    public static final int tvTodayDate = R.id.tvTodayDate;
 }

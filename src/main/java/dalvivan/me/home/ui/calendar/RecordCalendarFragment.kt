@@ -44,7 +44,6 @@ import dalvivan.me.lightbookkeeping.CalendarRefreshListener
 import dalvivan.me.lightbookkeeping.CalendarViewModel
 import dalvivan.me.lightbookkeeping.CommonUtils
 import dalvivan.me.lightbookkeeping.CreditAssetAdapter
-import dalvivan.me.lightbookkeeping.DateConverter
 import dalvivan.me.lightbookkeeping.DateTexts
 import dalvivan.me.lightbookkeeping.DayRecordsObserver
 import dalvivan.me.lightbookkeeping.DependencyScopes
@@ -299,7 +298,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
             ViewUtils.show(binding.fabAddRecord)
         }
         binding.fabAddRecord.setOnClickListener(AddRecordClickListener(this, 13))
-        binding.smartRefreshLayoutCalendar.ooOoo00D0OoDO0 = CalendarRefreshListener(this, 6)
+        binding.smartRefreshLayoutCalendar.setOnRefreshListener(CalendarRefreshListener(this, 6))
         // Disabled so that list refreshes on date changes do not animate.
         binding.recyclerViewCalendar.itemAnimator = null
         binding.recyclerViewCalendar.layoutManager = LazyInitLayoutManager4(requireActivity())
@@ -323,7 +322,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
         val defaultDate = args.getLong(CALENDAR_DEFAULT_DATE)
         // -1 means no date was given. newInstance always writes this key, with -1 as its default.
         if (defaultDate != -1L) {
-            val date = DateConverter.toLocalDate(Date(defaultDate))
+            val date = CommonUtils.toLocalDate(Date(defaultDate))
             selectedYear = date.year
             selectedMonth = date.monthValue
             selectedDay = date.dayOfMonth
@@ -339,7 +338,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
         RepaymentListFlow(repayments, vm).asLiveData()
             .observe(this, RepaymentListObserver(this, 25))
         // Observed for this fragment's lifecycle under the key "SB".
-        LiveEventBus.get("SB").observe(this, EventBusObserver(this, 2))
+        LiveEventBus.get<Any>("SB").observe(this, EventBusObserver(this, 2))
     }
 
     /**
@@ -406,7 +405,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
             if (calendarDay != null) {
                 // The schemes are copied into a new list before removeAllSchemes, because
                 // calendarDay is itself one of the sources.
-                val schemes = ArrayList<CalendarDay.Scheme>()
+                val schemes = ArrayList<com.haibin.calendarview.Calendar.Scheme>()
                 currentPendingScheme?.schemes?.let { s ->
                     schemes.addAll(s)
                 }
@@ -476,7 +475,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
         // Only VIP users see the repayment list for the day. For others the section is always
         // hidden.
         if (UserSession.isVip()) {
-            adapter.setNewData(dayItems)
+            adapter.setNewData(dayItems.toMutableList())
             ViewUtils.setVisible(binding.llCalendarCreditRepaymentInfo, dayItems.isNotEmpty())
             return
         }

@@ -15,9 +15,8 @@ class RecordCalendarActivity : SingleFragmentActivity() {
     // this one. That is why it is set before the base setup. -1L is used when no default date
     // extra is present.
     calendarFragment = RecordCalendarFragment.newInstance(
-        intent.getLongExtra("CALENDAR_DEFAULT_DATE", -1L),
-        2,
-        false
+        false,
+        date = intent.getLongExtra("CALENDAR_DEFAULT_DATE", -1L)
     )
 
     super.initActivity(savedInstanceState)
@@ -42,8 +41,8 @@ class RecordCalendarActivity : SingleFragmentActivity() {
     val binding = calendarFragment.binding!! as CalendarBinding
     // While this container is visible, Back scrolls to the selected month instead of leaving the
     // activity.
-    if (binding.includeLayout.container.visibility == View.VISIBLE) {
-      calendarFragment.scrollToSelectedMonth()
+    if (binding.calendarView.D0oooDDDOO00oD0.visibility == View.VISIBLE) {
+      calendarFragment.closeYearSelectLayout()
     } else {
       super.onBackPressed()
     }

@@ -1,0 +1,33 @@
+package dalvivan.me.lightbookkeeping
+
+import androidx.viewbinding.ViewBinding
+import dalvivan.me.base.core.AppPreferences
+
+/** Kotlin name of the Koin modules a page loads while it lives. */
+typealias FeatureModule = org.koin.core.module.Module
+
+/** Base of the calendar pages: typed binding, the modules they load, the settings, data observers. */
+abstract class BaseCalendarFragment<VB : ViewBinding> : LazyInitFragment<VB>() {
+    open val items: List<FeatureModule> = emptyList()
+
+    override val modules: List<org.koin.core.module.Module>
+        get() = items
+
+    /** Valid between onCreateView and onDestroyView. */
+    val binding: VB
+        get() = _binding!!
+
+    fun settings(): AppPreferences =
+        AppPreferencesHolder.preferences ?: AppPreferences().also { AppPreferencesHolder.preferences = it }
+
+    /** Starts observing the view model; runs once the view is created. */
+    open fun observeData() {}
+
+    override fun onViewReady() {
+        observeData()
+    }
+
+    fun showError(message: String) {
+        showShortToast(message)
+    }
+}

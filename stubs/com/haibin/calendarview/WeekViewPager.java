@@ -1,0 +1,16 @@
+// Stand-in for the week pager of haibin's CalendarView (not served here): the stand-in has no
+// collapsed week mode, so it holds no week view; O0D0DDoOOD redraws what it holds.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public final class WeekViewPager extends FrameLayout {
+    WeekViewPager(Context context) {
+        super(context);
+    }
+
+    public void O0D0DDoOOD() {
+        for (int i = 0; i < getChildCount(); i++) getChildAt(i).invalidate();
+    }
+}
