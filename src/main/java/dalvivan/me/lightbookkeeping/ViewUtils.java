@@ -35,4 +35,12 @@ public final class ViewUtils {
         view.setEnabled(enabled);
         view.setAlpha(enabled ? 1f : 0.5f);
     }
+
+    public static void show(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
+    public static void hide(android.view.View view) {
+        view.setVisibility(android.view.View.GONE);
+    }
 }
