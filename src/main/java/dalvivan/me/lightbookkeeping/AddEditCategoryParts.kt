@@ -161,11 +161,6 @@ class TextWatcherBridge(private val adapter: TextWatcherAdapter) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {}
 }
 
-object ViewFinder {
-    @JvmStatic
-    fun <T : View> findChildViewById(root: View, id: Int): T? = root.findViewById(id)
-}
-
 /** A click listener that ignores clicks within intervalMs of the last one it ran. */
 fun View.debounceClick(intervalMs: Long, action: (View) -> Unit) = setOnThrottledClickListener(intervalMs, action)
 

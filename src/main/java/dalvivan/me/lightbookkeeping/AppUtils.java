@@ -27,11 +27,6 @@ import kotlin.jvm.functions.Function0;
  * (The first commit's AppUtils.kt holds library pieces under this name; it waits in src/pending.)
  */
 public final class AppUtils {
-    /** The colour resource colorRes in context's theme. */
-    public static int getColor(Context context, int colorRes) {
-        return androidx.core.content.ContextCompat.getColor(context, colorRes);
-    }
-
     /** Copies text to the clipboard and shows tip (copiedTipRes and mask: unused defaults). */
     public static void copyToClipboard(String text, Context context, int copiedTipRes, String tip, int mask) {
         android.content.ClipboardManager manager = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -42,9 +37,12 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /** The colour that the theme attribute attr holds. */
-    public static int getColor(Context context, int attr) {
-        return obtainAttrColor(context, attr, 0, 2);
+    /** The colour that id names: a theme attribute's colour, or a colour resource (its callers pass both). */
+    public static int getColor(Context context, int id) {
+        if ("attr".equals(context.getResources().getResourceTypeName(id))) {
+            return obtainAttrColor(context, id, 0, 2);
+        }
+        return androidx.core.content.ContextCompat.getColor(context, id);
     }
 
     public static String getVersionName(Context context) {

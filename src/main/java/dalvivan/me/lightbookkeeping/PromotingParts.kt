@@ -24,11 +24,6 @@ object SpanApplier {
     }
 }
 
-object ViewFinder {
-    @JvmStatic
-    fun findView(id: Int, root: View): View? = root.findViewById(id)
-}
-
 /** The ways the developer is reached; the URI opens the chat. */
 enum class ContactType(val uriString: String) {
     QQ_CHAT("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")

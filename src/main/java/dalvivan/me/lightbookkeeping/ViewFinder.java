@@ -13,7 +13,11 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static View findChildViewById(View root, int id) {
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static View findView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }
