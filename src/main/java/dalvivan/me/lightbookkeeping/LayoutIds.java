@@ -5,6 +5,7 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    public static final int url_schemes_activity = R.layout.url_schemes_activity;
     // The forget-password page (Part 14).
     public static final int forget_password_activity = R.layout.forget_password_activity;
     // The backup screen's layouts (Part 11).

@@ -6,6 +6,8 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class StringIds {
    public static final int template = R.string.template;
+   public static final int web_dav_use_jianguoyun = R.string.web_dav_use_jianguoyun;
+   public static final int confirm = R.string.confirm;
    // The forget-password page's strings (Part 14).
    public static final int user_auth_password_forget = R.string.user_auth_password_forget;
    public static final int user_forget_password_reset = R.string.user_forget_password_reset;

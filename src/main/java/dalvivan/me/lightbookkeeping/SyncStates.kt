@@ -34,6 +34,18 @@ object SyncStates {
         viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
     }
 
+    /** Moving a category's records: RecordViewModel over the record and category DAOs. */
+    @JvmField
+    val CATEGORY_MOVE = module {
+        viewModel { RecordViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
+    }
+
+    /** Category transfer: its view model over the category and record DAOs. */
+    @JvmField
+    val CATEGORY_TRANSFER = module {
+        viewModel { CategoryTransferViewModel(get<YiYuDatabase>().accountBookDao, get<YiYuDatabase>().recordTemplateDao) }
+    }
+
     /** The template list: its repository over the template DAO and its view model. */
     @JvmField
     val TEMPLATE = module {
