@@ -4,8 +4,9 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the app's own system mail accounts, from which verification mail is sent. The
- * sign-in mail service is not rebuilt on this machine, so no account is configured: both lists
- * stay empty and sending verification mail fails.
+ * app's accounts can't be had, so none is configured: both lists stay empty, and
+ * EmailConfigProvider's pick of one of them throws before any mail goes out. Tests add an account
+ * of their own and point the mail at stubs' MailServer (yiyu.smtp.url).
  */
 public final class ContactRepository {
     public static final ContactRepository INSTANCE = new ContactRepository();
