@@ -20,4 +20,8 @@ object DimensionUtils {
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dp(context, dp.toFloat())
+
+    /** Whole pixels, rounded, for a text size in sp. */
+    @JvmStatic
+    fun toSpToPx(context: Context, sp: Int): Int = Math.round(sp(context, sp.toFloat()))
 }

@@ -20,4 +20,10 @@ public final class ViewUtils {
     public static void hide(android.view.View view) {
         view.setVisibility(android.view.View.GONE);
     }
+
+    /** Turns a view on or off; an off view is drawn half transparent. */
+    public static void setEnabled(android.view.View view, boolean enabled) {
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1f : 0.5f);
+    }
 }
