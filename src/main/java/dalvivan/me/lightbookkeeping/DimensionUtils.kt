@@ -21,4 +21,7 @@ object DimensionUtils {
     /** Whole pixels, rounded, for a text size in sp. */
     @JvmStatic
     fun toSpToPx(context: Context, sp: Int): Int = Math.round(sp(context, sp.toFloat()))
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = dp(context, dp.toFloat())
 }
