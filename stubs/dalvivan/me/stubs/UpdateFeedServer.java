@@ -4,6 +4,9 @@
  * (the feed's JSON). VersionUpdateWorker reads the feed's address from the system property
  * yiyu.update.url. It serves the book cover list the same way (a JSON array of image addresses),
  * whose address the add/edit book screen reads from yiyu.cover.url.
+ * It also serves the online asset and bank icon lists (img/asset-icons.json, img/bank-icons.json:
+ * JSON arrays of {"u": address, "n": name, "c": colour}), whose host the online icon screen reads
+ * from yiyu.icons.url.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.UpdateFeedServer DIR PORT
  */
 package dalvivan.me.stubs;

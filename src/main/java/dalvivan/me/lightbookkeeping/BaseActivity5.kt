@@ -80,6 +80,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     /** The container that the page's binding is inflated into. */
     fun contentContainer(): ViewGroup = contentContainer
 
+    fun rootContainer(): ViewGroup = contentContainer
+
     val contentParent: ViewGroup get() = contentContainer
 
     val content: ViewGroup get() = contentContainer

@@ -38,6 +38,11 @@ public final class CalendarUtils {
         }
     }
 
+    /** start, the separator, then end. */
+    public static String formatRange(String start, String separator, String end) {
+        return start + separator + end;
+    }
+
     public static final String twoDigits(int value) {
         // Pads only values below 10: 7 becomes "07", 12 stays "12".
         return value < 10 ? '0' + String.valueOf(value) : String.valueOf(value);

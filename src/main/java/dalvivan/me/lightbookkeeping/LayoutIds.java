@@ -18,6 +18,7 @@ public final class LayoutIds {
     public static final int backup_activity = R.layout.backup_activity;
     public static final int web_dav_settings_dialog = R.layout.web_dav_settings_dialog;
 
+    public static final int asset_icon_list_item = R.layout.asset_icon_list_item;
     public static final int srl_classics_footer = 2131493169;
     public static final int dialog_material_year_picker = R.layout.dialog_material_year_picker;
     public static final int budget_category_detail_activity = R.layout.budget_category_detail_activity;

@@ -12,6 +12,10 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The online asset icon screen's rows and the stat story rows.
+    public static final int ivAssetIcon = R.id.ivAssetIcon;
+    public static final int tvStatStoryDate = R.id.tvStatStoryDate;
+    public static final int tvStatStory = R.id.tvStatStory;
     public static final int recyclerViewYear = R.id.recyclerViewYear;
     public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
     // The backup screen's views (Part 11).

@@ -14,6 +14,12 @@ object AmountFormatter {
         view.contentDescription = name
     }
 
+    /** Shows the image at url (an online icon). */
+    @JvmStatic
+    fun loadImage(view: android.widget.ImageView, context: Context, url: String) {
+        com.bumptech.glide.Glide.with(context).load(url).into(view)
+    }
+
     /** Shows category's icon in its colour. */
     @JvmStatic
     fun showIcon(view: android.widget.ImageView, context: Context, category: dalvivan.me.base.database.entities.RecordCategory) {

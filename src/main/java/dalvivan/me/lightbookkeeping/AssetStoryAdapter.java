@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import dalvivan.me.bookkeeping.ui.assets.add.geticon.OnlineAssetIcon;
  * URL string, and any other value means StatStory. A list holding a different type fails with
  * ClassCastException in convert.
  */
-public final class AssetStoryAdapter extends BaseItemAdapter {
+public final class AssetStoryAdapter extends BaseQuickAdapter {
     public final int viewType;
 
     public AssetStoryAdapter(final List data, int layoutResId, int viewType) {
@@ -50,7 +51,7 @@ public final class AssetStoryAdapter extends BaseItemAdapter {
                 StatStory story = (StatStory) item;
                 // Falls back to the custom date range when no date section text is set
                 helper.setText(ViewIds.tvStatStoryDate, (story.getDateSection() != null && !StringUtils3.isBlank(story.getDateSection())) ? story.getDateSection() : CalendarUtils.formatRange(DateFormatter.format("yyyy-MM-dd", new Date(story.getCustomStartDate())), " ~ ", DateFormatter.format("yyyy-MM-dd", new Date(story.getCustomEndDate()))))
-                        .setText(ViewIds.tvStatStory, story.getStory());
+                        .setText(ViewIds.tvStatStory, story.getStoryText());
             }
         }
     }

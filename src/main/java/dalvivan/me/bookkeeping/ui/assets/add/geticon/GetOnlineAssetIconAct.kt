@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import retrofit2.Retrofit
 import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.lightbookkeeping.AddIconLinkSpan
 import dalvivan.me.lightbookkeeping.AssetStoryAdapter
@@ -24,7 +26,6 @@ import dalvivan.me.lightbookkeeping.GetOnlineAssetIconBinding
 import dalvivan.me.lightbookkeeping.IconApi
 import dalvivan.me.lightbookkeeping.IconItemClickListener
 import dalvivan.me.lightbookkeeping.IconSelectListener
-import dalvivan.me.lightbookkeeping.NetworkModule
 import dalvivan.me.lightbookkeeping.QqGroupSpan
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.ViewFactory
@@ -32,8 +33,8 @@ import dalvivan.me.lightbookkeeping.showToast
 
 class GetOnlineAssetIconAct : BaseActivity5<GetOnlineAssetIconBinding>() {
 
-    private val adapter = AssetStoryAdapter(mutableListOf())
-    private val icons = mutableListOf<OnlineAssetIcon>()
+    val adapter = AssetStoryAdapter(arrayListOf<Any>())
+    val icons = mutableListOf<OnlineAssetIcon>()
 
     override fun setupView(savedInstanceState: Bundle?) {
         setToolbarTitle(StringRes2.icon_search)
@@ -59,7 +60,7 @@ class GetOnlineAssetIconAct : BaseActivity5<GetOnlineAssetIconBinding>() {
         ssb.append("\n").append("[ 银行类型的图标请尽量自行添加 ]")
 
         // LinkMovementMethod lets the link spans in this header respond to taps.
-        adapter.addHeader(
+        adapter.addHeaderView(
             ViewFactory.createTextItem(
                 binding!!.recyclerView, 0, ssb, 12f,
                 ColorResolver.resolveColor(
@@ -87,11 +88,11 @@ class GetOnlineAssetIconAct : BaseActivity5<GetOnlineAssetIconBinding>() {
                 // launching coroutine's context.
                 val network = withContext(Dispatchers.IO) {
                     val url = if (iconType == 0) {
-                        "https://icons.example/img/bank-icons.json"
+                        System.getProperty("yiyu.icons.url", "https://icons.example") + "/img/bank-icons.json"
                     } else {
-                        "https://icons.example/img/asset-icons.json"
+                        System.getProperty("yiyu.icons.url", "https://icons.example") + "/img/asset-icons.json"
                     }
-                    val ai = NetworkModule.aiRequestService.create(IconApi::class.java)
+                    val ai = GlobalContext.get().get<Retrofit>().create(IconApi::class.java)
                     ai.fetchIcons(url)
                 }
                 // The list is replaced rather than appended, so a reload never leaves duplicates.

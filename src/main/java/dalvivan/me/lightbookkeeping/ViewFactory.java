@@ -1,0 +1,41 @@
+package dalvivan.me.lightbookkeeping;
+
+import android.text.method.MovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Subclasses decide which view to build for a given parent.
+ */
+public abstract class ViewFactory {
+
+    /**
+     * A text row for a list's header: the text at size sp in color, with gravity and the given
+     * horizontal and vertical padding in dp; movementMethod makes its spans respond to taps.
+     * parent only lends its context; the row is not added to it.
+     */
+    public static View createTextItem(ViewGroup parent, int style, CharSequence text, float size, int color, int gravity,
+                                      int paddingHorizontal, int paddingVertical, MovementMethod movementMethod) {
+        TextView view = new TextView(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        float density = parent.getResources().getDisplayMetrics().density;
+        view.setPadding((int) (paddingHorizontal * density), (int) (paddingVertical * density),
+                (int) (paddingHorizontal * density), (int) (paddingVertical * density));
+        view.setText(text);
+        view.setTextSize(size);
+        view.setTextColor(color);
+        view.setGravity(gravity);
+        view.setTypeface(view.getTypeface(), style);
+        view.setMovementMethod(movementMethod);
+        return view;
+    }
+
+    /**
+     * Creates a view for the given parent.
+     *
+     * @param parent The parent view group
+     * @return The created view
+     */
+    public abstract View createView(ViewGroup parent);
+}
