@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Formats a date with a pattern, in the device's time zone. */
+/** Formats a date with a SimpleDateFormat pattern in the device's locale. */
 public final class DateFormatter {
     private DateFormatter() {
     }

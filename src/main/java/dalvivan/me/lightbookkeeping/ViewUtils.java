@@ -1,6 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
+import android.os.SystemClock;
+import android.view.View;
+
 import dalvivan.me.base.core.AppPreferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Shared pieces of the pages: the settings store, made by its first user and kept here. */
 public final class ViewUtils {
@@ -9,9 +14,33 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    public static void setVisible(View view, boolean visible) {
+        CommonUtils.setVisible(view, visible);
+    }
+
+    /** A click runs action, unless the last one that ran it came less than intervalMs before. */
+    public static void setDebouncedClick(View view, long intervalMs, Function0<Unit> action) {
+        long[] last = {-intervalMs};
+        view.setOnClickListener(v -> {
+            long now = SystemClock.elapsedRealtime();
+            if (now - last[0] >= intervalMs) {
+                last[0] = now;
+                action.invoke();
+            }
+        });
+    }
+
     /** Turns a view on or off; an off view is drawn half transparent. */
     public static void setEnabled(android.view.View view, boolean enabled) {
         view.setEnabled(enabled);
         view.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    public static void show(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
+    public static void hide(android.view.View view) {
+        view.setVisibility(android.view.View.GONE);
     }
 }
