@@ -20,6 +20,7 @@ public final class LayoutIds {
     public static final int backup_activity = R.layout.backup_activity;
     public static final int web_dav_settings_dialog = R.layout.web_dav_settings_dialog;
 
+    public static final int asset_icon_list_item = R.layout.asset_icon_list_item;
     // The record calendar's layouts (Part 2).
     public static final int calendar_record_fragment = R.layout.calendar_record_fragment;
     public static final int credit_asset_repayment_list_item = R.layout.credit_asset_repayment_list_item;
