@@ -19,4 +19,9 @@ object ActivityTracker {
 
     @JvmStatic
     fun isDeleted(book: AccountBook): Boolean = book.status == STATUS_DELETED
+
+    /** Counts a use of an app feature (4: a stat link opened) for the usage statistics; a plain stand-in here. */
+    @JvmStatic
+    fun record(feature: Int) {
+    }
 }

@@ -3,30 +3,29 @@ package dalvivan.me.bookkeeping.ui.analyze.stat.analyze
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import dalvivan.me.base.helper.record.daterange.DateRange
 import dalvivan.me.lightbookkeeping.ActivityTracker
-import dalvivan.me.lightbookkeeping.AnalyzeDetailFragment
-import dalvivan.me.lightbookkeeping.BaseActivity3
-import dalvivan.me.lightbookkeeping.CalendarDate
-import dalvivan.me.lightbookkeeping.CalendarProvider
-import dalvivan.me.lightbookkeeping.IntParser
-import dalvivan.me.lightbookkeeping.ToStringHelper
+import dalvivan.me.analyze.ui.AnalyzeDetailFragment
+import dalvivan.me.lightbookkeeping.BaseContainerActivity
+import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.ToastUtils
 
-class AnalyzeDetailActivity : BaseActivity3() {
+@Route(path = "/anz/ADAct")
+class AnalyzeDetailActivity : BaseContainerActivity() {
 	
-	var showYear: Int = ToStringHelper.currentYear()
+	var showYear: Int = CalendarUtils.year()
 	var showMonth = -1
 	
 	private var bookIds: ArrayList<String>? = null
 	
 	private var dateRange: DateRange? = null
 	
-	override fun onInit(savedInstanceState: Bundle?) {
+	override fun restoreState(savedInstanceState: Bundle?) {
 		showYear = intent.getIntExtra("KEY_RECORD_YEAR", -1)
 		// -1 means no year extra was given, so the current year is used.
 		if (showYear == -1) {
-			showYear = ToStringHelper.currentYear()
+			showYear = CalendarUtils.year()
 		}
 		
 		// Stays -1 when no month extra is given and is passed on to the fragment as -1.
@@ -47,14 +46,12 @@ class AnalyzeDetailActivity : BaseActivity3() {
 		if (uri != null) {
 			try {
 				val yearStr = uri.getQueryParameter("year")
-				val year = if (yearStr != null) IntParser.parseOrNull(yearStr) else null
+				val year = yearStr?.toIntOrNull()
 				val monthStr = uri.getQueryParameter("month")
-				val month = if (monthStr != null) IntParser.parseOrNull(monthStr) else null
+				val month = monthStr?.toIntOrNull()
 				if (year != null) {
-					// calendarSource is always null, so this call throws and the catch below skips the rest
-					val calendarSource: CalendarProvider.Source? = null
-					calendarSource!!.now()
-					val maxYear = CalendarDate(2008, CalendarProvider.currentMonthIndex() + 1, 1).year
+					// Years from 2008 up to the current one.
+					val maxYear = CalendarUtils.year()
 					if (year !in 2008..maxYear) {
 						ToastUtils.show(this, "无效年份")
 					} else {
@@ -74,9 +71,9 @@ class AnalyzeDetailActivity : BaseActivity3() {
 			}
 		}
 		
-		super.onInit(savedInstanceState)
+		super.restoreState(savedInstanceState)
 		
-		initContent()
+		initTitleView()
 	}
 	
 	/**

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import dalvivan.me.base.database.forlist.MonthSummaryInYear;
 
 public final class MonthSummaryClickListener implements View.OnClickListener {
@@ -13,7 +15,7 @@ public final class MonthSummaryClickListener implements View.OnClickListener {
         int monthPeriod = summary.getMonthPeriod();
         // Opens the "/anz/ADAct" route for this summary's year and month, which are passed as
         // plain ints.
-        RouterHelper.getInstance()
+        ARouter.getInstance()
                 .build("/anz/ADAct")
                 .withInt("KEY_RECORD_YEAR", yearPeriod)
                 .withInt("KEY_RECORD_MONTH", monthPeriod)
