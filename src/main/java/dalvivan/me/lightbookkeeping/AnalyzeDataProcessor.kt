@@ -110,7 +110,7 @@ object AnalyzeDataProcessor: KoinComponent {
         val categoriesById: HashMap<Int, CategorySummary> = HashMap()
         val subCategoryOfOtherCategory: MutableList<Int> = mutableListOf() // 那些拥有子类的分类
         // 处理子类目录
-        categoryRecords.forEach {
+        subRecords.forEach {
             val v = it.value
             val k = it.key
             if (k != null) {
@@ -142,7 +142,7 @@ object AnalyzeDataProcessor: KoinComponent {
         }
 
         // 处理非子类目录
-        subRecords.forEach {
+        categoryRecords.forEach {
             val v = it.value
             val k = it.key
             if (k != null) {

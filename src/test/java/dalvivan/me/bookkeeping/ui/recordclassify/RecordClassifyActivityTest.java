@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.HomeActivity;
 import dalvivan.me.lightbookkeeping.R;
@@ -36,10 +37,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Category bills: a click on a row of the Stat tab's month analysis (CategoryItemClickListener2,
- * here the row of the expenses without a category) opens /bkp/RCAct with its sample record and the
- * month, which lists the row's records of the month (not the income) with their total, average and
- * count.
+ * Category bills: a click on a category row of the Stat tab's month analysis
+ * (CategoryItemClickListener2) opens /bkp/RCAct with that category and the month, which lists the
+ * category's records of the month (not those without a category) with their total, average and
+ * count. The row is there only when the analysis groups top-level categories as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordClassifyActivityTest {
@@ -79,12 +80,15 @@ public class RecordClassifyActivityTest {
     }
 
     @Test
-    public void statRowOpensItsRecordsOfTheMonth() throws Exception {
+    public void categoryRowOpensItsRecordsOfTheMonth() throws Exception {
         AppSettings.statDefaultPage = null;
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        write(db, "spent-1", 0, -1, 30);
-        write(db, "spent-2", 0, -1, 10);
-        write(db, "earned", 1, -1, 99);
+        RecordCategory snacks = new RecordCategory(0, "Snacks", "", 0, 1, -1, "", -1, AppSettings.getCurrentBookId2());
+        int snacksId = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().insertCategory(snacks, cont))).intValue();
+        write(db, "snack-1", 0, snacksId, 30);
+        write(db, "snack-2", 0, snacksId, 10);
+        write(db, "no-category", 0, -1, 99);
 
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -93,14 +97,15 @@ public class RecordClassifyActivityTest {
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         host.getSelfPageVB().flNavStat.performClick();
         StatFragment stat = (StatFragment) host.getPageFragments().get(1);
-        await(() -> stat.getView() != null && stat.requireView().findViewById(R.id.recyclerViewDetailDataOther) != null
-                && ((RecyclerView) stat.requireView().findViewById(R.id.recyclerViewDetailDataOther)).getAdapter() != null
-                && ((RecyclerView) stat.requireView().findViewById(R.id.recyclerViewDetailDataOther)).getAdapter().getItemCount() > 0);
-        RecyclerView categories = stat.requireView().findViewById(R.id.recyclerViewDetailDataOther);
+        await(() -> stat.getView() != null && stat.requireView().findViewById(R.id.recyclerViewDetailData) != null
+                && ((RecyclerView) stat.requireView().findViewById(R.id.recyclerViewDetailData)).getAdapter() != null
+                && ((RecyclerView) stat.requireView().findViewById(R.id.recyclerViewDetailData)).getAdapter().getItemCount() > 0);
+        RecyclerView categories = stat.requireView().findViewById(R.id.recyclerViewDetailData);
         layout(categories);
-        View expenseRow = categories.getChildAt(0);
+        View snacksRow = categories.getChildAt(0);
+        assertEquals("Snacks", ((TextView) snacksRow.findViewById(R.id.tvCategoryItemName)).getText().toString());
         shadowOf(YiYuApp.getInstance()).clearNextStartedActivities();
-        expenseRow.performClick();
+        snacksRow.performClick();
         // ARouter runs its interceptors off the main thread before it starts the screen.
         await(() -> shadowOf(YiYuApp.getInstance()).peekNextStartedActivity() != null);
 
@@ -108,6 +113,7 @@ public class RecordClassifyActivityTest {
         assertEquals(RecordClassifyActivity.class.getName(), started.getComponent().getClassName());
         RecordClassifyActivity page = Robolectric.buildActivity(RecordClassifyActivity.class, started).setup().get();
         await(() -> page.adapter != null && page.adapter.getData().size() == 2);
+        assertEquals("Snacks", page.title.getText().toString());
         assertEquals("40.00", ((TextView) page.findViewById(R.id.tvTotalAmount)).getText().toString());
         assertEquals("20.00", ((TextView) page.findViewById(R.id.tvAverage)).getText().toString());
         assertEquals(page.getString(R.string.record_total_count, 2), page.totalCountView.getText().toString());
