@@ -20,8 +20,9 @@ object ActivityTracker {
     @JvmStatic
     fun isDeleted(book: AccountBook): Boolean = book.status == STATUS_DELETED
 
-    /** Counts a use of an app feature (4: a stat link opened) for the usage statistics; a plain stand-in here. */
+    /** Analytics of a screen opened from a link (source is the screen's number): a plain stand-in that logs it. */
     @JvmStatic
-    fun record(feature: Int) {
+    fun track(source: Int) {
+        CommonUtils.logDebug("ActivityTracker", "opened from a link: $source")
     }
 }

@@ -65,7 +65,7 @@ class AnalyzeDetailActivity : BaseContainerActivity() {
 						showMonth = month
 					}
 				}
-				ActivityTracker.record(4)
+				ActivityTracker.track(4)
 			} catch (e: Exception) {
 				// invalid deep-link parameters are ignored
 			}
