@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import dalvivan.me.base.database.forlist.BudgetWithProperty
+import dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
@@ -23,8 +24,7 @@ class BudgetItemClickListener(
             "KEY_RECORD_YEAR" to host.selectedYear,
             "KEY_RECORD_MONTH" to host.selectedMonth
         )
-        // BudgetAnalyzeDetailActivity, named until it comes into the build from src/pending.
-        val intent = Intent().setClassName(host.mContext, "dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity")
+        val intent = Intent(host.mContext, BudgetAnalyzeDetailActivity::class.java)
         // copy each pair into the intent by the type of its value; other types are skipped
         for ((key, value) in extras) {
             when (value) {

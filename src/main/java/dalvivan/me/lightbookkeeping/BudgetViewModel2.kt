@@ -31,6 +31,9 @@ open class BudgetViewModel2(val budgetRepository: BudgetDao) : BaseViewModel() {
     val deleteState: LiveData<ResultBoolean<Budget>> get() = budgetState
     val unitResult = MutableLiveData<ResultBoolean<Unit>>()
 
+    /** The analysis' spending a day of the month. */
+    val chartData = MutableLiveData<ResultBoolean<DoubleArray>>()
+
     fun query(query: RecordQuery) {
         monthQuery.value = query
     }

@@ -9,8 +9,8 @@ import java.time.LocalDate
 
 /** Picks a year (2010 to next year) and a month; the choice goes to the listener on confirm. */
 class MonthPickerDialog(private val activity: Activity) {
-    var selectedYear = LocalDate.now().year
-    var selectedMonth = LocalDate.now().monthValue
+    @JvmField var selectedYear = LocalDate.now().year
+    @JvmField var selectedMonth = LocalDate.now().monthValue
     private var onSelected: ((Int, Int) -> Unit)? = null
 
     fun setOnSelected(listener: (year: Int, month: Int) -> Unit) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity;
 import dalvivan.me.base.database.entities.Budget;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.BudgetWithProperty;
@@ -33,7 +35,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The budget page, hosted as a fragment test hosts it (nothing in the app does): the month's total
  * budget and a category budget with what this month's records left of them; a row leads to the
- * budget's analysis.
+ * budget's analysis, which shows the same from the records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetFragmentTest {
@@ -41,6 +43,8 @@ public class BudgetFragmentTest {
     /** A plain page of the app that holds the fragment under test. */
     public static class Host extends BaseActivity {
     }
+
+    private Record lunch;
 
     @Before
     public void hold() {
@@ -54,12 +58,34 @@ public class BudgetFragmentTest {
 
     @Test
     public void showsTheMonthsBudgetsAndOpensTheAnalysis() throws Exception {
+        openTheAnalysis();
+    }
+
+    /** The analysis that the row opens: what the category spent this month and what is left. */
+    @Test
+    public void analysisShowsSpentAndLeftFromTheRecords() throws Exception {
+        Intent started = openTheAnalysis();
+        // A record written after the list was shown: the analysis reads the month from the database.
+        YiYuDatabase db = YiYuDatabase.getInstance();
+        Record taxi = new Record("rec-budget-taxi", 0, -1, 30.0, "taxi", lunch.year, lunch.month, lunch.day,
+                lunch.recordDateTime, lunch.recordCatId, -1, -1, -1, lunch.accountBookId, false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+        BudgetAnalyzeDetailActivity analysis = Robolectric.buildActivity(BudgetAnalyzeDetailActivity.class, started)
+                .setup().get();
+        TextView info = analysis.findViewById(R.id.tvBudgetInfo);
+        AppProcess.await(() -> analysis.getString(R.string.budget_analyze_summary_info, AppUtils.formatMoney(150.0, false),
+                AppUtils.formatMoney(350.0, false)).contentEquals(info.getText()));
+        AppProcess.await(() -> ((ViewPager2) analysis.findViewById(R.id.viewPager2Budget)).getAdapter() != null
+                && ((ViewPager2) analysis.findViewById(R.id.viewPager2Budget)).getAdapter().getItemCount() == 1);
+    }
+
+    private Intent openTheAnalysis() throws Exception {
         YiYuDatabase db = YiYuDatabase.getInstance();
         AppProcess.await(() -> count(db, "select count(*) from record_category where type = 0") > 0);
         int category = count(db, "select min(id) from record_category where type = 0 and parent_cat_id <= 0");
         int book = AppSettings.getCurrentBookId2();
         LocalDateTime now = LocalDateTime.now();
-        Record lunch = new Record("rec-budget-page", 0, -1, 120.0, "lunch", now.getYear(), now.getMonthValue(),
+        lunch = new Record("rec-budget-page", 0, -1, 120.0, "lunch", now.getYear(), now.getMonthValue(),
                 now.getDayOfMonth(), now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), category, -1, -1, -1,
                 book, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(lunch, cont));
@@ -93,10 +119,11 @@ public class BudgetFragmentTest {
                 ((TextView) row.findViewById(R.id.chipBudgetSpendMoney)).getText().toString());
         row.performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals("dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity", started.getComponent().getClassName());
+        assertEquals(BudgetAnalyzeDetailActivity.class.getName(), started.getComponent().getClassName());
         BudgetWithProperty opened = started.getParcelableExtra("KEY_BUDGET");
         assertEquals(500.0, opened.getBudget().amount, 0.001);
         assertEquals(now.getMonthValue(), started.getIntExtra("KEY_RECORD_MONTH", -1));
+        return started;
     }
 
     private static int count(YiYuDatabase db, String sql) {

@@ -8,6 +8,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public final class DecimalValueFormatter extends ValueFormatter {
   @Override
   public String getFormattedValue(float value) {
-    return CoroutineUtils.formatNumber(value, false, 1);
+    return MoneyTextKt.formatNumber((double) value, false);
   }
 }

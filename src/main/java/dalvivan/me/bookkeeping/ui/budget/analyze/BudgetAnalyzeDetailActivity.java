@@ -33,44 +33,39 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 import dalvivan.me.base.database.forlist.BudgetWithProperty;
-import dalvivan.me.base.helper.chart.DefaultValueChartMaker;
 import dalvivan.me.base.view.tablayout.SlidingTabLayout;
+import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
 import dalvivan.me.lightbookkeeping.BudgetAnalyzeDetailActivityBinding;
+import dalvivan.me.lightbookkeeping.BudgetAnalyzePartsKt;
+import dalvivan.me.lightbookkeeping.BudgetPagePartsKt;
 import dalvivan.me.lightbookkeeping.BudgetViewModel;
-import dalvivan.me.lightbookkeeping.BudgetRecordMapper;
 import dalvivan.me.lightbookkeeping.CalendarUtils;
-import dalvivan.me.lightbookkeeping.ChartValueListener;
 import dalvivan.me.lightbookkeeping.ColorRes3;
 import dalvivan.me.lightbookkeeping.ColorRes4;
-import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DatabaseModule3;
-import dalvivan.me.lightbookkeeping.DateRanges;
 import dalvivan.me.lightbookkeeping.DecimalValueFormatter;
 import dalvivan.me.lightbookkeeping.DimenRes3;
 import dalvivan.me.lightbookkeeping.FragmentListAdapter;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.LambdaBase;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
-import dalvivan.me.lightbookkeeping.OffsetCallback;
-import dalvivan.me.lightbookkeeping.OnTabSelectListener;
+import dalvivan.me.lightbookkeeping.MonthPickerDialog;
 import dalvivan.me.lightbookkeeping.RecordListFragment;
 import dalvivan.me.lightbookkeeping.RecordQuery;
-import dalvivan.me.lightbookkeeping.ReflectionUtil;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
-import dalvivan.me.lightbookkeeping.ScopeRegistry;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.UnaryFunction;
+import dalvivan.me.lightbookkeeping.ToastUtil;
 import dalvivan.me.lightbookkeeping.ViewIdResources;
-import dalvivan.me.lightbookkeeping.ViewUtils;
-import dalvivan.me.lightbookkeeping.YearMonthPickerDialog;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
 
 public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -80,38 +75,38 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
      * class goes through it.
      */
     public static final BudgetAnalyzeDetailActivityBinding getSelfPageVB(BudgetAnalyzeDetailActivity activity) {
-        ViewBinding viewBinding = activity.viewBinding;
+        ViewBinding viewBinding = activity.getBinding();
         return (BudgetAnalyzeDetailActivityBinding) viewBinding;
     }
 
     public BudgetWithProperty queryBudget;
     public int year = CalendarUtils.year();
     public int month = CalendarUtils.month();
-    public final List<SyncState> tabs = CoroutineUtils.createTabs(DatabaseModule3.databaseModule);
+    public final List<Module> tabs = java.util.Collections.singletonList(BudgetPagePartsKt.getBudgetListItem());
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return tabs;
     }
 
     @Override
-    public void onDataReady() {
+    protected void onDataReady() {
         getViewModel().loading.observe(this, it ->
-                BaseViewBindingActivity.showLoading$default(BudgetAnalyzeDetailActivity.this, (Boolean) it, 0, 2, null));
+                BudgetAnalyzeDetailActivity.this.showLoading((Boolean) it, StringRes.loading_tip_default));
 
-        getViewModel().deleteResult.observe(this, it -> {
+        getViewModel().getDeleteState().observe(this, it -> {
             ResultBoolean result = (ResultBoolean) it;
             if (result.success) {
-                UiUtilsKt.finishActivityAfterToast(BudgetAnalyzeDetailActivity.this, getString(StringRes.delete_success));
+                ToastUtil.finishActivityAfterToast(BudgetAnalyzeDetailActivity.this, getString(StringRes.delete_success));
             } else {
-                UiUtilsKt.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.delete_failed_with_message, result.message), 0, 2);
+                ToastUtil.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.delete_failed_with_message, result.message), 0, 2);
             }
         });
 
-        getViewModel().chartData.observe(this, it -> {
+        getViewModel().getChartData().observe(this, it -> {
             ResultBoolean result = (ResultBoolean) it;
             if (!result.success) {
-                UiUtilsKt.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.error_occur), 0, 2);
+                ToastUtil.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.error_occur), 0, 2);
             } else {
                 // A null array changes nothing, so the chart keeps whatever it showed before.
                 double[] yVals = (double[]) result.data;
@@ -163,11 +158,12 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
                             axisLeft.setAxisMinimum(0.0F);
                         }
 
-                        ILineDataSet dataSet = ViewUtils.getLineChartDataSet(BudgetAnalyzeDetailActivity.this, entries, 0, 0,
-                                ViewUtils.obtainAttrColor(BudgetAnalyzeDetailActivity.this, ColorRes4.colorTopViewTitleBg, 0, 2), 6);
+                        ILineDataSet dataSet = BudgetAnalyzePartsKt.lineDataSet(entries,
+                                AppUtils.obtainAttrColor(BudgetAnalyzeDetailActivity.this, ColorRes4.colorTopViewTitleBg, 0, 2));
                         lineChart.setData(new LineData(dataSet));
                         lineChart = getSelfPageVB(BudgetAnalyzeDetailActivity.this).lineChartBudget;
-                        ViewUtils.resetLineChart(lineChart);
+                        lineChart.notifyDataSetChanged();
+                        lineChart.invalidate();
                     }
                 }
             }
@@ -175,7 +171,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
         // The year and month from the intent replace the field defaults, and both fall back to the
         // current date when absent.
         year = getIntent().getIntExtra("KEY_RECORD_YEAR", CalendarUtils.year());
@@ -187,15 +183,16 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
             queryBudget = budgetWithProperty;
             getSelfPageVB(this).ivTitleBack.setOnClickListener(view -> finish());
             AppBarLayout appBarLayout = getSelfPageVB(this).appBarLayoutBudgetDetail;
-            CoroutineUtils.addOffsetListener(appBarLayout, OffsetCallback.INSTANCE, new BudgetAnalyzeDetailActivity.ElevationHandler());
+            appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) ->
+                    new BudgetAnalyzeDetailActivity.ElevationHandler().invoke(offset == 0));
             getSelfPageVB(this).tvBudgetViewDate.setOnClickListener(view -> {
-                YearMonthPickerDialog dialog = new YearMonthPickerDialog(BudgetAnalyzeDetailActivity.this);
+                MonthPickerDialog dialog = new MonthPickerDialog(BudgetAnalyzeDetailActivity.this);
                 // The picker opens on the month currently shown. Choosing a month goes through
                 // updateDate, the same path as the initial load.
                 dialog.selectedYear = year;
                 dialog.selectedMonth = month;
                 dialog.setOnSelected((selectedYear, selectedMonth) -> {
-                    updateDate(((Number) selectedYear).intValue(), ((Number) selectedMonth).intValue());
+                    updateDate(selectedYear, selectedMonth);
                     return Unit.INSTANCE;
                 });
                 dialog.show();
@@ -218,24 +215,24 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
                 }
             });
             getSelfPageVB(this).tvDeleteCategoryBudget.setOnClickListener(view -> {
-                MaterialDialog dialog = new MaterialDialog(BudgetAnalyzeDetailActivity.this, null, 2);
+                MaterialDialog dialog = new MaterialDialog(BudgetAnalyzeDetailActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
                 int delete = StringRes.delete;
-                MaterialDialog.title$default(dialog, delete, null, 2);
+                dialog.title(delete, null);
                 // The category name is read when the delete button is clicked, so it reflects any
                 // budget delivered to bindBudget since the page opened.
                 String category = queryBudget.getCategory().name;
-                MaterialDialog.message$default(dialog, null, getString(StringRes.budget_category_delete_confirm, category), null, 5);
-                MaterialDialog.negativeButton$default(dialog, StringRes.cancel, null, null, 6);
-                MaterialDialog.positiveButton$default(dialog, delete, null, (UnaryFunction) it -> {
+                dialog.message(null, getString(StringRes.budget_category_delete_confirm, category), null);
+                dialog.negativeButton(StringRes.cancel, null, null);
+                dialog.positiveButton(delete, null, it -> {
                     // The outcome comes back through deleteResult, which closes the page after a
                     // toast on success and otherwise stays with an error toast.
                     getViewModel().deleteBudget(queryBudget.getBudget());
                     return Unit.INSTANCE;
-                }, 2);
+                });
                 dialog.show();
             });
         } else {
-            UiUtilsKt.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.error_page_load), 0, 2);
+            ToastUtil.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.error_page_load), 0, 2);
         }
     }
 
@@ -305,8 +302,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
         BudgetViewModel viewModel = getViewModel();
         // The query is built for the chosen year and month, and then its date range is replaced
         // with that month's range.
-        RecordQuery query = new RecordQuery(this.year, this.month, 0, 0L, 0L, 28);
-        CoroutineUtils.applyDateRange(query, DateRanges.INSTANCE.monthRange(query.year, query.month, null));
+        RecordQuery query = new RecordQuery(this.year, this.month);
         // setValue must run on the main thread. Every new value makes the switchMap in initView
         // start a new load.
         viewModel.uiState.setValue(query);
@@ -322,49 +318,49 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
         double budgetAmount = queryBudget.getBudget().amount;
         TextView titleView = getSelfPageVB(this).tvBudgetTitleOutside;
         int titleRes = StringRes.budget_analyze_title;
-        Object[] args = new Object[]{queryBudget.getCategory().name, CoroutineUtils.formatMoney(budgetAmount, false, 1)};
+        Object[] args = new Object[]{queryBudget.getCategory().name, AppUtils.formatMoney(budgetAmount, false)};
         titleView.setText(getString(titleRes, args));
         titleView = getSelfPageVB(this).tvBudgetTitleInside;
 
         // The inside and outside titles always show the same text; ElevationHandler only changes
         // whether the inside one is visible.
-        args = new Object[]{queryBudget.getCategory().name, CoroutineUtils.formatMoney(budgetAmount, false, 1)};
+        args = new Object[]{queryBudget.getCategory().name, AppUtils.formatMoney(budgetAmount, false)};
         titleView.setText(getString(titleRes, args));
         double used = queryBudget.getUsedMoney();
         // rest goes through roundMoney before the sign test, so the branch depends on that result.
         // For example, a budget of 500 with 620.5 used gives -120.5, which picks the overspend
         // text showing 120.5.
-        double rest = CoroutineUtils.roundMoney(budgetAmount - used);
+        double rest = new java.math.BigDecimal(String.valueOf(budgetAmount)).subtract(new java.math.BigDecimal(String.valueOf(used))).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
         // A rest of exactly zero counts as within budget.
         if (rest >= 0) {
             titleView = getSelfPageVB(this).tvBudgetInfo;
-            args = new Object[]{CoroutineUtils.formatMoney(used, false, 1), CoroutineUtils.formatMoney(rest, false, 1)};
+            args = new Object[]{AppUtils.formatMoney(used, false), AppUtils.formatMoney(rest, false)};
             titleView.setText(getString(StringRes.budget_analyze_summary_info, args));
         } else {
             titleView = getSelfPageVB(this).tvBudgetInfo;
-            args = new Object[]{CoroutineUtils.formatMoney(used, false, 1), CoroutineUtils.formatMoney(Math.abs(rest), false, 1)};
+            args = new Object[]{AppUtils.formatMoney(used, false), AppUtils.formatMoney(Math.abs(rest), false)};
             titleView.setText(getString(StringRes.budget_analyze_summary_info_overspend, args));
         }
 
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
         getSelfPageVB(this).viewPager2Budget.setUserInputEnabled(true);
         // The same pageChangeListener instance is passed to O00D in onDestroy.
-        getSelfPageVB(this).viewPager2Budget.oOoO0o(pageChangeListener);
+        getSelfPageVB(this).viewPager2Budget.registerOnPageChangeCallback(pageChangeListener);
         List titles = new ArrayList();
-        List fragments = new ArrayList();
+        ArrayList fragments = new ArrayList();
         // A newly selected budget rebinds the titles and summary through bindBudget.
         getViewModel().selectedBudget.observe(this, it -> bindBudget((BudgetWithProperty) it));
         BudgetViewModel viewModel = getViewModel();
         // BudgetRecordMapper gets the value queryBudget holds at this moment, so later
         // reassignments in bindBudget are not seen by it.
-        LiveData data = Transformations.switchMap(viewModel.uiState, new BudgetRecordMapper(viewModel, queryBudget));
+        LiveData data = Transformations.switchMap(viewModel.uiState, query -> BudgetAnalyzePartsKt.budgetRecords(viewModel, queryBudget, query));
         data.observe(this, it -> {
             ResultBoolean dd = (ResultBoolean) it;
             if (!dd.success) {
-                UiUtilsKt.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.load_failed_with_message, dd.message), 0, 2);
+                ToastUtil.toastLong(BudgetAnalyzeDetailActivity.this, getString(StringRes.load_failed_with_message, dd.message), 0, 2);
             } else {
                 // The same two list instances are cleared and refilled on every emission, and they
                 // are what the tab layout and adapter receive.
@@ -387,21 +383,20 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
                         fragments.add(fragment);
                         SlidingTabLayout tabLayout = getSelfPageVB(BudgetAnalyzeDetailActivity.this).tabBudgetDay;
                         ViewPager2 viewPager2Budget = getSelfPageVB(BudgetAnalyzeDetailActivity.this).viewPager2Budget;
-                        FragmentManager fragmentManager = BudgetAnalyzeDetailActivity.this.getMySelf().getSupportFragmentManager();
-                        Lifecycle lifecycle = BudgetAnalyzeDetailActivity.this.getMySelf().getLifecycle();
+                        FragmentManager fragmentManager = BudgetAnalyzeDetailActivity.this.getSupportFragmentManager();
+                        Lifecycle lifecycle = BudgetAnalyzeDetailActivity.this.getLifecycle();
                         tabLayout.setViewPager(viewPager2Budget, fragmentManager, lifecycle, titles, fragments);
                         viewPager2Budget = getSelfPageVB(BudgetAnalyzeDetailActivity.this).viewPager2Budget;
-                        FragmentListAdapter adapter = new FragmentListAdapter(BudgetAnalyzeDetailActivity.this.getMySelf(), fragments);
+                        FragmentListAdapter adapter = new FragmentListAdapter(BudgetAnalyzeDetailActivity.this, fragments);
                         viewPager2Budget.setAdapter(adapter);
                     }
                 }
             }
         });
         LineChart chart = getSelfPageVB(BudgetAnalyzeDetailActivity.this).lineChartBudget;
-        chart.setOnChartValueSelectedListener(new ChartValueListener(chart));
-        // This text shows whenever chartData clears the data because every value was zero.
+                // This text shows whenever chartData clears the data because every value was zero.
         chart.setNoDataText(getString(StringRes.record_empty_common));
-        chart.setNoDataTextColor(ViewUtils.obtainAttrColor(this, ColorRes4.colorTextDisplayOnThemeOrImagePrimary, 0, 2));
+        chart.setNoDataTextColor(AppUtils.obtainAttrColor(this, ColorRes4.colorTextDisplayOnThemeOrImagePrimary, 0, 2));
         chart.setNoDataTextTypeface(Typeface.DEFAULT_BOLD);
         chart.setScaleEnabled(true);
         chart.setDragEnabled(true);
@@ -410,15 +405,12 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
         // Pinch scaling and dragging stay enabled; only double-tap zoom is switched off.
         chart.setDoubleTapToZoomEnabled(false);
         chart.getDescription().setEnabled(false);
-        MarkerView marker = new DefaultValueChartMaker(this);
-        marker.setChartView(chart);
-        chart.setMarker(marker);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(true);
         int secondaryTextColor = ColorRes4.colorTextDisplayOnThemeOrImageSecondary;
-        xAxis.setTextColor(ViewUtils.obtainAttrColor(this, secondaryTextColor, 0, 2));
+        xAxis.setTextColor(AppUtils.obtainAttrColor(this, secondaryTextColor, 0, 2));
         xAxis.setTextSize(8.0F);
         xAxis.setDrawLabels(true);
         xAxis.setGranularity(1.0F);
@@ -428,14 +420,14 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
         // A zero minimum is the starting state; chartData drops it whenever a negative value
         // arrives.
         axisLeft.setAxisMinimum(0.0F);
-        axisLeft.setTextColor(ViewUtils.obtainAttrColor(this, secondaryTextColor, 0, 2));
+        axisLeft.setTextColor(AppUtils.obtainAttrColor(this, secondaryTextColor, 0, 2));
         axisLeft.setEnabled(true);
         axisLeft.setValueFormatter(new DecimalValueFormatter());
         // Only the left axis carries labels, formatted by DecimalValueFormatter.
         chart.getAxisRight().setEnabled(false);
         int colorWhiteDim = ColorRes3.colorWhiteDim;
-        xAxis.setAxisLineColor(ViewUtils.getColor(this, colorWhiteDim));
-        axisLeft.setAxisLineColor(ViewUtils.getColor(this, colorWhiteDim));
+        xAxis.setAxisLineColor(getColor(colorWhiteDim));
+        axisLeft.setAxisLineColor(getColor(colorWhiteDim));
         chart.setExtraBottomOffset(4.0F);
         chart.getLegend().setEnabled(false);
     }
@@ -444,7 +436,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     public void onDestroy() {
         // This runs before super.onDestroy while the binding is still reachable, with the instance
         // that was passed to oOoO0o in initView.
-        getSelfPageVB(this).viewPager2Budget.O00D(pageChangeListener);
+        getSelfPageVB(this).viewPager2Budget.unregisterOnPageChangeCallback(pageChangeListener);
         super.onDestroy();
     }
 
@@ -456,14 +448,11 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
      * The view model is resolved from the Koin root scope on the first getViewModel call and
      * reused afterwards; SYNCHRONIZED makes concurrent first calls share one instance.
      */
-    public final LazyValue viewModelLazy = CoroutineUtils.lazy(ThreadSafetyMode.SYNCHRONIZED, new Function0() {
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
 
         @Override
         public final Object invoke() {
-            ScopeRegistry qualifier = null;
-            Function0 parameters = null;
-            return ViewUtils.getKoinInstance((ComponentCallbacks) BudgetAnalyzeDetailActivity.this)
-                    .instanceRegistry.getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(BudgetViewModel.class), qualifier, parameters);
+            return org.koin.java.KoinJavaComponent.get(BudgetViewModel.class);
         }
     });
 
@@ -473,13 +462,13 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
      */
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void oOoO0o(int position) {
+        public void onPageSelected(int position) {
             getSelfPageVB(BudgetAnalyzeDetailActivity.this).tabBudgetDay.setCurrentTab(position);
         }
     };
 
     // Removes the title elevation and hides the inner title while the app bar reports true
-    private final class ElevationHandler extends LambdaBase implements UnaryFunction {
+    private final class ElevationHandler extends Lambda implements Function1 {
         ElevationHandler() {
             super(1);
         }
@@ -494,13 +483,13 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
             LinearLayout container = BudgetAnalyzeDetailActivity.getSelfPageVB(BudgetAnalyzeDetailActivity.this).llBudgetDetailTitle;
             // true gives zero elevation and hides the inside title; false restores the page-title
             // elevation and shows it.
-            container.setElevation(isStatic ? 0.0F : ViewUtils.obtainDimen(BudgetAnalyzeDetailActivity.this, DimenRes3.yi_yu_global_elevation_page_title));
+            container.setElevation(isStatic ? 0.0F : getResources().getDimension(DimenRes3.yi_yu_global_elevation_page_title));
             if (!isStatic) {
                 TextView insideTitle = BudgetAnalyzeDetailActivity.getSelfPageVB(BudgetAnalyzeDetailActivity.this).tvBudgetTitleInside;
-                ViewUtils.makeVisible(insideTitle);
+                insideTitle.setVisibility(View.VISIBLE);
             } else {
                 TextView insideTitle = BudgetAnalyzeDetailActivity.getSelfPageVB(BudgetAnalyzeDetailActivity.this).tvBudgetTitleInside;
-                ViewUtils.makeInvisible(insideTitle);
+                insideTitle.setVisibility(View.INVISIBLE);
             }
 
         }
