@@ -5,15 +5,24 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    public static final int url_schemes_activity = R.layout.url_schemes_activity;
+    // The forget-password page (Part 14).
+    public static final int forget_password_activity = R.layout.forget_password_activity;
     // The backup screen's layouts (Part 11).
     public static final int export_component = R.layout.export_component;
     public static final int import_component = R.layout.import_component;
     public static final int import_from_platform_list_item = R.layout.import_from_platform_list_item;
+    public static final int init_client_activity = R.layout.init_client_activity;
+    public static final int platform_choose_list_item = R.layout.platform_choose_list_item;
     public static final int item_local_backup_file = R.layout.item_local_backup_file;
     public static final int item_web_dav_backup_file = R.layout.item_web_dav_backup_file;
     public static final int backup_component_local = R.layout.backup_component_local;
     public static final int backup_activity = R.layout.backup_activity;
     public static final int web_dav_settings_dialog = R.layout.web_dav_settings_dialog;
+
+    // The record calendar's layouts (Part 2).
+    public static final int calendar_record_fragment = R.layout.calendar_record_fragment;
+    public static final int credit_asset_repayment_list_item = R.layout.credit_asset_repayment_list_item;
 
     public static final int srl_classics_footer = 2131493169;
     public static final int dialog_material_year_picker = R.layout.dialog_material_year_picker;

@@ -6,6 +6,21 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class StringIds {
    public static final int template = R.string.template;
+   public static final int web_dav_use_jianguoyun = R.string.web_dav_use_jianguoyun;
+   public static final int confirm = R.string.confirm;
+   // The forget-password page's strings (Part 14).
+   public static final int user_auth_password_forget = R.string.user_auth_password_forget;
+   public static final int user_forget_password_reset = R.string.user_forget_password_reset;
+   public static final int reset = R.string.reset;
+   public static final int user_email_input_empty = R.string.user_email_input_empty;
+   public static final int user_email_input_invalid = R.string.user_email_input_invalid;
+   public static final int week_sunday = R.string.week_sunday;
+   public static final int week_monday = R.string.week_monday;
+   public static final int week_tuesday = R.string.week_tuesday;
+   public static final int week_wednesday = R.string.week_wednesday;
+   public static final int week_thursday = R.string.week_thursday;
+   public static final int week_friday = R.string.week_friday;
+   public static final int week_saturday = R.string.week_saturday;
    public static final int abc_action_bar_home_description = 2131755008;
    public static final int abc_action_bar_up_description = 2131755009;
    public static final int abc_action_menu_overflow_description = 2131755010;
