@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 
+import dalvivan.me.start.AppProcess;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,8 @@ public class SettingsScreensTest {
 
     @After
     public void close() {
+        // The pages cache settings in AppSettings; the next test class starts from the defaults.
+        AppProcess.end();
         YiYuApp.instance = null;
         YiYuApp.INSTANCE = null;
     }
