@@ -64,3 +64,9 @@ fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.bind(emptyView: View, recyc
     recyclerView.adapter = this
     setEmptyView(emptyView)
 }
+
+/** Shows the adapter in recyclerView with footerView under its rows; the layout manager stays. */
+fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.bindToRecyclerView(footerView: View, recyclerView: RecyclerView) {
+    addFooterView(footerView)
+    recyclerView.adapter = this
+}

@@ -9,6 +9,10 @@ object ColorResolver {
     @JvmStatic
     fun resolveColor(context: android.content.Context, attr: Int): Int = obtainAttrColor(context, attr)
 
+    /** The size of the dimension resource dimenRes in whole pixels. */
+    @JvmStatic
+    fun dimenPx(context: android.content.Context, dimenRes: Int): Int = context.resources.getDimensionPixelSize(dimenRes)
+
     /** Rounds a money value to two decimals. */
     @JvmStatic
     fun round(money: Double): Double = MoneyFormatter.roundMoney(money)

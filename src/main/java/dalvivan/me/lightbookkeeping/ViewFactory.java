@@ -31,6 +31,12 @@ public abstract class ViewFactory {
         return view;
     }
 
+    /** A centred grey note under a list, such as a list's footer; parent only lends its context. */
+    public static View getEmptyText(ViewGroup parent, CharSequence text) {
+        return createTextItem(parent, android.graphics.Typeface.NORMAL, text, 12, android.graphics.Color.GRAY,
+                android.view.Gravity.CENTER, 16, 16, null);
+    }
+
     /**
      * Creates a view for the given parent.
      *

@@ -13,6 +13,8 @@ public final class ViewIds {
      */
     public static final int md_input_layout;
     // The online asset icon screen's rows and the stat story rows.
+    // The auto-bill apps screen's page list (Part 13).
+    public static final int layoutPageList = R.id.layoutPageList;
     public static final int ivAssetIcon = R.id.ivAssetIcon;
     public static final int tvStatStoryDate = R.id.tvStatStoryDate;
     public static final int tvStatStory = R.id.tvStatStory;

@@ -32,7 +32,7 @@ class AutoAddBillSupportAppsActivity : BaseActivity5<AutoAddBillSupportAppsBindi
         adapter.bindToRecyclerView(
             footerView = ViewFactory.getEmptyText(
                 binding.layoutPageList.recyclerView,
-                text = "仅识别开启的自动记账App\n若关闭所有，则相当于禁用自动记账"
+                "仅识别开启的自动记账App\n若关闭所有，则相当于禁用自动记账"
             ),
             recyclerView = recyclerView
         )
