@@ -16,6 +16,11 @@ class AuthViewModel(val userAuthApi: UserAuthApi) : BaseViewModel() {
         go({ signInByEmail(email, password) }, { signInByEmailFailure(it) })
     }
 
+    /** Signs the QQ user in on the app's server (an account of its own, by its QQ id). */
+    fun signInByQq(qqUser: QqUserInfo) {
+        go({ SignInByQqCoroutine(this, qqUser)() }, { signInByQQFailure(it) })
+    }
+
     /** Saves newPassword for the account of targetEmail on the app's server. */
     fun forgetPassword(targetEmail: String, newPassword: String) {
         go({ ForgetPasswordCoroutine(this, targetEmail, newPassword)() }, { ForgetPasswordErrorContinuation(this).invoke(it) })

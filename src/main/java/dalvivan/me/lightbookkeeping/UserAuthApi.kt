@@ -14,6 +14,11 @@ interface UserAuthApi {
     @POST("user/sign-in")
     suspend fun signIn(@Field("email") email: String, @Field("password") password: String): ApiResponse<UserProfile>
 
+    /** Both id fields are always sent; the caller fills the one of its service. */
+    @FormUrlEncoded
+    @POST("user/sign-in/third-part")
+    suspend fun signInThirdParty(@Field("qqUserId") qqUserId: String, @Field("wxUserId") wxUserId: String, @Field("avatar") avatar: String, @Field("userName") userName: String): ApiResponse<UserProfile>
+
     /** The account to reset is named by targetEmail alone (the page checked the mailed code). */
     @FormUrlEncoded
     @POST("user/password/v2")

@@ -8,18 +8,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import dalvivan.me.lightbookkeeping.AuthActivityAction;
+import dalvivan.me.lightbookkeeping.AuthStatusCallback;
 import dalvivan.me.lightbookkeeping.AuthViewModel;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.NetworkHolder;
+import dalvivan.me.lightbookkeeping.QqAuthHelper;
+import dalvivan.me.lightbookkeeping.QqLoginCallback;
+import dalvivan.me.lightbookkeeping.QqNotExistToast;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.UserAuthApi;
+import dalvivan.me.settings.helper.wechatauth.WeChatAuthorization;
+import kotlin.Unit;
 
 /**
  * The sign-in screen (/us/AAct), opened by the login gates and the profile screen: an email account
  * signs in against the app's server; on success the session holds the user, the Me tab hears
- * USER_INFO_CHANGED and the screen closes; a refused sign-in shows the server's message.
+ * USER_INFO_CHANGED and the screen closes; a refused sign-in shows the server's message. QQ signs in
+ * through QqAuthHelper (no QQ or TIM installed: the app's toast); WeChat is sent the sign-in request.
  */
 @Route(path = "/us/AAct")
 public final class AuthActivity extends BaseActivity {
@@ -50,6 +59,15 @@ public final class AuthActivity extends BaseActivity {
         emailInput = form.findViewById(R.id.aetAuthEmail);
         passwordInput = form.findViewById(R.id.aetAuthPassword);
         form.findViewById(R.id.btnAuthSignIn).setOnClickListener(v -> authenticate(false, String.valueOf(emailInput.getText()).trim()));
+        form.findViewById(R.id.btnAuthQQ).setOnClickListener(v -> QqAuthHelper.INSTANCE.login(new AuthStatusCallback(this),
+                new QqNotExistToast(this), new QqLoginCallback(this), message -> {
+                    UiUtilsKt.toastShort(this, getString(R.string.user_third_part_account_auth_error) + ": " + message);
+                    return Unit.INSTANCE;
+                }, () -> {
+                    UiUtilsKt.toastShort(this, getString(R.string.user_auth_cancel));
+                    return Unit.INSTANCE;
+                }, new AuthActivityAction(this)));
+        form.findViewById(R.id.btnAuthWeChat).setOnClickListener(v -> signInByWeChat());
         getAuthViewModel().getSignInResult().observe(this, result -> {
             if (result.code == 200) {
                 LiveEventBus.get("USER_INFO_CHANGED").post(null);
@@ -58,6 +76,18 @@ public final class AuthActivity extends BaseActivity {
                 UiUtilsKt.toastShort(this, result.message);
             }
         });
+    }
+
+    /**
+     * Sends WeChat the sign-in request (WeChatAuthorization holds it until WeChat answers through
+     * WXEntryActivity and /us/WECHATAct); WeChat's code has no sign-in of the app's server to go to.
+     */
+    public final void signInByWeChat() {
+        SendAuth.Req request = new SendAuth.Req();
+        request.scope = "snsapi_userinfo";
+        request.state = getPackageName();
+        WeChatAuthorization.getInstance().setPendingRequest(request);
+        WeChatAuthorization.Companion.getApi().sendReq(request);
     }
 
     /** Signs the email account in with the typed password once both are valid (signUp: not offered here). */

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,32 +28,44 @@ import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.UserFragment;
 import dalvivan.me.lightbookkeeping.UserFragmentBinding;
 import dalvivan.me.lightbookkeeping.UserSession;
+import dalvivan.me.settings.helper.wechatauth.WeChatAuthorization;
 import dalvivan.me.start.AppProcess;
 import dalvivan.me.stubs.AppApiServer;
 
 /**
  * Email sign-in from the route that the login gates use (/us/AAct), against the app's server on
  * loopback: a wrong password shows the server's refusal and signs no one in; the right one puts the
- * user in the session and the Me tab shows the nickname.
+ * user in the session and the Me tab shows the nickname. QQ and WeChat go as far as their SDKs let
+ * them: the WeChat request waits for WeChat's answer; without QQ or TIM the app says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
 
-    private AppApiServer server;
+    /** One server for the class: the app's Retrofit client (NetworkHolder) keeps the first address. */
+    private static AppApiServer server;
 
-    @Before
-    public void start() throws Exception {
-        AppProcess.holdStartupWork();
+    @BeforeClass
+    public static void serve() throws Exception {
         server = new AppApiServer(0);
         System.setProperty("yiyu.api.url", server.url());
     }
 
-    @After
-    public void close() {
-        UserSession.currentUser = null;
-        UserSession.loggedIn = false;
+    @AfterClass
+    public static void stopServing() {
         System.clearProperty("yiyu.api.url");
         server.close();
+    }
+
+    @Before
+    public void start() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void close() {
+        WeChatAuthorization.instance = null;
+        UserSession.currentUser = null;
+        UserSession.loggedIn = false;
         AppProcess.end();
     }
 
@@ -84,5 +98,20 @@ public class AuthActivityTest {
         assertFalse(UserSession.INSTANCE.isVipUser());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("reader", header.tvUserNickname.getText().toString());
+    }
+
+    @Test
+    public void qqAndWeChatGoAsFarAsTheirSdksLet() throws Exception {
+        ARouter.getInstance().build("/us/AAct").navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        AuthActivity page = Robolectric.buildActivity(AuthActivity.class, started).setup().get();
+
+        page.findViewById(R.id.btnAuthWeChat).performClick();
+        assertEquals("snsapi_userinfo", WeChatAuthorization.getInstance().getPendingRequest().scope);
+
+        page.findViewById(R.id.btnAuthQQ).performClick();
+        AppProcess.await(page::isFinishing);
+        assertEquals(page.getString(R.string.user_auth_error_qq_not_exist), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
     }
 }

@@ -1,8 +1,12 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.settings.ui.user.auth.AuthActivity;
 
-public final class AuthActivityAction extends LambdaBase
+public final class AuthActivityAction extends Lambda
         implements Function0
 {
     public final AuthActivity this$0;
@@ -15,7 +19,7 @@ public final class AuthActivityAction extends LambdaBase
 
     public final void invoke_2()
     {
-        BaseViewBindingActivity.finishPage(this$0, false, 0, 2, null);
+        this$0.showLoading(false, StringRes.loading_tip_default);
     }
 
     @Override

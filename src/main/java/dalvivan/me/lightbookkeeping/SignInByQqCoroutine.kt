@@ -19,11 +19,11 @@ class SignInByQqCoroutine (
     }
     // On success the response is passed to saveQqUser. On failure signInResult carries its code
     // and message.
-    handleHttpResponse(
+    ResultUtils.handleHttpResponse(
       result,
-      { viewModel.saveQqUser(it) },
+      { viewModel.saveUserInfo(it) },
       {
-        viewModel.signInResult.value = resultWithCode(
+        viewModel.signInResult.value = ResultUtils.resultWithCode(
           it.code,
           message = it.message
         )

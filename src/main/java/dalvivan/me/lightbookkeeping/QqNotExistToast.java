@@ -1,14 +1,18 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.settings.ui.user.auth.AuthActivity;
 
-public final class QqNotExistToast extends LambdaBase implements NullaryFunction {
+public final class QqNotExistToast extends Lambda implements Function0 {
     public final AuthActivity activity;
 
     @Override
     public Object invoke() {
         showQqNotExistError();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

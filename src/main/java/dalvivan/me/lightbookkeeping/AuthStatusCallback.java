@@ -1,5 +1,9 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.settings.ui.user.auth.AuthActivity;
 
 public final class AuthStatusCallback extends Lambda implements Function0 {
