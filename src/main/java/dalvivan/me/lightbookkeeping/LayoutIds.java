@@ -39,4 +39,5 @@ public final class LayoutIds {
     }
     public static final int category_move_item = R.layout.category_move_item;
     public static final int search_filter_book_item_layout = R.layout.search_filter_book_item_layout;
+    public static final int template_add_activity = R.layout.template_add_activity;
 }

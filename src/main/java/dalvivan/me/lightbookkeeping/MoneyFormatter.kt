@@ -17,4 +17,9 @@ object MoneyFormatter {
 
     @JvmStatic
     fun parse(money: Double): Double = roundMoney(money)
+
+    /** The amount as a page shows it: two decimals (the template page's form, 7, with no sign or symbol). */
+    @JvmStatic
+    fun format(money: Double, form: Int, withSign: Boolean, withSymbol: Boolean): String =
+        BigDecimal.valueOf(roundMoney(money)).setScale(2, RoundingMode.HALF_UP).toPlainString()
 }

@@ -363,4 +363,19 @@ public final class ViewIds {
     public static final int tvDailyMoney = R.id.tvDailyMoney;
     public static final int tvSummaryInfo = R.id.tvSummaryInfo;
     public static final int tvTodayDate = R.id.tvTodayDate;
+    // The template add/edit page (Part 4).
+    public static final int btnSaveTemplate = R.id.btnSaveTemplate;
+    public static final int itemTemplateAsset = R.id.itemTemplateAsset;
+    public static final int itemTemplateAsset2 = R.id.itemTemplateAsset2;
+    public static final int itemTemplateAutoUse = R.id.itemTemplateAutoUse;
+    public static final int itemTemplateCategory = R.id.itemTemplateCategory;
+    public static final int itemTemplateCategoryGroup = R.id.itemTemplateCategoryGroup;
+    public static final int itemTemplateExpenseIncomeType = R.id.itemTemplateExpenseIncomeType;
+    public static final int itemTemplateFee = R.id.itemTemplateFee;
+    public static final int itemTemplateMoney = R.id.itemTemplateMoney;
+    public static final int itemTemplateNotIncludeInBudget = R.id.itemTemplateNotIncludeInBudget;
+    public static final int itemTemplateNotIncludeInExpenseAndIncome = R.id.itemTemplateNotIncludeInExpenseAndIncome;
+    public static final int itemTemplateRemark = R.id.itemTemplateRemark;
+    public static final int itemTemplateTag = R.id.itemTemplateTag;
+    public static final int tvTemplateType = R.id.tvTemplateType;
 }

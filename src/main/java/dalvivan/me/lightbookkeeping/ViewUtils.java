@@ -43,4 +43,20 @@ public final class ViewUtils {
     public static void hide(android.view.View view) {
         view.setVisibility(android.view.View.GONE);
     }
+
+    public static void gone(View view) {
+        hide(view);
+    }
+
+    public static void visible(View view) {
+        show(view);
+    }
+
+    /** A click reaches listener unless the last one that did came less than intervalMs before. */
+    public static void setThrottledClickListener(View view, long intervalMs, View.OnClickListener listener) {
+        setDebouncedClick(view, intervalMs, () -> {
+            listener.onClick(view);
+            return Unit.INSTANCE;
+        });
+    }
 }

@@ -2,6 +2,7 @@ package dalvivan.me.base.database;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -24,7 +25,7 @@ import dalvivan.me.lightbookkeeping.ReminderEventDao;
 import dalvivan.me.lightbookkeeping.TemplateRecordDao;
 
 /**
- * The app's Room database (file yiyujizhang.db, schema version 17). YiYuDatabase_Impl holds the
+ * The app's Room database (file yiyujizhang.db, schema version 18). YiYuDatabase_Impl holds the
  * schema and the DAO getters; Room.databaseBuilder finds it by name, so no annotation processor runs.
  */
 public abstract class YiYuDatabase extends RoomDatabase {
@@ -37,6 +38,23 @@ public abstract class YiYuDatabase extends RoomDatabase {
   public static final Companion HOLDER = Companion;
 
   private static volatile YiYuDatabase instance;
+
+  /**
+   * Version 18: a template keeps its "not in budget" and "not in expense and income" flags and its
+   * tag names (TemplateRecord's exclude_budget, exclude_ex_in and tags).
+   */
+  public static void addTemplateColumns(SupportSQLiteDatabase db) {
+    db.execSQL("ALTER TABLE `record_template` ADD COLUMN `exclude_budget` INTEGER NOT NULL DEFAULT 0");
+    db.execSQL("ALTER TABLE `record_template` ADD COLUMN `exclude_ex_in` INTEGER NOT NULL DEFAULT 0");
+    db.execSQL("ALTER TABLE `record_template` ADD COLUMN `tags` TEXT");
+  }
+
+  public static final Migration MIGRATION_17_18 = new Migration(17, 18) {
+    @Override
+    public void migrate(SupportSQLiteDatabase db) {
+      addTemplateColumns(db);
+    }
+  };
 
   public static YiYuDatabase getInstance() {
     return Companion.getInstance();
@@ -76,6 +94,7 @@ public abstract class YiYuDatabase extends RoomDatabase {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan_record` (`id` INTEGER NOT NULL, `plan_id` INTEGER NOT NULL, `remark` TEXT NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `record_date` INTEGER NOT NULL, `record_money` REAL NOT NULL, `record_id` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
                   }
                 })
+                .addMigrations(MIGRATION_17_18)
                 // The backup copies the .db file alone: with TRUNCATE no -wal file holds writes beside it.
                 .setJournalMode(JournalMode.TRUNCATE)
                 .build();

@@ -101,7 +101,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The delegate supplies create, drop, open and validate steps for the 14 tables. It is
     // followed by two hash strings, the first of which is the one written into room_master_table.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(18) {
       // Creates all 14 tables and their indices on an empty database. IF NOT EXISTS makes a repeat
       // run harmless, but it never changes an existing table whose columns differ;
       // onValidateSchema is what catches that.
@@ -146,6 +146,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `record_template` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `remark` TEXT, `money` REAL NOT NULL, `fee` REAL NOT NULL, `record_cat_id` INTEGER, `asset_id` INTEGER NOT NULL, `asset_id2` INTEGER NOT NULL DEFAULT -1, `used_times` INTEGER NOT NULL, `auto_save` INTEGER NOT NULL, `book_id` INTEGER NOT NULL DEFAULT 1, `create_date` INTEGER NOT NULL, FOREIGN KEY(`record_cat_id`) REFERENCES `record_category`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_record_template_record_cat_id` ON `record_template` (`record_cat_id`)");
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_record_template_book_id` ON `record_template` (`book_id`)");
+        YiYuDatabase.addTemplateColumns(_db);
         // The primary key is TEXT, so callers supply the id. is_realized falls back to 0 when an
         // insert omits it.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `wish` (`id` TEXT NOT NULL, `content` TEXT NOT NULL, `value` REAL NOT NULL, `create_date` INTEGER NOT NULL, `is_realized` INTEGER NOT NULL DEFAULT 0, `realized_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -425,6 +426,9 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
         _columnsRecordTemplate.put("auto_save", new TableInfo.Column("auto_save", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsRecordTemplate.put("book_id", new TableInfo.Column("book_id", "INTEGER", true, 0, "1", TableInfo.CREATED_FROM_ENTITY));
         _columnsRecordTemplate.put("create_date", new TableInfo.Column("create_date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecordTemplate.put("exclude_budget", new TableInfo.Column("exclude_budget", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecordTemplate.put("exclude_ex_in", new TableInfo.Column("exclude_ex_in", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecordTemplate.put("tags", new TableInfo.Column("tags", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRecordTemplate = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysRecordTemplate.add(new TableInfo.ForeignKey("record_category", "CASCADE", "NO ACTION", Arrays.asList("record_cat_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesRecordTemplate = new HashSet<TableInfo.Index>(2);

@@ -107,3 +107,20 @@ val PeriodRecord.tagNames: List<String>? get() = null
 val PeriodRecord.type: Int get() = recordType
 
 val TemplateRecord.tagNames: List<String>? get() = tags
+
+// The template page reads the record's and the template's flags under these names.
+
+val Record.notIncludeInBudget: Boolean get() = excludeBudget
+
+/** Records in this schema have no "left out of expense and income" flag. */
+val Record.notIncludeInExpenseAndIncome: Boolean get() = false
+
+val Record.assetFromId: Int get() = fromAssetId
+
+val Record.assetId2: Int get() = toAssetId
+
+val TemplateRecord.notIncludeInBudget: Boolean get() = excludeBudget
+
+val TemplateRecord.notIncludeInExpenseAndIncome: Boolean get() = excludeExpenseAndIncome
+
+val TemplateRecord.autoUse: Boolean get() = autoSave

@@ -3,6 +3,7 @@ package dalvivan.me.bookkeeping.ui.template
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.button.MaterialButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dalvivan.me.base.core.TagTexts
@@ -11,6 +12,11 @@ import dalvivan.me.base.database.entities.CategoryNames
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.base.database.forlist.TemplateInfo
+import dalvivan.me.base.database.forlist.assetFromId
+import dalvivan.me.base.database.forlist.assetId2
+import dalvivan.me.base.database.forlist.autoUse
+import dalvivan.me.base.database.forlist.notIncludeInBudget
+import dalvivan.me.base.database.forlist.notIncludeInExpenseAndIncome
 import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.listitem.CompositeItemGroupContainer
@@ -34,7 +40,7 @@ import dalvivan.me.lightbookkeeping.LayoutIds
 import dalvivan.me.lightbookkeeping.LiveDataLoaders
 import dalvivan.me.lightbookkeeping.MoneyClick
 import dalvivan.me.lightbookkeeping.MoneyFormatter
-import dalvivan.me.lightbookkeeping.PageOption
+import org.koin.core.module.Module as PageOption
 import dalvivan.me.lightbookkeeping.RecordHelper
 import dalvivan.me.lightbookkeeping.RecordTypes
 import dalvivan.me.lightbookkeeping.RemarkClick
@@ -52,6 +58,7 @@ import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewIds
 import dalvivan.me.lightbookkeeping.ViewUtils
 
+@Route(path = "/bkp/TAEct")
 class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
 
     var tagNames: ArrayList<String>? = null
@@ -111,16 +118,16 @@ class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
             return
         }
         binding!!.itemTemplateExpenseIncomeType.setDescription(RecordTypes.typeName(type))
-        val category = templateInfo?.category ?: recordWithProperty?.category
+        val category = templateInfo?.getCategory() ?: recordWithProperty?.category
         binding!!.itemTemplateCategory.setDescription(CategoryNames.displayName(category))
         bindInfo(templateInfo, recordWithProperty)
         binding!!.itemTemplateAsset.setDescription(
-            templateInfo?.asset?.name ?: recordWithProperty?.assetName
+            templateInfo?.getAsset()?.name ?: recordWithProperty?.assetName
         )
-        this.category = templateInfo?.category ?: recordWithProperty?.category
+        this.category = templateInfo?.getCategory() ?: recordWithProperty?.category
         // The asset comes only from the template. For a record source it is left null here and is
         // fetched by record.assetId, with the result going to the observer below.
-        asset = templateInfo?.asset
+        asset = templateInfo?.getAsset()
 
         val record = recordWithProperty?.record
         if (record != null) {
@@ -136,13 +143,13 @@ class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
         } else {
             recordWithProperty?.record?.notIncludeInBudget ?: false
         }
-        binding!!.itemTemplateNotIncludeInBudget.setSwitchChecked(notIncludeInBudget)
+        binding!!.itemTemplateNotIncludeInBudget.isSwitchChecked = (notIncludeInBudget)
         val excludeExpenseAndIncome = if (template != null) {
             template.notIncludeInExpenseAndIncome
         } else {
             recordWithProperty?.record?.notIncludeInExpenseAndIncome ?: false
         }
-        binding!!.itemTemplateNotIncludeInExpenseAndIncome.setSwitchChecked(
+        binding!!.itemTemplateNotIncludeInExpenseAndIncome.isSwitchChecked = (
             excludeExpenseAndIncome
         )
     }
@@ -153,10 +160,10 @@ class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
         transferFee: Double? = null,
     ) {
         val fromAssetName =
-            templateInfo?.asset?.name ?: recordWithProperty?.assetFromName
+            templateInfo?.getAsset()?.name ?: recordWithProperty?.assetFromName
         binding!!.itemTemplateAsset.setDescription(fromAssetName)
         val toAssetName =
-            templateInfo?.asset2?.name ?: recordWithProperty?.assetToName
+            templateInfo?.getAsset2()?.name ?: recordWithProperty?.assetToName
         binding!!.itemTemplateAsset2.setDescription(toAssetName)
         val template = templateInfo?.template
         // The template fee is used whenever a template exists, even if that fee is null. The
@@ -168,8 +175,8 @@ class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
         bindInfo(templateInfo, recordWithProperty)
         // As in bindTemplateInfo, both assets are taken only from the template. A record source
         // loads them by assetFromId and assetId2.
-        fromAsset = templateInfo?.asset
-        toAsset = templateInfo?.asset2
+        fromAsset = templateInfo?.getAsset()
+        toAsset = templateInfo?.getAsset2()
         recordWithProperty?.record?.let { record ->
             LiveDataLoaders.load(viewModel, AssetByIdLoader(viewModel, record.assetFromId, null))
                 .observe(this, FromAssetLoadedObserver(this, 3))
@@ -306,7 +313,7 @@ class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
         // Only a template can turn auto-use on. A record source always leaves it off.
         val autoUse =
             templateInfo != null && templateInfo.template != null && templateInfo.template!!.autoUse
-        binding!!.itemTemplateAutoUse.setSwitchChecked(autoUse)
+        binding!!.itemTemplateAutoUse.isSwitchChecked = (autoUse)
 
         // Template tags take priority. With neither source, the description and tagNames both end
         // up null.
