@@ -56,10 +56,10 @@ fun RecordDao.recordsInRange(startDate: Long, endDate: Long, bookIds: List<Int>)
         bookIds.joinToString(",") { "?" } + ")", startDate, endDate, *bookIds.toTypedArray())
 
 fun RecordDao.recordsByTagId(tagId: String) =
-    listRecords("record.record_id in (select record_id from record_tag where tag_id = ?)", tagId)
+    listRecords("record.record_id in (select record_id from tag_record where tag_id = ?)", tagId)
 
 fun RecordDao.recordsByTagName(tagName: String) = listRecords(
-    "record.record_id in (select record_id from record_tag where tag_id in (select id from tag where name = ?))", tagName)
+    "record.record_id in (select record_id from tag_record where tag_id in (select tag_id from tag where name = ?))", tagName)
 
 /** Writes the listed records to a CSV file under the app's export folder and returns the file. */
 fun exportRecords(context: Context, records: List<RecordWithProperty>): File {

@@ -92,6 +92,10 @@ public abstract class YiYuDatabase extends RoomDatabase {
                   public void onOpen(SupportSQLiteDatabase database) {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `remark` TEXT NOT NULL, `plan_type` INTEGER NOT NULL, `cycle_type` INTEGER NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER NOT NULL, `plan_money` REAL NOT NULL, `saved_money` REAL NOT NULL, `auto_plan` INTEGER NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `book_id` INTEGER NOT NULL DEFAULT -1, `start_money` REAL NOT NULL, `incremental` REAL NOT NULL, `status` INTEGER NOT NULL, `create_date` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `next_save_date` INTEGER NOT NULL, `bbz_daily_times` INTEGER NOT NULL, `icon` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
                     database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan_record` (`id` INTEGER NOT NULL, `plan_id` INTEGER NOT NULL, `remark` TEXT NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `record_date` INTEGER NOT NULL, `record_money` REAL NOT NULL, `record_id` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                    // The bill tags and their records (the newer schema's tag tables); TagRepository reads and writes them.
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`tag_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sort` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `parent_tag_id` TEXT, `parent` INTEGER NOT NULL, `color` TEXT, `extra_info` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`tag_id`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `tag_record` (`tag_id` TEXT NOT NULL, `record_id` TEXT NOT NULL, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`tag_id`, `record_id`))");
+                    database.execSQL("CREATE INDEX IF NOT EXISTS `index_tag_record_record_id` ON `tag_record` (`record_id`)");
                   }
                 })
                 .addMigrations(MIGRATION_17_18)
@@ -104,6 +108,11 @@ public abstract class YiYuDatabase extends RoomDatabase {
       }
       return db;
     }
+  }
+
+  /** The bill tags (tag and tag_record, made on open). */
+  public dalvivan.me.lightbookkeeping.TagRepository tagRepository() {
+    return new dalvivan.me.lightbookkeeping.TagRepository(this);
   }
 
   public abstract EntityDao getWishDao();

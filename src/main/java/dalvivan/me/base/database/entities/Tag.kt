@@ -16,7 +16,8 @@ data class Tag(
     var isSortable: Boolean = true,
     var order: Int = 0,
     var status: Int = 0,
-    var extraJson: String? = null
+    var extraJson: String? = null,
+    var color: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -29,6 +30,7 @@ data class Tag(
         parcel.writeInt(order)
         parcel.writeInt(status)
         parcel.writeString(extraJson)
+        parcel.writeString(color)
     }
 
     override fun describeContents(): Int = 0
@@ -41,7 +43,7 @@ data class Tag(
             override fun createFromParcel(parcel: Parcel): Tag = Tag(
                 parcel.readString()!!, parcel.readString()!!, parcel.readString(),
                 parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
-                parcel.readInt(), parcel.readInt(), parcel.readString()
+                parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString()
             )
 
             override fun newArray(size: Int): Array<Tag?> = arrayOfNulls(size)

@@ -102,7 +102,7 @@ public class TemplateAddEditActivityTest {
         TemplateRecord saved = new TemplateRecord(id, 0, "lunch", 12.5, 0.0, catId, -1, -1, 0, false, 1, true, false,
                 1L, null, null, 0L, 0, "");
         RecordCategory category = new RecordCategory((int) catId, "food", "", 0, 0, 0, null, -1, 1);
-        List<Tag> tags = new ArrayList<>(Arrays.asList(new Tag("t1", "work", null, false, false, true, 0, 0, null)));
+        List<Tag> tags = new ArrayList<>(Arrays.asList(new Tag("t1", "work", null, false, false, true, 0, 0, null, null)));
         TemplateAddEditActivity edit = open(0, new TemplateInfo(saved, null, null, category, tags));
         TemplateAddBinding e = (TemplateAddBinding) edit.viewBinding;
         assertEquals("12.50", e.itemTemplateMoney.getDescription());

@@ -3,7 +3,6 @@ package dalvivan.me.bookkeeping.ui.tag.picker
 import android.os.Build
 import android.os.Bundle
 import dalvivan.me.base.database.entities.Tag
-import dalvivan.me.lightbookkeeping.ActionDispatcher
 import dalvivan.me.lightbookkeeping.BaseActivity2
 import dalvivan.me.lightbookkeeping.TagPicker
 import dalvivan.me.lightbookkeeping.TransferFeeListener
@@ -21,7 +20,7 @@ class TagPickerAct : BaseActivity2() {
         TagPicker.showPicker(
             this, null, null, null,
             list.map { it.name },
-            ActionDispatcher(this, 5),
+            { finishAfterTransition() },
             TransferFeeListener(this, 2),
             30
         )

@@ -1,7 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package dalvivan.me.base.database.manager
 
-import dalvivan.me.base.core.user.UserSession
-import dalvivan.me.base.database.AppDatabase
+import dalvivan.me.lightbookkeeping.UserSession
+import dalvivan.me.base.database.YiYuDatabase as AppDatabase
 import dalvivan.me.base.database.entities.Tag
 import dalvivan.me.base.remote.manager.RemoteTagSync
 import dalvivan.me.lightbookkeeping.ListBatcher
@@ -21,7 +23,7 @@ class TagManager : ScopeProvider {
         // ScopeHolder uses its own scope; any other provider uses the root scope.
         val provider: ScopeProvider = this
         (if (provider is ScopeHolder) provider.scope else provider.getContainer().scopeRegistry.rootScope)
-            .get(null, AppDatabase::class, null) as AppDatabase
+            .get(AppDatabase::class, null, null) as AppDatabase
     }.value.tagRepository()
 
     /**
@@ -52,7 +54,7 @@ class TagManager : ScopeProvider {
     suspend fun saveOrUpdateTagRefs(refs: List<TagRecordCrossRef>) {
 
         // When logged in, nothing is written locally here.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn) {
             RemoteTagSync.instance?.pushTagRefs(refs)
         } else {
             repository.saveTagRefs(refs)
@@ -136,7 +138,7 @@ class TagManager : ScopeProvider {
      * <p>未登入：刪除本地關聯。</p>
      */
     suspend fun deleteTagRecordRefsByRecordId(recordId: String) {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn) {
             RemoteTagSync.instance?.deleteRecordRefs(recordId)
         } else {
             deleteTagRecordRefsByRecordIdLocal(listOf(recordId))
