@@ -9,17 +9,13 @@ import androidx.fragment.app.Fragment
 import dalvivan.me.base.database.entities.Asset
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.dsl.module
 
 /** The Koin modules that the debt screens load while they are shown. */
 object SyncType {
-    /** DebtViewModel, built anew for each screen. */
+    /** DebtViewModel, built anew for each screen: the module the debt detail and list load. */
     @JvmField
-    val RECORD_STORE: Module = module {
-        viewModel { DebtViewModel(get(), get()) }
-    }
+    val RECORD_STORE: Module = RecordStoreModule.RECORD_STORE
 
     /** BankCardViewModel, for the bank card screens. */
     @JvmField
