@@ -17,7 +17,9 @@ import org.koin.core.module.Module
  */
 abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
-    override val items: List<Module> get() = features() + categoryItems + pageOptions
+    override val items: List<Module> get() = features() + categoryItems + pageOptions + listItems()
+
+    open fun listItems(): List<Module> = emptyList()
 
     open fun features(): List<Module> = emptyList()
 

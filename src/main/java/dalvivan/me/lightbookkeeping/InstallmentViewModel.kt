@@ -47,4 +47,12 @@ class InstallmentViewModel(val installmentDao: InstallmentDao) : BaseViewModel()
         val billTimestamp = if (isBillInstallment(installment)) installment.startDate - 1 else -1L
         go({ saveInstallment(installment, asset, billTimestamp) }, { error -> installmentsLiveData.value = errorResult(error) })
     }
+
+    /** Writes an edited installment back; the outcome goes to installmentsLiveData. */
+    fun updateInstallment(installment: Installment) {
+        go({
+            installmentDao.updateInstallment(installment)
+            installmentsLiveData.value = successResult()
+        }, { error -> installmentsLiveData.value = errorResult(error) })
+    }
 }

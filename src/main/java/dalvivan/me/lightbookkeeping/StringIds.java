@@ -6,6 +6,7 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class StringIds {
    public static final int template = R.string.template;
+   public static final int installment_event_edit_shopping = R.string.installment_event_edit_shopping;
    public static final int web_dav_use_jianguoyun = R.string.web_dav_use_jianguoyun;
    public static final int confirm = R.string.confirm;
    // The forget-password page's strings (Part 14).

@@ -12,6 +12,25 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The installment edit screen's views (Part 8).
+    public static final int btnEditInstallment = R.id.btnEditInstallment;
+    public static final int itemCalUncreditedBill = R.id.itemCalUncreditedBill;
+    public static final int itemCalUncreditedInterest = R.id.itemCalUncreditedInterest;
+    public static final int itemGroupCalUncredited = R.id.itemGroupCalUncredited;
+    public static final int itemGroupInstallmentShopping = R.id.itemGroupInstallmentShopping;
+    public static final int itemGroupNotIncludeProperty = R.id.itemGroupNotIncludeProperty;
+    public static final int itemInstallmentBook = R.id.itemInstallmentBook;
+    public static final int itemInstallmentCategory = R.id.itemInstallmentCategory;
+    public static final int itemInstallmentImages = R.id.itemInstallmentImages;
+    public static final int itemInstallmentName = R.id.itemInstallmentName;
+    public static final int itemInstallmentTag = R.id.itemInstallmentTag;
+    public static final int itemNotIncludedInBudget = R.id.itemNotIncludedInBudget;
+    public static final int itemNotIncludedInExpenseAndIncome = R.id.itemNotIncludedInExpenseAndIncome;
+    public static final int tvInstallmentNameCategoryTip = R.id.tvInstallmentNameCategoryTip;
+    public static final int tvInstallmentNameTip = R.id.tvInstallmentNameTip;
+    public static final int tvInstallmentShoppingHelperHint = R.id.tvInstallmentShoppingHelperHint;
+    public static final int tvInstallmentShoppingTip = R.id.tvInstallmentShoppingTip;
+    public static final int tvOtherInfo = R.id.tvOtherInfo;
     // The online asset icon screen's rows and the stat story rows.
     // The auto-bill apps screen's page list (Part 13).
     public static final int layoutPageList = R.id.layoutPageList;

@@ -30,6 +30,11 @@ public final class ViewUtils {
         });
     }
 
+    /** As setDebouncedClick, the action given the clicked view. */
+    public static void setThrottleClickListener(View view, long intervalMs, kotlin.jvm.functions.Function1<View, Unit> action) {
+        setDebouncedClick(view, intervalMs, () -> action.invoke(view));
+    }
+
     /** Turns a view on or off; an off view is drawn half transparent. */
     public static void setEnabled(android.view.View view, boolean enabled) {
         view.setEnabled(enabled);

@@ -94,6 +94,8 @@ val Installment.tagIds: List<String>? get() = null
 
 val Installment.billImages: List<String>? get() = null
 
+val Installment.images: List<dalvivan.me.base.database.entities.BillImage>? get() = null
+
 /** Budgets and categories in this schema store no extra info. */
 val Budget.extraInfoJson: String? get() = null
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import dalvivan.me.base.core.TagFormatter
+import dalvivan.me.base.core.AmountFormatter
 import dalvivan.me.base.database.entities.BillImage
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.entities.Tag
@@ -18,39 +18,32 @@ import dalvivan.me.base.database.forlist.extrainfo.getExtraInfo
 import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.listitem.CompositeItemGroupContainer
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.BookItemClickAction
 import dalvivan.me.lightbookkeeping.BookObserverCallback
 import dalvivan.me.lightbookkeeping.BookQueryTask
-import dalvivan.me.lightbookkeeping.BudgetSwitchListener
 import dalvivan.me.lightbookkeeping.CategoryItemClickAction
-import dalvivan.me.lightbookkeeping.ClassMappers
-import dalvivan.me.lightbookkeeping.ExpenseAndIncomeSwitchListener
-import dalvivan.me.lightbookkeeping.ImageItemClickAction
 import dalvivan.me.lightbookkeeping.InstallmentEditActivityBinding
 import dalvivan.me.lightbookkeeping.InstallmentNameClickListener
 import dalvivan.me.lightbookkeeping.InstallmentObserverCallback
 import dalvivan.me.lightbookkeeping.InstallmentViewModel
-import dalvivan.me.lightbookkeeping.KoinHolder
+import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.LazyFactory
-import dalvivan.me.lightbookkeeping.LazyMode
-import dalvivan.me.lightbookkeeping.LazyValue
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
-import dalvivan.me.lightbookkeeping.ListType
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyValue
+import dalvivan.me.lightbookkeeping.installmentModule
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.ListUtils
-import dalvivan.me.lightbookkeeping.MutableRef
+import kotlin.jvm.internal.Ref.ObjectRef as MutableRef
 import dalvivan.me.lightbookkeeping.SaveInstallmentClickAction
 import dalvivan.me.lightbookkeeping.StringIds
-import dalvivan.me.lightbookkeeping.TagItemClickAction
-import dalvivan.me.lightbookkeeping.UncreditedBillSwitchListener
-import dalvivan.me.lightbookkeeping.UncreditedInterestSwitchListener
-import dalvivan.me.lightbookkeeping.ValueInitializer
 import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewIds
 import dalvivan.me.lightbookkeeping.ViewModelLaunchers
 import dalvivan.me.lightbookkeeping.ViewUtils
+import dalvivan.me.lightbookkeeping.description
+import dalvivan.me.lightbookkeeping.setSwitchChecked
+import dalvivan.me.base.database.forlist.images
 
 /**
  * Edit screen for an existing installment purchase. The installment arrives as an intent extra, is
@@ -61,20 +54,19 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
     /**
      * Returned by listItems(). It is built once per activity.
      */
-    private val items: List<ListItem> = ListFactory.listOf(ListType.DEFAULT)
+    private val itemList: List<ListItem> = listOf(installmentModule)
 
     // View model resolved lazily from the Koin scope of this activity
-    private val viewModel: Any = LazyFactory.create(LazyMode.SYNCHRONIZED, object : ValueInitializer<Any?> {
-        override fun invoke(): Any? = KoinHolder.getScope(this@InstallmentEditActivity)
-            .get(ClassMappers.toKotlinClass(InstallmentViewModel::class.java), null, null)
-    })
+    val viewModel: Any = lazy(LazyMode.SYNCHRONIZED) {
+        GlobalContext.get().get<InstallmentViewModel>(InstallmentViewModel::class, null, null)
+    }
 
     /**
      * The view model is stored as a lazy wrapper typed Any, so every use unwraps it and casts it
      * back to InstallmentViewModel.
      */
     override fun observeViewModel() {
-        val data = ((viewModel as LazyValue<*>).value as InstallmentViewModel).installmentLiveData
+        val data = ((viewModel as LazyValue<*>).value as InstallmentViewModel).installmentsLiveData
         val callback = InstallmentObserverCallback(this, 22)
         data.observe(this) { callback.invoke(it) }
     }
@@ -127,12 +119,11 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
         // missing list becomes an empty, editable one.
         val tags = when (val tags = installment.tags) {
             null -> ArrayList<Tag>()
-            else -> ListUtils.copy(tags)
+            else -> ListUtils.copyToArrayList(tags)
 
         }
         binding!!.itemInstallmentTag.description =
-            TagFormatter.format(tags, false)
-        ViewUtils.setThrottleClickListener(binding!!.itemInstallmentTag, 800L, TagItemClickAction(this, tags, 12))
+            AmountFormatter.formatTags(tags, false)
 
         // The list from before editing is kept apart from the working set and handed to the save
         // action alongside it.
@@ -142,10 +133,9 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
         val tmpImages = LinkedHashSet<BillImage>()
         innerInstallment.images?.let { images -> tmpImages.addAll(images) }
         binding!!.itemInstallmentImages.description = "${tmpImages.size}"
-        ViewUtils.setThrottleClickListener(binding!!.itemInstallmentImages, 800L, ImageItemClickAction(tmpImages, this, 16))
 
         // An installment without stored extra info gets a fresh InstallmentExtraInfo. The switch
-        // listeners below then always receive a non-null object.
+        // switches below then always read a non-null object.
         val extraInfo = innerInstallment.getExtraInfo().let { extraInfo ->
             if (extraInfo == null) {
                 InstallmentExtraInfo()
@@ -155,19 +145,8 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
         }
         binding!!.itemCalUncreditedBill.setSwitchChecked(extraInfo.calUncreditedBills)
         binding!!.itemCalUncreditedInterest.setSwitchChecked(extraInfo.calUncreditedInterest)
-        // The listeners are attached only after the initial checked state is set, so setting that
-        // state cannot reach them.
-        binding!!.itemCalUncreditedBill.onSwitchChangedListener =
-            UncreditedBillSwitchListener(extraInfo, innerInstallment, 2)
-        binding!!.itemCalUncreditedInterest.onSwitchChangedListener =
-            UncreditedInterestSwitchListener(extraInfo, innerInstallment, 1)
-
-        binding!!.itemNotIncludedInExpenseAndIncome.setSwitchChecked(innerInstallment.notIncludedInExpenseAndIncome)
-        binding!!.itemNotIncludedInExpenseAndIncome.onSwitchChangedListener =
-            ExpenseAndIncomeSwitchListener(innerInstallment, 2)
-        binding!!.itemNotIncludedInBudget.setSwitchChecked(innerInstallment.notIncludedInBudget)
-        binding!!.itemNotIncludedInBudget.onSwitchChangedListener =
-            BudgetSwitchListener(innerInstallment, 6)
+        // The installment table has no column for tags, bill images, extra info or the two
+        // not-included flags: those rows show what it stores and take no edit here.
 
         // The save action receives every working copy built above: the category holder, the copied
         // tags and the image set. It also gets the original images and the installment extra.
@@ -177,7 +156,7 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
         )
     }
 
-    override fun listItems(): List<ListItem> = items
+    override fun listItems(): List<ListItem> = itemList
 
     /**
      * The inflated layout is added to the content container before any child is checked. A missing
