@@ -12,6 +12,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import dalvivan.me.analyze.ui.AnalyzeDetailFragment
+import dalvivan.me.base.database.forlist.MonthSummaryInYear
 import dalvivan.me.lightbookkeeping.databinding.StatFragmentBinding
 
 // The observers of the month analysis page (AnalyzeDetailFragment), one per view model stream.
@@ -50,6 +51,12 @@ class ReviewObserver(private val fragment: AnalyzeDetailFragment) : Observer<Pai
         review.progressTotal.progress = if (base == 0.0) 0 else (Math.max(0.0, income - expense) / base * 100).toInt()
         val hasAmount = income != 0.0 || expense != 0.0
         review.icon.isEnabled = hasAmount
+        if (fragment.fromHome) {
+            // On the Stat tab the month summary opens the analysis screen of its month.
+            val start = java.util.Calendar.getInstance().apply { timeInMillis = filter.startTime }
+            review.rootView.setOnClickListener(MonthSummaryClickListener(MonthSummaryInYear(
+                start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH) + 1, expense, income)))
+        }
         if (hasAmount) {
             fragment.showProgressReview()
         } else {
