@@ -41,6 +41,9 @@ object PageConfig {
 
 /** Dates of the app's own CSV files ("yyyy-MM-dd HH:mm") in the import's form; other text stays. */
 object DateConverter {
+    /** An error's message for the user. */
+    fun toErrorMessage(error: Throwable): String = error.message ?: error.toString()
+
     @JvmStatic
     fun convertDate(date: String): String = try {
         DateFormats.getInstance().slashMinuteFormat.format(CommonUtils.parseExact(DateFormats.getInstance().dashMinuteFormat, date))

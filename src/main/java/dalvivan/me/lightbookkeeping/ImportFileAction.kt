@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveDataScope
 import com.google.gson.GsonBuilder
 import java.io.File
 import dalvivan.me.base.core.AppPreferences
-import dalvivan.me.base.database.YiYuDatabase
 
 /**
  * 导入 yi2a 备份文件：解析后清空数据库，再按顺序写入各表，并通过 [UiState] 发出结果。
@@ -31,7 +30,7 @@ suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
     }
 
     try {
-        val backup = GsonBuilder().create().fromJson(fileText, ImportIosData::class.java)
+        val backup = GsonBuilder().create().fromJson(fileText, ImportIOS::class.java)
         // This check runs before clearing, so a backup with no data leaves the existing tables
         // untouched.
         if (!backup.hasData()) {
@@ -39,37 +38,31 @@ suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
             return
         }
         // 清空目标库
-        YiYuDatabase.database.clearAllTables()
+        importFromIosViewModel.database.clearAllTables()
 
         // 依次写入各表
-        backup.accountBooks?.let { importFromIosViewModel.database.accountBookDao().insertAll(it) }
+        backup.books?.forEach { importFromIosViewModel.database.recordDao.insert(it) }
         // Every section that is null in the backup is skipped, and its table stays empty after the
         // clear.
-        backup.categories?.let { importFromIosViewModel.database.categoryDao().insertAll(it) }
-        backup.assets?.let { importFromIosViewModel.database.assetDao().insertAll(it) }
-        backup.records?.let { importFromIosViewModel.repositories.recordDao().insertAll(it) }
-        backup.budgets?.let { importFromIosViewModel.repositories.budgetDao().insertAll(it) }
-        backup.importPlatforms?.let { importFromIosViewModel.repositories.tagRepository().insertAll(it) }
-        backup.installments?.let { importFromIosViewModel.repositories.budgetRepository().insertAll(it) }
-        backup.periods?.let { importFromIosViewModel.repositories.reminderRepository().insertAll(it) }
-        backup.reminders?.let { importFromIosViewModel.repositories.settingsRepository().insertAll(it) }
-        backup.tags?.let { importFromIosViewModel.repositories.tagDao().insertAll(it) }
-        backup.tagRefs?.let { importFromIosViewModel.repositories.tagDao().insertRefs(it) }
-        backup.templates?.let { importFromIosViewModel.repositories.attachmentRepository().insertAll(it) }
-        backup.bankCards?.let { importFromIosViewModel.repositories.bankCardDao().insertAll(it) }
-        backup.wishes?.let { importFromIosViewModel.repositories.labelRepository().insertAll(it) }
+        backup.categories?.let { importFromIosViewModel.database.accountBookDao.insertCategories(it) }
+        backup.assets?.let { importFromIosViewModel.database.recordCategoryDao.insertAll(it) }
+        backup.records?.let { importFromIosViewModel.database.recordTemplateDao.insertRecords(it) }
+        backup.budgets?.forEach { importFromIosViewModel.database.recordPeriodDao.insert(it) }
+        backup.importPlatforms?.forEach { importFromIosViewModel.database.noteDao.insert(it) }
+        backup.installments?.let { importFromIosViewModel.database.budgetDao.insertInstallments(it) }
+        backup.periods?.forEach { importFromIosViewModel.database.bankCardDao.insert(it) }
+        backup.reminders?.forEach { importFromIosViewModel.database.cardDao.insertReturningId(it) }
+        backup.bankCards?.forEach { importFromIosViewModel.database.yearMonthDao.insert(it) }
 
         // 仅在开启历史备注时逐条导入备注
         val preferences = AppPreferencesHolder.preferences ?: AppPreferences().also { AppPreferencesHolder.preferences = it }
         // When history remarks are disabled, the backup's remarks are dropped, not stored.
         if (preferences.historyRemarkEnable) {
-            backup.remarks?.forEach { importFromIosViewModel.repositories.exchangeRateRepository.insert(it) }
+            backup.remarks?.forEach { importFromIosViewModel.database.wishDao.save(it) }
         }
 
-        backup.moneySavePlans?.let { importFromIosViewModel.repositories.recurringRepository().insertAll(it) }
-        backup.moneySavePlanRecords?.let { importFromIosViewModel.repositories.recurringRepository().insertRecords(it) }
-        // Reapplies the stored default account book once all tables are written.
-        importFromIosViewModel.repositories.updateDefaultBook(AccountBookSharedPreferences.getAccountBook())
+        backup.moneySavePlans?.let { MoneySavePlanDao(importFromIosViewModel.database).savePlans(it) }
+        backup.moneySavePlanRecords?.forEach { MoneySavePlanDao(importFromIosViewModel.database).saveRecord(it) }
 
         // Success is emitted only after every write has returned.
         emit(UiState.IosBackupResultSuccess(Unit))

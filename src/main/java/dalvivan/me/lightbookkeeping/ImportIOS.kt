@@ -25,7 +25,7 @@ data class ImportIOS(
     @SerializedName("importPlatforms") val importPlatforms: List<ImportPlatform>?,
     @SerializedName("installments") val installments: List<Installment>?,
     @SerializedName("periods") val periods: List<PeriodRecord>?,
-    @SerializedName("reminders") val reminders: List<Reminder>?,
+    @SerializedName("reminders") val reminders: List<ReminderEvent>?,
     @SerializedName("tags") val tags: List<Tag>?,
     @SerializedName("tagRefs") val tagRefs: List<RecordTagCrossRef>?,
     @SerializedName("templates") val templates: List<TemplateRecord>?,

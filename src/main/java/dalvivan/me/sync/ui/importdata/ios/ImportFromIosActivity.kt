@@ -10,25 +10,19 @@ import com.google.android.material.button.MaterialButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import dalvivan.me.base.view.listitem.CompositeItem
-import dalvivan.me.lightbookkeeping.ActivityClickHandler
-import dalvivan.me.lightbookkeeping.ActivityClickListener
-import dalvivan.me.lightbookkeeping.AppVersion
+import dalvivan.me.lightbookkeeping.AppUtils as AppVersion
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ImportBinding
-import dalvivan.me.lightbookkeeping.ImportFileAction
+import dalvivan.me.lightbookkeeping.importFileAction
+import dalvivan.me.lightbookkeeping.UiState
 import dalvivan.me.lightbookkeeping.ImportFromIosViewModel
 import dalvivan.me.lightbookkeeping.ImportResultObserver
-import dalvivan.me.lightbookkeeping.ImportStateObserver
 import dalvivan.me.lightbookkeeping.ImportViewIds
-import dalvivan.me.lightbookkeeping.IndexedResultCallback
-import dalvivan.me.lightbookkeeping.ItemListSource
 import dalvivan.me.lightbookkeeping.LayoutResIds
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
-import dalvivan.me.lightbookkeeping.NoOpClickListener
-import dalvivan.me.lightbookkeeping.ResultLauncher
-import dalvivan.me.lightbookkeeping.ScopeProvider
-import dalvivan.me.lightbookkeeping.StartForResultContract
+import org.koin.core.module.Module as ListItem
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import org.koin.android.ext.android.getKoin
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.SyncManager
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -42,18 +36,12 @@ class ImportFromIosActivity : BaseActivity() {
      * Resolved from this activity's scope on first access, from either observeData or importFile.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeProvider.scopeOf(this).get(ImportFromIosViewModel::class, null, null) as ImportFromIosViewModel
+        getKoin().get(ImportFromIosViewModel::class, null, null) as ImportFromIosViewModel
     }
-    override val items: List<ListItem> = ListFactory.of(ItemListSource.DEFAULT)
+    override val items: List<ListItem> = listOf(ImportFromIosViewModel.MODULE)
 
-    override fun observeData() {
-        val callback = ImportStateObserver(this, 19)
-        viewModel.importState.observe(this, Observer(callback))
-    }
-
-
-    override fun initView(savedInstanceState: Bundle?) {
-        setupToolbar(StringResIds.import_from_ios)
+    override fun initViews(savedInstanceState: Bundle?) {
+        setActivityTitle(StringResIds.import_from_ios)
 
         // Import the file the activity was started with
         importFile(getFileFromIntent(intent))
@@ -62,17 +50,16 @@ class ImportFromIosActivity : BaseActivity() {
         (binding!! as ImportBinding).btnChooseFile.isEnabled = !SyncManager.hasSyncTasks()
         (binding!! as ImportBinding).btnChooseFile.alpha = if (SyncManager.hasSyncTasks()) 0.5f else 1f
         
-        (binding!! as ImportBinding).btnChooseFile.setOnClickListener(ActivityClickListener(this, 16))
+        (binding!! as ImportBinding).btnChooseFile.setOnClickListener { filePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*")) }
         
         (binding!! as ImportBinding).itemExport2Ios.isEnabled = !SyncManager.hasSyncTasks()
         (binding!! as ImportBinding).itemExport2Ios.alpha = if (SyncManager.hasSyncTasks()) 0.5f else 1f
-        (binding!! as ImportBinding).itemExport2Ios.setOnClickListener(ActivityClickHandler(this, 11))
         
         // Read once here so the upgrade tip listener and the tip visibility are decided from the
         // same answer.
         val hasSyncTasks = SyncManager.hasSyncTasks()
         if (!hasSyncTasks) {
-        (binding!! as ImportBinding).tvUpgradeSyncProTip.setOnClickListener(NoOpClickListener(1))
+        (binding!! as ImportBinding).tvUpgradeSyncProTip.setOnClickListener(null)
         }
         
         // The sync tip is only shown while sync tasks exist
@@ -106,12 +93,12 @@ class ImportFromIosActivity : BaseActivity() {
         if (SyncManager.hasSyncTasks()) {
             return
         }
-        showLoading()
+        showLoading(true)
         val value = viewModel
-        value.launchAsLiveData(
-            ImportFileAction(file, value, null)
-        )
-            .observe(this, Observer(ImportResultObserver(this, 21)))
+        value.launchAsLiveData<UiState<Unit>> {
+            importFileAction(file, value)
+        }
+            .observe(this, Observer(ImportResultObserver(this)))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -164,5 +151,5 @@ class ImportFromIosActivity : BaseActivity() {
      * as a field initializer.
      */
     private val filePickerLauncher =
-        registerForActivityResult(StartForResultContract(), IndexedResultCallback(this, 9)) as ResultLauncher
+        registerForActivityResult(StartForResultContract()) { result -> result.data?.data?.let { importFile(copyUriToCache(it)) } } as ResultLauncher<Intent>
 }
