@@ -4,6 +4,8 @@
  * accounts the app signs up, signs them in with their password, saves a new password (the app
  * checked the mailed code), and logs them off (removes the account) with their password. Every account
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
+ * VIP: vip/info answers the user as held here with the VIP functions and the plans on sale; there is no
+ * payment service on this machine, so an Alipay order is refused, and so is every activation code.
  * Replies are the app's envelope {code, message, data}.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AppApiServer PORT
  */
@@ -20,7 +22,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +35,13 @@ public final class AppApiServer implements Closeable {
     /** Accounts by email: the password and the user's info as the app reads it. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    /** The VIP plans on sale (type, name, money, desc) and the VIP functions (name, desc). */
+    private static final Object[][] PLANS = {
+            {0, "Month", 6.0, "31 days"}, {1, "Year", 30.0, "365 days"},
+            {6, "Permanent (this device)", 68.0, "On this device"}, {8, "Permanent", 98.0, "On every device"}};
+    private static final String[][] FUNCTIONS = {
+            {"Themes", "Every colour theme"}, {"Month start day", "A book's month starts on any day"},
+            {"Transfer fee", "A fee on a transfer"}, {"Reminders", "More bookkeeping reminders"}};
 
     /** Serves on this machine's loopback; port 0 takes a free port. */
     public AppApiServer(int port) throws IOException {
@@ -68,7 +79,9 @@ public final class AppApiServer implements Closeable {
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String path = exchange.getRequestURI().getPath();
         Object reply;
-        switch (path) {
+        if (path.startsWith("/vip/")) {
+            reply = vip(path);
+        } else switch (path) {
             case "/user/sign-up":
                 reply = signUp(form.getOrDefault("email", ""), form.getOrDefault("password", ""))
                         ? envelope(200, "", "") : envelope(1001, "This email is already registered", null);
@@ -119,6 +132,44 @@ public final class AppApiServer implements Closeable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private Object vip(String path) {
+        if (path.startsWith("/vip/info/")) {
+            String userId = path.substring("/vip/info/".length());
+            for (Map<String, Object> user : users.values()) {
+                if (user.get("userId").equals(userId)) {
+                    List<Map<String, Object>> products = new ArrayList<>();
+                    for (Object[] plan : PLANS) {
+                        Map<String, Object> product = new LinkedHashMap<>();
+                        product.put("type", plan[0]);
+                        product.put("name", plan[1]);
+                        product.put("money", plan[2]);
+                        product.put("desc", plan[3]);
+                        product.put("paySubject", plan[1]);
+                        product.put("enable", true);
+                        products.add(product);
+                    }
+                    List<Map<String, Object>> functions = new ArrayList<>();
+                    for (String[] function : FUNCTIONS) {
+                        functions.add(Map.of("name", function[0], "desc", function[1], "iconUrl", ""));
+                    }
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("userInfo", user);
+                    data.put("functions", functions);
+                    data.put("products", products);
+                    return envelope(200, "", data);
+                }
+            }
+            return envelope(1004, "This user does not exist", null);
+        }
+        if (path.startsWith("/vip/ali-pay/key/")) {
+            return envelope(1101, "No payment service on this server", null);
+        }
+        if (path.equals("/vip/charge/activation-code")) {
+            return envelope(1102, "Invalid activation code", null);
+        }
+        return envelope(404, "Access does not exist!", null);
     }
 
     private static Map<String, Object> envelope(int code, String message, Object data) {

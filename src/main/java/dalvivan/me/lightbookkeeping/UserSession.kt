@@ -39,6 +39,10 @@ object UserSession {
             }
         }
 
+    /** A VIP with an end date (month or year): VIP, but not of the permanent kind. */
+    val isExpiringVip: Boolean
+        get() = isVipUser && !isPaidUser
+
     /** The signed-in user's id, or "" when no user is signed in. */
     @JvmStatic
     fun currentUserId(): String = currentUser?.userId ?: ""

@@ -5,6 +5,13 @@ import android.app.Activity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.settings.ui.user.vip.VipChargeActivity;
 
 public final class CdkRedeemCallback extends Lambda implements Function2 {
@@ -31,14 +38,14 @@ public final class CdkRedeemCallback extends Lambda implements Function2 {
       String activationCode = text.toString();
       VipChargeViewModel viewModel = this.this$0.getViewModel();
       MutableLiveData data = new MutableLiveData<>();
-      ViewModelLauncher.launch$default(viewModel, new ActivateCodeTask(viewModel, activationCode, data, null), new ActivateCodeErrorHandler(data, null), false, 4, null);
+      BaseViewModel.launchDefault(viewModel, new ActivateCodeTask(viewModel, activationCode, data), VipActivationErrorLambdaKt.VipActivationErrorLambda(data), false, 4, null);
       // Observed with getSelf() as the lifecycle owner, so delivery follows that owner's
       // lifecycle.
       data.observe(this.this$0.getSelf(), (Observer)(new Observer() {
          @Override
          public void onChanged(Object value) {
             ResultInfo it = (ResultInfo)value;
-            if (AppExtensions.isSuccess(it)) {
+            if (CommonUtils.isSuccess(it)) {
                VipChargeActivity activity = CdkRedeemCallback.this.this$0;
                // On success the top view is rebound before the confirmation toast is shown.
                activity.bindSelfTopView();
@@ -46,15 +53,14 @@ public final class CdkRedeemCallback extends Lambda implements Function2 {
                String message = context.getString(StringRes.vip_charge_cdk_success);
                ToastUtils.showToast(context, message);
             } else {
-               BaseActivity baseActivity = CdkRedeemCallback.this.this$0;
-               DialogContext self = baseActivity.getSelf();
-               MaterialDialog failedDialog = new MaterialDialog(self, null, 2);
-               MaterialDialog.title$default(failedDialog, StringRes.vip_charge_cdk_failed, null, 2);
-               MaterialDialog.message$default(failedDialog, null, it.message, null, 5);
-               AppHelpers.showDialog$default(StringRes.confirm, failedDialog, null, null, 6);
+               VipChargeActivity baseActivity = CdkRedeemCallback.this.this$0;
+               MaterialDialog failedDialog = new MaterialDialog(baseActivity.getSelf(), ModalDialog.INSTANCE);
+               failedDialog.title(StringRes.vip_charge_cdk_failed, null);
+               failedDialog.message(null, it.message, null);
+               failedDialog.positiveButton(StringRes.confirm, null, null).show();
                VipChargeActivity activity = CdkRedeemCallback.this.this$0;
                // After three failed codes, further attempts are blocked for ten minutes.
-               if (++activity.pendingState >= 3) {
+               if (++activity.state >= 3) {
                   // Because of the pre-increment, the third failure sets the time. Each later
                   // failure moves the deadline to ten minutes past that moment.
                   activity.getAppPreferences().setActiveCodeDelayTime(System.currentTimeMillis() + 600000);

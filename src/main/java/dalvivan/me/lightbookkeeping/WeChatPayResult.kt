@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * JSON names match the property names except appid; every field is a non-null String.
  */

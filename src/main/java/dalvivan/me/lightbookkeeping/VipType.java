@@ -1,26 +1,28 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class VipType {
 
-    @JsonName("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("money")
+    @SerializedName("money")
     private double money;
 
-    @JsonName("desc")
+    @SerializedName("desc")
     private String desc;
 
-    @JsonName("paySubject")
+    @SerializedName("paySubject")
     private String paySubject;
 
     /**
      * JSON key is "enable", not "enabled"; toString prints the same key.
      */
-    @JsonName("enable")
+    @SerializedName("enable")
     private boolean enabled;
 
 
@@ -53,7 +55,7 @@ public final class VipType {
         if (this != o) {
             if (o instanceof VipType) {
                 VipType other = (VipType) o;
-                if (type == other.type && ObjectChecks.areEqual(name, other.name) && Double.compare(money, other.money) == 0 && ObjectChecks.areEqual(this.desc, other.desc) && ObjectChecks.areEqual(paySubject, other.paySubject) && enabled == other.enabled) {
+                if (type == other.type && java.util.Objects.equals(name, other.name) && Double.compare(money, other.money) == 0 && java.util.Objects.equals(this.desc, other.desc) && java.util.Objects.equals(paySubject, other.paySubject) && enabled == other.enabled) {
                     return true;
                 }
             }
@@ -78,6 +80,6 @@ public final class VipType {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("VipType(type=").append(type).append(", name=").append(name).append(", money=").append(money).append(", desc=").append(this.desc).append(", paySubject=").append(paySubject).append(", enable=").append(enabled).append(")").toString();
+        return new StringBuilder("VipType(type=").append(type).append(", name=").append(name).append(", money=").append(money).append(", desc=").append(this.desc).append(", paySubject=").append(paySubject).append(", enable=").append(enabled).append(")").toString();
     }
 }

@@ -2,6 +2,12 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 import dalvivan.me.settings.ui.user.vip.VipChargeActivity;
@@ -21,17 +27,17 @@ public final class VipChargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VipChargeActivity activity = this.observer.activity;
         Objects.requireNonNull(activity);
-        DefaultDialogBehavior behavior = DefaultDialogBehavior.INSTANCE;
+        ModalDialog behavior = ModalDialog.INSTANCE;
         boolean isVip = false;
         // isVip stays false when nobody is logged in, so logged-out users also reach the delay
         // check and the input dialog.
-        if (UserManager.currentUser != null && UserManager.isLoggedIn && UserManager.currentUser != null) {
-            UserInfo user = UserManager.currentUser;
+        if (UserSession.currentUser != null && UserSession.loggedIn && UserSession.currentUser != null) {
+            UserInfo user = UserSession.currentUser;
             if (user != null) {
                 Intrinsics.checkNotNullParameter(user, "$this$isVipUser");
                 // VIP when lifetime VIP, or when a VIP type is set and it has not expired yet.
-                isVip = CoroutineUtils.isLifetimeVip(user)
-                        || (user.getVipType() != -1 && user.getVipExpireTime() > System.currentTimeMillis());
+                isVip = user.hasVipFlag()
+                        || (user.getVipType() != -1 && user.getVipExpireDate() > System.currentTimeMillis());
             }
         }
         if (isVip) {
@@ -39,24 +45,24 @@ public final class VipChargeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.vip_cdd_use_error_already_vip)");
             ToastUtils.showToast(activity, string);
         } else {
-            long activeCodeDelayTime = activity.getUserConfig().getActiveCodeDelayTime();
+            long activeCodeDelayTime = activity.getAppPreferences().getActiveCodeDelayTime();
             // The delay is an absolute epoch-millis time. While it lies in the future, code entry
             // is not offered and the tip shows its end time.
             if (activeCodeDelayTime > System.currentTimeMillis()) {
-                AppDialog dialog = new AppDialog(activity, behavior);
-                AppDialog.title(dialog, StringRes.warning, null, 2);
-                Object[] formatArgs = new Object[]{DateFormatter.getInstance().format(activeCodeDelayTime)};
-                AppDialog.message(dialog, null, activity.getString(StringRes.user_active_code_delay_tip, formatArgs), null, 5);
-                DialogButtons.positiveButton(StringRes.confirm, dialog, null, null, 6);
+                MaterialDialog dialog = new MaterialDialog(activity, behavior);
+                dialog.title(StringRes.warning, null);
+                Object[] formatArgs = new Object[]{java.text.DateFormat.getDateTimeInstance().format(activeCodeDelayTime)};
+                dialog.message(null, activity.getString(StringRes.user_active_code_delay_tip, formatArgs), null);
+                dialog.positiveButton(StringRes.confirm, null, null).show();
             } else {
-                AppDialog dialog = new AppDialog(activity, behavior);
-                AppDialog.title(dialog, StringRes.vip_charge_cdk, null, 2);
+                MaterialDialog dialog = new MaterialDialog(activity, behavior);
+                dialog.title(StringRes.vip_charge_cdk, null);
                 // Both are turned off so the typed code is not lost to a cancel or an outside tap.
                 dialog.cancelable(false);
-                dialog.cancelOnTouchOutside = false;
-                DialogInput.input(dialog, null, StringRes.vip_charge_cdk_input_hint, null, null, 2, 16, false, false,
-                        new CdkInputCallback(dialog, activity), 205);
-                DialogButtons.positiveButton(StringRes.vip_charge_cdk_confirm, dialog, null, null, 6);
+                dialog.cancelOnTouchOutside(false);
+                DialogInputExtKt.input(dialog, null, StringRes.vip_charge_cdk_input_hint, null, null, 2, 16, true, false,
+                        new CdkRedeemCallback(dialog, activity));
+                dialog.positiveButton(StringRes.vip_charge_cdk_confirm, null, null).show();
             }
         }
     }

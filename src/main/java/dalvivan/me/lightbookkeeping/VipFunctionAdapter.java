@@ -3,11 +3,15 @@ package dalvivan.me.lightbookkeeping;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public final class VipFunctionAdapter extends RecyclerAdapter {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VipFunctionAdapter extends BaseQuickAdapter {
     public VipFunctionAdapter(List<VipFunction> data) {
         super(LayoutRes2.vip_charge_function_list_item, data);
         Intrinsics.checkNotNullParameter(data, "data");
@@ -20,7 +24,7 @@ public final class VipFunctionAdapter extends RecyclerAdapter {
         Intrinsics.checkNotNullParameter(item, "item");
 
         holder.setText(ViewIds9.tvVipChargeFuncName, item.getName()).setText(ViewIds9.tvVipChargeFuncDesc, item.getDesc());
-        ImageRequest<Drawable> loadUrl = ((ImageRequestManager) ImageLoader.with(getContext())).loadUrl(item.getIconUrl());
+        com.bumptech.glide.RequestBuilder<Drawable> loadUrl = Glide.with(getContext()).load(item.getIconUrl());
         int defImage = DrawableIds5.vip_func_icon;
         // The same built-in icon is the placeholder while loading and the fallback when the URL
         // fails, so the row never shows an empty image.

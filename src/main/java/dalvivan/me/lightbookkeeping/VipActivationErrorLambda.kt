@@ -6,5 +6,5 @@ import androidx.lifecycle.MutableLiveData
  * Only the throwable's message is published, and it may be null.
  */
 internal fun VipActivationErrorLambda(liveData: MutableLiveData<Any?>): suspend (Throwable) -> Unit = { throwable ->
-    liveData.value = errorMessageOf(throwable.message)
+    liveData.value = ResultUtils.errorWithMessage<Any?>(throwable.message)
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -19,7 +20,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.List;
 import java.util.Objects;
 
-import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.CommonRecyclerViewLayoutBinding;
 import dalvivan.me.lightbookkeeping.CommonUtils;
@@ -27,23 +27,22 @@ import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.Item;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
-import dalvivan.me.lightbookkeeping.LazyValue;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
 import dalvivan.me.lightbookkeeping.ResultInfo;
 import dalvivan.me.lightbookkeeping.StringRes;
-import dalvivan.me.lightbookkeeping.SyncState;
-import dalvivan.me.lightbookkeeping.ThreadSafetyMode;
 import dalvivan.me.lightbookkeeping.ToastUtils;
-import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.UserSession;
 import dalvivan.me.lightbookkeeping.ViewIds9;
-import dalvivan.me.lightbookkeeping.ViewModelInjector;
+import dalvivan.me.lightbookkeeping.BaseViewModel;
 import dalvivan.me.lightbookkeeping.VipChargeTips;
 import dalvivan.me.lightbookkeeping.VipChargeUserInfoLayoutBinding;
 import dalvivan.me.lightbookkeeping.VipChargeViewModel;
 import dalvivan.me.lightbookkeeping.VipInfoErrorCoroutine;
 import dalvivan.me.lightbookkeeping.VipInfoObserver;
 import dalvivan.me.lightbookkeeping.VipInfoRequest;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.module.Module;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Routed page for VIP charging. The top area shows the user's name, avatar, a charge tip and an
@@ -55,8 +54,8 @@ public final class VipChargeActivity extends BaseTopViewActivity {
     public int state;
     public final String priceRatio;
     public final CoordinateMode coordinateMode;
-    public final List<SyncState> items;
-    public final LazyValue viewModelLazy;
+    public final List<Module> items;
+    public final Lazy viewModelLazy;
 
     static {
         COMPANION = 0;
@@ -66,10 +65,10 @@ public final class VipChargeActivity extends BaseTopViewActivity {
         super();
         priceRatio = "1:0.224";
         coordinateMode = CoordinateMode.COORDINATE_MANUAL;
-        items = UiUtilsKt.listOf(Item.INFO);
+        items = CoroutineUtils.listOf(Item.INFO);
         // Created on first getViewModel() call. SYNCHRONIZED mode means callers on any thread
         // share a single instance.
-        viewModelLazy = UiUtilsKt.lazy(ThreadSafetyMode.SYNCHRONIZED, new ViewModelInjector(this, null, null));
+        viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(VipChargeViewModel.class));
     }
 
     /**
@@ -101,54 +100,54 @@ public final class VipChargeActivity extends BaseTopViewActivity {
                 // first so the dialog appears over refreshed user info.
                 if (Boolean.TRUE.equals(result.data)) {
                     bindSelfTopView();
-                    MaterialDialog dialog = new MaterialDialog(VipChargeActivity.this, null, 2);
-                    MaterialDialog.title(dialog, StringRes.vip_charge_title, null, 2);
-                    MaterialDialog.message(dialog, StringRes.vip_charge_success, null, null, 6);
-                    AppHelpers.showWithPositiveButton(StringRes.confirm, dialog, null, null, 6);
+                    MaterialDialog dialog = new MaterialDialog(VipChargeActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(StringRes.vip_charge_title, null);
+                    dialog.message(StringRes.vip_charge_success, null, null);
+                    dialog.positiveButton(StringRes.confirm, null, null).show();
                 } else {
                     Activity activity = VipChargeActivity.this;
                     // result.message is inserted into the failure text as is; a null message
                     // appears as "null".
                     String text = activity.getString(StringRes.vip_charge_failed, result.message);
-                    ToastUtils.showToast(activity, text, 0, 2);
+                    ToastUtils.showToast(activity, text);
                 }
             }
         });
     }
 
     @Override
-    public String getPriceRatio() {
+    public String getTitleText() {
         return priceRatio;
     }
 
     /**
-     * Requires selfTopViewVB to be inflated by inflateTopViewBinding(), or each access throws
+     * Requires topViewBinding to be inflated by inflateBinding(), or each access throws
      * NullPointerException. Safe to call again to refresh after a charge, and the activation-code
      * button is hidden for special users.
      */
     public final void bindSelfTopView() {
-        ViewBinding topView = selfTopViewVB;
+        ViewBinding topView = topViewBinding;
         Objects.requireNonNull(topView);
         TextView tvUserName = ((VipChargeUserInfoLayoutBinding) topView).tvUserName;
-        UiUtilsKt.bindUserName(this, tvUserName, true);
-        ViewBinding avatarView = selfTopViewVB;
+        CoroutineUtils.showUserName(this, tvUserName, true);
+        ViewBinding avatarView = topViewBinding;
         Objects.requireNonNull(avatarView);
         ShapeableImageView ivUserAvatar = ((VipChargeUserInfoLayoutBinding) avatarView).ivUserAvatar;
-        UiUtilsKt.loadAvatar(ivUserAvatar);
-        ViewBinding tipView = selfTopViewVB;
+        CoroutineUtils.loadAvatar(ivUserAvatar);
+        ViewBinding tipView = topViewBinding;
         Objects.requireNonNull(tipView);
         TextView tvVipChargeTip = ((VipChargeUserInfoLayoutBinding) tipView).tvVipChargeTip;
         tvVipChargeTip.setText(VipChargeTips.getVipChargeTip());
-        ViewBinding buttonView = selfTopViewVB;
+        ViewBinding buttonView = topViewBinding;
         Objects.requireNonNull(buttonView);
         MaterialButton btnActivationCodeCharge = ((VipChargeUserInfoLayoutBinding) buttonView).btnActivationCodeCharge;
         CommonUtils.setVisible(btnActivationCodeCharge, !UserSession.INSTANCE.isSpecialUser());
     }
 
     @Override
-    public ViewBinding inflateTopViewBinding() {
+    public ViewBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup parent = getTopViewRootView();
+        ViewGroup parent = getCenterContainer();
         // Inflated with attachToRoot false and added by hand, so the parent's layout params apply
         // while the returned view is the layout root, not the parent.
         View root = layoutInflater.inflate(LayoutRes2.vip_charge_user_info_layout, parent, false);
@@ -183,7 +182,7 @@ public final class VipChargeActivity extends BaseTopViewActivity {
     }
 
     @Override
-    public List<SyncState> getItems() {
+    public List<Module> getItems() {
         return items;
     }
 
@@ -199,14 +198,14 @@ public final class VipChargeActivity extends BaseTopViewActivity {
         // The notice toast appears only when the caller sets this extra; it defaults to false.
         if (getIntent().getBooleanExtra("KEY_VIP_CHARGE", false)) {
             String notice = getString(StringRes.vip_charge_notice);
-            ToastUtils.toastNotice(this, notice);
+            ToastUtils.showToast(this, notice);
         }
         bindSelfTopView();
         VipChargeViewModel viewModel = getViewModel();
         // A fresh LiveData per call; both the request and its error handler post into it.
         MutableLiveData data = new MutableLiveData<>();
-        CoroutineUtils.launch(viewModel, new VipInfoRequest(viewModel, data, null),
-                new VipInfoErrorCoroutine(data, null), false, 4, null);
+        BaseViewModel.launchDefault(viewModel, new VipInfoRequest(viewModel, data),
+                new VipInfoErrorCoroutine(data), false, 4, null);
         // Observing after launch loses nothing: LiveData hands an active observer the latest
         // value, even if the request already finished.
         data.observe(this, new VipInfoObserver<>(this));

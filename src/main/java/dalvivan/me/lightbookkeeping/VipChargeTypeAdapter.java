@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Binds each VipType to a list row showing its name, formatted money and description.
  */
-public final class VipChargeTypeAdapter extends RecyclerAdapter {
+public final class VipChargeTypeAdapter extends BaseQuickAdapter {
 
     public VipChargeTypeAdapter(final List<VipType> types) {
         super(LayoutRes2.vip_charge_type_list_item, types);

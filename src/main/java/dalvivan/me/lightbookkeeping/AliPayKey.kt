@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
+import com.google.gson.annotations.SerializedName as JsonField
+
 data class AliPayKey(
 
     /**
