@@ -61,19 +61,13 @@ class TemplateAddBinding(
     override fun getRoot(): View = rootView
 }
 
-/** The outcome of a page's action: its data on success, the message on failure. */
-sealed class UiState {
-    class IosBackupResultSuccess(@JvmField val data: Any?) : UiState()
-    class ErrorState(@JvmField val message: String?) : UiState()
-}
-
 /** Reads the assets that a record source names and writes the page's template to record_template. */
 class TemplateViewModel2(private val database: YiYuDatabase) : BaseViewModel() {
     /** True while a save runs. */
     val statusLiveData = MutableLiveData<Boolean>()
 
     /** The save's outcome. */
-    val typeLiveData = MutableLiveData<UiState>()
+    val typeLiveData = MutableLiveData<UiState<Unit>>()
 
     suspend fun assetById(id: Int): Asset? = database.getRecordCategoryDao().getById(id)
 
@@ -85,7 +79,7 @@ class TemplateViewModel2(private val database: YiYuDatabase) : BaseViewModel() {
                 withContext(Dispatchers.IO) { write(template) }
                 typeLiveData.value = UiState.IosBackupResultSuccess(Unit)
             } catch (e: Exception) {
-                typeLiveData.value = UiState.ErrorState(e.message)
+                typeLiveData.value = UiState.ErrorState(e.message.toString())
             } finally {
                 statusLiveData.value = false
             }
@@ -336,8 +330,8 @@ class StatusObserver(private val activity: TemplateAddEditActivity, @Suppress("U
 
 /** A saved template closes the page with a toast; a failed save stays with the error. */
 class ActivityStateObserver(private val activity: TemplateAddEditActivity, @Suppress("UNUSED_PARAMETER") type: Int) :
-    Observer<UiState> {
-    override fun onChanged(value: UiState) {
+    Observer<UiState<Unit>> {
+    override fun onChanged(value: UiState<Unit>) {
         if (value is UiState.IosBackupResultSuccess) {
             ToastUtils.show(activity, activity.getString(R.string.save_success))
             activity.finish()

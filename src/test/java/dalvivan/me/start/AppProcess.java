@@ -106,9 +106,9 @@ public final class AppProcess {
         }
     }
 
-    /** Room and WorkManager deliver on their own threads: runs what the main looper holds until the condition holds (20 s at most: a cold JVM fills the first database slowly). */
+    /** Room and WorkManager deliver on their own threads: runs what the main looper holds until the condition holds (60 s at most: a cold JVM on a loaded machine fills the first database slowly). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

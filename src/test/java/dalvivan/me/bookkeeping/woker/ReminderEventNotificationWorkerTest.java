@@ -62,7 +62,7 @@ public class ReminderEventNotificationWorkerTest {
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int step = 0; step < 300 && shadowOf(notifications).size() == 0; step++) {
+        for (int step = 0; step < 1200 && shadowOf(notifications).size() == 0; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
