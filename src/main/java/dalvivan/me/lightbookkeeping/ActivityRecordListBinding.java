@@ -25,6 +25,10 @@ public final class ActivityRecordListBinding implements ViewBinding {
         return new ActivityRecordListBinding(root, root.findViewById(R.id.recyclerView));
     }
 
+    public static ActivityRecordListBinding bind(View root) {
+        return new ActivityRecordListBinding(root, root.findViewById(R.id.recyclerView));
+    }
+
     @Override
     public View getRoot() {
         return rootView;

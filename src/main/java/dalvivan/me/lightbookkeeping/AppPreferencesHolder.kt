@@ -9,6 +9,11 @@ object AppPreferencesHolder {
     @JvmStatic
     var preferences: AppPreferences? = null
 
+    /** The same preferences, under the name the refund screen reads. */
+    var instance: AppPreferences?
+        get() = preferences
+        set(value) { preferences = value }
+
     @JvmStatic
     fun isUrl(key: String): Boolean = key.startsWith("http://") || key.startsWith("https://")
 }

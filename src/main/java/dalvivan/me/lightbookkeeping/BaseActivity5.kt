@@ -17,9 +17,20 @@ import org.koin.core.module.Module
  */
 abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
-    override val items: List<Module> get() = features() + categoryItems + pageOptions
+    override val items: List<Module> get() = features() + pageFeatures() + categoryItems + pageOptions
 
     open fun features(): List<Module> = emptyList()
+
+    open fun pageFeatures(): List<Module> = emptyList()
+
+    /** The result launchers that the page has started. */
+    var pendingLaunchers: MutableList<ActivityLauncher>? = null
+
+    /** Must run before the activity is STARTED. */
+    fun registerActivityLauncher(callback: (androidx.activity.result.ActivityResult) -> Unit): ActivityLauncher =
+        registerActivityResult(callback)
+
+    fun appPreferences(): dalvivan.me.base.core.AppPreferences = settings
 
     open val categoryItems: List<Module> = emptyList()
 
@@ -47,6 +58,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun setupView(savedInstanceState: Bundle?) {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
+    open fun loadRecordFromIntent() {}
     open fun initViews(savedInstanceState: Bundle?) {}
     open fun initViews() {}
     open fun initContent() {}
@@ -66,6 +78,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         setupView(savedInstanceState)
         setUpContent(savedInstanceState)
         initView(savedInstanceState)
+        loadRecordFromIntent()
         initViews(savedInstanceState)
         initViews()
         initContent()

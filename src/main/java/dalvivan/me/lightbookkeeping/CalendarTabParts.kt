@@ -70,7 +70,7 @@ fun BaseQuickAdapter<*, *>.attachAnimationAdapter(
     list.adapter = this
 }
 
-fun View.setVisible(visible: Boolean) {
+infix fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

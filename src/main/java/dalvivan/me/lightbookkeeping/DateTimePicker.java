@@ -201,6 +201,14 @@ public final class DateTimePicker {
         materialDialog.show();
     }
 
+    /** Opens the picker at time; onSelected gets the chosen moment in milliseconds. */
+    public static void show(Context context, long time, Function1<? super Long, Unit> onSelected) {
+        DateTimePicker picker = new DateTimePicker(context);
+        picker.selectedMillis = time;
+        picker.setOnDateTimeSelected((text, millis) -> onSelected.invoke(millis));
+        picker.showDialog();
+    }
+
     public final void setOnDateTimeSelected(Function2<? super String, ? super Long, Unit> function2) {
         NullChecks.checkParameter(function2, "onDateTimeSelected");
         this.onDateTimeSelected = function2;

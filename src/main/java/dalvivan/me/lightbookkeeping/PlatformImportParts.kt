@@ -41,6 +41,14 @@ object PageConfig {
 
 /** Dates of the app's own CSV files ("yyyy-MM-dd HH:mm") in the import's form; other text stays. */
 object DateConverter {
+    /** The day of date in this time zone. */
+    fun toLocalDate(date: java.util.Date): java.time.LocalDate =
+        date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+
+    /** The first millisecond of date in this time zone (mask: unused). */
+    fun toTimestamp(date: java.time.LocalDate, mask: Int = 0): Long =
+        date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+
     @JvmStatic
     fun convertDate(date: String): String = try {
         DateFormats.getInstance().slashMinuteFormat.format(CommonUtils.parseExact(DateFormats.getInstance().dashMinuteFormat, date))

@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import dalvivan.me.base.database.entities.Record
+import dalvivan.me.base.database.forlist.extrainfo.relinfo.getOriginalBillRefundsMoney
 import dalvivan.me.base.database.entities.isExpense as recordIsExpense
 import dalvivan.me.base.database.entities.isIncome as recordIsIncome
 import dalvivan.me.base.database.entities.recordDate
@@ -27,4 +28,13 @@ object RecordGrouper {
 
     @JvmStatic
     fun monthDayText(record: Record): String = record.recordMonthDay()
+
+    /** A refund is an expense or income record with negative money (the record detail shows it so). */
+    @JvmStatic
+    fun isRefund(record: Record): Boolean = (record.type == 0 || record.type == 1) && record.money < 0
+
+    /** What is left to refund of an original bill: its money less the refunds linked to it. */
+    @JvmStatic
+    fun refundAmount(record: Record): Double =
+        kotlin.math.abs(record.money) - record.getOriginalBillRefundsMoney()
 }

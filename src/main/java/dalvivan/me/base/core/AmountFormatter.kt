@@ -34,6 +34,9 @@ object AmountFormatter {
 
     /** "#a #b"; with withHash false, "a b". */
     @JvmStatic
+    /** An amount as the refund screen shows it, e.g. 12.5. */
+    fun format(money: Double): String = dalvivan.me.lightbookkeeping.MoneyFormatter.formatNumber(money)
+
     fun formatTags(tags: List<Tag>, withHash: Boolean): String =
         tags.joinToString(" ") { if (withHash) "#" + it.name else it.name }
 

@@ -13,7 +13,22 @@ class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         text = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
     }
 
+    /** The text at the title's right end, shown once it is set. */
+    val rightText = TextView(context).apply {
+        gravity = Gravity.CENTER
+        setPadding(24, 0, 24, 0)
+        visibility = GONE
+    }
+
     init {
         addView(titleText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(rightText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
     }
+
+    fun setRightTxt(text: CharSequence?) {
+        rightText.text = text
+        rightText.visibility = VISIBLE
+    }
+
+    fun setOnRightTxtClickListener(listener: OnClickListener?) = rightText.setOnClickListener(listener)
 }

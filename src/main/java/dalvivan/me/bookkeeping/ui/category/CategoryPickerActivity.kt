@@ -25,6 +25,12 @@ class CategoryPickerActivity(
         /** The request code the picker's result comes back under. */
         const val REQUEST_CODE = 12
 
+        /** Opens the categories of type (0 expense, 1 income) for a result (KEY_CATEGORY); category: the current one. */
+        fun start(activity: Activity, category: RecordCategory?, type: Int) {
+            activity.startActivityForResult(Intent(activity, CategoryPickerActivity::class.java)
+                .putExtra("KEY_RECORD_TYPE", type), REQUEST_CODE)
+        }
+
         /** Opens the expense categories of bookId for a result (KEY_CATEGORY). */
         fun open(activity: Activity, dateInMillis: Long, bookId: Int) {
             activity.startActivityForResult(Intent(activity, CategoryPickerActivity::class.java)

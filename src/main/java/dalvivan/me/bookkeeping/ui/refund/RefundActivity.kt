@@ -27,17 +27,16 @@ import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.linkbillselect.SelectLinkedBillActivity
 import dalvivan.me.lightbookkeeping.ActivityLauncher
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
-import dalvivan.me.lightbookkeeping.BaseActivity
-import dalvivan.me.lightbookkeeping.CategorySelectActivity
-import dalvivan.me.lightbookkeeping.DateFormatUtil
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
+import dalvivan.me.bookkeeping.ui.category.CategoryPickerActivity as CategorySelectActivity
 import dalvivan.me.lightbookkeeping.DateFormats
 import dalvivan.me.lightbookkeeping.DateTimePicker
-import dalvivan.me.lightbookkeeping.DefaultPageFeature
+import dalvivan.me.lightbookkeeping.refundModule as DefaultPageFeature
 import dalvivan.me.lightbookkeeping.ImageViewActivity
 import dalvivan.me.lightbookkeeping.InputDialogHelper
 import dalvivan.me.lightbookkeeping.LinkedBillAdapter
 import dalvivan.me.lightbookkeeping.MoneyFormatter
-import dalvivan.me.lightbookkeeping.PageFeature
+import org.koin.core.module.Module as PageFeature
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordGrouper
 import dalvivan.me.lightbookkeeping.RefundBinding
@@ -46,7 +45,7 @@ import dalvivan.me.lightbookkeeping.TagSelectActivity
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.hide
 import dalvivan.me.lightbookkeeping.isTipShown
-import dalvivan.me.lightbookkeeping.setDebounceClickListener
+import dalvivan.me.lightbookkeeping.setOnThrottledClickListener as setDebounceClickListener
 import dalvivan.me.lightbookkeeping.setVisible
 import dalvivan.me.lightbookkeeping.show
 import dalvivan.me.lightbookkeeping.showTipDialog
@@ -330,7 +329,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
 
     private fun showMoneyInputDialog() {
         // The dialog title shows the amount currently entered.
-        val title = MoneyFormatter.format(this.refundMoney, 5, true, false)
+        val title = MoneyFormatter.formatNumber(this.refundMoney)
         // The cap applies only when adding a refund: it is RecordGrouper.refundAmount of the
         // linked original. When editing an existing refund the cap is null.
         val maxMoney = if (refundRecordInfo == null) {
@@ -360,9 +359,9 @@ class RefundActivity : BaseActivity<RefundBinding>() {
         }
         // recordTimeEnable decides between the date-time pattern and the date-only pattern.
         return if (preferences.recordTimeEnable) {
-            DateFormatUtil.format(time, DateFormats.get().dateTimePattern)
+            DateFormats.getInstance().dateTimeFormat.format(java.util.Date(time))
         } else {
-            DateFormatUtil.format(time, DateFormats.get().datePattern)
+            DateFormats.getInstance().dateFormat.format(java.util.Date(time))
         }
     }
 
@@ -514,8 +513,8 @@ class RefundActivity : BaseActivity<RefundBinding>() {
             TagSelectActivity.selectTag(this, tags, true)
         }
         binding.itemRefundImages.setOnClickListener {
-            ImageViewActivity.startPreview(this, images.map { it.uri }) { uris ->
-                this.images = uris.map { BillImage(uri = it) }
+            ImageViewActivity.startPreview(this, images.map { it.fname }) { uris ->
+                this.images = uris.map { BillImage(it) }
                 binding.itemRefundImages.setDescription(uris.size.toString())
             }
         }

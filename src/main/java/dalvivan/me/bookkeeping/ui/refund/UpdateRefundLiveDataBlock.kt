@@ -13,7 +13,7 @@ internal class UpdateRefundLiveDataBlock(
     private val newRefundRecordInfo: RecordInfo,
     private val viewModel: RefundViewModel,
     private val oldRefundRecordInfo: RecordInfo,
-    private val newAsset: Asset,
+    private val newAsset: Asset?,
 ) {
     /** receiver: LiveDataScope<Resource<Unit>> */
     suspend operator fun LiveDataScope<Resource<Unit>>.invoke() {

@@ -20,25 +20,27 @@ import dalvivan.me.lightbookkeeping.ActivityRecordListBinding
 import dalvivan.me.lightbookkeeping.ActivitySelectLinkedBillBinding
 import dalvivan.me.lightbookkeeping.BillListResult
 import dalvivan.me.lightbookkeeping.BillMapper
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.PageBindingActivity as BaseActivity
 import dalvivan.me.lightbookkeeping.CurrentYearMonth
 import dalvivan.me.lightbookkeeping.DateConverter
 import dalvivan.me.lightbookkeeping.DialogBuilder
 import dalvivan.me.lightbookkeeping.DimensionUtils
-import dalvivan.me.lightbookkeeping.EmptyViewFactory
 import dalvivan.me.lightbookkeeping.ItemClickHandler
-import dalvivan.me.lightbookkeeping.KoinHolder
+import org.koin.android.ext.android.getKoin
 import dalvivan.me.lightbookkeeping.ListFactory
+import dalvivan.me.lightbookkeeping.MonthRange
+import dalvivan.me.lightbookkeeping.getBillsInRange
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordCallback
 import dalvivan.me.lightbookkeeping.RecordDao
+import dalvivan.me.base.database.forlist.id
 import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.RightTextClickListener
-import dalvivan.me.lightbookkeeping.SearchEditorActionListener
-import dalvivan.me.lightbookkeeping.SearchTextHolder
-import dalvivan.me.lightbookkeeping.TextWatcherAdapter
+import dalvivan.me.lightbookkeeping.LinkedBillSearchListener as SearchEditorActionListener
+import dalvivan.me.lightbookkeeping.TextWatcherAdapter as SearchTextHolder
+import dalvivan.me.lightbookkeeping.TextWatcherBridge as TextWatcherAdapter
 import dalvivan.me.lightbookkeeping.ToastUtils
-import dalvivan.me.lightbookkeeping.ViewFactory
+import dalvivan.me.lightbookkeeping.AssetTabViews
 import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewUtils
 
@@ -60,9 +62,9 @@ class SelectLinkedBillActivity : BaseActivity() {
 
     var targetSource: Int = 1
 
-    val adapter = RecordListAdapter(54, ArrayList(), false)
+    val adapter = RecordListAdapter(ArrayList())
     val billRepository: RecordDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHolder.getScope(this).get(RecordDao::class, null, null)
+        getKoin().get<RecordDao>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -82,16 +84,15 @@ class SelectLinkedBillActivity : BaseActivity() {
         // When the extra is absent this falls back to 1, the same as the field's initial value.
         this.targetSource = intent.getIntExtra("KEY_TARGET_SOURCE", 1)
         (binding!! as ActivitySelectLinkedBillBinding).apply {
-            layoutRecyclerView.recyclerView.setPadding(0, 0, 0, DimensionUtils.dp2px(this@SelectLinkedBillActivity, 38))
+            layoutRecyclerView.recyclerView.setPadding(0, 0, 0, DimensionUtils.dpToPx(this@SelectLinkedBillActivity, 38))
             layoutRecyclerView.recyclerView.apply {
                 layoutManager = WrapContentLinearLayoutManager(this@SelectLinkedBillActivity)
-                val view = ViewFactory.createEmptyView(this@SelectLinkedBillActivity)
-                ViewUtils.setEmptyView(this@SelectLinkedBillActivity.adapter, view, recyclerView = this)
-                this@SelectLinkedBillActivity.adapter.setEmptyViewFactory(EmptyViewFactory())
+                val view = AssetTabViews.createEmptyView(this@SelectLinkedBillActivity, R.drawable.placeholder_file_searching, R.string.record_list_empty)
+                adapter = this@SelectLinkedBillActivity.adapter.also { it.setEmptyView(view) }
             }
 
             val record_oDate = LocalDate.now()
-            val recordDate = DateConverter.toLocalDate(Date(record.timestamp))
+            val recordDate = DateConverter.toLocalDate(Date(record.recordDateTime))
             // Start at the record's own month when it lies more than two months away, else at the current month
             if (abs(recordDate.until(record_oDate, ChronoUnit.MONTHS)) > 2) {
                 currentYear = recordDate.year
@@ -115,7 +116,7 @@ class SelectLinkedBillActivity : BaseActivity() {
     }
 
     fun loadLinkedBills(record: Record) {
-        val dateRange = ViewFinder.getMonthRange(currentYear, currentMonth, null)
+        val dateRange = MonthRange.of(currentYear, currentMonth)
         // The window reaches back one month, so with currentMonth 5 the query spans the start of
         // month 4 to the end of month 5.
         val startDate = dateRange.start.minusMonths(1)
@@ -153,7 +154,7 @@ class SelectLinkedBillActivity : BaseActivity() {
             val _etSearchRecord = ViewFinder.findChildViewById(root, id) as AppCompatEditText?
             if (_etSearchRecord != null) {
                 id = R.id.layoutRecyclerView
-                val view_layoutRecyclerView = ViewFinder.findChildViewById(root, id)
+                val view_layoutRecyclerView = ViewFinder.findChildViewById<android.view.View>(root, id)
                 if (view_layoutRecyclerView != null) {
                     return ActivitySelectLinkedBillBinding(
                         root as LinearLayout,
