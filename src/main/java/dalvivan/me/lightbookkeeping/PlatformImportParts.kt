@@ -44,6 +44,14 @@ object DateConverter {
     /** An error's message for the user. */
     fun toErrorMessage(error: Throwable): String = error.message ?: error.toString()
 
+    /** The day of date in this time zone. */
+    fun toLocalDate(date: java.util.Date): java.time.LocalDate =
+        date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+
+    /** The first millisecond of date in this time zone (mask: unused). */
+    fun toTimestamp(date: java.time.LocalDate, mask: Int = 0): Long =
+        date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+
     @JvmStatic
     fun convertDate(date: String): String = try {
         DateFormats.getInstance().slashMinuteFormat.format(CommonUtils.parseExact(DateFormats.getInstance().dashMinuteFormat, date))
