@@ -79,7 +79,7 @@ class TemplateViewModel2(private val database: YiYuDatabase) : BaseViewModel() {
                 withContext(Dispatchers.IO) { write(template) }
                 typeLiveData.value = UiState.IosBackupResultSuccess(Unit)
             } catch (e: Exception) {
-                typeLiveData.value = UiState.ErrorState(e.message.toString())
+                typeLiveData.value = UiState.ErrorState(e.message ?: e.toString())
             } finally {
                 statusLiveData.value = false
             }

@@ -95,7 +95,7 @@ public class TemplateAddEditActivityTest {
         b.btnSaveTemplate.performClick();
         AppProcess.await(() -> "1".equals(query(db, "select count(*) from record_template where type = 0 and money = 12.5 "
                 + "and remark = 'lunch' and exclude_budget = 1 and record_cat_id is not null and book_id = 1")));
-        assertEquals(true, page.isFinishing());
+        AppProcess.await(page::isFinishing);
 
         long id = Long.parseLong(query(db, "select id from record_template"));
         long catId = Long.parseLong(query(db, "select record_cat_id from record_template"));
