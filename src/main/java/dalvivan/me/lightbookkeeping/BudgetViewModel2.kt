@@ -52,4 +52,15 @@ open class BudgetViewModel2(val budgetRepository: BudgetDao) : BaseViewModel() {
             saveState.value = successResult(Unit)
         }, { e -> saveState.value = errorResult(e) })
     }
+
+    /** The budget review's rows (by month, or by year), and the outcome of loading them. */
+    val listData = MutableLiveData<List<BudgetReviewItem>>()
+    val budgetData = MutableLiveData<ResultBoolean<Unit>>()
+
+    fun loadData(isYear: Boolean) {
+        go({
+            listData.value = kotlinx.coroutines.withContext(ImplRegistry.PRIMARY) { loadBudgetReview(isYear) }
+            budgetData.value = successResult(Unit)
+        }, { e -> budgetData.value = errorResult(e) })
+    }
 }

@@ -32,6 +32,11 @@ public abstract class ViewFactory {
     }
 
     /** A centred grey note under a list, such as a list's footer; parent only lends its context. */
+    /** A list page's empty view: the empty placeholder over the empty-list text. */
+    public static View createView(android.content.Context context) {
+        return BookListViewsKt.emptyView(context, R.drawable.file_empty_placeholder, R.string.record_list_empty);
+    }
+
     public static View getEmptyText(ViewGroup parent, CharSequence text) {
         return createTextItem(parent, android.graphics.Typeface.NORMAL, text, 12, android.graphics.Color.GRAY,
                 android.view.Gravity.CENTER, 16, 16, null);

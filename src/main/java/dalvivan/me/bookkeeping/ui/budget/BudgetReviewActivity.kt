@@ -17,19 +17,17 @@ import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.DrawableRes3
 import dalvivan.me.lightbookkeeping.FreeAmountClickListener
-import dalvivan.me.lightbookkeeping.KoinHolder
+import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import dalvivan.me.lightbookkeeping.LazyMode
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
-import dalvivan.me.lightbookkeeping.ListItemType
+import kotlin.LazyThreadSafetyMode as LazyMode
+import dalvivan.me.lightbookkeeping.BudgetListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.PaymentSettingClickListener
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.ViewFactory
-import dalvivan.me.lightbookkeeping.ViewUtils
-import dalvivan.me.lightbookkeeping.lazy
+import dalvivan.me.lightbookkeeping.bind
 
-class BudgetReviewActivity : BaseActivity5() {
+class BudgetReviewActivity : BaseActivity5<ActivityRecordListBinding>() {
 
     companion object {
         const val ZERO_INDEX = 0
@@ -40,16 +38,16 @@ class BudgetReviewActivity : BaseActivity5() {
      * under a synchronized lazy.
      */
     private val viewModel: BudgetViewModel by lazy(LazyMode.SYNCHRONIZED) {
-        KoinHolder.scopeOf(this).get(BudgetViewModel::class, null, null)
+        GlobalContext.get().get<BudgetViewModel>(BudgetViewModel::class, null, null)
     }
     /**
      * getItems returns this list, which is built once per activity instance.
      */
-    private val items = ListFactory.newList(ListItemType.DEFAULT)
+    private val itemList = listOf(BudgetListItem)
     /**
      * The adapter starts empty and is filled from the listData observer.
      */
-    private val adapter = BudgetReviewAdapter(LayoutRes3.budget_review_list_item, ArrayList())
+    val adapter = BudgetReviewAdapter(LayoutRes3.budget_review_list_item, ArrayList())
     private var isYear = false
 
     override fun observeData() {
@@ -66,9 +64,8 @@ class BudgetReviewActivity : BaseActivity5() {
         viewModel.loadData(isYear)
     }
 
-    override fun getItems(): List<ListItem> {
-        return items
-    }
+    override val items: List<ListItem>
+        get() = itemList
 
     override fun setupImmersionBar() {
         // Both bars use the same colour as the page root background set in setupLayout.
@@ -82,13 +79,13 @@ class BudgetReviewActivity : BaseActivity5() {
     override fun setupLayout(savedInstanceState: Bundle?) {
         setPageRootBackground(ColorRes3.colorPageRootBgPrimary)
         setStateLabelColor(DrawableRes3.color_state_label)
-        setStateAccentColor(ContextCompat.oDOODoDo0O(this, DrawableRes3.color_state_accent))
+        setStateAccentColor(ContextCompat.getColorStateList(this, DrawableRes3.color_state_accent))
         // The title bar starts in its reset state, the same state the scroll listener restores at
         // the top of the list.
         resetTitleBar()
         setTitleResource(StringRes2.budget_review)
 
-        val padding = ColorResolver.resolveDimension(this, DimenIds.yi_yu_global_page_padding)
+        val padding = ColorResolver.dimenPx(this, DimenIds.yi_yu_global_page_padding)
         // The bottom uses a fixed 38 dp in pixels instead of the page padding, for example 76 px
         // at density 2.0.
         val bottomPadding = DimensionUtils.dpToPx(this, 38)
@@ -96,7 +93,7 @@ class BudgetReviewActivity : BaseActivity5() {
         (binding!! as ActivityRecordListBinding).recyclerView.itemAnimator = null
         (binding!! as ActivityRecordListBinding).recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
         val view = ViewFactory.createView(this)
-        ViewUtils.setupAdapter(adapter, view, recyclerView = (binding!! as ActivityRecordListBinding).recyclerView)
+        adapter.bind(view, recyclerView = (binding!! as ActivityRecordListBinding).recyclerView)
         (binding!! as ActivityRecordListBinding).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // An offset of 0 means the list is at its very top, so the title bar is reset. Any
