@@ -17,7 +17,9 @@ import org.koin.core.module.Module
  */
 abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
-    override val items: List<Module> get() = features() + categoryItems + pageOptions
+    override val items: List<Module> get() = features() + categoryItems + pageOptions + getTabItems()
+
+    open fun getTabItems(): List<Module> = emptyList()
 
     open fun features(): List<Module> = emptyList()
 
@@ -29,6 +31,12 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     val settings: dalvivan.me.base.core.AppPreferences get() = getRecordSettings()
 
     override fun createBinding(): VB = createViewBinding()
+
+    /** A page whose binding is not inflated into the page container brings its own title: it becomes the content view. */
+    override fun initBinding() {
+        super.initBinding()
+        if (binding.root.parent == null) setContentView(binding.root)
+    }
 
     open fun createViewBinding(): VB = inflateBinding()
 
@@ -45,6 +53,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun parseIntent() {}
     open fun setupLayout(savedInstanceState: Bundle?) {}
     open fun setupView(savedInstanceState: Bundle?) {}
+    open fun setupViews(savedInstanceState: Bundle?) {}
+    open fun readIntent() {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
     open fun initViews(savedInstanceState: Bundle?) {}
@@ -64,6 +74,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         parseIntent()
         setupLayout(savedInstanceState)
         setupView(savedInstanceState)
+        setupViews(savedInstanceState)
+        readIntent()
         setUpContent(savedInstanceState)
         initView(savedInstanceState)
         initViews(savedInstanceState)

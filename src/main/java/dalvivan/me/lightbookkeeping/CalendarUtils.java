@@ -21,6 +21,11 @@ public final class CalendarUtils {
         return ((Number) yearLazy.getValue()).intValue();
     }
 
+    /** The current year moved by offset years. */
+    public static int offsetYear(int offset) {
+        return year() + offset;
+    }
+
     // Before the configured start day the current period still belongs to the previous month
     public static final RecordYearConfig getCurrentYearMonth() {
         // month() is treated as 1-based. Example: with start day 10 on day 5 of January, the

@@ -13,7 +13,25 @@ class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         text = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")
     }
 
+    /** The icon at the end of the bar, shown once setRightResId gives it an image. */
+    val rightIcon = android.widget.ImageView(context).apply { visibility = GONE }
+
     init {
         addView(titleText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val size = (48 * resources.displayMetrics.density).toInt()
+        addView(rightIcon, LayoutParams(size, LayoutParams.MATCH_PARENT, Gravity.END))
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleText.text = title
+    }
+
+    fun setRightResId(resId: Int) {
+        rightIcon.setImageResource(resId)
+        rightIcon.visibility = VISIBLE
+    }
+
+    fun setOnRightIconClickListener(listener: OnClickListener?) {
+        rightIcon.setOnClickListener(listener)
     }
 }

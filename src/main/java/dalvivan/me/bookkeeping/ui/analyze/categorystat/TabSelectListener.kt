@@ -1,8 +1,8 @@
 package dalvivan.me.bookkeeping.ui.analyze.categorystat
 
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
-import dalvivan.me.lightbookkeeping.IntWrapper
-import dalvivan.me.lightbookkeeping.TabSelectCallback
+import kotlin.jvm.internal.Ref.IntRef as IntWrapper
+import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectCallback
 
 class TabSelectListener(
     private val subType: Int, private val assetId: Long,
@@ -13,7 +13,9 @@ class TabSelectListener(
     private val typeHolder: IntWrapper,
     private val includeAll: Boolean
 ) : TabSelectCallback {
-    override fun onTabSelected(position: Int) {
+    override fun onTabReselect(position: Int) {}
+
+    override fun onTabSelect(position: Int) {
         // Position 0 maps to type 0. Every other position maps to type 1.
         val type = if (position == 0) 0 else 1
         // The shared holder is written before the refresh. Both the new filter and the later date

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import dalvivan.me.base.database.forlist.RecordInfo
+import dalvivan.me.base.database.forlist.RecordWithProperty as RecordInfo
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
 import dalvivan.me.base.helper.record.filter.applyRange
 import dalvivan.me.base.helper.record.filter.isMonthFilter
@@ -17,19 +17,22 @@ import dalvivan.me.base.helper.record.filter.selectedYear
 import dalvivan.me.base.helper.record.filter.selectedYearMonth
 import dalvivan.me.base.view.TitleView
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
-import dalvivan.me.base.view.tablayout.CommonTabLayout
+import com.flyco.tablayout.CommonTabLayout
 import dalvivan.me.lightbookkeeping.ActivityClickListener3
 import dalvivan.me.lightbookkeeping.ActivityHandler
 import dalvivan.me.lightbookkeeping.ActivityObserver
 import dalvivan.me.lightbookkeeping.AnalyzeParams
 import dalvivan.me.lightbookkeeping.AnalyzeViewModel
-import dalvivan.me.lightbookkeeping.AppUtils
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.ViewFinder as AppUtils
+import dalvivan.me.lightbookkeeping.DateRangeHelper
+import com.alibaba.android.arouter.facade.annotation.Route
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.CategoryAnalyzeBinding
+import dalvivan.me.lightbookkeeping.CategoryAnalyzeModules
 import dalvivan.me.lightbookkeeping.CategoryAnalyzeTask
 import dalvivan.me.lightbookkeeping.CategoryFilterParam
-import dalvivan.me.lightbookkeeping.CategoryItem
+import dalvivan.me.lightbookkeeping.CategoryTrendItem as CategoryItem
 import dalvivan.me.lightbookkeeping.CategoryItemProvider
 import dalvivan.me.lightbookkeeping.CategoryStatItem
 import dalvivan.me.lightbookkeeping.DateClickListener2
@@ -39,24 +42,22 @@ import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.FilterClickListener
 import dalvivan.me.lightbookkeeping.FilterItem
 import dalvivan.me.lightbookkeeping.FilterItemProvider
-import dalvivan.me.lightbookkeeping.IntWrapper
+import kotlin.jvm.internal.Ref.IntRef as IntWrapper
 import dalvivan.me.lightbookkeeping.ItemProvider
-import dalvivan.me.lightbookkeeping.KoinHolder
+import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.MultiTypeAdapter
 import dalvivan.me.lightbookkeeping.PreviousDateListener
 import dalvivan.me.lightbookkeeping.RecordInfoDiffCallback
 import dalvivan.me.lightbookkeeping.RecordItemProvider
 import dalvivan.me.lightbookkeeping.RecordTypeProvider
-import dalvivan.me.lightbookkeeping.SharedInstances
 import dalvivan.me.lightbookkeeping.StringRes2
-import dalvivan.me.lightbookkeeping.TabEntity
-import dalvivan.me.lightbookkeeping.TabItem
+import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity as TabItem
 import dalvivan.me.lightbookkeeping.TitleClickListener
 import dalvivan.me.lightbookkeeping.TotalItemProvider
-import dalvivan.me.lightbookkeeping.ViewIds
+import dalvivan.me.lightbookkeeping.R.id as ViewIds
 import dalvivan.me.lightbookkeeping.YearMonth
 import dalvivan.me.lightbookkeeping.YearRange
 import dalvivan.me.lightbookkeeping.bindRecyclerView
@@ -66,6 +67,7 @@ import dalvivan.me.lightbookkeeping.setEndDrawable
 import dalvivan.me.lightbookkeeping.toast
 import dalvivan.me.lightbookkeeping.visibleOrGone
 
+@Route(path = "/anz/CAAct")
 class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
 
     override fun getTabItems(): List<ListItem> {
@@ -129,7 +131,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
         if (!kti.isNullOrBlank() || assetId != -1L) {
             binding!!.tabLayoutTagExpenseIncome.visibleOrGone()
             binding!!.flDateNext
-                .setPadding(0, 0, DimensionUtils.dp2px(this, 12), DimensionUtils.dp2px(this, 12))
+                .setPadding(0, 0, DimensionUtils.dpToPx(this, 12), DimensionUtils.dpToPx(this, 12))
             binding!!.tabLayoutTagExpenseIncome.setTabData(
                 arrayListOf<TabItem>(
                     TabEntity(getString(StringRes2.type_expense)),
@@ -154,7 +156,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
         } else {
             binding!!.tabLayoutTagExpenseIncome.invisibleOrGone()
             binding!!.flDateNext
-                .setPadding(0, 0, DimensionUtils.dp2px(this, 24), DimensionUtils.dp2px(this, 12))
+                .setPadding(0, 0, DimensionUtils.dpToPx(this, 24), DimensionUtils.dpToPx(this, 12))
         }
         binding!!.baseTitleView.setTitle(title)
         binding!!.tvCategoryAnalyzeDate.text = filter.dateText
@@ -219,7 +221,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             type,
             includeChildren
         )
-        binding!!.smartRefreshLayout.ooOoo00D0OoDO0 =
+        binding!!.smartRefreshLayout.setOnRefreshListener(
             CategoryAnalyzeTask(
                 fixedSubType,
                 assetId,
@@ -229,13 +231,13 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
                 this,
                 type,
                 includeChildren
-            )
+            ))
     }
 
-    private val tabItems: List<ListItem> = ListFactory.of(SharedInstances.INSTANCE)
+    private val tabItems: List<ListItem> = listOf(CategoryAnalyzeModules.module)
 
     private val viewModel: AnalyzeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHolder.scopeOf(this).get(AnalyzeViewModel::class, null, null)
+        GlobalContext.get().get<AnalyzeViewModel>()
     }
 
     private val adapter = MultiTypeAdapter(null)
@@ -331,7 +333,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
                     if (monthWrapper.year > lastYear || 2008 > monthWrapper.year) {
                         monthWrapper = YearMonth(year, month)
                     }
-                    filter.applyRange(range = AppUtils.monthRange(monthWrapper.year, monthWrapper.month, null))
+                    filter.applyRange(range = DateRangeHelper.monthRange(monthWrapper.year, monthWrapper.month, null))
                 }
                 filter.isYearFilter() -> {
                     // A year filter whose year can't be read is left unchanged.
@@ -343,7 +345,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
                     if (calendarYear > lastYear || 2008 > calendarYear) {
                         return
                     }
-                    filter.applyRange(range = AppUtils.yearRange(calendarYear, null))
+                    filter.applyRange(range = DateRangeHelper.yearRange(calendarYear))
                 }
                 else -> {
                     // Other filter kinds have no previous or next step.

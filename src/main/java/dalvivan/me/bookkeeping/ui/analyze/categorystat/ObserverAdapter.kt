@@ -1,14 +1,12 @@
 package dalvivan.me.bookkeeping.ui.analyze.categorystat
 
 import androidx.lifecycle.Observer
-import dalvivan.me.lightbookkeeping.FunctionDelegate
-import dalvivan.me.lightbookkeeping.FunctionDelegateHolder
-import dalvivan.me.lightbookkeeping.ValueCallback
+import kotlin.Function as FunctionDelegate
+import kotlin.jvm.internal.FunctionAdapter as FunctionDelegateHolder
 
-class ObserverAdapter(private val callback: ValueCallback) : Observer<Any?>,
+class ObserverAdapter(private val callback: (Any?) -> Unit) : Observer<Any?>,
     FunctionDelegateHolder {
-    override val functionDelegate: FunctionDelegate<*>
-        get() = callback
+    override fun getFunctionDelegate(): FunctionDelegate<*> = callback
 
     override fun onChanged(value: Any?) {
         callback.invoke(value)
@@ -22,7 +20,7 @@ class ObserverAdapter(private val callback: ValueCallback) : Observer<Any?>,
         if (other !is Observer<*> || other !is FunctionDelegateHolder) {
             return false
         }
-        return functionDelegate == other.functionDelegate
+        return functionDelegate == other.getFunctionDelegate()
     }
 
     /**

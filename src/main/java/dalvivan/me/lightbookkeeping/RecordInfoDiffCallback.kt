@@ -1,0 +1,15 @@
+package dalvivan.me.lightbookkeeping
+
+import dalvivan.me.base.database.forlist.RecordWithProperty as RecordInfo
+
+class RecordInfoDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>() {
+    /**
+     * True only when the old item is a RecordInfo equal to the new one; other types never match.
+     */
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem is RecordInfo && oldItem == newItem
+
+    /**
+     * Compares runtime classes by identity, so any two items of one class match.
+     */
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem::class.java === newItem::class.java
+}

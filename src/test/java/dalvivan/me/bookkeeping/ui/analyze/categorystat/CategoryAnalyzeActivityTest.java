@@ -1,0 +1,140 @@
+package dalvivan.me.bookkeeping.ui.analyze.categorystat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.database.entities.RecordCategory;
+import dalvivan.me.base.helper.record.daterange.DateRange;
+import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.DateRangeHelper;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.start.AppProcess;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Category analysis (/anz/CAAct), opened by its route with the extras IntentRouter gives it: one
+ * category's records of a year, their total and each month's total; another category's records
+ * stay out. The next-year arrow steps the range on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryAnalyzeActivityTest {
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void end() {
+        AppProcess.end();
+    }
+
+    private static void write(YiYuDatabase db, String id, int categoryId, double money, int month) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2024, month - 1, 15, 12, 0);
+        Record record = new Record(id, 0, -1, money, "", 2024, month, 15, day.getTimeInMillis(), categoryId, -1, -1, -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+    }
+
+    private static int category(YiYuDatabase db, String name) throws Exception {
+        RecordCategory category = new RecordCategory(0, name, "", 0, 1, -1, "", -1, AppSettings.getCurrentBookId2());
+        return ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().insertCategory(category, cont))).intValue();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The shown rows' name and value texts, "name=value". */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 8000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvCategoryAnalyzeRowName);
+            if (name != null) {
+                rows.add(name.getText() + "=" + ((TextView) list.getChildAt(i).findViewById(R.id.tvCategoryAnalyzeRowValue)).getText());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void categoryTotalsByMonthOfTheYear() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        int snacks = category(db, "Snacks");
+        int rent = category(db, "Rent");
+        write(db, "march-1", snacks, 30, 3);
+        write(db, "march-2", snacks, 20, 3);
+        write(db, "may-1", snacks, 10, 5);
+        write(db, "rent", rent, 99, 3);
+
+        DateRange year = DateRangeHelper.INSTANCE.yearRange(2024);
+        AnalyzeFilter filter = new AnalyzeFilter(year.start, year.end, "2024", null, 2);
+        ARouter.getInstance().build("/anz/CAAct")
+                .withInt("KEY_RECORD_TYPE", 0)
+                .withInt("KEY_RECORD_SUB_TYPE", -1)
+                .withLong("KEY_CATEGORY", snacks)
+                .withString("KTI", null)
+                .withLong("KEY_ASSET_ID", -1L)
+                .withBoolean("ALSO_CONTAINS_CHILD_CATEGORIES", true)
+                .withString("PAGE_TITLE", "Snacks")
+                .withParcelable("KEY_ANALYZE_FILTER", filter)
+                .navigation();
+        await(() -> shadowOf(YiYuApp.getInstance()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(CategoryAnalyzeActivity.class.getName(), started.getComponent().getClassName());
+
+        CategoryAnalyzeActivity page = Robolectric.buildActivity(CategoryAnalyzeActivity.class, started).setup().get();
+        TextView total = page.findViewById(R.id.tvCategoryAnalyzeTotal);
+        await(() -> page.findViewById(R.id.tvCategoryAnalyzeTotal) != null
+                && "60.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
+        RecyclerView list = page.findViewById(R.id.recyclerViewRecordList);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.contains("2024-03=50.00"));
+        assertTrue(rows.toString(), rows.contains("2024-05=10.00"));
+        assertEquals("2024", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
+
+        page.findViewById(R.id.flDateNext).performClick();
+        await(() -> "0.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
+        assertEquals("2025", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
+    }
+}
