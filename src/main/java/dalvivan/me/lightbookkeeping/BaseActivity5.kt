@@ -17,9 +17,11 @@ import org.koin.core.module.Module
  */
 abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
-    override val items: List<Module> get() = features() + pageFeatures() + categoryItems + pageOptions + listItems()
+    override val items: List<Module> get() = features() + pageFeatures() + categoryItems + pageOptions + listItems() + getTabItems()
 
     open fun listItems(): List<Module> = emptyList()
+
+    open fun getTabItems(): List<Module> = emptyList()
 
     open fun features(): List<Module> = emptyList()
 
@@ -43,6 +45,12 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     override fun createBinding(): VB = createViewBinding()
 
+    /** A page whose binding is not inflated into the page container brings its own title: it becomes the content view. */
+    override fun initBinding() {
+        super.initBinding()
+        if (binding.root.parent == null) setContentView(binding.root)
+    }
+
     open fun createViewBinding(): VB = inflateBinding()
 
     @Suppress("UNCHECKED_CAST")
@@ -58,6 +66,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun parseIntent() {}
     open fun setupLayout(savedInstanceState: Bundle?) {}
     open fun setupView(savedInstanceState: Bundle?) {}
+    open fun setupViews(savedInstanceState: Bundle?) {}
+    open fun readIntent() {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
     open fun loadRecordFromIntent() {}
@@ -78,6 +88,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         parseIntent()
         setupLayout(savedInstanceState)
         setupView(savedInstanceState)
+        setupViews(savedInstanceState)
+        readIntent()
         setUpContent(savedInstanceState)
         initView(savedInstanceState)
         loadRecordFromIntent()

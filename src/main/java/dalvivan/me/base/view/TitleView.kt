@@ -20,9 +20,27 @@ class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         visibility = GONE
     }
 
+    /** The icon at the end of the bar, shown once setRightResId gives it an image. */
+    val rightIcon = android.widget.ImageView(context).apply { visibility = GONE }
+
     init {
         addView(titleText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(rightText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
+        val size = (48 * resources.displayMetrics.density).toInt()
+        addView(rightIcon, LayoutParams(size, LayoutParams.MATCH_PARENT, Gravity.END))
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleText.text = title
+    }
+
+    fun setRightResId(resId: Int) {
+        rightIcon.setImageResource(resId)
+        rightIcon.visibility = VISIBLE
+    }
+
+    fun setOnRightIconClickListener(listener: OnClickListener?) {
+        rightIcon.setOnClickListener(listener)
     }
 
     fun setRightTxt(text: CharSequence?) {
