@@ -14,7 +14,8 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.BackupDataSource
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
-import dalvivan.me.lightbookkeeping.AppVersion
+import dalvivan.me.lightbookkeeping.AppInfo as AppVersion
+import com.tencent.mmkv.MMKV
 import dalvivan.me.lightbookkeeping.DocFile
 import dalvivan.me.lightbookkeeping.DocFileImpl
 import dalvivan.me.lightbookkeeping.DocRef
@@ -31,18 +32,18 @@ import java.io.File
  */
 class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
-        var preferences = AppPreferencesHolder.instance
+        var preferences = AppPreferencesHolder.preferences
         if (preferences == null) {
             preferences = AppPreferences()
-            AppPreferencesHolder.instance = preferences
+            AppPreferencesHolder.preferences = preferences
         }
         // With no saved tree there is nowhere to write, so the work fails and is not retried.
         val dirUri = preferences.documentUriTree?.let { Uri.parse(it) } ?: return Result.failure()
 
-        val dirFile = DocFile.fromTreeUri(YiYuApp.get(), dirUri)
+        val dirFile = DocFile.fromTreeUri(YiYuApp.getInstance(), dirUri)
         val treeUri = dirFile.uri
         val dirContext = dirFile.context
-        val isAuto = SettingsStore.instance.getBoolean("KEY_AUTO", false)
+        val isAuto = MMKV.defaultMMKV().decodeBool("KEY_AUTO", false)
         val folderType = if (isAuto) "Auto" else "Manual"
 
         // 列出目录下的所有子文件
@@ -89,7 +90,7 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
         val backupFileName: String
         if (isAuto) {
             // The auto name holds only the version, so each auto run replaces the same file.
-            backupFileName = "YiYu_v" + AppVersion.versionName(YiYuApp.get()) + "_auto.penny"
+            backupFileName = "YiYu_v" + AppVersion.versionName(YiYuApp.getInstance()) + "_auto.penny"
         } else {
             backupFileName = LocalBackupHelper.backupFileName()
         }
@@ -133,7 +134,7 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
             // "X.penny" becomes "X.db". The empty .penny document made above is kept.
             val dbFile = dayFile.recreateFile(backupFileName.removeSuffix(".penny") + ".db")
             if (dbFile != null) {
-                fileSuccess = File(YiYuApp.get().databasePath()).copyToUri(dbFile.uri(), FileDescriptorMode.Write)
+                fileSuccess = File(YiYuApp.getInstance().databaseFilePath).copyToUri(dbFile.uri(), FileDescriptorMode.Write)
             }
             if (!fileSuccess) {
                 return Result.failure()
@@ -148,7 +149,7 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
         fun DocFile.recreateFile(displayName: String): DocFile? {
             var existing: DocRef?
             try {
-                val app = YiYuApp.get()
+                val app = YiYuApp.getInstance()
                 // Builds the child URI by appending an encoded slash and the name to this
                 // document's URI. This works only when the document id is path-like.
                 val fileUri = Uri.parse("${uri()}%2f$displayName")
@@ -169,7 +170,7 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
                 }
             }
 
-            return createDirectory(displayName)
+            return createFile(displayName)
         }
     }
 }
