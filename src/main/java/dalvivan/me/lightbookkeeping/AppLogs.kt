@@ -39,4 +39,7 @@ object EventPeriodLogger : AppLogFile("event_period.log")
 object EventInstallLogger : AppLogFile("event_install.log")
 
 /** The auto-bill log. */
-object ErrorLogger : AppLogFile("auto_bill.log")
+object ErrorLogger : AppLogFile("auto_bill.log") {
+    /** An entry with where it comes from and the link or screen it is about. */
+    fun log(source: LogSource, about: String?, message: String) = log("[$source] $about $message")
+}

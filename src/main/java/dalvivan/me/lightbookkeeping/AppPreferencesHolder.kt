@@ -5,9 +5,14 @@ import dalvivan.me.base.core.AppPreferences
 /**
  * Holds the AppPreferences that callers create on first use, and a check whether a key is already a URL.
  */
-object AppPreferencesHolder {
+object AppPreferencesHolder : ObserverWithLifecycle {
     @JvmStatic
     var preferences: AppPreferences? = null
+
+    /** A page that lists the holder has the preferences at hand once it is created. */
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        if (preferences == null) preferences = AppPreferences()
+    }
 
     @JvmStatic
     fun isUrl(key: String): Boolean = key.startsWith("http://") || key.startsWith("https://")

@@ -30,6 +30,15 @@ abstract class BaseActivity2 : BaseActivity() {
 
     open fun observeViewModel() {}
 
+    /** Observers of this page's lifecycle, added before the page is built. */
+    open val lifecycleObservers: List<ObserverWithLifecycle> = emptyList()
+
+    /** The app's settings, as AppPreferencesHolder holds them. */
+    fun prefs(): dalvivan.me.base.core.AppPreferences =
+        AppPreferencesHolder.preferences ?: dalvivan.me.base.core.AppPreferences().also { AppPreferencesHolder.preferences = it }
+
+    fun finishPage() = finish()
+
     /** Whether picking an icon also fills in the icon's name. */
     open fun setAutoFillName(autoFill: Boolean) {}
 
@@ -37,6 +46,7 @@ abstract class BaseActivity2 : BaseActivity() {
     open fun applyColor(color: String) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        lifecycleObservers.forEach { lifecycle.addObserver(it) }
         super.onCreate(savedInstanceState)
         onCreated(savedInstanceState)
         initViews()

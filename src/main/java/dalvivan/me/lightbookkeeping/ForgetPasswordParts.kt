@@ -15,9 +15,16 @@ import javax.mail.internet.MimeUtility
  * caller passes (the shared dispatch classes of the first commit); the cases here are the page's.
  */
 
-/** Case 9: sends a six-digit verification code to the typed email (SendVerifyCodeCoroutine). */
+/**
+ * Case 9: sends a six-digit verification code to the typed email (SendVerifyCodeCoroutine).
+ * Case 4: the add-bill sheet's cancel button closes its page.
+ */
 class ActivityClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
+        if (kind == 4) {
+            (target as android.app.Activity).finish()
+            return
+        }
         val activity = target as ForgetPasswordActivity
         val email = CommonUtils.getTextContent(activity.findViewById(R.id.etEmailForget)).trim()
         if (!activity.validateEmail(email)) return

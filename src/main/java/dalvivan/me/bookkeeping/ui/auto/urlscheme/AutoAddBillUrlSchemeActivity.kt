@@ -7,27 +7,28 @@ import androidx.lifecycle.LifecycleOwner
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import dalvivan.me.base.core.expenseColor
+import dalvivan.me.lightbookkeeping.expenseColor
 import dalvivan.me.base.core.formatAmount
-import dalvivan.me.base.core.incomeColor
-import dalvivan.me.base.core.parseAmount
+import dalvivan.me.lightbookkeeping.incomeColor
+import dalvivan.me.lightbookkeeping.parseAmount
 import dalvivan.me.lightbookkeeping.ActivityClickListener
 import dalvivan.me.lightbookkeeping.AddBillBinding
 import dalvivan.me.lightbookkeeping.AddBillObserver
 import dalvivan.me.lightbookkeeping.AmountClickListener3
 import dalvivan.me.lightbookkeeping.AmountObserver
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
-import dalvivan.me.lightbookkeeping.AssetClickListener
+import dalvivan.me.lightbookkeeping.AppSettings
+import dalvivan.me.bookkeeping.ui.auto.urlscheme.AssetClickListener
 import dalvivan.me.lightbookkeeping.AssetNameMap
 import dalvivan.me.lightbookkeeping.AssetPickListener2
 import dalvivan.me.lightbookkeeping.AssetSettingsListener
 import dalvivan.me.lightbookkeeping.BaseActivity2
 import dalvivan.me.lightbookkeeping.BillViewModel
 import dalvivan.me.lightbookkeeping.BookObserver
-import dalvivan.me.lightbookkeeping.CategoryClickListener
+import dalvivan.me.bookkeeping.ui.auto.urlscheme.CategoryClickListener
 import dalvivan.me.lightbookkeeping.CategoryConfirmCallback
 import dalvivan.me.lightbookkeeping.CategoryObserver
-import dalvivan.me.lightbookkeeping.DateClickListener
+import dalvivan.me.bookkeeping.ui.auto.urlscheme.DateClickListener
 import dalvivan.me.lightbookkeeping.DateFormats
 import dalvivan.me.lightbookkeeping.DateFormatter
 import dalvivan.me.lightbookkeeping.DescClickListener
@@ -41,7 +42,7 @@ import dalvivan.me.lightbookkeeping.PickerClickListener
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ReimburseCheckListener
 import dalvivan.me.lightbookkeeping.RemarkClickListener
-import dalvivan.me.lightbookkeeping.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import dalvivan.me.lightbookkeeping.SubmitClickListener
 import dalvivan.me.lightbookkeeping.SubmitRunnable
 import dalvivan.me.lightbookkeeping.TagListObserver
@@ -51,7 +52,7 @@ import dalvivan.me.lightbookkeeping.bindLifecycle
 import dalvivan.me.lightbookkeeping.dpToPx
 import dalvivan.me.lightbookkeeping.formatMoney
 import dalvivan.me.lightbookkeeping.hide
-import dalvivan.me.lightbookkeeping.resolveColor
+import dalvivan.me.lightbookkeeping.resolveAttrColor as resolveColor
 import dalvivan.me.lightbookkeeping.resolveColorStateList
 import dalvivan.me.lightbookkeeping.roundAmount
 import dalvivan.me.lightbookkeeping.setThrottledClick
@@ -121,7 +122,7 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
             // fill data
             val binding = AddBillBinding.inflate(layoutInflater)
             val dialog = SheetDialog(this)
-            dialog.setCustomView(binding.root)
+            dialog.setContentView(binding.root)
 
             // modify style
             binding.contentLayout.alpha = 1f
@@ -248,12 +249,12 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
             // submit
             binding.submitButton.setOnClickListener(ActivityClickListener(this, 4))
             binding.saveButton.setThrottledClick(800L, SubmitRunnable(this, type, book, category, amount2, discount, assetFrom, assetTo, fee, remark, dateTime, excludeBudget, exclude, tags, it, showSheet))
-            val dialogContext = dialog.hostContext
+            val dialogContext: Any = this
             if (dialogContext is LifecycleOwner) {
                 dialog.bindLifecycle(dialogContext)
             }
             dialog.show()
-            dialog.addDismissListener(DescClickListener(this, 11))
+            dialog.setOnDismissListener(DescClickListener(this, 11))
         } catch (e: Exception) {
             logError("解析错误：${e.localizedMessage}")
             finishPage()
@@ -319,9 +320,9 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
             binding: AddBillBinding,
             checked: Boolean
         ) {
-            showCategoryPicker(
-                activity, null, null, null, type.element ?: 0, 0, false, 0L, null, null, null, checked, null,
-                CategoryConfirmCallback(0, book, binding, activity), null
+            activity.showCategoryPicker(
+                type.element ?: 0, 0, false, AppSettings.getCurrentBookId2().toLong(), null, null, checked,
+                CategoryConfirmCallback(0, book, binding, activity), {}
             )
         }
 
