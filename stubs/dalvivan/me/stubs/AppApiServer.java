@@ -6,6 +6,8 @@
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
  * VIP: vip/info answers the user as held here with the VIP functions and the plans on sale; there is no
  * payment service on this machine, so an Alipay order is refused, and so is every activation code.
+ * Invites: each user gets an invite code of their own on first ask, and the invites made with a code are
+ * listed; an invitee is recorded by test code only (addInvitee), as no sign-up here takes a code.
  * Replies are the app's envelope {code, message, data}.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AppApiServer PORT
  */
@@ -35,6 +37,9 @@ public final class AppApiServer implements Closeable {
     /** Accounts by email: the password and the user's info as the app reads it. */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    /** Invite codes by userId, and the invites made with each code. */
+    private final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> invites = new ConcurrentHashMap<>();
     /** The VIP plans on sale (type, name, money, desc) and the VIP functions (name, desc). */
     private static final Object[][] PLANS = {
             {0, "Month", 6.0, "31 days"}, {1, "Year", 30.0, "365 days"},
@@ -75,12 +80,36 @@ public final class AppApiServer implements Closeable {
         users.get(email).put("vipType", vipType);
     }
 
+    /** For tests only: the WeChat binding (union id) the server holds for an account. */
+    public void setUnionId(String email, String unionId) {
+        users.get(email).put("unionId", unionId);
+    }
+
+    /** For tests only: an invitee who signed up with inviteCode (the invite earns a CDK code). */
+    public void addInvitee(String inviteCode, String inviteeName) {
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("invite_code", inviteCode);
+        invite.put("invitee_user_wxid", UUID.randomUUID().toString());
+        invite.put("invitee_user_name", inviteeName);
+        invite.put("cdk_code", UUID.randomUUID().toString().substring(0, 16).toUpperCase());
+        invite.put("is_used", false);
+        invite.put("invite_time", System.currentTimeMillis());
+        invites.computeIfAbsent(inviteCode, code -> new ArrayList<>()).add(invite);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String path = exchange.getRequestURI().getPath();
         Object reply;
         if (path.startsWith("/vip/")) {
             reply = vip(path);
+        } else if (path.startsWith("/invite/code/")) {
+            String userId = path.substring("/invite/code/".length());
+            reply = users.values().stream().anyMatch(user -> user.get("userId").equals(userId))
+                    ? envelope(200, "", inviteCodes.computeIfAbsent(userId, id -> UUID.randomUUID().toString().substring(0, 6).toUpperCase()))
+                    : envelope(1004, "This user does not exist", null);
+        } else if (path.startsWith("/invite/records/")) {
+            reply = envelope(200, "", invites.getOrDefault(path.substring("/invite/records/".length()), List.of()));
         } else switch (path) {
             case "/user/sign-up":
                 reply = signUp(form.getOrDefault("email", ""), form.getOrDefault("password", ""))

@@ -8,6 +8,9 @@ public final class LayoutIds {
     public static final int url_schemes_activity = R.layout.url_schemes_activity;
     // The forget-password page (Part 14).
     public static final int forget_password_activity = R.layout.forget_password_activity;
+    // The invite pages (Part 14).
+    public static final int invite_activity = R.layout.invite_activity;
+    public static final int invite_record_list_item = R.layout.invite_record_list_item;
     // The backup screen's layouts (Part 11).
     public static final int export_component = R.layout.export_component;
     public static final int import_component = R.layout.import_component;

@@ -10,6 +10,11 @@ public final class StringIds {
    public static final int confirm = R.string.confirm;
    // The forget-password page's strings (Part 14).
    public static final int user_auth_password_forget = R.string.user_auth_password_forget;
+   // The invite page's strings (Part 14).
+   public static final int settings_app_invite = R.string.settings_app_invite;
+   public static final int invite_auth_first = R.string.invite_auth_first;
+   public static final int invite_auth_wechat_first = R.string.invite_auth_wechat_first;
+   public static final int invite_input_code = R.string.invite_input_code;
    public static final int user_forget_password_reset = R.string.user_forget_password_reset;
    public static final int reset = R.string.reset;
    public static final int user_email_input_empty = R.string.user_email_input_empty;

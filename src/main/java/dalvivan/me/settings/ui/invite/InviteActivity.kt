@@ -1,5 +1,6 @@
 package dalvivan.me.settings.ui.invite
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -8,14 +9,16 @@ import androidx.viewbinding.ViewBinding
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ColorIds
 import dalvivan.me.lightbookkeeping.ColorStateRes
-import dalvivan.me.lightbookkeeping.ImmersionBarHolder
+import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.lightbookkeeping.InviteActivityBinding
+import dalvivan.me.lightbookkeeping.InviteCodeBlock
 import dalvivan.me.lightbookkeeping.InviteListItems
 import dalvivan.me.lightbookkeeping.InviteViewModel
-import dalvivan.me.lightbookkeeping.KoinHolder
+import dalvivan.me.lightbookkeeping.EmptyBlock
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
+import dalvivan.me.lightbookkeeping.UiState
+import org.koin.android.ext.android.getKoin
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.StringIds
 import dalvivan.me.lightbookkeeping.UserSession
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -23,36 +26,35 @@ import dalvivan.me.lightbookkeeping.ViewIdRes
 import dalvivan.me.lightbookkeeping.hide
 import dalvivan.me.lightbookkeeping.requestLiveData
 import dalvivan.me.lightbookkeeping.resolveColor
-import dalvivan.me.lightbookkeeping.setDebouncedClick
+import dalvivan.me.lightbookkeeping.setThrottledClick
 import dalvivan.me.lightbookkeeping.setVisible
 
 class InviteActivity : BaseActivity() {
 
-  private val items: List<ListItem> = ListFactory.list(InviteListItems.item)
+  override val items: List<Module> = listOf(InviteListItems.item)
   /**
    * Resolved once, on first access, from this activity's Koin scope; SYNCHRONIZED guards
    * concurrent first use.
    */
   private val viewModel: InviteViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    KoinHolder.getKoinScope(this).get<InviteViewModel>(InviteViewModel::class, null, null)
+    getKoin().get<InviteViewModel>()
   }
 
   private var retryCount = DEFAULT_VALUE
   private var inviteCode = ""
 
-  override fun observeViewModel() {
+  override fun onDataReady() {
     viewModel.inviteLiveData.observe(this) { }
   }
 
-  override fun initContent(savedInstanceState: Bundle?) {
-    setContentLayout(StringIds.settings_app_invite)
-    setTitleBarColor(ColorIds.colorAccentPrimary)
-    setTitleTextColor(ColorStateRes.colorWhite)
+  override fun restoreState(savedInstanceState: Bundle?) {
+    setToolbarTitle(StringIds.settings_app_invite)
+    getTitleView().setBackgroundColor(resolveColor(ColorIds.colorAccentPrimary))
+    getTitleTextView()?.setTextColor(resolveColor(ColorStateRes.colorWhite))
 
-    initBinding()
     with(binding as InviteActivityBinding) {
       // 根据是否登录、是否绑定微信，显示不同的UI
-      if (!UserSession.isLoggedIn()) {
+      if (!UserSession.isLoggedIn) {
         tvContactDev.text = getString(StringIds.invite_auth_first)
         llInviteCode.hide()
         llMoreAct.setOnClickListener { }
@@ -62,33 +64,38 @@ class InviteActivity : BaseActivity() {
         llMoreAct.setOnClickListener { }
       } else {
         // Only a user who is logged in and has a WeChat binding triggers the invite request.
-        viewModel.requestLiveData({ }, { }).observe(this@InviteActivity) { }
+        viewModel.requestLiveData(InviteCodeBlock(viewModel), EmptyBlock()).observe(this@InviteActivity) {
+          if (it is UiState.Success) {
+            inviteCode = it.data
+            tvInviteCode.text = it.data
+          }
+        }
       }
 
-      showInputAction(StringIds.invite_input_code) { }
-      llInviteRecord.setOnClickListener { }
+      addMenuText(getString(StringIds.invite_input_code)).setOnClickListener { }
+      llInviteRecord.setOnClickListener {
+        startActivity(Intent(this@InviteActivity, InviteRecordActivity::class.java).putExtra("KEY_INVITE_CODE", inviteCode))
+      }
       // Hidden whenever credentials or their wechatId are null or blank, including for logged-out
       // users.
       tvInviteCode.setVisible(hasWeChatBinding())
       // The 800 ms debounce drops repeat taps inside that window.
-      tvInviteCode.setDebouncedClick(800L) { }
-      llInviteShare.setDebouncedClick(800L) { }
+      tvInviteCode.setThrottledClick(800L) { }
+      llInviteShare.setThrottledClick(800L) { }
       progressBar.setOnClickListener { }
     }
   }
 
-  override fun getItems() = items
   override fun initImmersionBar() {
-    with(ImmersionBarHolder.Holder.INSTANCE.get(this)) {
-      // Both colours match the title bar colour set in initContent.
-      DD0O0oO0o0OOo.ooO00DoOoooooO = resolveColor(ColorIds.colorAccentPrimary)
-      DD0O0oO0o0OOo.DooDOOo0D = resolveColor(ColorIds.colorAccentPrimary)
-      oDOODoDo0O()
-      ooODDOO0DDODOD()
+    with(ImmersionBar.with(this)) {
+      // Both colours match the title bar colour set in restoreState.
+      statusBarColorInt(resolveColor(ColorIds.colorAccentPrimary))
+      navigationBarColorInt(resolveColor(ColorIds.colorAccentPrimary))
+      init()
     }
   }
 
-  override fun inflateBinding(): ViewBinding {
+  override fun createBinding(): ViewBinding {
     val group = contentContainer()
     // attachToRoot is false, so the view is added explicitly below before any lookup.
     val view = layoutInflater.inflate(LayoutIds.invite_activity, group, false)
@@ -143,6 +150,6 @@ class InviteActivity : BaseActivity() {
      * False when there are no credentials or wechatId is null, empty or whitespace only.
      */
     @JvmStatic
-    fun hasWeChatBinding() = !(UserSession.credentials?.wechatId.isNullOrBlank())
+    fun hasWeChatBinding() = !(UserSession.currentUser?.unionId.isNullOrBlank())
   }
 }

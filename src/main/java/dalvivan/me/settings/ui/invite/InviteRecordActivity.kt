@@ -2,57 +2,49 @@ package dalvivan.me.settings.ui.invite
 
 import android.os.Bundle
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
-import dalvivan.me.lightbookkeeping.ActionCallback
 import dalvivan.me.lightbookkeeping.BaseActivity
-import dalvivan.me.lightbookkeeping.ChildClickHandler
-import dalvivan.me.lightbookkeeping.DescClickListener
 import dalvivan.me.lightbookkeeping.EmptyBlock
 import dalvivan.me.lightbookkeeping.InviteViewModel
-import dalvivan.me.lightbookkeeping.KoinHolder
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
-import dalvivan.me.lightbookkeeping.ListKind
 import dalvivan.me.lightbookkeeping.LoadRecordsBlock
 import dalvivan.me.lightbookkeeping.RecordAdapter
-import dalvivan.me.lightbookkeeping.RecordItemClickListener
 import dalvivan.me.lightbookkeeping.RecordsCallback
 import dalvivan.me.lightbookkeeping.StatStoryBinding
 import dalvivan.me.lightbookkeeping.StringRes3
 import dalvivan.me.lightbookkeeping.StringUtils3
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.ViewIdRes
-import dalvivan.me.lightbookkeeping.ViewUtils
+import dalvivan.me.lightbookkeeping.attachAnimationAdapter
 import dalvivan.me.lightbookkeeping.requestLiveData
+import org.koin.android.ext.android.getKoin
+import org.koin.core.module.Module
 
-class InviteRecordActivity : BaseActivity<StatStoryBinding>() {
+class InviteRecordActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val items: List<ListItem> = ListFactory.createEmpty(ListKind.DEFAULT)
+    override val items: List<Module> = emptyList()
     /**
      * Resolved from Koin on first access, so observeData and loadRecords share one InviteViewModel
      * instance.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinHolder.getKoin(this).get<InviteViewModel>() }
+    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<InviteViewModel>() }
     /**
-     * The adapter starts with an empty list. Taps on chipInviteStatus go to the child-click
-     * handler, not the whole-item click listener.
+     * The adapter starts with an empty list. Taps on chipInviteStatus are child clicks; no
+     * handler is set for them or for the row.
      */
-    private val adapter: RecordAdapter = RecordAdapter(ArrayList(), LayoutIds.invite_record_list_item, 1).apply {
+    val adapter: RecordAdapter = RecordAdapter(ArrayList(), LayoutIds.invite_record_list_item).apply {
         addChildClickViewIds(ViewIdRes.chipInviteStatus)
-        setOnItemClickListener(RecordItemClickListener(this, 2))
-        setOnItemChildClickListener(ChildClickHandler(this, 3))
     }
 
-    override fun observeData() {
-        viewModel.records.observe(this, ActionCallback(this, 24))
+    override fun onDataReady() {
+        viewModel.records.observe(this) { loadRecords(it) }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        setupActionBar(StringRes3.invite_record)
+    override fun restoreState(savedInstanceState: Bundle?) {
+        setToolbarTitle(StringRes3.invite_record)
     }
 
     override fun initView() {
@@ -66,29 +58,24 @@ class InviteRecordActivity : BaseActivity<StatStoryBinding>() {
         }
 
         // With no item animator, list updates are applied without change animations.
-        binding.recyclerView.itemAnimator = null
+        (binding as StatStoryBinding).recyclerView.itemAnimator = null
 
         // 设置UI
-        binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
-        ViewUtils.setupRecyclerView(adapter, null, null, null, binding.recyclerView)
-        binding.inviteItem.onItemRightClickListener = DescClickListener(this, inviteCode, 1)
+        (binding as StatStoryBinding).recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
+        adapter.attachAnimationAdapter(recyclerView = (binding as StatStoryBinding).recyclerView)
 
         loadRecords(inviteCode)
-    }
-
-    override fun getItems(): List<ListItem> {
-        return items
     }
 
     fun loadRecords(inviteCode : String) {
         // Each call attaches a new observer to a fresh LiveData. It is tied to this activity's
         // lifecycle, so delivery stops once the activity is destroyed.
         val value = viewModel
-        value.requestLiveData(LoadRecordsBlock(value, inviteCode, null), EmptyBlock(null))
-            .observe(this, RecordsCallback(this, 26))
+        value.requestLiveData(LoadRecordsBlock(value, inviteCode), EmptyBlock())
+            .observe(this, RecordsCallback(this))
     }
 
-    override fun inflateBinding(): StatStoryBinding {
+    override fun createBinding(): StatStoryBinding {
         return StatStoryBinding.inflate(layoutInflater, contentContainer(), true)
     }
 }
