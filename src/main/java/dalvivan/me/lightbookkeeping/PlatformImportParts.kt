@@ -49,6 +49,9 @@ object DateConverter {
     fun toTimestamp(date: java.time.LocalDate, mask: Int = 0): Long =
         date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
 
+    /** An error's message for the user. */
+    fun toErrorMessage(error: Throwable): String = error.message ?: error.toString()
+
     @JvmStatic
     fun convertDate(date: String): String = try {
         DateFormats.getInstance().slashMinuteFormat.format(CommonUtils.parseExact(DateFormats.getInstance().dashMinuteFormat, date))

@@ -94,6 +94,8 @@ val Installment.tagIds: List<String>? get() = null
 
 val Installment.billImages: List<String>? get() = null
 
+val Installment.images: List<dalvivan.me.base.database.entities.BillImage>? get() = null
+
 /** Budgets and categories in this schema store no extra info. */
 val Budget.extraInfoJson: String? get() = null
 
@@ -107,3 +109,20 @@ val PeriodRecord.tagNames: List<String>? get() = null
 val PeriodRecord.type: Int get() = recordType
 
 val TemplateRecord.tagNames: List<String>? get() = tags
+
+// The template page reads the record's and the template's flags under these names.
+
+val Record.notIncludeInBudget: Boolean get() = excludeBudget
+
+/** Records in this schema have no "left out of expense and income" flag. */
+val Record.notIncludeInExpenseAndIncome: Boolean get() = false
+
+val Record.assetFromId: Int get() = fromAssetId
+
+val Record.assetId2: Int get() = toAssetId
+
+val TemplateRecord.notIncludeInBudget: Boolean get() = excludeBudget
+
+val TemplateRecord.notIncludeInExpenseAndIncome: Boolean get() = excludeExpenseAndIncome
+
+val TemplateRecord.autoUse: Boolean get() = autoSave
