@@ -12,6 +12,25 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The installment edit screen's views (Part 8).
+    public static final int btnEditInstallment = R.id.btnEditInstallment;
+    public static final int itemCalUncreditedBill = R.id.itemCalUncreditedBill;
+    public static final int itemCalUncreditedInterest = R.id.itemCalUncreditedInterest;
+    public static final int itemGroupCalUncredited = R.id.itemGroupCalUncredited;
+    public static final int itemGroupInstallmentShopping = R.id.itemGroupInstallmentShopping;
+    public static final int itemGroupNotIncludeProperty = R.id.itemGroupNotIncludeProperty;
+    public static final int itemInstallmentBook = R.id.itemInstallmentBook;
+    public static final int itemInstallmentCategory = R.id.itemInstallmentCategory;
+    public static final int itemInstallmentImages = R.id.itemInstallmentImages;
+    public static final int itemInstallmentName = R.id.itemInstallmentName;
+    public static final int itemInstallmentTag = R.id.itemInstallmentTag;
+    public static final int itemNotIncludedInBudget = R.id.itemNotIncludedInBudget;
+    public static final int itemNotIncludedInExpenseAndIncome = R.id.itemNotIncludedInExpenseAndIncome;
+    public static final int tvInstallmentNameCategoryTip = R.id.tvInstallmentNameCategoryTip;
+    public static final int tvInstallmentNameTip = R.id.tvInstallmentNameTip;
+    public static final int tvInstallmentShoppingHelperHint = R.id.tvInstallmentShoppingHelperHint;
+    public static final int tvInstallmentShoppingTip = R.id.tvInstallmentShoppingTip;
+    public static final int tvOtherInfo = R.id.tvOtherInfo;
     // The online asset icon screen's rows and the stat story rows.
     // The auto-bill apps screen's page list (Part 13).
     public static final int layoutPageList = R.id.layoutPageList;
@@ -363,4 +382,19 @@ public final class ViewIds {
     public static final int tvDailyMoney = R.id.tvDailyMoney;
     public static final int tvSummaryInfo = R.id.tvSummaryInfo;
     public static final int tvTodayDate = R.id.tvTodayDate;
+    // The template add/edit page (Part 4).
+    public static final int btnSaveTemplate = R.id.btnSaveTemplate;
+    public static final int itemTemplateAsset = R.id.itemTemplateAsset;
+    public static final int itemTemplateAsset2 = R.id.itemTemplateAsset2;
+    public static final int itemTemplateAutoUse = R.id.itemTemplateAutoUse;
+    public static final int itemTemplateCategory = R.id.itemTemplateCategory;
+    public static final int itemTemplateCategoryGroup = R.id.itemTemplateCategoryGroup;
+    public static final int itemTemplateExpenseIncomeType = R.id.itemTemplateExpenseIncomeType;
+    public static final int itemTemplateFee = R.id.itemTemplateFee;
+    public static final int itemTemplateMoney = R.id.itemTemplateMoney;
+    public static final int itemTemplateNotIncludeInBudget = R.id.itemTemplateNotIncludeInBudget;
+    public static final int itemTemplateNotIncludeInExpenseAndIncome = R.id.itemTemplateNotIncludeInExpenseAndIncome;
+    public static final int itemTemplateRemark = R.id.itemTemplateRemark;
+    public static final int itemTemplateTag = R.id.itemTemplateTag;
+    public static final int tvTemplateType = R.id.tvTemplateType;
 }

@@ -2,6 +2,7 @@ package dalvivan.me.base.database;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -24,7 +25,7 @@ import dalvivan.me.lightbookkeeping.ReminderEventDao;
 import dalvivan.me.lightbookkeeping.TemplateRecordDao;
 
 /**
- * The app's Room database (file yiyujizhang.db, schema version 17). YiYuDatabase_Impl holds the
+ * The app's Room database (file yiyujizhang.db, schema version 18). YiYuDatabase_Impl holds the
  * schema and the DAO getters; Room.databaseBuilder finds it by name, so no annotation processor runs.
  */
 public abstract class YiYuDatabase extends RoomDatabase {
@@ -37,6 +38,23 @@ public abstract class YiYuDatabase extends RoomDatabase {
   public static final Companion HOLDER = Companion;
 
   private static volatile YiYuDatabase instance;
+
+  /**
+   * Version 18: a template keeps its "not in budget" and "not in expense and income" flags and its
+   * tag names (TemplateRecord's exclude_budget, exclude_ex_in and tags).
+   */
+  public static void addTemplateColumns(SupportSQLiteDatabase db) {
+    db.execSQL("ALTER TABLE `record_template` ADD COLUMN `exclude_budget` INTEGER NOT NULL DEFAULT 0");
+    db.execSQL("ALTER TABLE `record_template` ADD COLUMN `exclude_ex_in` INTEGER NOT NULL DEFAULT 0");
+    db.execSQL("ALTER TABLE `record_template` ADD COLUMN `tags` TEXT");
+  }
+
+  public static final Migration MIGRATION_17_18 = new Migration(17, 18) {
+    @Override
+    public void migrate(SupportSQLiteDatabase db) {
+      addTemplateColumns(db);
+    }
+  };
 
   public static YiYuDatabase getInstance() {
     return Companion.getInstance();
@@ -74,8 +92,13 @@ public abstract class YiYuDatabase extends RoomDatabase {
                   public void onOpen(SupportSQLiteDatabase database) {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `remark` TEXT NOT NULL, `plan_type` INTEGER NOT NULL, `cycle_type` INTEGER NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER NOT NULL, `plan_money` REAL NOT NULL, `saved_money` REAL NOT NULL, `auto_plan` INTEGER NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `book_id` INTEGER NOT NULL DEFAULT -1, `start_money` REAL NOT NULL, `incremental` REAL NOT NULL, `status` INTEGER NOT NULL, `create_date` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `next_save_date` INTEGER NOT NULL, `bbz_daily_times` INTEGER NOT NULL, `icon` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
                     database.execSQL("CREATE TABLE IF NOT EXISTS `money_save_plan_record` (`id` INTEGER NOT NULL, `plan_id` INTEGER NOT NULL, `remark` TEXT NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `record_date` INTEGER NOT NULL, `record_money` REAL NOT NULL, `record_id` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                    // The bill tags and their records (the newer schema's tag tables); TagRepository reads and writes them.
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`tag_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sort` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `parent_tag_id` TEXT, `parent` INTEGER NOT NULL, `color` TEXT, `extra_info` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`tag_id`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `tag_record` (`tag_id` TEXT NOT NULL, `record_id` TEXT NOT NULL, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`tag_id`, `record_id`))");
+                    database.execSQL("CREATE INDEX IF NOT EXISTS `index_tag_record_record_id` ON `tag_record` (`record_id`)");
                   }
                 })
+                .addMigrations(MIGRATION_17_18)
                 // The backup copies the .db file alone: with TRUNCATE no -wal file holds writes beside it.
                 .setJournalMode(JournalMode.TRUNCATE)
                 .build();
@@ -85,6 +108,11 @@ public abstract class YiYuDatabase extends RoomDatabase {
       }
       return db;
     }
+  }
+
+  /** The bill tags (tag and tag_record, made on open). */
+  public dalvivan.me.lightbookkeeping.TagRepository tagRepository() {
+    return new dalvivan.me.lightbookkeeping.TagRepository(this);
   }
 
   public abstract EntityDao getWishDao();
