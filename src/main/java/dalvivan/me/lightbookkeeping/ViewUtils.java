@@ -30,6 +30,11 @@ public final class ViewUtils {
         });
     }
 
+    /** As setDebouncedClick, the action given the clicked view. */
+    public static void setThrottleClickListener(View view, long intervalMs, kotlin.jvm.functions.Function1<View, Unit> action) {
+        setDebouncedClick(view, intervalMs, () -> action.invoke(view));
+    }
+
     /** Turns a view on or off; an off view is drawn half transparent. */
     public static void setEnabled(android.view.View view, boolean enabled) {
         view.setEnabled(enabled);
@@ -42,5 +47,21 @@ public final class ViewUtils {
 
     public static void hide(android.view.View view) {
         view.setVisibility(android.view.View.GONE);
+    }
+
+    public static void gone(View view) {
+        hide(view);
+    }
+
+    public static void visible(View view) {
+        show(view);
+    }
+
+    /** A click reaches listener unless the last one that did came less than intervalMs before. */
+    public static void setThrottledClickListener(View view, long intervalMs, View.OnClickListener listener) {
+        setDebouncedClick(view, intervalMs, () -> {
+            listener.onClick(view);
+            return Unit.INSTANCE;
+        });
     }
 }
