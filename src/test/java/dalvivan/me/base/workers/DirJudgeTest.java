@@ -35,6 +35,7 @@ import java.io.IOException;
 import dalvivan.me.base.core.AppPreferences;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.lightbookkeeping.AppPreferencesHolder;
 import dalvivan.me.start.AppProcess;
 
 /** DirJudge writes the database's backup into a "Manual" folder of the picked document tree. */
@@ -63,7 +64,10 @@ public class DirJudgeTest {
         Robolectric.buildContentProvider(FolderProvider.class).create(info);
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         AppProcess.await(() -> count(db.getOpenHelper().getReadableDatabase().query("select count(*) from asset")) > 0);
-        new AppPreferences().setDocumentUriTree(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root").toString());
+        // DirJudge reads the settings that the holder keeps (an earlier app's, in this JVM): this app's.
+        AppPreferences preferences = new AppPreferences();
+        AppPreferencesHolder.setPreferences(preferences);
+        preferences.setDocumentUriTree(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "root").toString());
 
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DirJudge.class).build();
         WorkManager manager = WorkManager.getInstance(YiYuApp.getInstance());
