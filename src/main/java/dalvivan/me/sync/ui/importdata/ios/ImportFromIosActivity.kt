@@ -95,7 +95,7 @@ class ImportFromIosActivity : BaseActivity() {
         }
         showLoading(true)
         val value = viewModel
-        value.launchAsLiveData<UiState<Unit>> {
+        value.launchAsLiveData<UiState> {
             importFileAction(file, value)
         }
             .observe(this, Observer(ImportResultObserver(this)))
