@@ -15,7 +15,8 @@ import java.util.Calendar
 /**
  * The URL scheme's add-bill (yyjz://addbill): the book, category and asset names of the link are
  * looked up, and the bill is saved as a record through the record repository (a transfer through
- * the transfer repository), so the asset balances follow. A blank book is the current book.
+ * the transfer repository), so the asset balances follow, and the named tags that exist are joined
+ * to it. A blank book is the current book.
  */
 class BillViewModel(
     private val db: YiYuDatabase,
@@ -51,8 +52,11 @@ class BillViewModel(
 
     fun loadAsset(name: String?): LiveData<Asset?> = liveData { emit(findAsset(name)) }
 
-    /** The database holds no tag tables yet, so no tag of the link is found. */
-    fun loadTags(@Suppress("UNUSED_PARAMETER") names: List<String>?): LiveData<List<Tag>> = liveData { emit(emptyList()) }
+    /** The app's tags of these names. */
+    private suspend fun findTags(names: List<String>?): List<Tag> =
+        if (names.isNullOrEmpty()) emptyList() else TagRepository(db).allTags().filter { it.name in names }
+
+    fun loadTags(names: List<String>?): LiveData<List<Tag>> = liveData { emit(findTags(names)) }
 
     /** Code 200 with the saved record, or 400 with what is wrong in the link. */
     fun addBillFromUrl(
@@ -61,7 +65,8 @@ class BillViewModel(
         excludeBudget: Int, exclude: Int, tags: List<String>?
     ): LiveData<ResultInfo<Record>> = liveData {
         val result = try {
-            ResultInfo(200, "", saveBill(type, book, category, money, discount, assetFrom, assetTo, fee, remark, dateTime, excludeBudget))
+            ResultInfo(200, "", saveBill(type, book, category, money, discount, assetFrom, assetTo, fee, remark, dateTime, excludeBudget)
+                .also { record -> TagRepository(db).saveTagRefs(findTags(tags).map { TagRecordCrossRef(it.id, record.recordId) }) })
         } catch (e: IllegalArgumentException) {
             ResultInfo<Record>(400, e.message ?: "", null)
         }
