@@ -8,7 +8,7 @@ import dalvivan.me.base.core.AppPreferences
 /**
  * 导入 yi2a 备份文件：解析后清空数据库，再按顺序写入各表，并通过 [UiState] 发出结果。
  */
-suspend fun LiveDataScope<UiState>.importFileAction(
+suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
     file: File,
     importFromIosViewModel: ImportFromIosViewModel
 ) {

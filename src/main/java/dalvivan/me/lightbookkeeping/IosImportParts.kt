@@ -21,6 +21,13 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/** The state that an import hands to its page: done with its data, or failed with a message. */
+sealed class UiState<out T> {
+    data class Success<T>(val data: T) : UiState<T>()
+    data class IosBackupResultSuccess<T>(val data: T) : UiState<T>()
+    data class ErrorState(val message: String) : UiState<Nothing>()
+}
+
 /** A file's type, as its name's extension says it ("" for none). */
 object FileTypeDetector {
     fun detect(file: File): String = file.extension.lowercase()
@@ -61,8 +68,8 @@ class ImportBinding(
 }
 
 /** The end of an iOS backup import on its page: the loading goes, a toast tells how it went. */
-class ImportResultObserver(private val activity: BaseActivity) : (UiState) -> Unit {
-    override fun invoke(state: UiState) {
+class ImportResultObserver(private val activity: BaseActivity) : (UiState<Unit>) -> Unit {
+    override fun invoke(state: UiState<Unit>) {
         activity.showLoading(false)
         val message = when (state) {
             is UiState.ErrorState -> activity.getString(R.string.import_failed, state.message)

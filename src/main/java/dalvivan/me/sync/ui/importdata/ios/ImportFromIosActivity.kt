@@ -95,7 +95,7 @@ class ImportFromIosActivity : BaseActivity() {
         }
         showLoading(true)
         val value = viewModel
-        value.launchAsLiveData<UiState> {
+        value.launchAsLiveData<UiState<Unit>> {
             importFileAction(file, value)
         }
             .observe(this, Observer(ImportResultObserver(this)))
