@@ -40,12 +40,6 @@ class InviteViewModel(val inviteApi: InviteApi) : BaseViewModel() {
     val records = MutableLiveData<String>()
 }
 
-/** A request's outcome as the invite pages show it. */
-sealed class UiState<out T> {
-    data class Success<T>(val data: T) : UiState<T>()
-    data class ErrorState(val message: String) : UiState<Nothing>()
-}
-
 /** Runs block in the view model's scope as a LiveData; a failure goes to onError, which may emit too. */
 fun <T> ViewModel.requestLiveData(
     block: suspend LiveDataScope<UiState<T>>.() -> Unit,
@@ -83,10 +77,8 @@ class EmptyBlock<T> : suspend (LiveDataScope<UiState<T>>, Throwable?) -> Unit {
 /** The records page's list takes the loaded records; a failure is shown as a toast. */
 class RecordsCallback(private val activity: InviteRecordActivity) : Observer<UiState<List<InviteRecord>>> {
     override fun onChanged(value: UiState<List<InviteRecord>>) {
-        when (value) {
-            is UiState.Success -> activity.adapter.setList(value.data)
-            is UiState.ErrorState -> ToastUtils.show(activity, value.message)
-        }
+        if (value is UiState.Success) activity.adapter.setList(value.data)
+        if (value is UiState.ErrorState) ToastUtils.show(activity, value.message)
     }
 }
 

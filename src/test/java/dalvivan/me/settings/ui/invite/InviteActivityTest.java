@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,13 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
-import dalvivan.me.settings.ui.user.auth.AuthActivity;
 import dalvivan.me.start.AppProcess;
 import dalvivan.me.stubs.AppApiServer;
 
@@ -67,6 +67,16 @@ public class InviteActivityTest {
         AppProcess.end();
     }
 
+    /** Signs the account in on the server, as the sign-in page does, and puts it in the session. */
+    private static void signIn(String email) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "user/sign-in").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("email=" + email + "&password=secret-pass").getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = new Gson().fromJson(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        UserSession.currentUser = new Gson().fromJson(reply.getAsJsonObject("data").get("userInfo"), UserInfo.class);
+        UserSession.loggedIn = true;
+    }
+
     @Test
     public void inviteCodeAndRecordsFromTheServer() throws Exception {
         InviteActivity signedOut = Robolectric.buildActivity(InviteActivity.class).setup().get();
@@ -75,13 +85,7 @@ public class InviteActivityTest {
 
         assertTrue(server.signUp("host@example.org", "secret-pass"));
         server.setUnionId("host@example.org", "wx-union-1");
-        ARouter.getInstance().build("/us/AAct").navigation(YiYuApp.getInstance());
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
-                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
-        ((EditText) auth.findViewById(R.id.aetAuthEmail)).setText("host@example.org");
-        ((EditText) auth.findViewById(R.id.aetAuthPassword)).setText("secret-pass");
-        auth.findViewById(R.id.btnAuthSignIn).performClick();
-        AppProcess.await(auth::isFinishing);
+        signIn("host@example.org");
 
         InviteActivity page = Robolectric.buildActivity(InviteActivity.class).setup().get();
         TextView code = page.findViewById(R.id.tvInviteCode);

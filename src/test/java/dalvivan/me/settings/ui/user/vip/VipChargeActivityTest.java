@@ -9,14 +9,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,13 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
 import dalvivan.me.property.ui.book.detail.BookDetailActivity;
-import dalvivan.me.settings.ui.user.auth.AuthActivity;
 import dalvivan.me.start.AppProcess;
 import dalvivan.me.stubs.AppApiServer;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -100,20 +104,31 @@ public class VipChargeActivityTest {
         return find(root, text);
     }
 
+    /** The latest MaterialDialog shown (the page's loading dialog is another kind). */
     private static MaterialDialog lastDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog last = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof MaterialDialog) {
+                last = (MaterialDialog) shown;
+            }
+        }
+        return last;
+    }
+
+    /** Signs the account in on the server, as the sign-in page does, and puts it in the session. */
+    private static void signIn(String email) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "user/sign-in").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("email=" + email + "&password=secret-pass").getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = new Gson().fromJson(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        UserSession.currentUser = new Gson().fromJson(reply.getAsJsonObject("data").get("userInfo"), UserInfo.class);
+        UserSession.loggedIn = true;
     }
 
     @Test
     public void plansFromTheServerAndAPurchaseLeavesTheUserUnpaid() throws Exception {
         assertTrue(server.signUp("payer@example.org", "secret-pass"));
-        ARouter.getInstance().build("/us/AAct").navigation(YiYuApp.getInstance());
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
-                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
-        ((EditText) auth.findViewById(R.id.aetAuthEmail)).setText("payer@example.org");
-        ((EditText) auth.findViewById(R.id.aetAuthPassword)).setText("secret-pass");
-        auth.findViewById(R.id.btnAuthSignIn).performClick();
-        AppProcess.await(auth::isFinishing);
+        signIn("payer@example.org");
 
         // The gate: a book's month start day, for a signed-in unpaid user.
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
