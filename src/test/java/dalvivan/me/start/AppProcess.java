@@ -82,6 +82,7 @@ public final class AppProcess {
         AppSettings.lockMode = -1;
         // The settings store that the pages keep once made (its MMKV belongs to this app).
         dalvivan.me.lightbookkeeping.ViewUtils.appPreferences = null;
+        dalvivan.me.lightbookkeeping.AppPreferencesHolder.setPreferences(null);
         AppSettings.keyboardLayout = -1;
         // InstallmentManager keeps the database and record repository of the app that first used it
         // (lazy, as a process would): the next app's use resolves its own.
