@@ -1,19 +1,17 @@
 package dalvivan.me.bookkeeping.ui.analyze.assets
 
 import androidx.lifecycle.Observer
-import dalvivan.me.lightbookkeeping.FunctionDelegate
-import dalvivan.me.lightbookkeeping.FunctionDelegateHolder
-import dalvivan.me.lightbookkeeping.ValueCallback
+import kotlin.Function as FunctionDelegate
+import kotlin.jvm.internal.FunctionAdapter as FunctionDelegateHolder
 
 /**
  * Adapts a ValueCallback to a LiveData Observer that passes each value through unchanged.
  */
 class ObserverWrapper(
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionDelegateHolder {
 
-    override val functionDelegate: FunctionDelegate<*>
-        get() = callback
+    override fun getFunctionDelegate(): FunctionDelegate<*> = callback
 
     override fun onChanged(value: Any?) {
         callback.invoke(value)

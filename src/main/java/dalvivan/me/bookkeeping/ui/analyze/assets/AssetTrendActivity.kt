@@ -7,44 +7,46 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.database.entities.Asset
-import dalvivan.me.base.database.entities.AssetKinds
+import dalvivan.me.lightbookkeeping.AssetKinds
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.analyze.assets.card.flow.AssetFlowItemBinder
 import dalvivan.me.lightbookkeeping.ActivityAssetTrendBinding
-import dalvivan.me.lightbookkeeping.ActivityHandler
+import dalvivan.me.lightbookkeeping.AssetTrendActivityHandler as ActivityHandler
 import dalvivan.me.lightbookkeeping.ActivityRecordListBinding
 import dalvivan.me.lightbookkeeping.AssetFlowItem
 import dalvivan.me.lightbookkeeping.AssetSwitchMapper
 import dalvivan.me.lightbookkeeping.AssetTrendHandler
 import dalvivan.me.lightbookkeeping.AssetTrendQuery
 import dalvivan.me.lightbookkeeping.AssetTrendViewModel
-import dalvivan.me.lightbookkeeping.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.BookTrendHandler
 import dalvivan.me.lightbookkeeping.CalendarProvider
 import dalvivan.me.lightbookkeeping.DimensionUtils
-import dalvivan.me.lightbookkeeping.KoinHolder
+import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
 import dalvivan.me.lightbookkeeping.LayoutTitleWithTabLayoutBinding
 import dalvivan.me.lightbookkeeping.LinkedMapSorter
-import dalvivan.me.lightbookkeeping.ListFactory
-import dalvivan.me.lightbookkeeping.ListItem
-import dalvivan.me.lightbookkeeping.ListSource
+import org.koin.core.module.Module as ListItem
+import dalvivan.me.lightbookkeeping.AssetTrendModules
 import dalvivan.me.lightbookkeeping.LoadBookTrendBlock
 import dalvivan.me.lightbookkeeping.StringRes2
-import dalvivan.me.lightbookkeeping.TabEntity
-import dalvivan.me.lightbookkeeping.TabItem
-import dalvivan.me.lightbookkeeping.TabSelectCallback
+import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity as TabItem
+import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectCallback
 import dalvivan.me.lightbookkeeping.ToolbarRightClickListener
 import dalvivan.me.lightbookkeeping.TrendChartBinder
 import dalvivan.me.lightbookkeeping.TrendChartItem
-import dalvivan.me.lightbookkeeping.TypedItemAdapter
+import dalvivan.me.lightbookkeeping.MultiTypeAdapter as TypedItemAdapter
 import dalvivan.me.lightbookkeeping.ViewFinder
-import dalvivan.me.lightbookkeeping.ViewIds
+import dalvivan.me.lightbookkeeping.setCurrentTab
+import dalvivan.me.lightbookkeeping.R.id as ViewIds
 
-class AssetTrendActivity : BaseActivity() {
+@Route(path = "/anz/ATAct")
+class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
 
-    private val pageList: List<ListItem> = ListFactory.create(ListSource.DEFAULT)
-    override fun getPages(): List<ListItem> = pageList
+    private val pageList: List<ListItem> = listOf(AssetTrendModules.module)
+    override fun getTabItems(): List<ListItem> = pageList
 
     var isCreditAsset = false
 
@@ -52,12 +54,12 @@ class AssetTrendActivity : BaseActivity() {
      * Resolved from this activity's Koin scope on first access, not at construction.
      */
     private val viewModel: AssetTrendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinHolder.scope(this).get(AssetTrendViewModel::class, null, null)
+        GlobalContext.get().get<AssetTrendViewModel>()
     }
     private val adapter: TypedItemAdapter = TypedItemAdapter(null)
     private val query = AssetTrendQuery(0)
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         viewModel.trendData.observe(this, ObserverWrapper(AssetTrendHandler(this, 5)))
     }
 
@@ -67,11 +69,11 @@ class AssetTrendActivity : BaseActivity() {
 
         // Binders must be registered before items of their class are added. The chart stays first
         // and the flow list second.
-        adapter.register(TrendChartItem::class.java, TrendChartBinder())
-        adapter.register(AssetFlowItem::class.java, AssetFlowItemBinder())
+        adapter.addItemBinder(TrendChartItem::class.java, TrendChartBinder())
+        adapter.addItemBinder(AssetFlowItem::class.java, AssetFlowItemBinder())
 
-        adapter.add(TrendChartItem(LinkedMapSorter.create(), false))
-        adapter.add(
+        adapter.addData(TrendChartItem(LinkedMapSorter.create(), false))
+        adapter.addData(
             AssetFlowItem(LinkedMapSorter.create(), false),
         )
 
@@ -106,7 +108,9 @@ class AssetTrendActivity : BaseActivity() {
         }
         (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setTabData(tabs)
 
-        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setOnTabSelectListener(object : TabSelectCallback {
+        val tabListener = object : TabSelectCallback {
+            override fun onTabReselect(position: Int) {}
+
             override fun onTabSelect(position: Int) {
                 val binder: AssetTrendViewModel = this@AssetTrendActivity.viewModel
                 val extra = this@AssetTrendActivity.query
@@ -117,18 +121,28 @@ class AssetTrendActivity : BaseActivity() {
                     binder.loadTrend(extra)
                     settings.assetTrendMode = 1
                 } else {
-                    extra.year = tabs[position].title.toInt()
+                    extra.year = tabs[position].tabTitle.toInt()
                     binder.loadTrend(extra)
                     settings.assetTrendMode = 0
                 }
             }
-        })
+        }
+        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setOnTabSelectListener(tabListener)
         // Mode 1 restores the unlimited tab. Any other value opens index 1, the current year.
         if (settings.assetTrendMode == 1) {
-            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(0, true)
+            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(0, true, tabListener)
         } else {
-            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(1, true)
+            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(1, true, tabListener)
         }
+    }
+
+    fun pageBinding(): ActivityAssetTrendBinding = binding!!
+
+    fun trendViewModel(): AssetTrendViewModel = viewModel
+
+    fun pickAsset(assetId: Int?) {
+        query.assetId = assetId
+        viewModel.loadTrend(query)
     }
 
     /**
@@ -168,14 +182,14 @@ class AssetTrendActivity : BaseActivity() {
      * Bindings are built by hand. missingId always holds the last ID looked up, so the exception
      * names the view that was not found.
      */
-    override fun initBinding(): ViewBinding {
+    override fun inflateViewBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes3.asset_trend_activity, null, false)
         var missingId = ViewIds.layoutRefresh
-        val layoutRefreshView = ViewFinder.findChildView(view, missingId)
+        val layoutRefreshView = ViewFinder.findChildViewById<android.view.View>(view, missingId)
         if (layoutRefreshView != null) {
             val black: ActivityRecordListBinding = ActivityRecordListBinding.bind(layoutRefreshView)
             missingId = ViewIds.layoutTitleWithTabLayout
-            val layoutTitleWithTabLayoutView = ViewFinder.findChildView(view, missingId)
+            val layoutTitleWithTabLayoutView = ViewFinder.findChildViewById<android.view.View>(view, missingId)
             if (layoutTitleWithTabLayoutView != null) {
                 val titleBinding: LayoutTitleWithTabLayoutBinding =
                     LayoutTitleWithTabLayoutBinding.bind(layoutTitleWithTabLayoutView)

@@ -10,18 +10,18 @@ import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.lightbookkeeping.AssetFlowAdapterData
 import dalvivan.me.lightbookkeeping.AssetFlowBinding
 import dalvivan.me.lightbookkeeping.AssetFlowItem
-import dalvivan.me.lightbookkeeping.FlowItemConverter
-import dalvivan.me.lightbookkeeping.ListUtils
+import dalvivan.me.lightbookkeeping.AssetFlowRows as FlowItemConverter
+import dalvivan.me.lightbookkeeping.AssetFlowLists as ListUtils
 import dalvivan.me.lightbookkeeping.Pair2
 import dalvivan.me.lightbookkeeping.R
-import dalvivan.me.lightbookkeeping.ViewFactory
+import dalvivan.me.lightbookkeeping.AssetFlowViews as ViewFactory
 import dalvivan.me.lightbookkeeping.ViewFinder
-import dalvivan.me.lightbookkeeping.ViewUtils
+import dalvivan.me.lightbookkeeping.AssetFlowViews as ViewUtils
 
 internal class AssetFlowItemBinder : QuickViewBindingItemBinder<AssetFlowItem, AssetFlowBinding>() {
 	override fun convert(holder: BinderVBHolder<AssetFlowBinding>, data: AssetFlowItem) {
 		
-		val binding = holder.DDOOo0DOOD0D00DOOO
+		val binding = holder.viewBinding
 		
 		val itemData = data
 		
@@ -71,24 +71,25 @@ internal class AssetFlowItemBinder : QuickViewBindingItemBinder<AssetFlowItem, A
 		
 	}
 	
-	override fun DDooD0OODDOD0(
-		viewType: Int,
-		parent: ViewGroup
+	override fun onCreateViewHolder(
+		parent: ViewGroup,
+		viewType: Int
 	): BinderVBHolder<AssetFlowBinding> {
-		val holder = super.DDooD0OODDOD0(viewType, parent)
+		val holder = super.onCreateViewHolder(parent, viewType)
 		
-		val binding = holder.DDOOo0DOOD0D00DOOO
+		val binding = holder.viewBinding
 		// Set once when the holder is created, not on every convert.
 		binding.recyclerViewAssetFlow.layoutManager = object : WrapContentLinearLayoutManager(context) {
-			override fun O0D0Do0DOD00O(): Boolean = false
+			override fun canScrollVertically(): Boolean = false
 		}
 		
 		return holder
 	}
 	
-	override fun oDo00oDO0O0OoD(
+	override fun onCreateViewBinding(
 		layoutInflater: LayoutInflater,
-		parent: ViewGroup
+		parent: ViewGroup,
+		viewType: Int
 	): AssetFlowBinding {
 		val flowLayoutView = layoutInflater.inflate(
 			R.layout.asset_flow_layout,
