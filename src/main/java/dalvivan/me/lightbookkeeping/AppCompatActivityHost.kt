@@ -17,7 +17,7 @@ abstract class AppCompatActivityHost : BaseBindingActivity<ViewBinding>() {
     /** A layout the page may name for its content; 0 when the binding makes it. */
     open fun getContentResId(): Int = 0
 
-    fun getRootContainer(): ViewGroup =
+    override fun getRootContainer(): ViewGroup =
         if (getContainerResId() != 0) findViewById<ViewGroup>(getContainerResId())!! else pageContainer
 
     fun setTitleRes(titleRes: Int) = setTitleText(titleRes)

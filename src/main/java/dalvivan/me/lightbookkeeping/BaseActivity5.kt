@@ -40,8 +40,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     open val pageOptions: List<Module> = emptyList()
 
-    /** The record settings (the record page's switches, the keypad) in the app's store. */
-    val settings: dalvivan.me.base.core.AppPreferences get() = getRecordSettings()
 
     override fun createBinding(): VB = createViewBinding()
 

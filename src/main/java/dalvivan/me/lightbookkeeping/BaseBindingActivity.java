@@ -42,6 +42,26 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
         bar.navigationBarColorInt(UiUtils.obtainAttrColor$default(this, AttrRes2.colorPageRootBgPrimary, 0, 2));
         bar.autoDarkModeEnable(true);
         bar.init();
+        initStatusBar();
+    }
+
+    /** A page that colours the bars itself does it here, after the default colours. */
+    public void initStatusBar() {
+    }
+
+    /** Runs in onCreate after the binding: the page's title bar and intent. */
+    public void onInit(android.os.Bundle savedInstanceState) {
+    }
+
+    /** Runs after onInit: the page's views. */
+    public void setupViews() {
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onInit(savedInstanceState);
+        setupViews();
     }
 
     public int getVerticalPadding() {
@@ -283,5 +303,37 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseVi
         rightText.setText(text);
         UiUtils.makeVisible(rightText);
         rightText.setOnClickListener(new RightIconClickListener(action));
+    }
+
+    /** The container the page's binding is inflated into. */
+    public ViewGroup getRootContainer() {
+        return getPageContainer();
+    }
+
+    /** The record settings in the app's store (the asset and record-time switches). */
+    public final dalvivan.me.base.core.AppPreferences getSettings() {
+        return getRecordSettings();
+    }
+
+    public final void initTitleBar(int titleResId) {
+        setTitleText(titleResId);
+    }
+
+    public final void setTitleTextColor(int colorRes) {
+        setTitleColorRes(colorRes);
+    }
+
+    public final void setActionTextColor(android.content.res.ColorStateList colors) {
+        baseTopViewListBinding.tvTopViewListTitleRightTxt.setTextColor(colors);
+    }
+
+    /** The back icon takes the title's colour, so that both stay matched. */
+    public final void setupTitleBar() {
+        baseTopViewListBinding.ivTopViewListTitleBack.setImageTintList(baseTopViewListBinding.tvTopViewListTitle.getTextColors());
+    }
+
+    /** The title bar's end shows the text textResId; a click on it runs action. */
+    public final void initTitleBarWithAction(int textResId, Function1<? super View, Unit> action) {
+        setRightAction(getString(textResId), action);
     }
 }

@@ -182,6 +182,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
 
+    /** Must run before the activity is STARTED: asks for the image permission, then onGranted may pick an image. */
+    protected fun registerPermission(onGranted: ImagePermissionLauncher.() -> Unit) = ImagePermissionLauncher(this, onGranted)
+
     protected fun launchWithCoroutine(action: suspend () -> Unit) {
         // The coroutine is cancelled when the activity is destroyed.
         lifecycleScope.launch { action() }

@@ -73,7 +73,7 @@ class CustomHome {
 
 
     @Suppress("MemberVisibilityCanBePrivate")
-    class DynamicCard(@SerializedName("c_l") val cardsList: List<Int>) {
+    class DynamicCard(@SerializedName("c_l") var cardsList: List<Int>) {
         val hasCard4: Boolean
             get() = cardsList.contains(CARD_HOUR_INCOME)
 
@@ -88,6 +88,11 @@ class CustomHome {
             val preferences = AppPreferencesHolder.preferences
                 ?: AppPreferences().also { AppPreferencesHolder.preferences = it }
             return preferences.isBudgetEnable
+        }
+
+        /** Shows card when it is hidden and hides it when it is shown. */
+        fun toggle(card: Int) {
+            cardsList = if (card in cardsList) cardsList - card else cardsList + card
         }
 
         private fun hasBudgetCard(): Boolean = cardsList.contains(CARD_BUDGET)

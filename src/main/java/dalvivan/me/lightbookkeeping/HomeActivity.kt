@@ -22,6 +22,9 @@ import dalvivan.me.base.core.YiYuApp
 @Route(path = "/app/HAct")
 class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
 
+  /** Set by a long press on the card (HomeCardLongClickListener, type 0); nothing here reads it yet. */
+  var editMode = false
+
   companion object {
     private const val DEFAULT_PAGE = 0
 

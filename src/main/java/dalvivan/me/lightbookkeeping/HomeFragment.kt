@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping
 
 import android.app.Activity
 import android.app.ActivityOptions
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -186,6 +187,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
             summaryCard.tvSurplus.text = formattedSurplus
             summaryCard.tvExpense.text = formattedMonthExpense
             summaryCard.tvIncome.text = formattedMonthIncome
+            showCardSlots()
             selfVB.tvSummaryInfo.text =
                 getString(R.string.home_month_summary_info, formattedSurplus, formattedMonthExpense, formattedMonthIncome)
         })
@@ -387,6 +389,8 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
         }
 
         summaryCard.layoutCardRecordInfo.setOnClickListener(RecordInfoClickListener(this))
+        summaryCard.layoutCardRecordInfo.setOnLongClickListener(HomeCardLongClickListener(this, 1))
+        LiveEventBus.get<Any>("CUSTOM_HOME_TOP_CARD_CHANGE").observe(this) { showCardSlots() }
         selfVB.appBarLayoutMainPart.addOnOffsetChangedListener(AppBarStateCallback(this))
         // Make sure the shared manager instance is created
         GlobalManager.instance
@@ -493,6 +497,36 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
             }
         }
         startActivity(intent)
+    }
+
+    fun requireHostContext(): Context = hostContext
+
+    fun openActivity(intent: Intent) = startActivity(intent)
+
+    /**
+     * The card's three slots show the data that the custom home card page chose for them (CustomHome's
+     * top card: 1 surplus, 2 expense, 3 income of the month; the asset totals 4 to 7 are not
+     * among this tab's figures and show as "--").
+     */
+    fun showCardSlots() {
+        val (expense, income) = viewModel.monthAmount.value ?: return
+        val config = CustomHome.loadCustomHome()
+        val slots = listOf(
+            summaryCard.tvSurplusTip to summaryCard.tvSurplus,
+            summaryCard.tvExpenseTip to summaryCard.tvExpense,
+            summaryCard.tvIncomeTip to summaryCard.tvIncome,
+        )
+        // Not customised: the card keeps its own month labels.
+        val ownTips = intArrayOf(R.string.hometab_surplus, R.string.hometab_expense, R.string.hometab_income)
+        slots.forEachIndexed { index, (tip, amount) ->
+            tip.text = if (config.topCard.hasCustomData) config.getTopBillDisplayWayShowName(hostContext, index + 1) else getString(ownTips[index])
+            amount.text = when (config.topCard.getCardStyleAt(index + 1)) {
+                1 -> income - expense
+                2 -> expense
+                3 -> income
+                else -> null
+            }?.keepDecimal(withSign = true) ?: "--"
+        }
     }
 
     private fun startSearch() {

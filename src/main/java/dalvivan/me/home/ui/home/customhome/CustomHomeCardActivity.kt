@@ -26,12 +26,12 @@ import dalvivan.me.lightbookkeeping.CustomHomeBinding
 import dalvivan.me.lightbookkeeping.CustomHomeViewModel
 import dalvivan.me.lightbookkeeping.DialogBuilder
 import dalvivan.me.lightbookkeeping.DynamicCardAdapter
-import dalvivan.me.lightbookkeeping.ImageFileCopier
-import dalvivan.me.lightbookkeeping.ListItem
+import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.ListItemType
 import dalvivan.me.lightbookkeeping.MultiTypeListAdapter
 import dalvivan.me.lightbookkeeping.PendingTaskRunner
-import dalvivan.me.lightbookkeeping.PlanEditObserver
+import dalvivan.me.lightbookkeeping.ScreenLifecycleObserver as PlanEditObserver
 import dalvivan.me.lightbookkeeping.SimpleItemDragListener
 import dalvivan.me.lightbookkeeping.attachTo
 import dalvivan.me.lightbookkeeping.clearImage
@@ -45,10 +45,11 @@ import dalvivan.me.lightbookkeeping.setVisible
 import dalvivan.me.lightbookkeeping.startActivity
 import dalvivan.me.lightbookkeeping.toStoredImagePath
 import org.koin.android.ext.android.inject
+import dalvivan.me.settings.ui.settings.theme.ThemeSkinActivity as CustomAppearanceActivity
 
 class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
     private var shouldSaveOnBack = false
-    private val items = listOf<ListItem>(ListItemType.OVERLAY_ITEM)
+    override val items = listOf<ListItem>(ListItemType.OVERLAY_ITEM)
     private val viewModel: CustomHomeViewModel by inject()
     private val lifecycleObserver by lazy {
         PlanEditObserver()
@@ -59,18 +60,16 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         pickImage { imageFile ->
             lifecycleScope.launch {
                 // If the copy fails, nothing happens and the config keeps its old background.
-                ImageFileCopier.copy(imageFile, { path -> onBackgroundPicked(path) }, { })
+                ImageFileCopier.copyFromUri(imageFile, { path -> onBackgroundPicked(path) }, { })
             }
         }
     }
     /**
      * Loaded once. Every handler below mutates this one instance and saves it whole.
      */
-    private val homeCardConfig = CustomHome.repository.loadCustomHome()
+    private val homeCardConfig = CustomHome.loadCustomHome()
 
     override fun createBinding() = CustomHomeBinding.inflate(layoutInflater, rootContainer, true)
-
-    override fun getItems(): List<ListItem> = items
 
     override fun onInit(savedInstanceState: Bundle?) {
         lifecycle.addObserver(lifecycleObserver)
@@ -126,22 +125,22 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         updateTopCardTextColors()
 
         // Each tap cycles the text color auto → dark → light → auto. Going from light back to auto
-        // leaves isTextColorDark false, so a later tap goes to dark again.
+        // leaves textColorDark false, so a later tap goes to dark again.
         binding.tvHomeTopCardTextColor.setOnClickListener {
             val topCard = currentHomeCardConfig.topCard
             when {
                 // Auto is checked before dark here, in updateTextColorLabel and in
                 // updateTopCardTextColors. While auto is on, the dark flag is ignored, so all
                 // three must keep the same order.
-                topCard.isTextColorAuto -> {
-                    topCard.isTextColorAuto = false
-                    topCard.isTextColorDark = true
+                topCard.textColorAuto -> {
+                    topCard.textColorAuto = false
+                    topCard.textColorDark = true
                 }
 
-                topCard.isTextColorDark -> topCard.isTextColorDark = false
-                else -> topCard.isTextColorAuto = true
+                topCard.textColorDark -> topCard.textColorDark = false
+                else -> topCard.textColorAuto = true
             }
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
             LiveEventBus.get<Any?>("CUSTOM_HOME_TOP_CARD_CHANGE").post(null)
             updateTextColorLabel()
             updateTopCardTextColors()
@@ -184,7 +183,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         }
         bindOptionClicks(displayWayOptions) { way ->
             currentHomeCardConfig.billDisplayWay = way
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
             // Only a display-way change marks the page, so that onBackPressed pushes it through
             // updateTopCard.
             shouldSaveOnBack = true
@@ -200,7 +199,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         }
         bindOptionClicks(longClickOptions) { action ->
             currentHomeCardConfig.longClickAction = action
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
         }
 
         // When assets are disabled, the asset option is hidden but keeps its value 2 in the group.
@@ -217,7 +216,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         }
         bindOptionClicks(negPageOptions) { negPage ->
             currentHomeCardConfig.negPage = negPage
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
         }
 
         val billImages = listOf(
@@ -228,18 +227,11 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
 
         // This fixed sample record is used only to render the list preview.
         val recordInfoForPreviewList = RecordInfo(
-            Record(
-                "",
-                0,
-                payAmount = 66.00,
-                remark = "孤独的美食家",
-                recordTimeInMillis = 1718109915762L,
-                imgInfoList = billImages,
-                serviceCharge = 2.0
-            ),
+            // This schema's records hold no images or service charge.
+            Record("", 0, 0, 66.00, "孤独的美食家", 2024, 6, 11, 1718109915762L, 1, 0, 0, 0, 0, false, 0, 0L, null, null),
             CategoryWithParent(
-                RecordCategory(1L, "晚餐", "record_cat_diy49", 0),
-                RecordCategory(1L, "饮食", "record_cat_ex1", 0)
+                RecordCategory(1, "晚餐", "record_cat_diy49", 0, 0, 1, null, 0, 0),
+                RecordCategory(1, "饮食", "record_cat_ex1", 0, 0, -1, null, 0, 0)
             ),
             "支付宝",
             null,
@@ -273,14 +265,14 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
                 val style = currentHomeCardConfig.billListStyle
                 style.showTime = !style.showTime
                 it.isSelected = style.showTime
-                CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+                CustomHome.saveCustomHome(currentHomeCardConfig)
                 bindPreviewList(recordInfoForPreviewList)
             }
         } else {
             binding.tvShowTime.setGone()
             if (currentHomeCardConfig.billListStyle.showTime) {
                 currentHomeCardConfig.billListStyle.showTime = false
-                CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+                CustomHome.saveCustomHome(currentHomeCardConfig)
                 bindPreviewList(recordInfoForPreviewList)
             }
         }
@@ -289,7 +281,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
             val style = currentHomeCardConfig.billListStyle
             style.showImage = !style.showImage
             it.isSelected = style.showImage
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
             bindPreviewList(recordInfoForPreviewList)
         }
         binding.tvRemarkFirst.isSelected = currentHomeCardConfig.billListStyle.remarkFirst
@@ -297,15 +289,15 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
             val style = currentHomeCardConfig.billListStyle
             style.remarkFirst = !style.remarkFirst
             it.isSelected = style.remarkFirst
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
             bindPreviewList(recordInfoForPreviewList)
         }
-        binding.tvShowAssetDecor.isSelected = currentHomeCardConfig.billListStyle.showAssetDecor
+        binding.tvShowAssetDecor.isSelected = currentHomeCardConfig.billListStyle.showAssetDecorate
         binding.tvShowAssetDecor.setOnClickListener {
             val style = currentHomeCardConfig.billListStyle
-            style.showAssetDecor = !style.showAssetDecor
-            it.isSelected = style.showAssetDecor
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            style.showAssetDecorate = !style.showAssetDecorate
+            it.isSelected = style.showAssetDecorate
+            CustomHome.saveCustomHome(currentHomeCardConfig)
             bindPreviewList(recordInfoForPreviewList)
         }
         binding.tvShowParentCategory.isSelected = currentHomeCardConfig.billListStyle.showParentCategory
@@ -313,14 +305,14 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
             val style = currentHomeCardConfig.billListStyle
             style.showParentCategory = !style.showParentCategory
             it.isSelected = style.showParentCategory
-            CustomHome.repository.saveCustomHome(currentHomeCardConfig)
+            CustomHome.saveCustomHome(currentHomeCardConfig)
             bindPreviewList(recordInfoForPreviewList)
         }
 
         binding.recyclerViewDynamicCard.layoutManager = WrapContentLinearLayoutManager(this)
         // Only these dynamic cards can be shown; every one of them is listed, saved order first.
         val supportedCards = listOf(0, 4, 6)
-        val savedCards = CustomHome.repository.loadCustomHome().dynamicCard.cardsList
+        val savedCards = CustomHome.loadCustomHome().dynamicCard.cardsList.toMutableList()
         // Ids outside supportedCards are dropped, so the adapter never gets a card it cannot show.
         savedCards.removeAll { it !in supportedCards }
         // Saved order comes first, then any supported card not yet saved is appended. For example,
@@ -334,18 +326,18 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         // This reloads the config and stores the adapter's current order as the card list, so the
         // saved order matches what was dragged.
         val onDragEnd = {
-            val config = CustomHome.repository.loadCustomHome()
+            val config = CustomHome.loadCustomHome()
             config.dynamicCard.cardsList = adapter.data.toMutableList()
-            CustomHome.repository.saveCustomHome(config)
+            CustomHome.saveCustomHome(config)
             LiveEventBus.get<Any?>("CUSTOM_HOME_TOP_CARD_CHANGE").post(null)
         }
         draggableModule.setOnItemDragListener(SimpleItemDragListener(null, onDragEnd))
         // The item view's selected state is flipped locally to mirror the toggle, without
         // rebinding the list.
         adapter.setOnItemClickListener { _, view, position ->
-            val config = CustomHome.repository.loadCustomHome()
+            val config = CustomHome.loadCustomHome()
             config.dynamicCard.toggle(adapter.getItem(position))
-            CustomHome.repository.saveCustomHome(config)
+            CustomHome.saveCustomHome(config)
             view.isSelected = !view.isSelected
             LiveEventBus.get<Any?>("CUSTOM_HOME_TOP_CARD_CHANGE").post(null)
         }
@@ -353,10 +345,10 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
 
     private fun loadBackgroundImage() {
         val cfg = homeCardConfig
-        val imagePath = cfg.topCard.bgImagePath
+        val imagePath = cfg.topCard.background
         // A null or blank path clears the preview instead of loading.
         if (!imagePath.isNullOrBlank()) {
-            binding.ivHomeCardBgPreview.loadImage(cfg.topCard.bgImagePath, null, null)
+            binding.ivHomeCardBgPreview.loadImage(cfg.topCard.background, null, null)
         } else {
             binding.ivHomeCardBgPreview.clearImage()
         }
@@ -367,8 +359,8 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
             append(getString(R.string.custom_home_top_card_text_color))
             append(": ")
             when {
-                homeCardConfig.topCard.isTextColorAuto -> append(getString(R.string.custom_home_top_card_text_color_auto))
-                homeCardConfig.topCard.isTextColorDark -> append(getString(R.string.custom_home_top_card_text_color_dark))
+                homeCardConfig.topCard.textColorAuto -> append(getString(R.string.custom_home_top_card_text_color_auto))
+                homeCardConfig.topCard.textColorDark -> append(getString(R.string.custom_home_top_card_text_color_dark))
                 else -> append(getString(R.string.custom_home_top_card_text_color_light))
             }
         }
@@ -380,14 +372,14 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
      */
     private fun onBackgroundPicked(absolutePath: String) {
         val cfg = homeCardConfig
-        cfg.topCard.bgImagePath = absolutePath.toStoredImagePath()
+        cfg.topCard.background = absolutePath.toStoredImagePath()
         if (absolutePath.isBlank()) {
-            cfg.topCard.isTextColorAuto = true
+            cfg.topCard.textColorAuto = true
         } else {
-            cfg.topCard.isTextColorAuto = false
-            cfg.topCard.isTextColorDark = false
+            cfg.topCard.textColorAuto = false
+            cfg.topCard.textColorDark = false
         }
-        CustomHome.repository.saveCustomHome(cfg)
+        CustomHome.saveCustomHome(cfg)
         LiveEventBus.get<Any?>("CUSTOM_HOME_TOP_CARD_CHANGE").post(null)
         loadBackgroundImage()
         updateTextColorLabel()
@@ -410,8 +402,8 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         )
         DialogBuilder(this).show {
             setItems(options.map { it.first }) { index ->
-                homeCardConfig.topCard.setCardType(which, options[index].second)
-                CustomHome.repository.saveCustomHome(homeCardConfig)
+                homeCardConfig.topCard.setCustomDataItem(options[index].second, which)
+                CustomHome.saveCustomHome(homeCardConfig)
                 LiveEventBus.get<Any?>("CUSTOM_HOME_TOP_CARD_CHANGE").post(null)
                 // Any slot other than 1 or 2 updates the debt label.
                 val label = when (which) {
@@ -449,8 +441,8 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
     private fun updateTopCardTextColors() {
         val cfg = homeCardConfig
         val color = when {
-            cfg.topCard.isTextColorAuto -> getColorFromAttr(R.attr.colorLabel)
-            cfg.topCard.isTextColorDark -> getColor(R.color.colorDarkMedium)
+            cfg.topCard.textColorAuto -> getColorFromAttr(R.attr.colorLabel)
+            cfg.topCard.textColorDark -> getColor(R.color.colorDarkMedium)
             else -> getColor(R.color.colorWhite)
         }
         // Only direct TextView children of the card root are recolored. TextViews nested inside
