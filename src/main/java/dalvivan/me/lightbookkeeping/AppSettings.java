@@ -311,6 +311,12 @@ public final class AppSettings {
         return token;
     }
 
+    /** The signed-in user's id, or "" when no one is signed in. */
+    public static String getUserId() {
+        UserInfo user = UserSession.currentUser;
+        return user == null ? "" : user.getUserId();
+    }
+
     public static void setToken2(String value) {
         if (Objects.equals(value, token))
             return;

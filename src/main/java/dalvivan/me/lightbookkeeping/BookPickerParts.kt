@@ -15,6 +15,9 @@ object ClockUtils {
     /** The current book, as the category picker screen reads it. */
     @JvmStatic
     fun currentBookId(): Long = AppSettings.getCurrentBookId2().toLong()
+
+    /** The current book under the name the advance bill pages give it (their filter's first book). */
+    fun currentTimeMillis(): Long = currentBookId()
 }
 
 /** The book picker's choice: the book goes back to the caller as KEY_BOOK (RESULT_OK). */

@@ -293,9 +293,9 @@ fun RecordDao.getBillsInRange(start: Long, end: Long, excludeIds: List<String>):
         rows.filter { it.record.billId !in excludeIds }
     }
 
-/** The bills that the linked-bill picker lists. */
-class BillListResult {
-    class Data(val bills: List<RecordWithProperty>)
+/** A list of bills: the linked-bill picker's whole list, or one month of an advance bill list (title). */
+open class BillListResult {
+    class Data(val bills: List<RecordWithProperty>, val title: String? = null) : BillListResult()
 }
 
 /**

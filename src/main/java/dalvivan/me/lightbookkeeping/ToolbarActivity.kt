@@ -20,12 +20,20 @@ abstract class ToolbarActivity : BaseActivity() {
 
     open fun initView(bundle: Bundle?) {}
 
-    abstract fun initTabs()
+    open fun initTabs() {}
+
+    /** Runs last: a page that makes its tabs from its intent (setupViewPager). */
+    open fun initData() {}
 
     override fun restoreState(savedInstanceState: Bundle?) {
         initView(savedInstanceState)
         initTabs()
+        initData()
     }
+
+    fun setupToolbar(title: CharSequence?) = setActivityTitle(title)
+
+    fun setupViewPager(titles: List<CustomTabEntity>, fragments: List<Fragment>) = setTabs(ArrayList(titles), ArrayList(fragments))
 
     fun setTabs(titles: ArrayList<CustomTabEntity>, fragments: ArrayList<Fragment>) {
         tabs.tabLayout.setTabData(titles)
@@ -44,7 +52,12 @@ abstract class ToolbarActivity : BaseActivity() {
         })
     }
 
-    fun addMenuItem(iconRes: Int, listener: View.OnClickListener) {
+    /** A text action (titleRes) at the end of the title bar. */
+    fun addMenuItem(titleRes: Int, listener: View.OnClickListener) {
+        addMenuText(getString(titleRes)).setOnClickListener(listener)
+    }
+
+    fun addIconAction(iconRes: Int, listener: View.OnClickListener) {
         addMenuAction(iconRes) { listener.onClick(it) }
     }
 }

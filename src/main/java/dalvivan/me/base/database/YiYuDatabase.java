@@ -115,6 +115,11 @@ public abstract class YiYuDatabase extends RoomDatabase {
     return new dalvivan.me.lightbookkeeping.TagRepository(this);
   }
 
+  /** The advance records (record rows of type 9 and 16). */
+  public dalvivan.me.lightbookkeeping.AdvanceRecordDao advanceRecordDao() {
+    return new dalvivan.me.lightbookkeeping.AdvanceRecordDao(this);
+  }
+
   public abstract EntityDao getWishDao();
 
   public abstract PeriodRecordDao getBankCardDao();

@@ -56,7 +56,6 @@ import dalvivan.me.lightbookkeeping.ReimburseOrAiBinding;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.ToastUtil;
 
-@Route(path = "/bkp/AIAct")
 public final class AdvanceIncomeActivity extends BaseTopViewActivity {
 
     public static final int INITIAL_FLAG;

@@ -2,7 +2,6 @@ package dalvivan.me.bookkeeping.ui.advanceincome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -31,7 +30,6 @@ import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.RecordWithPropertyAdapter;
 import dalvivan.me.start.AppProcess;
@@ -39,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * The advance income screen as the Me tab's item opens it: an advance income is listed with the
+ * The advance income screen, opened by an explicit intent: an advance income is listed with the
  * receivable total; including it, as the screen's one action does, turns it into an income and
  * adds the money to its asset.
  */
@@ -75,9 +73,8 @@ public class AdvanceIncomeActivityTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordTemplateDao().insertRecord(lent, cont));
 
-        NavigationClickListener.ROUTE_AI.onClick(null);
-        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
-        assertEquals(AdvanceIncomeActivity.class.getName(), started.getComponent().getClassName());
+        // /bkp/AIAct leads to the advance bill pages (whose extras IntentRouter sends); this screen opens by its class.
+        Intent started = new Intent(YiYuApp.getInstance(), AdvanceIncomeActivity.class);
         AdvanceIncomeActivity page = Robolectric.buildActivity(AdvanceIncomeActivity.class, started).setup().get();
         AppProcess.await(() -> "50.00".equals(((TextView) page.findViewById(R.id.tvAdvanceIncomeReceivable)).getText().toString()));
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerViewReimburseOrAi);

@@ -3,19 +3,21 @@ package dalvivan.me.bookkeeping.ui.advancebill
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import dalvivan.me.base.database.forlist.RecordInfo
-import dalvivan.me.lightbookkeeping.ActivityAdvanceBillBinding
+import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding as ActivityAdvanceBillBinding
 import dalvivan.me.lightbookkeeping.AdvanceBillFragment
 import dalvivan.me.lightbookkeeping.ClockUtils
 import dalvivan.me.lightbookkeeping.DrawableIds
-import dalvivan.me.lightbookkeeping.FilterClickListener
+import dalvivan.me.lightbookkeeping.AdvanceBillFilterListener as FilterClickListener
 import dalvivan.me.lightbookkeeping.RecordFilter
-import dalvivan.me.lightbookkeeping.SearchClickListener
+import dalvivan.me.lightbookkeeping.AdvanceBillSearchListener as SearchClickListener
 import dalvivan.me.lightbookkeeping.StringRes2
-import dalvivan.me.lightbookkeeping.TabEntity
-import dalvivan.me.lightbookkeeping.TabItem
+import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity as TabItem
 import dalvivan.me.lightbookkeeping.ToolbarActivity
 
+@Route(path = "/bkp/AIAct")
 class AdvanceBillActivity : ToolbarActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
