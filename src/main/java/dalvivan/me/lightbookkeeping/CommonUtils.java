@@ -57,6 +57,12 @@ public final class CommonUtils {
      * The theme's colour for attrId. Bit 2 of mask means no default colour was given, and the
      * theme default colour is used.
      */
+    /** Redraws the chart after its data changed. */
+    public static void refreshChart(com.github.mikephil.charting.charts.Chart<?> chart) {
+        chart.notifyDataSetChanged();
+        chart.invalidate();
+    }
+
     public static int obtainAttrColor(Context context, int attrId, int defaultColor, int mask) {
         if ((mask & 2) != 0) {
             defaultColor = R.color.colorThemeDefault;

@@ -5,6 +5,8 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    // The annual review's bar marker (Part 9).
+    public static final int layout_bar_chart_marker_view = R.layout.layout_bar_chart_marker_view;
     // The installment edit screen (Part 8).
     public static final int installment_edit_activity = R.layout.installment_edit_activity;
     public static final int url_schemes_activity = R.layout.url_schemes_activity;

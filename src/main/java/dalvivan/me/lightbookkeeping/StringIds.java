@@ -5,6 +5,11 @@ package dalvivan.me.lightbookkeeping;
  * assign, so edit them together.
  */
 public final class StringIds {
+   // The annual review's category cells (Part 9).
+   public static final int type_debt_interest = R.string.type_debt_interest;
+   public static final int expense_total = R.string.expense_total;
+   public static final int income_total = R.string.income_total;
+   public static final int money_all = R.string.money_all;
    public static final int template = R.string.template;
    public static final int installment_event_edit_shopping = R.string.installment_event_edit_shopping;
    public static final int web_dav_use_jianguoyun = R.string.web_dav_use_jianguoyun;

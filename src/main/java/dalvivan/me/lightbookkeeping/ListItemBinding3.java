@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,11 +20,11 @@ public final class ListItemBinding3 implements ViewBinding {
 
     public final ImageView actionView;
 
-    public final ItemContentBinding contentBinding;
+    public final BarChartPartBinding contentBinding;
 
     public final RecyclerBinding headerView;
 
-    public final RecyclerLayoutBinding recyclerBinding;
+    public final RecyclerLayoutBinding categoryOtherPart;
 
     public final SummaryCardBinding2 priceView;
 
@@ -34,16 +35,26 @@ public final class ListItemBinding3 implements ViewBinding {
      * inflated layout as rootView.
      */
     public ListItemBinding3(ConstraintLayout rootView, ImageView iconView,
-                            ImageView actionView, ItemContentBinding contentBinding, RecyclerBinding headerView,
+                            ImageView actionView, BarChartPartBinding contentBinding, RecyclerBinding headerView,
                             RecyclerLayoutBinding recyclerBinding, SummaryCardBinding2 priceView, TextView titleView) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.actionView = actionView;
         this.contentBinding = contentBinding;
         this.headerView = headerView;
-        this.recyclerBinding = recyclerBinding;
+        this.categoryOtherPart = recyclerBinding;
         this.priceView = priceView;
         this.titleView = titleView;
+    }
+
+    /** The annual review page's layout. */
+    public static ListItemBinding3 inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.annual_review_activity, null, false);
+        return new ListItemBinding3((ConstraintLayout) root, root.findViewById(R.id.ivAnnualFilterBook),
+                root.findViewById(R.id.ivAnnualBack), BarChartPartBinding.bind(root.findViewById(R.id.annualBarChartPart)),
+                RecyclerBinding.bind(root.findViewById(R.id.annualCategoryPart)),
+                RecyclerLayoutBinding.bind(root.findViewById(R.id.annualOtherPart)),
+                SummaryCardBinding2.bind(root.findViewById(R.id.annualSummaryCard)), root.findViewById(R.id.tvAnnualTitle));
     }
 
     @Override

@@ -12,8 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 import dalvivan.me.base.database.forlist.AnnualSummary;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.base.helper.record.daterange.DateRange;
 
 /**
  * Yearly statistics for a set of books. Both summary and record queries are driven by one input,
@@ -32,8 +35,8 @@ public final class StatisticsViewModel2 extends BaseViewModel {
     public double[] incomeByMonth = new double[12];
     public double[] expenseByMonth = new double[12];
 
-    public final MutableLiveData<List<CategorySummary>> incomeCategories = new MutableLiveData<>();
-    public final MutableLiveData<List<CategorySummary>> expenseCategories = new MutableLiveData<>();
+    public final MutableLiveData<List<AnnualCategorySample>> incomeCategories = new MutableLiveData<>();
+    public final MutableLiveData<List<AnnualCategorySample>> expenseCategories = new MutableLiveData<>();
 
     public StatisticsViewModel2(RecordDao recordDao) {
         super();
@@ -43,9 +46,9 @@ public final class StatisticsViewModel2 extends BaseViewModel {
         LiveData<AnnualSummary> liveData = Transformations.switchMap(queryInput, new Function<Pair<DateRange, ArrayList<Integer>>, LiveData<AnnualSummary>>() {
             @Override
             public LiveData<AnnualSummary> apply(Pair<DateRange, ArrayList<Integer>> input) {
-                return StatisticsViewModel2.this.recordDao.queryAnnualSummary(
-                        input.getFirst().startDate,
-                        input.getFirst().endDate,
+                return StatisticsViewModel2.this.recordDao.getAnnualSummary(
+                        input.getFirst().start,
+                        input.getFirst().end,
                         input.getSecond()
                 );
             }
@@ -54,9 +57,9 @@ public final class StatisticsViewModel2 extends BaseViewModel {
         LiveData<List<RecordWithProperty>> liveData2 = Transformations.switchMap(queryInput, new Function<Pair<DateRange, ArrayList<Integer>>, LiveData<List<RecordWithProperty>>>() {
             @Override
             public LiveData<List<RecordWithProperty>> apply(Pair<DateRange, ArrayList<Integer>> input) {
-                return StatisticsViewModel2.this.recordDao.queryRecords(
-                        input.getFirst().startDate,
-                        input.getFirst().endDate,
+                return StatisticsViewModel2.this.recordDao.getRecordsByTimeAndAccountBooks(
+                        input.getFirst().start,
+                        input.getFirst().end,
                         input.getSecond()
                 );
             }
@@ -69,10 +72,10 @@ public final class StatisticsViewModel2 extends BaseViewModel {
         // An empty selection falls back to the current book alone, so the queries never run with
         // no book ids.
         if (bookIds.isEmpty()) {
-            bookIds = ArrayUtils.asList(new Integer[]{AppSettings.getCurrentBookId2()});
+            bookIds = kotlin.collections.CollectionsKt.arrayListOf(AppSettings.getCurrentBookId2());
         }
         // Date range covering the whole given year; the second argument is left at its default.
-        DateRange dateRangeYearRange = DateRangeUtils.yearRange$default(DateRangeUtils.INSTANCE, year, null, 2);
+        DateRange dateRangeYearRange = DateRangeHelper.INSTANCE.yearRange(year);
         queryInput.setValue(new Pair<>(dateRangeYearRange, bookIds));
     }
 
@@ -82,7 +85,7 @@ public final class StatisticsViewModel2 extends BaseViewModel {
      * in categories A and B give A = 30 at 30% and B = 70 at 70%. An empty list gives an empty
      * result.
      */
-    public static final List<CategorySummary> buildCategorySummaries(final StatisticsViewModel2 vm, final List<RecordWithProperty> data) {
+    public static final List<AnnualCategorySample> buildCategorySummaries(final StatisticsViewModel2 vm, final List<RecordWithProperty> data) {
         Objects.requireNonNull(vm);
         final ArrayList arrayList = new ArrayList();
         Iterator it = data.iterator();
@@ -90,17 +93,17 @@ public final class StatisticsViewModel2 extends BaseViewModel {
         // is zero, the shares are NaN or infinite.
         double d = 0.0d;
         while (it.hasNext()) {
-            d += ((RecordWithProperty) it.next()).getRecord().amount;
+            d += ((RecordWithProperty) it.next()).getRecord().money;
         }
         double d2 = d;
         // LinkedHashMap keeps categories in first-seen order. That order stands when the list is
         // not sorted.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj2 : data) {
-            Integer num = ((RecordWithProperty) obj2).getRecord().categoryId;
+            Integer num = ((RecordWithProperty) obj2).getRecord().recordCatId;
             Object arrayList2 = linkedHashMap.get(num);
             if (arrayList2 == null) {
-                arrayList2 = AppHelpers.putNewListInt(linkedHashMap, num);
+                linkedHashMap.put(num, arrayList2 = new ArrayList());
             }
             ((List) arrayList2).add(obj2);
         }
@@ -114,15 +117,20 @@ public final class StatisticsViewModel2 extends BaseViewModel {
             List list = (List) entry.getValue();
             Iterator it3 = list.iterator();
             while (it3.hasNext()) {
-                d3 += ((RecordWithProperty) it3.next()).getRecord().amount;
+                d3 += ((RecordWithProperty) it3.next()).getRecord().money;
             }
-            arrayList.add(new CategorySummary(d3, (float) ((d3 / d2) * ((double) 100)), (RecordWithProperty) list.get(0)));
+            arrayList.add(new AnnualCategorySample(d3, (float) ((d3 / d2) * ((double) 100)), (RecordWithProperty) list.get(0)));
         }
         // Sorting is skipped for zero or one summary.
         if (arrayList.size() > 1) {
-            CoroutineUtils.sortSummaries(arrayList, new CategoryComparator<>());
+            arrayList.sort(new DescendingByAmountComparator());
         }
         return arrayList;
+    }
+
+    /** Shows the failure's message through errorMessage. */
+    public final void handleError(Throwable error) {
+        getErrorMessage().setValue(error.getMessage());
     }
 
     /**

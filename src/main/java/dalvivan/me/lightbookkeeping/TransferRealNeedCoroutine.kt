@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.forlist.RecordWithProperty
 import dalvivan.me.base.database.forlist.isExpense
 import dalvivan.me.base.database.forlist.isIncome
+import dalvivan.me.base.database.entities.isExpenseOrIncomePure
 
 suspend fun transferRealNeed(
     viewModel: StatisticsViewModel2,
@@ -15,36 +16,36 @@ suspend fun transferRealNeed(
 
         // Fresh arrays on every call, so a month with no records reads 0.0 instead of keeping an
         // older value.
-        viewModel.monthIncome = DoubleArray(12)
         viewModel.incomeByMonth = DoubleArray(12)
+        viewModel.expenseByMonth = DoubleArray(12)
 
-        val startDay = AppSettings.startDayOfMonth2
+        val startDay = AppSettings.getStartDayOfMonth2()
 
         origin.groupBy {
                 recordWithProperty ->
             getGroupMonth(recordWithProperty.record, startDay)
         }.forEach { (group, list) ->
 
-            val incomeRecords = list.filter { isIncome(it) }
-            val expenseRecords = list.filter { isExpense(it) }
+            val incomeRecords = list.filter { RecordGrouper.isIncome(it.record) }
+            val expenseRecords = list.filter { RecordGrouper.isExpense(it.record) }
 
             var totalIncome = 0.0
-            incomeRecords.forEach { totalIncome = totalIncome addDoubles it.record.amount }
+            incomeRecords.forEach { totalIncome = totalIncome addDoubles it.record.money }
 
             var totalExpense = 0.0
-            expenseRecords.forEach { totalExpense = totalExpense addDoubles it.record.amount }
+            expenseRecords.forEach { totalExpense = totalExpense addDoubles it.record.money }
 
             // group must lie in 1..12; any other value is out of bounds for the 12-slot arrays and
             // throws.
-            viewModel.monthIncome[group - 1] = totalIncome
-            viewModel.incomeByMonth[group - 1] = totalExpense
+            viewModel.incomeByMonth[group - 1] = totalIncome
+            viewModel.expenseByMonth[group - 1] = totalExpense
         }
     }
 
     // Set after withContext returns, so it runs on the caller's dispatcher once both arrays are
     // filled.
     viewModel.monthlyAmounts.value =
-        viewModel.monthIncome to viewModel.incomeByMonth
+        viewModel.incomeByMonth to viewModel.expenseByMonth
 
 
     val finalTopCategoryData = withContext(Dispatchers.Default) {
@@ -54,18 +55,18 @@ suspend fun transferRealNeed(
         for (recordWithProperty in origin) {
             // The else-if puts each record in at most one list; records that are neither are left
             // to the block below.
-            if (isIncomePure(recordWithProperty.record)) {
+            if (recordWithProperty.record.isIncomePure) {
                 incomeRecords.add(recordWithProperty)
-            } else if (isExpensePure(recordWithProperty.record)) {
+            } else if (recordWithProperty.record.isExpensePure) {
                 expenseRecords.add(recordWithProperty)
             }
         }
 
-        val topIncomeCategories = viewModel.getTopCategories(incomeRecords)
-        val topExpenseCategories = viewModel.getTopCategories(expenseRecords)
+        val topIncomeCategories = StatisticsViewModel2.buildCategorySummaries(viewModel, incomeRecords)
+        val topExpenseCategories = StatisticsViewModel2.buildCategorySummaries(viewModel, expenseRecords)
 
         // Alternate income and expense entries, then append what is left of the longer list
-        val mergedCategories = ArrayList<CategorySummary>()
+        val mergedCategories = ArrayList<AnnualCategorySample>()
         // For example, income [A, B] and expense [X, Y, Z] give A, X, B, Y, Z. Two empty lists
         // give an empty result.
         if (topIncomeCategories.size == topExpenseCategories.size) {
@@ -93,29 +94,29 @@ suspend fun transferRealNeed(
         mergedCategories
     }
 
-    viewModel.topCategories.value = finalTopCategoryData
+    viewModel.incomeCategories.value = finalTopCategoryData
 
 
     val topOtherTypeCategories = withContext(Dispatchers.Default) {
 
-        val categories = ArrayList<CategorySummary>()
+        val categories = ArrayList<AnnualCategorySample>()
 
-        val otherRecords = origin.filterNot { isExpenseOrIncomePure(it.record) }
+        val otherRecords = origin.filterNot { it.record.isExpenseOrIncomePure() }
 
         var totalAmount = 0.0
-        otherRecords.forEach { totalAmount = totalAmount addDoubles it.record.amount }
+        otherRecords.forEach { totalAmount = totalAmount addDoubles it.record.money }
 
         otherRecords.groupBy {
                 recordWithProperty ->
-            recordWithProperty.record.categoryId
+            recordWithProperty.record.recordCatId
         }.forEach { (_, records) ->
             var amount = 0.0
-            records.forEach { amount = amount addDoubles it.record.amount }
+            records.forEach { amount = amount addDoubles it.record.money }
 
             // records is never empty, because groupBy makes no empty groups. Share example: 25 of
             // a 200 total is 12.5. A total of 0 makes the share NaN.
             categories.add(
-                CategorySummary(
+                AnnualCategorySample(
                     amount,
                     (amount / totalAmount * 100).toFloat(),
                     records[0])
@@ -129,5 +130,5 @@ suspend fun transferRealNeed(
         categories
     }
 
-    viewModel.topOtherTypeCategories.value = topOtherTypeCategories
+    viewModel.expenseCategories.value = topOtherTypeCategories
 }

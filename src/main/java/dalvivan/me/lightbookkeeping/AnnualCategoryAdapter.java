@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.chip.Chip;
 
@@ -11,7 +12,7 @@ import java.util.List;
 
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 
-public final class AnnualCategoryAdapter extends RecyclerAdapter {
+public final class AnnualCategoryAdapter extends BaseQuickAdapter {
     public AnnualCategoryAdapter(List<AnnualCategorySample> data) {
         super(LayoutIds3.annual_review_category_grid_item, data);
     }
@@ -28,14 +29,14 @@ public final class AnnualCategoryAdapter extends RecyclerAdapter {
             holder.setVisible(ViewIdRegistry.clAnnualCategoryBg, false);
         } else {
             holder.setVisible(ViewIdRegistry.clAnnualCategoryBg, true);
-            Utils.loadCategoryIcon((ImageView)holder.getView(ViewIdRegistry.ivRecordCategory), getContext(), record);
+            CoroutineUtils.loadCategoryIcon((ImageView)holder.getView(ViewIdRegistry.ivRecordCategory), getContext(), record);
             String categoryName;
 
             // Type 10 shows the debt-interest label instead of the category name.
             if (record.getRecord().type == 10) {
                 categoryName = getContext().getString(StringIds.type_debt_interest);
             } else {
-                categoryName = Utils.getDisplayName(record);
+                categoryName = CoroutineUtils.getCategoryName(record);
             }
 
             NullChecks.checkExpressionNotNull(categoryName, "if (sample.record.type =…rTypeName()\n            }");
@@ -49,14 +50,14 @@ public final class AnnualCategoryAdapter extends RecyclerAdapter {
             TextView totalTip = holder.getView(ViewIdRegistry.tvTotalTip);
             Chip chipSpendMoney = holder.getView(ViewIdRegistry.chipAnnualCategorySpendMoney);
 
-            chipSpendMoney.setText(Utils.formatMoney(sample.amount, null, false, 3));
+            chipSpendMoney.setText(CoroutineUtils.formatMoney(sample.amount, null, false, 3));
 
             // The increase and reduce backgrounds swap when the color preference is reversed.
             if (RecordExtensions.isExpensePure(record.getRecord())) {
                 // Each visible branch sets the label, text color and chip background, so a
                 // recycled holder keeps none of the previous item's styling.
                 totalTip.setText(getContext().getString(StringIds.expense_total));
-                chipSpendMoney.setTextColor(Utils.getExpenseColor(getContext()));
+                chipSpendMoney.setTextColor(CoroutineUtils.getExpenseColor(getContext()));
                 Context context = getContext();
                 chipSpendMoney.setChipBackgroundColor(
                         ThemeColors.toColorStateList(
@@ -68,7 +69,7 @@ public final class AnnualCategoryAdapter extends RecyclerAdapter {
             } else if(RecordExtensions.isIncomePure(record.getRecord())) {
                 // Mirrors the expense branch: income normally takes the increase tint.
                 totalTip.setText(getContext().getString(StringIds.income_total));
-                chipSpendMoney.setTextColor(Utils.getIncomeColor(getContext()));
+                chipSpendMoney.setTextColor(CoroutineUtils.getIncomeColor(getContext()));
                 Context context = getContext();
                 chipSpendMoney.setChipBackgroundColor(
                         ThemeColors.toColorStateList(

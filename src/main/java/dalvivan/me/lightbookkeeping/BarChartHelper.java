@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarChartHelper {
     public static final BarChartHelper INSTANCE = new BarChartHelper();
@@ -30,7 +31,11 @@ public final class BarChartHelper {
         barChartHelper.setupChart(context, barChart, barDataSet, barDataSet2);
     }
 
-    public final void setupChart(Context context, BarChart barChart, BarDataSet incomeDataSet, BarDataSet expenseDataSet) {
+    public static void setupChart(Context context, BarChart barChart, BarDataSet incomeDataSet) {
+        setupChart(context, barChart, incomeDataSet, null);
+    }
+
+    public static void setupChart(Context context, BarChart barChart, BarDataSet incomeDataSet, BarDataSet expenseDataSet) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(barChart, "barChart");
         if (incomeDataSet == null) {
@@ -51,7 +56,7 @@ public final class BarChartHelper {
         CommonUtils.refreshChart(barChart);
     }
 
-    public final List<BarEntry> createEntries(double[] yData, int type) {
+    public static List<BarEntry> createEntries(double[] yData, int type) {
         Intrinsics.checkNotNullParameter(yData, "yData");
         ArrayList<BarEntry> entries = new ArrayList<>();
         // x values start at 1
@@ -65,7 +70,7 @@ public final class BarChartHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public final BarDataSet createDataSet(Context context, List<? extends BarEntry> entries, int type) {
+    public static BarDataSet createDataSet(Context context, List<? extends BarEntry> entries, int type) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(entries, "entries");
 

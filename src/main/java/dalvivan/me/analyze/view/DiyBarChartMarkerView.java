@@ -51,7 +51,7 @@ public final class DiyBarChartMarkerView extends MarkerView {
         }
         this.monthText.setText(month);
         // The bar height is the amount shown.
-        this.valueText.setText(CoroutineUtils.formatAmount$default(e.getY(), (String) null, false, 3));
+        this.valueText.setText(CoroutineUtils.formatMoney$default(e.getY(), null, false, 3));
         super.refreshContent(e, highlight);
     }
 }

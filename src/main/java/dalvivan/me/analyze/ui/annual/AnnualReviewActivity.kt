@@ -29,14 +29,15 @@ import dalvivan.me.lightbookkeeping.StatisticsViewModel2
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.SummaryCardBinding2
-import dalvivan.me.lightbookkeeping.SyncState
-import dalvivan.me.lightbookkeeping.SyncStateType
+import dalvivan.me.lightbookkeeping.AnnualReviewModules
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.YearPickerDialog
 import dalvivan.me.lightbookkeeping.colorStateList
 import dalvivan.me.lightbookkeeping.executeWithErrorHandler
+import dalvivan.me.lightbookkeeping.transferRealNeed
 import dalvivan.me.lightbookkeeping.expenseColor
-import dalvivan.me.lightbookkeeping.getBackgroundTintAttrColor
+import dalvivan.me.lightbookkeeping.getBackgroundTintAttr
 import dalvivan.me.lightbookkeeping.getColorRes
 import dalvivan.me.lightbookkeeping.incomeColor
 import dalvivan.me.lightbookkeeping.logcatInfoWithDefaultTag
@@ -51,7 +52,7 @@ import java.util.Calendar
 
 /** 传统的MVVM模式实现的 */
 @Route(path = "/anz/ARAct")
-class AnnualReviewActivity : BaseViewBindingActivity() {
+class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
     companion object {
         private const val ZERO_VALUE = 0
     }
@@ -59,7 +60,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
     /**
      * getItems always returns this single DEFAULT state.
      */
-    private val syncStates: List<SyncState> = listOf(SyncStateType.DEFAULT)
+    private val syncStates: List<Module> = listOf(AnnualReviewModules.DEFAULT)
 
     private var isIncomeAllZero = false
     private var isExpenseAllZero = false
@@ -69,16 +70,17 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
     private var otherCategoryAdapter: AnnualCategoryAdapter? = null
 
     private val viewModel: StatisticsViewModel2 by inject()
+    private var resultLaunchers: ArrayList<androidx.activity.result.ActivityResultLauncher<Intent>>? = null
 
     /**
      * This is -1 until restoreState reads the year from the intent, falling back to the current
      * year.
      */
-    private var recordYear = -1
-    private var selectedBookIds = ArrayList<Int>()
+    var recordYear = -1
+    var selectedBookIds = ArrayList<Int>()
 
     // 创建 ActivityResultLauncher
-    private val activityResultLauncher = registerResultLauncher { result ->
+    private val activityResultLauncher = registerActivityResult { result ->
         onActivityResult(result)
     }
 
@@ -103,7 +105,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        recordYear = intent.getIntExtra("KEY_RECORD_YEAR", CalendarUtils.currentYearMonth().defaultYear)
+        recordYear = intent.getIntExtra("KEY_RECORD_YEAR", CalendarUtils.year())
         selectedBookIds = intent.getIntegerArrayListExtra("KEY_BOOK_ID") ?: ArrayList<Int>(AppSettings.currentBookId)
 
         // 初始化图表切换按钮
@@ -154,7 +156,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
                 }
                 // The result comes back through onActivityResult, which reloads only when the book
                 // selection changed.
-                launcher.execute(intent, null)
+                launcher.launch(intent)
                 resultLaunchers?.add(launcher)
             } else {
                 startActivity(intent)
@@ -316,7 +318,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
     /** 收入按钮置灰，支出按钮高亮 */
     private fun applyIncomeSelectedStyle() {
         showExpenseAndIncomeChips()
-        barChartLayout.incomeChip.chipBackgroundColor = getBackgroundTintAttrColor(AttrIds2.colorItemBgOnPageSecondaryLayer1Deeper)
+        barChartLayout.incomeChip.chipBackgroundColor = getBackgroundTintAttr(AttrIds2.colorItemBgOnPageSecondaryLayer1Deeper)
         barChartLayout.incomeChip.setTextColor(obtainAttrColor(AttrIds2.colorTextDisplayPrimary))
         barChartLayout.expenseChip.chipBackgroundColor = colorStateList(expenseColor)
         barChartLayout.expenseChip.setTextColor(getColorRes(ColorIds.colorWhite))
@@ -327,7 +329,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
         showExpenseAndIncomeChips()
         barChartLayout.incomeChip.chipBackgroundColor = colorStateList(incomeColor)
         barChartLayout.incomeChip.setTextColor(getColorRes(ColorIds.colorWhite))
-        barChartLayout.expenseChip.chipBackgroundColor = getBackgroundTintAttrColor(AttrIds2.colorItemBgOnPageSecondaryLayer1Deeper)
+        barChartLayout.expenseChip.chipBackgroundColor = getBackgroundTintAttr(AttrIds2.colorItemBgOnPageSecondaryLayer1Deeper)
         barChartLayout.expenseChip.setTextColor(obtainAttrColor(AttrIds2.colorTextDisplayPrimary))
     }
 
@@ -350,7 +352,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
         // 显示：YYYY年回顾
         binding.titleView.text = getString(StringRes2.annual_review_title, recordYear)
         // 显示：YYYY年一共有DDD天
-        val totalDay = DateHelper.instance.calendar.apply {
+        val totalDay = DateHelper.getInstance().calendar.apply {
             set(Calendar.YEAR, recordYear)
         }.getActualMaximum(Calendar.DAY_OF_YEAR)
 
@@ -365,12 +367,6 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
         binding.categoryOtherPart.titleView.text = getString(StringRes2.annual_review_other_type_data, recordYear)
     }
 
-    /**
-     * The double-bang throws if accessed before viewBinding is set.
-     */
-    private val binding: ListItemBinding3
-        get() = viewBinding!! as ListItemBinding3
-
     val summaryLayout: SummaryCardBinding2
         get() = binding.priceView
 
@@ -382,7 +378,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
             showLoading(it, -1)
         }
         viewModel.errorMessage.observe(this) { message ->
-            ToastUtil.toastLong(this, message)
+            ToastUtil.toastLong(this, message, 0, 2)
         }
         // 收入、支出、收支
         viewModel.annualSummary.observe(this) { summary ->
@@ -398,7 +394,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
             }
         }
         // 收入、支出分类数据
-        viewModel.categorySummaryList.observe(this) { data ->
+        viewModel.yearRecords.observe(this) { data ->
             if (data != null) {
                 if (data.isEmpty()) {
                     viewModel.clearResults()
@@ -406,7 +402,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
                     // Failures during the transfer are reported and then clear the results, so
                     // stale categories are not left on screen.
                     viewModel.executeWithErrorHandler(
-                        block = { viewModel.transferRealNeedCoroutine(data) },
+                        block = { transferRealNeed(viewModel, data) },
                         onError = { errorMessage ->
                             viewModel.handleError(errorMessage)
                             viewModel.clearResults()
@@ -489,7 +485,7 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
                 categoryAdapter?.setOnItemClickListener(AnnualRecordClickListener(this))
                 binding.headerView.recyclerView.adapter = categoryAdapter
             } else {
-                categoryAdapter?.updateData(data)
+                categoryAdapter?.setList(data)
             }
         }
         viewModel.expenseCategories.observe(this) { data ->
@@ -505,18 +501,17 @@ class AnnualReviewActivity : BaseViewBindingActivity() {
                 otherCategoryAdapter?.setOnItemClickListener(AnnualRecordClickListener(this))
                 binding.categoryOtherPart.recyclerView.adapter = otherCategoryAdapter
             } else {
-                otherCategoryAdapter?.updateData(data)
+                otherCategoryAdapter?.setList(data)
             }
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ListItemBinding3 {
         return ListItemBinding3.inflate(layoutInflater)
     }
 
-    override fun getItems(): List<SyncState> {
-        return syncStates
-    }
+    override val items: List<Module>
+        get() = syncStates
 
     override fun onPostCreateHook() {
         // 加载数据

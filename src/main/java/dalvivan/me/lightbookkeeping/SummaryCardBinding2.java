@@ -31,13 +31,13 @@ public final class SummaryCardBinding2 implements ViewBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView surplusText;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView incomeText;
 
     // The first three text views and the guideline are passed in but not kept as fields.
     public SummaryCardBinding2(@NonNull ConstraintLayout rootLayout, @NonNull TextView text1,
@@ -52,9 +52,19 @@ public final class SummaryCardBinding2 implements ViewBinding {
         this.footerGroup = footerGroup;
         this.iconImage = iconImage;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
+        this.surplusText = subtitleText;
+        this.incomeText = valueText;
         this.actionText = actionText;
+    }
+
+    /** The annual review's summary card. */
+    public static SummaryCardBinding2 bind(View view) {
+        return new SummaryCardBinding2((ConstraintLayout) view, view.findViewById(R.id.tvSummaryExpenseLabel),
+                view.findViewById(R.id.tvSummaryIncomeLabel), view.findViewById(R.id.tvSummarySurplusLabel),
+                view.findViewById(R.id.groupSummaryContent), view.findViewById(R.id.groupSummaryFooter),
+                view.findViewById(R.id.guideSummary), view.findViewById(R.id.ivSummaryExpand),
+                view.findViewById(R.id.tvSummaryExpense), view.findViewById(R.id.tvSummarySurplus),
+                view.findViewById(R.id.tvSummaryIncome), view.findViewById(R.id.tvSummaryDays));
     }
 
     @Override

@@ -1,0 +1,89 @@
+package dalvivan.me.analyze.ui.annual;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import dalvivan.me.analyze.ui.yearly.YearlyRecordActivity;
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.start.AppProcess;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The annual review (/anz/ARAct), opened from the yearly records screen's review link: the year's
+ * expense, income and surplus, and each month's income and expense bars.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnualReviewActivityTest {
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+    }
+
+    @After
+    public void end() {
+        AppProcess.end();
+    }
+
+    private static void write(YiYuDatabase db, String id, int type, double money, int year, int month) throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(year, month - 1, 15, 12, 0);
+        Record record = new Record(id, type, -1, money, "annual", year, month, 15, day.getTimeInMillis(), -1, -1, -1, -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+    }
+
+    @Test
+    public void yearlyReviewLinkShowsTheMonthsTotals() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        write(db, "a-income", 1, 100, 2024, 3);
+        write(db, "a-expense", 0, 30.5, 2024, 3);
+        write(db, "a-expense2", 0, 20, 2024, 7);
+        write(db, "other-year", 0, 999, 2023, 7);
+
+        ARouter.getInstance().build("/anz/YRAct").withInt("KEY_RECORD_YEAR", 2024).navigation(YiYuApp.getInstance());
+        Intent yearly = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        YearlyRecordActivity yearPage = Robolectric.buildActivity(YearlyRecordActivity.class, yearly).setup().get();
+        yearPage.findViewById(R.id.tvReviewYear).performClick();
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        AnnualReviewActivity page = Robolectric.buildActivity(AnnualReviewActivity.class, started).setup().get();
+
+        TextView expense = page.findViewById(R.id.tvSummaryExpense);
+        BarChart chart = page.findViewById(R.id.annualBarChart);
+        AppProcess.await(() -> "50.50".contentEquals(expense.getText()) && chart.getData() != null);
+        assertEquals(page.getString(R.string.annual_review_title, 2024),
+                ((TextView) page.findViewById(R.id.tvAnnualTitle)).getText().toString());
+        assertEquals("100.00", ((TextView) page.findViewById(R.id.tvSummaryIncome)).getText().toString());
+        assertEquals("49.50", ((TextView) page.findViewById(R.id.tvSummarySurplus)).getText().toString());
+        // Income first, then expense; entry i is month i + 1.
+        BarData bars = chart.getData();
+        assertEquals(100f, bars.getDataSetByIndex(0).getEntryForIndex(2).getY(), 0.001f);
+        assertEquals(0f, bars.getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
+        assertEquals(30.5f, bars.getDataSetByIndex(1).getEntryForIndex(2).getY(), 0.001f);
+        assertEquals(20f, bars.getDataSetByIndex(1).getEntryForIndex(6).getY(), 0.001f);
+    }
+}
