@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import dalvivan.me.lightbookkeeping.HovcWOPM6
-import dalvivan.me.lightbookkeeping.NMnmmnMNmn
-import dalvivan.me.lightbookkeeping.OneShotWorkRequest
-import dalvivan.me.lightbookkeeping.UniqueWorkPolicy
-import dalvivan.me.lightbookkeeping.WorkManagerProvider
-import dalvivan.me.lightbookkeeping.WorkState
+import androidx.work.workDataOf
+import org.koin.core.component.KoinComponent as NMnmmnMNmn
+import androidx.work.OneTimeWorkRequest as OneShotWorkRequest
+import androidx.work.ExistingWorkPolicy as UniqueWorkPolicy
+import androidx.work.WorkManager as WorkManagerProvider
+import androidx.work.WorkInfo.State as WorkState
 
 class SyncWorker(
     appContext: Context,
@@ -27,7 +27,7 @@ class SyncWorker(
             // "error".
             syncer.runSync(recordSaveNew)?.let { error ->
                 Result.failure(
-                    HovcWOPM6.DDOOo0DOOD0D00DOOO(
+                    workDataOf(
                         "error" to error
                     )
                 )
@@ -36,7 +36,7 @@ class SyncWorker(
             // Exceptions are also reported as failure, with the message, which may be null, under
             // the same key.
             return Result.failure(
-                HovcWOPM6.DDOOo0DOOD0D00DOOO(
+                workDataOf(
                     "error" to e.message
                 )
             )
@@ -56,9 +56,9 @@ class SyncWorker(
             val uniqueWorkName = "630454248701293436"
             val builder = OneShotWorkRequest.Builder(SyncWorker::class.java)
             // The flag is read back in doWork()
-            builder.workSpec.input = HovcWOPM6.DDOOo0DOOD0D00DOOO(
+            builder.setInputData(workDataOf(
                 SyncWorker.KEY_RECORD_SAVE_NEW to highPriority,
-            )
+            ))
             val workRequest = builder.build()
 
             WorkManagerProvider.getInstance(appContext).enqueueUniqueWork(

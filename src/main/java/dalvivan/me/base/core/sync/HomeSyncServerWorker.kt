@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dalvivan.me.lightbookkeeping.AppLogger
-import dalvivan.me.lightbookkeeping.NMnmmnMNmn
+import org.koin.core.component.KoinComponent as NMnmmnMNmn
 
 class HomeSyncServerWorker(
     appContext: Context,

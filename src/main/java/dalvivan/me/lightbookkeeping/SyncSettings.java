@@ -20,4 +20,9 @@ public final class SyncSettings {
         this.priority = priority;
         this.interval = interval;
     }
+
+    /** Auto sync (RandomDelayRunner's default) runs for a signed-in user: a sync belongs to a user. */
+    public static boolean isAutoSyncEnabled() {
+        return UserSession.INSTANCE.isLoggedIn();
+    }
 }
