@@ -65,8 +65,9 @@ fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.bind(emptyView: View, recyc
     setEmptyView(emptyView)
 }
 
-/** Shows the adapter in recyclerView with footerView under its rows; the layout manager stays. */
-fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.bindToRecyclerView(footerView: View, recyclerView: RecyclerView) {
-    addFooterView(footerView)
+/** Shows the adapter in recyclerView with headerView over and footerView under its rows; the layout manager stays. */
+fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.bindToRecyclerView(recyclerView: RecyclerView, headerView: View? = null, footerView: View? = null) {
+    headerView?.let { setHeaderView(it) }
+    footerView?.let { addFooterView(it) }
     recyclerView.adapter = this
 }

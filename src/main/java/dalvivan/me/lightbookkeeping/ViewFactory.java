@@ -37,6 +37,16 @@ public abstract class ViewFactory {
         return BookListViewsKt.emptyView(context, R.drawable.file_empty_placeholder, R.string.record_list_empty);
     }
 
+    /** A list's header text, padded as the page is; a tap on it may act on its spans. */
+    public static View getTextView(android.content.Context context, CharSequence text) {
+        TextView view = new TextView(context);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setText(text);
+        view.setTextSize(13);
+        return view;
+    }
+
     public static View getEmptyText(ViewGroup parent, CharSequence text) {
         return createTextItem(parent, android.graphics.Typeface.NORMAL, text, 12, android.graphics.Color.GRAY,
                 android.view.Gravity.CENTER, 16, 16, null);

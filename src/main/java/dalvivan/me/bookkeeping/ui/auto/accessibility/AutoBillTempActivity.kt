@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.DependencyScopes
 import dalvivan.me.lightbookkeeping.DimenIds
 import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import dalvivan.me.lightbookkeeping.PageModule
+import org.koin.core.module.Module as PageModule
 import dalvivan.me.lightbookkeeping.TempBillAdapter
 import dalvivan.me.lightbookkeeping.ViewFactory
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -36,7 +36,7 @@ class AutoBillTempActivity : BaseActivity5<AutoBillTempBinding>() {
      * Resolved from this activity's dependency scope on first access only.
      */
     private val billTempViewModel: BillTempViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyScopes.of(this).get(BillTempViewModel::class, null, null)
+        DependencyScopes.scopeOf(this).get(BillTempViewModel::class, null, null)
     }
 
     override fun observeBusEvents() {
@@ -98,7 +98,7 @@ class AutoBillTempActivity : BaseActivity5<AutoBillTempBinding>() {
                         "你可以在这里将识别记录保存为账单\n\n" +
                         "关闭自动记账暂存功能后，自动记账面板将不再显示暂存按钮\n\n\n"
             )
-            val span = ForegroundColorSpan(ColorResolver.color(activity, ColorRes3.colorAccentPrimary))
+            val span = ForegroundColorSpan(ColorResolver.resolve(activity, ColorRes3.colorAccentPrimary))
             // The span starts where the toggle text begins, so only that text is coloured; with
             // the 10-character label it covers length..length+10. EXCLUSIVE_EXCLUSIVE keeps text
             // inserted at either edge uncoloured.
@@ -107,7 +107,7 @@ class AutoBillTempActivity : BaseActivity5<AutoBillTempBinding>() {
                 builder.append(toggleText)
                 builder.setSpan(span, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            return ViewFactory.getTextView(activity, text = builder)
+            return ViewFactory.getTextView(activity, builder)
         }
 
     }
