@@ -7,5 +7,5 @@ class RecordInfoComparator : Comparator<RecordInfo> {
     /**
      * The arguments are swapped, o2 before o1, which reverses ascending time order.
      */
-    override fun compare(o1: RecordInfo, o2: RecordInfo): Int = compareValues(o2.record.time, o1.record.time)
+    override fun compare(o1: RecordInfo, o2: RecordInfo): Int = compareValues(o2.record.recordDateTime, o1.record.recordDateTime)
 }

@@ -1,7 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import dalvivan.me.base.core.YiYuApp
-import dalvivan.me.base.database.forlist.extrainfo.toJson
+import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 
 internal class UpdateCurrentUserInfoCoroutine(
         private val modifier: (UserInfo.() -> Unit),
