@@ -46,7 +46,8 @@ class AdvanceBillFragment : BaseBindingFragment<ViewBinding>() {
 
     /** Lists the records again with the filter as it stands (a changed book or keyword). */
     fun refresh() {
-        val rows = adapter ?: return
+        // A page that the pager has not shown yet lists on its first showing.
+        val rows = adapter?.takeIf { view != null } ?: return
         records?.removeObservers(viewLifecycleOwner)
         val filter = filter ?: RecordFilter(ClockUtils.currentBookId(), null).also { filter = it }
         records = viewModel.records(requireArguments().getInt("KEY_RECORD_TYPE", 9), filter).also {
