@@ -17,6 +17,9 @@ public final class ActivityTagManageBinding implements ViewBinding {
     public final Content content;
     public final LinearLayout buttonsLayout;
     public final MaterialButton addButton;
+    /** The tag page's names for content and addButton. */
+    public final Content llDrawerContent;
+    public final MaterialButton btnAddTag;
 
     /** The included common_swipe_recycler_view: its root takes the include's id. */
     public static final class Content {
@@ -27,6 +30,14 @@ public final class ActivityTagManageBinding implements ViewBinding {
             this.swipeRefresh = swipeRefresh;
             this.recyclerView = swipeRefresh.findViewById(R.id.recyclerView);
         }
+
+        /** The list's empty view as its adapter holds it (null before a list adapter with one is set). */
+        public EmptyView getEmpty() {
+            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            android.widget.FrameLayout layout = adapter instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                    ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getEmptyLayout() : null;
+            return layout != null && layout.getChildAt(0) instanceof EmptyView ? (EmptyView) layout.getChildAt(0) : null;
+        }
     }
 
     private ActivityTagManageBinding(LinearLayout rootView) {
@@ -34,6 +45,8 @@ public final class ActivityTagManageBinding implements ViewBinding {
         this.content = new Content(rootView.findViewById(R.id.content));
         this.buttonsLayout = rootView.findViewById(R.id.buttonsLayout);
         this.addButton = rootView.findViewById(R.id.addButton);
+        this.llDrawerContent = content;
+        this.btnAddTag = addButton;
     }
 
     public static ActivityTagManageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -7,6 +7,7 @@ public final class AttrIds {
     * a value only takes effect once those callers are recompiled.
     */
    public static final int alpha = 2130968620;
+   public static final int colorAccentPrimary = R.attr.colorAccentPrimary;
    public static final int fastScrollEnabled = 2130969020;
    public static final int fastScrollHorizontalThumbDrawable = 2130969021;
    public static final int fastScrollHorizontalTrackDrawable = 2130969022;

@@ -17,7 +17,7 @@ import org.koin.core.module.Module
  */
 abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
-    override val items: List<Module> get() = features() + pageFeatures() + categoryItems + pageOptions + listItems() + getTabItems()
+    override val items: List<Module> get() = features() + pageFeatures() + categoryItems + pageOptions + listItems() + getTabItems() + adapterItems
 
     open fun listItems(): List<Module> = emptyList()
 
@@ -39,6 +39,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open val categoryItems: List<Module> = emptyList()
 
     open val pageOptions: List<Module> = emptyList()
+
+    open val adapterItems: List<Module> = emptyList()
 
     /** The record settings (the record page's switches, the keypad) in the app's store. */
     val settings: dalvivan.me.base.core.AppPreferences get() = getRecordSettings()
@@ -70,6 +72,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun readIntent() {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
+    open fun setupAdapter() {}
     open fun loadRecordFromIntent() {}
     open fun initViews(savedInstanceState: Bundle?) {}
     open fun initViews() {}
@@ -92,6 +95,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         readIntent()
         setUpContent(savedInstanceState)
         initView(savedInstanceState)
+        setupAdapter()
         loadRecordFromIntent()
         initViews(savedInstanceState)
         initViews()
@@ -158,6 +162,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     fun addMenuIcon(iconRes: Int, action: (View) -> Unit) = setRightIcon(iconRes, action)
 
     fun setRightMenu(iconRes: Int, action: (View) -> Unit) = setRightIcon(iconRes, action)
+
+    fun setToolbarMenuIcon(iconRes: Int, action: () -> Unit) = setRightIcon(iconRes) { action() }
 
     fun addToolbarIcon(iconRes: Int, listener: View.OnClickListener) = setRightIcon(iconRes) { listener.onClick(it) }
 

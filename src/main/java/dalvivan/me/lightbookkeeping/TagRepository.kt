@@ -5,6 +5,10 @@ import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.Tag
 import dalvivan.me.base.database.forlist.TagSection
 import dalvivan.me.base.database.forlist.transfer2TagSection
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
@@ -28,7 +32,7 @@ interface ScopeHolder : ScopeProvider {
  * The bill tags in the app's database: the tag table (a group is a tag with parent = 1, its tags
  * name it in parent_tag_id) and tag_record, which joins a tag to a record.
  */
-class TagRepository(private val database: YiYuDatabase) {
+class TagRepository(private val database: YiYuDatabase) : TagDao {
 
     private val db get() = database.openHelper.writableDatabase
 
@@ -43,6 +47,7 @@ class TagRepository(private val database: YiYuDatabase) {
             db.endTransaction()
         }
         database.invalidationTracker.refreshVersionsAsync()
+        changes.postValue(Unit)
     }
 
     suspend fun upsertTags(tags: List<Tag>) = write {
@@ -88,11 +93,41 @@ class TagRepository(private val database: YiYuDatabase) {
     }
 
     /** Every tag, groups included, in its sort order. */
-    suspend fun allTags(): List<Tag> = withContext(Dispatchers.IO) {
-        db.query("SELECT * FROM tag ORDER BY sort, name").use { c ->
-            generateSequence { if (c.moveToNext()) c.toTag() else null }.toList()
-        }
+    suspend fun allTags(): List<Tag> = withContext(Dispatchers.IO) { queryTags("SELECT * FROM tag ORDER BY sort, name") }
+
+    private fun queryTags(sql: String, vararg args: Any?): List<Tag> =
+        db.query(sql, args).use { c -> generateSequence { if (c.moveToNext()) c.toTag() else null }.toList() }
+
+    fun tagDao(): TagDao = this
+
+    override suspend fun getAll() = allTags()
+
+    override suspend fun getAllTags() = allTags()
+
+    override suspend fun getTagsByNames(userId: String, names: List<String>): List<Tag> = withContext(Dispatchers.IO) {
+        queryTags("SELECT * FROM tag WHERE uid = ? AND name IN (${marks(names.size)})", userId, *names.toTypedArray())
     }
+
+    override suspend fun updateTagSort(tags: List<Tag>) = write {
+        tags.forEachIndexed { i, tag -> db.execSQL("UPDATE tag SET sort = ? WHERE tag_id = ?", arrayOf<Any?>(i, tag.id)) }
+    }
+
+    /** tag saved with the other tags of its section (tag in place of its old copy). */
+    suspend fun saveTag(tag: Tag, sectionTags: List<Tag>) =
+        upsertTags(sectionTags.map { if (it.id == tag.id) tag else it }.let { if (it.contains(tag)) it else it + tag })
+
+    /** The tags, again after each write here (Room's tracker knows only its own tables). */
+    fun observeTags(): LiveData<List<Tag>> = changes.switchMap { liveData(Dispatchers.IO) { emit(allTags()) } }
+
+    override fun getTagStat(tagId: String, bookId: Long): LiveData<TagStat> =
+        changes.switchMap {
+            liveData(Dispatchers.IO) { emit(db.query(
+                "SELECT ifNull(sum(CASE WHEN r.type = 1 OR r.sub_type = 1 THEN r.money ELSE 0 END), 0), " +
+                    "ifNull(sum(CASE WHEN r.type = 0 OR r.sub_type = 0 THEN r.money ELSE 0 END), 0), count(*) " +
+                    "FROM record r JOIN tag_record t ON t.record_id = r.record_id WHERE t.tag_id = ? AND r.account_book_id = ?",
+                arrayOf<Any?>(tagId, bookId)
+            ).use { c -> c.moveToFirst(); TagStat(c.getDouble(0), c.getDouble(1), c.getInt(2)) }) }
+        }
 
     private fun Cursor.toTag(): Tag {
         fun str(name: String) = getColumnIndexOrThrow(name).let { if (isNull(it)) null else getString(it) }
@@ -102,9 +137,12 @@ class TagRepository(private val database: YiYuDatabase) {
     }
 
     companion object {
+        /** Set after each write of the tag tables. */
+        val changes = MutableLiveData(Unit)
+
         /** The tags in their groups, the ungrouped ones under the default group first. */
         suspend fun loadTagSections(): List<TagSection> =
-            GlobalContext.get().get<YiYuDatabase>().tagRepository().allTags()
+            GlobalContext.get().get<YiYuDatabase>().tagRepository().allTags().filter { !it.isDeleted }
                 .transfer2TagSection(includeHidden = true, skipEmptyGroup = false)
     }
 }

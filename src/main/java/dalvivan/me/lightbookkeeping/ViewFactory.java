@@ -37,6 +37,16 @@ public abstract class ViewFactory {
         return BookListViewsKt.emptyView(context, R.drawable.file_empty_placeholder, R.string.record_list_empty);
     }
 
+    /** A list's empty view whose click runs its action. */
+    public static EmptyView createEmptyView(android.content.Context context) {
+        return new EmptyView(context);
+    }
+
+    /** A new id for a row. */
+    public static String generateId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
     public static View getEmptyText(ViewGroup parent, CharSequence text) {
         return createTextItem(parent, android.graphics.Typeface.NORMAL, text, 12, android.graphics.Color.GRAY,
                 android.view.Gravity.CENTER, 16, 16, null);

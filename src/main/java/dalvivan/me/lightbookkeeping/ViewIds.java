@@ -12,6 +12,28 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The tag page's views (Part 4).
+    public static final int llTagSectionHeader = R.id.llTagSectionHeader;
+    public static final int llAddTag = R.id.llAddTag;
+    public static final int tagTotalIncome = R.id.tagTotalIncome;
+    public static final int tvTagTotalIncome = R.id.tvTagTotalIncome;
+    public static final int llTagTotalIncome = R.id.llTagTotalIncome;
+    public static final int tagTotalExpense = R.id.tagTotalExpense;
+    public static final int tvTagTotalExpense = R.id.tvTagTotalExpense;
+    public static final int llTagTotalExpense = R.id.llTagTotalExpense;
+    public static final int tvTagTotalRecordsCount = R.id.tvTagTotalRecordsCount;
+    public static final int tagTotalRecordsCount = R.id.tagTotalRecordsCount;
+    public static final int llTagTotalRecordsCount = R.id.llTagTotalRecordsCount;
+    public static final int llTagEdit = R.id.llTagEdit;
+    public static final int llTagDelete = R.id.llTagDelete;
+    public static final int llTagHideOrUnhide = R.id.llTagHideOrUnhide;
+    public static final int tvTagHideOrUnhide = R.id.tvTagHideOrUnhide;
+    public static final int llTagChangeGroup = R.id.llTagChangeGroup;
+    public static final int llTagStat = R.id.llTagStat;
+    public static final int llTagViewBills = R.id.llTagViewBills;
+    public static final int viewTagColor = R.id.viewTagColor;
+    public static final int aetTagName = R.id.aetTagName;
+    public static final int btnSaveTag = R.id.btnSaveTag;
     // The installment edit screen's views (Part 8).
     public static final int btnEditInstallment = R.id.btnEditInstallment;
     public static final int itemCalUncreditedBill = R.id.itemCalUncreditedBill;

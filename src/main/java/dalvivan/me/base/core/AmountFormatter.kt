@@ -1,6 +1,8 @@
 package dalvivan.me.base.core
 
 import android.content.Context
+import dalvivan.me.lightbookkeeping.expenseColor
+import dalvivan.me.lightbookkeeping.incomeColor
 import dalvivan.me.base.database.entities.Tag
 import dalvivan.me.base.database.forlist.RecordInfo
 
@@ -36,6 +38,17 @@ object AmountFormatter {
     @JvmStatic
     /** An amount as the refund screen shows it, e.g. 12.5. */
     fun format(money: Double): String = dalvivan.me.lightbookkeeping.MoneyFormatter.formatNumber(money)
+
+    fun formatPlain(money: Double): String = format(money)
+
+    fun getIncomeTextColor(context: Context): Int = context.incomeColor()
+
+    fun getExpenseTextColor(context: Context): Int = context.expenseColor()
+
+    /** The text colour, faint, behind a total. */
+    fun getIncomeBackgroundColor(context: Context): Int = context.incomeColor() and 0x33FFFFFF
+
+    fun getExpenseBackgroundColor(context: Context): Int = context.expenseColor() and 0x33FFFFFF
 
     fun formatTags(tags: List<Tag>, withHash: Boolean): String =
         tags.joinToString(" ") { if (withHash) "#" + it.name else it.name }

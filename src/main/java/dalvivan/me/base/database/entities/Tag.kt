@@ -20,6 +20,9 @@ data class Tag(
     var color: String? = null
 ) : Parcelable {
 
+    /** A tag the user may rename: any but the ungrouped section ("-1"). */
+    val isEditable: Boolean get() = id != "-1"
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)

@@ -17,7 +17,7 @@ import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.lightbookkeeping.ActivityTagManageBinding
 import dalvivan.me.lightbookkeeping.AlertDialogHelper
 import dalvivan.me.lightbookkeeping.AttrIds
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.ColorPickerDialog
 import dalvivan.me.lightbookkeeping.ColorRes3
 import dalvivan.me.lightbookkeeping.DefaultListItem
@@ -27,8 +27,12 @@ import dalvivan.me.lightbookkeeping.EditTextHelper
 import dalvivan.me.lightbookkeeping.HelpDialogs
 import dalvivan.me.lightbookkeeping.InputDialogs
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import dalvivan.me.lightbookkeeping.ListItem
-import dalvivan.me.lightbookkeeping.SheetDialog
+import org.koin.core.module.Module as ListItem
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import dalvivan.me.lightbookkeeping.contentLayout
+import dalvivan.me.lightbookkeeping.ownerContext
+import dalvivan.me.lightbookkeeping.setCustomLayout
+import dalvivan.me.lightbookkeeping.setTitleText
 import dalvivan.me.lightbookkeeping.SimpleItemDragListener
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TagAdapterHost
@@ -51,7 +55,7 @@ import dalvivan.me.lightbookkeeping.loadAsLiveData
 import dalvivan.me.lightbookkeeping.observeTransparentStatusBarDuringLifecycle
 import org.koin.android.ext.android.inject
 
-class TagManageActivity : BaseActivity() {
+class TagManageActivity : BaseActivity5<ViewBinding>() {
 
     var sortChanged = false
 
@@ -393,6 +397,6 @@ class TagManageActivity : BaseActivity() {
         super.onBackPressed()
     }
 
-    override fun getBinding(): ViewBinding =
+    override fun inflateViewBinding(): ViewBinding =
         ActivityTagManageBinding.inflate(layoutInflater, contentContainer(), true)
 }
