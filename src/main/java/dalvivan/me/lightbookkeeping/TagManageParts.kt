@@ -239,14 +239,16 @@ object HelpDialogs {
 }
 
 object AlertDialogHelper {
-    /** A message dialog; blank button texts fall back to the confirm button alone. */
-    fun show(context: Context, cancelable: Boolean, title: String, message: String, positive: String, negative: String) {
+    /** A notice: title and message with a confirm button (its picture and help link, outside addresses, are left out). */
+    fun show(
+        context: Context, cancelable: Boolean, title: String, message: String,
+        @Suppress("UNUSED_PARAMETER") imageUrl: String, @Suppress("UNUSED_PARAMETER") helpUrl: String
+    ) {
         MaterialDialog(context).show {
             title(text = title)
             message(text = message)
             cancelable(cancelable)
-            if (positive.isBlank()) positiveButton(R.string.confirm) else positiveButton(text = positive)
-            if (negative.isNotBlank()) negativeButton(text = negative)
+            positiveButton(R.string.confirm)
         }
     }
 }

@@ -38,6 +38,7 @@ import dalvivan.me.bookkeeping.ui.tag.picker.TagPickerAct;
 import dalvivan.me.lightbookkeeping.ActivityTagManageBinding;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.TagBillsActivity;
+import dalvivan.me.lightbookkeeping.TagStatActivity;
 import dalvivan.me.lightbookkeeping.VipHolder;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,7 +47,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Tag management from its screen (nothing in the app starts it: an explicit intent): a group is
  * added, a tag added in it and hidden, and the tag picker then leaves it out; a tag's bills list
- * the records that carry it.
+ * the records that carry it, and its totals sum them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagManageActivityTest {
@@ -101,7 +102,7 @@ public class TagManageActivityTest {
     }
 
     @Test
-    public void showsATagsBills() throws Exception {
+    public void showsATagsBillsAndTotals() throws Exception {
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO record (record_id, type, money, remark, year, month, day, "
                 + "record_time, record_cat_id, asset_id, from_asset_id, to_asset_id, account_book_id, exclude_budget, platform_id, "
                 + "period_id) VALUES ('r1', 0, 12.5, 'lunch', 2026, 12, 17, 1797500000000, 0, 0, 0, 0, ?, 0, 0, 0)",
@@ -120,6 +121,13 @@ public class TagManageActivityTest {
         TagBillsActivity bills = Robolectric.buildActivity(TagBillsActivity.class, started).setup().get();
         AppProcess.await(() -> text(bills.getContentParent()).contains("lunch"));
         assertTrue(text(bills.getContentParent()).contains("-12.5"));
+
+        chip(page, getString(R.string.record_tag_default_group_name), "work").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llTagStat).performClick();
+        TagStatActivity stat = Robolectric.buildActivity(TagStatActivity.class,
+                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
+        AppProcess.await(() -> text(stat.getContentParent()).contains("2026-12"));
+        assertTrue(text(stat.getContentParent()).contains(getString(R.string.tag_total_expense) + " 12.5"));
     }
 
     private TagManageActivity open() throws InterruptedException {
