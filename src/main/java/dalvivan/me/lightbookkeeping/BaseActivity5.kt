@@ -163,6 +163,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     fun addMenuItem(iconRes: Int, listener: View.OnClickListener) = addToolbarIcon(iconRes, listener)
 
+    fun addTitleAction(iconRes: Int, listener: View.OnClickListener) = addToolbarIcon(iconRes, listener)
+
     /** The window resizes for the keyboard, so an input stays in sight. */
     fun initWindow() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -19,6 +19,15 @@ public final class CommonRecyclerViewLayoutBinding implements ViewBinding {
         this.recyclerViewCommon = recyclerViewCommon;
     }
 
+    /** The list, as the pages that include this layout name it. */
+    public RecyclerView getRecyclerView() {
+        return recyclerViewCommon;
+    }
+
+    public static CommonRecyclerViewLayoutBinding bind(View root) {
+        return new CommonRecyclerViewLayoutBinding((SmartRefreshLayout) root, root.findViewById(R.id.recyclerViewCommon));
+    }
+
     @Override
     public SmartRefreshLayout getRoot() {
         return commonRecyclerViewLayout;

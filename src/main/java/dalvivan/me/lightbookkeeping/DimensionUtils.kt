@@ -22,6 +22,10 @@ object DimensionUtils {
     @JvmStatic
     fun toSpToPx(context: Context, sp: Int): Int = Math.round(sp(context, sp.toFloat()))
 
+    /** A dimension resource in whole pixels. */
+    @JvmStatic
+    fun getPixelSize(context: Context, dimenRes: Int): Int = context.resources.getDimensionPixelSize(dimenRes)
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dp(context, dp.toFloat())
 }

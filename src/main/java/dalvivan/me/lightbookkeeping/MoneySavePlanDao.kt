@@ -3,7 +3,14 @@ package dalvivan.me.lightbookkeeping
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.room.RoomDatabase
+import dalvivan.me.base.database.forlist.MoneySavePlanInfo
+import dalvivan.me.base.database.forlist.MoneySavePlanRecordInfo
+import kotlinx.coroutines.Dispatchers
 import dalvivan.me.base.database.entities.MoneySavePlan
 import dalvivan.me.base.database.entities.MoneySavePlanRecord
 
@@ -13,6 +20,41 @@ import dalvivan.me.base.database.entities.MoneySavePlanRecord
  */
 class MoneySavePlanDao(private val database: RoomDatabase) {
     private val db get() = database.openHelper.writableDatabase
+
+    companion object {
+        /** Set after each write, so the live reads below read again (Room's tracker knows not these tables). */
+        private val changes = MutableLiveData(0L)
+    }
+
+    private fun changed() = changes.postValue(System.nanoTime())
+
+    /** The plan of id that belongs to the user, read again after each write; null once it is gone. */
+    fun getPlanById(id: Long, userId: String): LiveData<MoneySavePlanInfo?> = changes.switchMap {
+        liveData(Dispatchers.IO) { emit(getPlanById(id)?.takeIf { it.userId == userId }?.let { MoneySavePlanInfo(it, null, null, null) }) }
+    }
+
+    /** The money saved into the plan, newest first, read again after each write. */
+    fun getRecordInfos(planId: Long): LiveData<List<MoneySavePlanRecordInfo>> = changes.switchMap {
+        liveData(Dispatchers.IO) { emit(getRecords(planId).map { MoneySavePlanRecordInfo(it) }) }
+    }
+
+    /** Takes a saving back out of its plan. */
+    fun deleteRecord(record: MoneySavePlanRecord) {
+        db.beginTransaction()
+        try {
+            db.delete("money_save_plan_record", "id = ?", arrayOf<Any>(record.id))
+            updateSavedMoney(record.planId)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        changed()
+    }
+
+    private fun updateSavedMoney(planId: Long) = db.execSQL(
+        "UPDATE money_save_plan SET saved_money = (SELECT COALESCE(SUM(record_money), 0) FROM money_save_plan_record WHERE plan_id = ?) WHERE id = ?",
+        arrayOf<Any>(planId, planId)
+    )
 
     /** The plans of a status (0 running, 1 archived) in their sort order, oldest first. */
     fun getPlans(status: Int): List<MoneySavePlan> =
@@ -25,6 +67,7 @@ class MoneySavePlanDao(private val database: RoomDatabase) {
     /** Adds the plan, or replaces the one with its id. */
     fun savePlan(plan: MoneySavePlan) {
         db.insert("money_save_plan", SQLiteDatabase.CONFLICT_REPLACE, values(plan))
+        changed()
     }
 
     /** Gives each plan its place in the list as its sort. */
@@ -51,6 +94,7 @@ class MoneySavePlanDao(private val database: RoomDatabase) {
         } finally {
             db.endTransaction()
         }
+        changed()
     }
 
     /** Saves money into a plan: the record, and the plan's saved total from all its records. */
@@ -70,14 +114,12 @@ class MoneySavePlanDao(private val database: RoomDatabase) {
             values.put("sstatus", record.sstatus)
             values.put("uid", record.userId)
             db.insert("money_save_plan_record", SQLiteDatabase.CONFLICT_REPLACE, values)
-            db.execSQL(
-                "UPDATE money_save_plan SET saved_money = (SELECT COALESCE(SUM(record_money), 0) FROM money_save_plan_record WHERE plan_id = ?) WHERE id = ?",
-                arrayOf<Any>(record.planId, record.planId)
-            )
+            updateSavedMoney(record.planId)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
         }
+        changed()
     }
 
     /** The money saved into each plan that has records, by plan id. */

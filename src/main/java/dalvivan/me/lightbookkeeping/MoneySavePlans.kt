@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.MoneySavePlan
+import dalvivan.me.base.database.entities.MoneySavePlanRecord
+import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.deleteMoneySavePlanError
+import androidx.lifecycle.liveData
 import dalvivan.me.base.database.forlist.MoneySavePlanInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,11 +19,16 @@ import org.koin.dsl.module
  * The money-save plans' store: MoneySavePlanDao on the app's database, on the IO threads. Like a
  * Room query's LiveData, the plan lists and saved sums it hands out are read again after each write.
  */
-class MoneySavePlanRepository {
+/** Where the plan screens find the plan DAO. */
+interface IPlanRepository {
+    fun planDao(): MoneySavePlanDao
+}
+
+class MoneySavePlanRepository : IPlanRepository {
     private val plans = HashMap<Int, MutableLiveData<List<MoneySavePlanInfo>>>()
     private val savedMoney = MutableLiveData<Map<Long, Double>>()
 
-    fun planDao() = MoneySavePlanDao(YiYuDatabase.getInstance())
+    override fun planDao() = MoneySavePlanDao(YiYuDatabase.getInstance())
 
     fun observePlans(status: Int): LiveData<List<MoneySavePlanInfo>> = plans.getOrPut(status) { MutableLiveData() }
 
@@ -39,6 +47,21 @@ class MoneySavePlanRepository {
         refresh()
     }
 
+    suspend fun saveRecord(record: MoneySavePlanRecord) {
+        withContext(Dispatchers.IO) { planDao().saveRecord(record) }
+        refresh()
+    }
+
+    suspend fun deleteRecord(record: MoneySavePlanRecord) {
+        withContext(Dispatchers.IO) { planDao().deleteRecord(record) }
+        refresh()
+    }
+
+    suspend fun deletePlan(planId: Long) {
+        withContext(Dispatchers.IO) { planDao().deletePlan(planId) }
+        refresh()
+    }
+
     /** Saves the plans in the given order as their sort. */
     suspend fun saveMoneySavePlans(plans: List<MoneySavePlan>) {
         withContext(Dispatchers.IO) { planDao().savePlans(plans) }
@@ -48,6 +71,28 @@ class MoneySavePlanRepository {
 
 /** The plan list's data: the plans of each status and the money saved into each plan. */
 class MoneySavePlanViewModel(val moneySavePlanRepository: MoneySavePlanRepository) : ViewModel() {
+    val planRepository get() = moneySavePlanRepository
+
+    /** The money saved into the plan, newest first. */
+    fun getPlanRecords(planId: Long) = moneySavePlanRepository.planDao().getRecordInfos(planId)
+
+    fun saveRecord(record: MoneySavePlanRecord) {
+        viewModelScope.launch { moneySavePlanRepository.saveRecord(record) }
+    }
+
+    fun deleteRecord(record: MoneySavePlanRecord) {
+        viewModelScope.launch { moneySavePlanRepository.deleteRecord(record) }
+    }
+
+    /** Deletes the plan with its savings; the live data tells how it went. */
+    fun deletePlan(planId: Long): LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
+        try {
+            moneySavePlanRepository.deletePlan(planId)
+            emit(Resource.Success(Unit))
+        } catch (e: Exception) {
+            deleteMoneySavePlanError(e)
+        }
+    }
 
     /** The plans of status (0 running, 1 archived). */
     fun observePlans(status: Int): LiveData<List<MoneySavePlanInfo>> =

@@ -18,6 +18,7 @@ class PlanInfoAdapter(plans: List<MoneySavePlanInfo>?, private val editable: Boo
     /** The plans in their shown order. */
     val selected: MutableList<MoneySavePlanInfo> = plans.orEmpty().toMutableList()
     var onOrderChanged: (() -> Unit)? = null
+    var onItemClick: ((Int) -> Unit)? = null
     private var saved: Map<Long, Double> = emptyMap()
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -41,6 +42,7 @@ class PlanInfoAdapter(plans: List<MoneySavePlanInfo>?, private val editable: Boo
         val plan = selected[position].moneySavePlan
         val money = saved[plan.id] ?: plan.savedMoney
         val percent = if (plan.planMoney > 0) (money * 100 / plan.planMoney).toInt().coerceIn(0, 100) else 0
+        holder.itemView.setOnClickListener { onItemClick?.invoke(holder.bindingAdapterPosition) }
         holder.name.text = plan.name
         holder.bar.progress = percent
         holder.progress.text = "${MoneyFormatter.format(money)} / ${MoneyFormatter.format(plan.planMoney)}  $percent%"

@@ -10,6 +10,7 @@ import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import org.koin.android.ext.android.inject
 import org.koin.core.module.Module as ListItem
 import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveAddEditActivity as EditMoneySavePlanActivity
+import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveDetailActivity
 
 class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
 
@@ -58,6 +59,11 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
                 // Each emission builds a new adapter; pendingSelection follows the latest one, so
                 // a save sorts the list on screen.
                 adapter.onOrderChanged = { pendingSave = true }
+                // A row opens its plan's detail, as the plan item click (ActionCallback kind 2) does.
+                adapter.onItemClick = { i ->
+                    saveIfPending()
+                    startActivity(Intent(baseActivity, MoneySaveDetailActivity::class.java).putExtra("KEY_PLAN_ID", adapter.selected[i].moneySavePlan.id))
+                }
                 pendingSelection = adapter
                 binding.content.recyclerView.adapter = adapter
                 layoutManager.scrollToPosition(0)

@@ -72,6 +72,7 @@ val refundModule = module {
 /** The outcome of a save that the refund screen observes. */
 sealed class Resource<out T> {
     class Success<T>(val data: T) : Resource<T>()
+    class Error(val message: String) : Resource<Nothing>()
 }
 
 /** A record with its category and asset names, as the refund screen shows and hands it on. */

@@ -14,6 +14,11 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** The layout inflated with parent's layout params, not attached. */
+    public static View inflate(android.view.ViewGroup parent, int layoutId) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
+
     public static void setVisible(View view, boolean visible) {
         CommonUtils.setVisible(view, visible);
     }

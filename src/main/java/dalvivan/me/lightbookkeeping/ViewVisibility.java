@@ -15,6 +15,10 @@ public final class ViewVisibility {
         CommonUtils.makeVisible(view);
     }
 
+    public static void gone(View view) {
+        CommonUtils.makeGone(view);
+    }
+
     public static void setVisible(View view, boolean visible) {
         CommonUtils.setVisible(view, visible);
     }

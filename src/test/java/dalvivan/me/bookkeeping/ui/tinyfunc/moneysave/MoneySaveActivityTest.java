@@ -1,17 +1,27 @@
 package dalvivan.me.bookkeeping.ui.tinyfunc.moneysave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import java.util.List;
 
@@ -77,5 +87,58 @@ public class MoneySaveActivityTest {
         AppProcess.await(() -> list.findViewById(R.id.tvPlanName) != null);
         assertEquals("Trip", ((TextView) list.findViewById(R.id.tvPlanName)).getText().toString());
         assertTrue(((TextView) list.findViewById(R.id.tvPlanProgress)).getText().toString().endsWith("0%"));
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A plan's row opens its detail: money saved there lands in its records and its progress; the menu deletes it. */
+    @Test
+    public void savesIntoAPlanFromItsDetailAndDeletesIt() throws Exception {
+        MoneySaveActivity list = Robolectric.buildActivity(MoneySaveActivity.class,
+                new Intent(YiYuApp.getInstance(), MoneySaveActivity.class)).setup().get();
+        AppProcess.await(() -> list.findViewById(R.id.addButton) != null);
+        list.findViewById(R.id.addButton).performClick();
+        MoneySaveAddEditActivity page = Robolectric.buildActivity(MoneySaveAddEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        type(page.findViewById(R.id.accountItem), "Car");
+        type(page.findViewById(R.id.moneyItem), "1000");
+        page.findViewById(R.id.btnSave).performClick();
+        AppProcess.await(() -> list.findViewById(R.id.tvPlanName) != null);
+
+        ((View) list.findViewById(R.id.tvPlanName).getParent()).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(MoneySaveDetailActivity.class.getName(), open.getComponent().getClassName());
+        MoneySaveDetailActivity detail = Robolectric.buildActivity(MoneySaveDetailActivity.class, open).setup().get();
+        AppProcess.await(() -> detail.findViewById(R.id.tvPlanProgress) != null);
+        detail.findViewById(R.id.btnAddSavingRecord).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.itemRecordMoney).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(ask.getWindow().getDecorView()).setText("200");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.btnSave).performClick();
+
+        MoneySavePlanDao dao = new MoneySavePlanDao(YiYuDatabase.getInstance());
+        long planId = open.getLongExtra("KEY_PLAN_ID", -1);
+        AppProcess.await(() -> dao.getRecords(planId).size() == 1);
+        assertEquals(200.0, dao.getPlanById(planId).getSavedMoney(), 0.001);
+        AppProcess.await(() -> ((TextView) detail.findViewById(R.id.tvPlanProgress)).getText().toString().endsWith("20%"));
+
+        detail.findViewById(R.id.ivTopViewListTitleRightRes).performClick();
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog())).itemClicked(2);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppProcess.await(detail::isFinishing);
+        assertNull(dao.getPlanById(planId));
+        assertTrue(dao.getRecords(planId).isEmpty());
     }
 }

@@ -45,12 +45,21 @@ import dalvivan.me.lightbookkeeping.PlanQueryParams
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordMoneyClickListener
 import dalvivan.me.lightbookkeeping.RecordMoneyTotalClickListener
-import dalvivan.me.lightbookkeeping.RemarkClickListener
+import dalvivan.me.lightbookkeeping.PlanRemarkClickListener as RemarkClickListener
 import dalvivan.me.lightbookkeeping.SavePlanErrorHandler
 import dalvivan.me.lightbookkeeping.SavePlanResultCallback
 import dalvivan.me.lightbookkeeping.SavePlanTask
 import dalvivan.me.lightbookkeeping.SaveRecordClickListener
-import dalvivan.me.lightbookkeeping.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import dalvivan.me.lightbookkeeping.assetConfig
+import dalvivan.me.lightbookkeeping.date
+import dalvivan.me.lightbookkeeping.hostContext
+import dalvivan.me.lightbookkeeping.incremental
+import dalvivan.me.lightbookkeeping.isAutoPlan
+import dalvivan.me.lightbookkeeping.money
+import dalvivan.me.lightbookkeeping.setCustomView
+import dalvivan.me.lightbookkeeping.setTitleRes
+import dalvivan.me.lightbookkeeping.type
 import dalvivan.me.lightbookkeeping.ToAssetPickListener
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -103,7 +112,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
             val btnAddSavingRecord = ViewFinder.findChildViewById(view, missingId) as MaterialButton?
                 ?: return@bind null
             missingId = R.id.layoutRecyclerView
-            val layoutRecyclerView = ViewFinder.findChildViewById(view, missingId) ?: return@bind null
+            val layoutRecyclerView = ViewFinder.findChildViewById<View>(view, missingId) ?: return@bind null
             MoneySaveDetailBinding(
                 view as LinearLayout,
                 btnAddSavingRecord,
@@ -232,11 +241,11 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
         // These holders are shared by the pick listeners and the save listener. A pick updates the
         // value that btnSave later reads. The book starts as the plan's own book.
         val toBook = MutableRef<AccountBook?>()
-        toBook.element = planInfo.book
+        toBook.element = planInfo.getBook()
         val fromAsset = MutableRef<Asset?>()
-        fromAsset.element = moneySavePlanRecordInfo.fromAsset
+        fromAsset.element = moneySavePlanRecordInfo.getFromAsset()
         val toAsset = MutableRef<Asset?>()
-        toAsset.element = moneySavePlanRecordInfo.toAsset
+        toAsset.element = moneySavePlanRecordInfo.getToAsset()
 
         recordBinding.run {
             // Asset pickers appear only for new, non-incremental records when assets are enabled.
