@@ -67,6 +67,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun setupLayout(savedInstanceState: Bundle?) {}
     open fun setupView(savedInstanceState: Bundle?) {}
     open fun setupViews(savedInstanceState: Bundle?) {}
+    open fun setupViews() {}
     open fun readIntent() {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
@@ -89,6 +90,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         setupLayout(savedInstanceState)
         setupView(savedInstanceState)
         setupViews(savedInstanceState)
+        setupViews()
         readIntent()
         setUpContent(savedInstanceState)
         initView(savedInstanceState)
@@ -128,6 +130,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     fun initTitleBar(title: CharSequence?) = setupToolbar(title = title)
 
     fun initToolbar(titleRes: Int) = setTitleText(titleRes)
+
+    fun initToolbar(title: CharSequence?) = setupToolbar(title = title)
 
     fun setTitleResource(titleRes: Int) = setTitleText(titleRes)
 

@@ -23,5 +23,8 @@ object DimensionUtils {
     fun toSpToPx(context: Context, sp: Int): Int = Math.round(sp(context, sp.toFloat()))
 
     @JvmStatic
+    fun toPx(context: Context, sp: Int): Int = toSpToPx(context, sp)
+
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dp(context, dp.toFloat())
 }

@@ -11,6 +11,7 @@ object ViewModelModules {
         factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
         factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
         factory { BillViewModel(get(), get<RecordLiveDao>() as RecordRepository, get()) }
+        factory { AppDatabase(get()) }
         factory { dalvivan.me.settings.ui.GeneralManageViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordPeriodDao) }
     }
 }

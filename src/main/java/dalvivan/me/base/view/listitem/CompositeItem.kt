@@ -384,6 +384,11 @@ class CompositeItem @JvmOverloads constructor(
         }
     }
 
+    @JvmName("checkSwitch")
+    fun setSwitchChecked(checked: Boolean) {
+        isSwitchChecked = checked
+    }
+
     var isSwitchChecked: Boolean
         get() = switchView?.isChecked == true
         set(isChecked) {

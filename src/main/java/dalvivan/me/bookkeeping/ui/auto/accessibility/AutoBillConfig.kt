@@ -12,6 +12,16 @@ class AutoBillConfig {
     /** The apps whose screens the service reads; null until the list is first saved. */
     var apps: MutableList<AppEntry>? = null
 
+    /** The asset a recognised bill is paid from by default; -1 is none. */
+    var defaultAsset: Long = -1L
+
+    /** The categories a recognised expense and income take by default; -1 is none. */
+    var defaultCategoryExpense: Long = -1L
+    var defaultCategoryIncome: Long = -1L
+
+    /** Whether a recognised bill's remark is filled by default. */
+    var defaultRemark: Boolean = false
+
     /** One app that auto bookkeeping can recognise; only enabled apps are watched. */
     data class AppEntry(val packageName: String, val name: String, var enabled: Boolean = true)
 
@@ -35,8 +45,14 @@ class AutoBillConfig {
         fun getItems(): List<AppEntry> = get().apps ?: defaultApps()
     }
 
+    /** The config that one screen edits: a copy read afresh from the store. */
+    object Instance {
+        fun get(): AutoBillConfig = Store.load()
+    }
+
     companion object {
         val apps: Apps get() = Apps
+        val instanceHolder: Instance get() = Instance
 
         /** The stored config, read afresh. */
         @JvmStatic

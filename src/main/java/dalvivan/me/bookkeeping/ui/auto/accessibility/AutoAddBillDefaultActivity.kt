@@ -15,7 +15,7 @@ import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.AppDatabase
 import dalvivan.me.lightbookkeeping.AssetItemClickListener
 import dalvivan.me.lightbookkeeping.AutoAddBillDefaultBinding
-import dalvivan.me.lightbookkeeping.BaseBindingActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.CategoryUseExpenseClickListener
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.DefaultRemarkListener
@@ -29,7 +29,7 @@ import org.koin.android.ext.android.get
  * Screen for the values that automatic bill entry fills in by default; every control edits the one
  * shared config.
  */
-class AutoAddBillDefaultActivity : BaseBindingActivity<AutoAddBillDefaultBinding>() {
+class AutoAddBillDefaultActivity : BaseActivity5<AutoAddBillDefaultBinding>() {
   /**
    * Looked up through Koin once, on first use; SYNCHRONIZED because setupData first touches it
    * from an IO coroutine.
