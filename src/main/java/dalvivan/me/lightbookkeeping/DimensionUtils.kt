@@ -27,5 +27,8 @@ object DimensionUtils {
     fun getPixelSize(context: Context, dimenRes: Int): Int = context.resources.getDimensionPixelSize(dimenRes)
 
     @JvmStatic
+    fun toPx(context: Context, sp: Int): Int = toSpToPx(context, sp)
+
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = dp(context, dp.toFloat())
 }
