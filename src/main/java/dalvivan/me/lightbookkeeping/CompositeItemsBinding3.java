@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 
 /**
  * Binding over a LinearLayout root that holds nine CompositeItem rows.

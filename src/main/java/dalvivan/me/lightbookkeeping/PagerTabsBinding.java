@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 
-import dalvivan.me.base.view.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.SegmentTabLayout;
 
 /**
  * Only the root, button, image, tab layout, title and pager are kept as fields; the linear layout,

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dalvivan.me.base.view.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItem;
 
 public final class RefreshBinding implements ViewBinding {
     public final SmartRefreshLayout root;

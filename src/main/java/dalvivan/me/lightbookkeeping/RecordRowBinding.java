@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.afollestad.materialdialogs.color.view.ObservableSeekBar;
 
-import dalvivan.me.base.view.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItem;
 
 /**
  * View binding for one record row. The constructor takes more views than it stores; only those
