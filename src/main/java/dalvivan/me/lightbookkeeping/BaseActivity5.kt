@@ -66,7 +66,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun setupLayout(savedInstanceState: Bundle?) {}
     open fun setupView(savedInstanceState: Bundle?) {}
     open fun setupViews(savedInstanceState: Bundle?) {}
-    open fun setupViews() {}
     open fun readIntent() {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
@@ -90,7 +89,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         setupLayout(savedInstanceState)
         setupView(savedInstanceState)
         setupViews(savedInstanceState)
-        setupViews()
         readIntent()
         setUpContent(savedInstanceState)
         initView(savedInstanceState)

@@ -142,15 +142,15 @@ class DynamicCardAdapter(layoutResId: Int, data: MutableList<Int>) :
     }
 }
 
-/** Runs onStart when a drag starts and onEnd when it ends. */
-class SimpleItemDragListener(private val onStart: (() -> Unit)?, private val onEnd: () -> Unit) : OnItemDragListener {
+/** Runs onStart when a drag starts and onDragEnd when it ends. */
+class SimpleItemDragListener(private val onStart: (() -> Unit)? = null, private val onDragEnd: () -> Unit) : OnItemDragListener {
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         onStart?.invoke()
     }
 
     override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
 
-    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) = onEnd()
+    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) = onDragEnd()
 }
 
 /** Work left to run when a page closes. Nothing in this build queues any, so there is none to run. */

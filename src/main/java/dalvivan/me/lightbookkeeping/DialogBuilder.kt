@@ -4,12 +4,12 @@ import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 
-/** Builds a dialog: show hands the builder to block, which fills the dialog, then shows it. */
+/** Builds a dialog: show hands the builder to block (as its receiver and its argument, as callers use either), which fills the dialog, then shows it. */
 class DialogBuilder(val context: Context) {
     val dialog = MaterialDialog(context)
 
-    fun show(block: DialogBuilder.() -> Unit) {
-        block(this)
+    fun show(block: DialogBuilder.(DialogBuilder) -> Unit) {
+        block(this, this)
         dialog.show()
     }
 

@@ -137,15 +137,6 @@ class EmptyView(context: Context) : LinearLayout(context) {
     }
 }
 
-/** Calls onDragEnd when a drag ends. */
-class SimpleItemDragListener(private val onDragEnd: () -> Unit) : OnItemDragListener {
-    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
-
-    override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
-
-    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) = onDragEnd()
-}
-
 fun BaseQuickAdapter<*, *>.attachToRecyclerView(empty: View?, header: View?, footer: View?, recyclerView: RecyclerView) {
     recyclerView.adapter = this
     empty?.let { setEmptyView(it) }
