@@ -40,8 +40,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     open val pageOptions: List<Module> = emptyList()
 
-    /** The record settings (the record page's switches, the keypad) in the app's store. */
-    val settings: dalvivan.me.base.core.AppPreferences get() = getRecordSettings()
 
     override fun createBinding(): VB = createViewBinding()
 
@@ -67,7 +65,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun setupLayout(savedInstanceState: Bundle?) {}
     open fun setupView(savedInstanceState: Bundle?) {}
     open fun setupViews(savedInstanceState: Bundle?) {}
-    open fun setupViews() {}
     open fun readIntent() {}
     open fun setUpContent(savedInstanceState: Bundle?) {}
     open fun initView(savedInstanceState: Bundle?) {}
@@ -90,7 +87,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
         setupLayout(savedInstanceState)
         setupView(savedInstanceState)
         setupViews(savedInstanceState)
-        setupViews()
         readIntent()
         setUpContent(savedInstanceState)
         initView(savedInstanceState)
