@@ -42,9 +42,6 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     open val adapterItems: List<Module> = emptyList()
 
-    /** The record settings (the record page's switches, the keypad) in the app's store. */
-    val settings: dalvivan.me.base.core.AppPreferences get() = getRecordSettings()
-
     override fun createBinding(): VB = createViewBinding()
 
     /** A page whose binding is not inflated into the page container brings its own title: it becomes the content view. */

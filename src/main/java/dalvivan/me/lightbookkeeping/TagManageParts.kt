@@ -21,7 +21,6 @@ import com.afollestad.materialdialogs.color.colorChooser
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.listItems
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -135,15 +134,6 @@ class EmptyView(context: Context) : LinearLayout(context) {
         addView(emptyView(context, R.drawable.file_empty_placeholder, R.string.record_list_empty))
         setOnClickListener { action?.invoke() }
     }
-}
-
-/** Calls onDragEnd when a drag ends. */
-class SimpleItemDragListener(private val onDragEnd: () -> Unit) : OnItemDragListener {
-    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
-
-    override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
-
-    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) = onDragEnd()
 }
 
 fun BaseQuickAdapter<*, *>.attachToRecyclerView(empty: View?, header: View?, footer: View?, recyclerView: RecyclerView) {

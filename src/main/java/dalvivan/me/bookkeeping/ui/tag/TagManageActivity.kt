@@ -221,8 +221,8 @@ class TagManageActivity : BaseActivity5<ViewBinding>() {
                 StringRes2.tag_add_group
             }
 
-            DialogBuilder(this).show { dialog ->
-                TagGroupEditor.bind(dialog, titleRes, editedTag, tag)
+            DialogBuilder(this).show {
+                TagGroupEditor.bind(this, titleRes, editedTag, tag)
             }
         }
     }
