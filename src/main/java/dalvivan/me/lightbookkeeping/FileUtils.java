@@ -42,6 +42,17 @@ public final class FileUtils {
 	}
 
 	/**
+	 * The file's text (UTF-8); null when it can't be read.
+	 */
+	public String readText(String path) {
+		try {
+			return new String(readBytes(new File(path)), java.nio.charset.StandardCharsets.UTF_8);
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Creates the file (and its parent directories) with the given text; false on any failure.
 	 */
 	public boolean createFile(String path, String text) {

@@ -6,15 +6,15 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import dalvivan.me.lightbookkeeping.BackupStringResources;
-import dalvivan.me.lightbookkeeping.FileHelper;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.Lambda;
+import dalvivan.me.lightbookkeeping.FileUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.LegacyMigrationModule;
 import dalvivan.me.lightbookkeeping.StoragePaths;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after the storage permission result and migrates from the fixed files under StoragePaths.
@@ -41,19 +41,19 @@ public final class MigrateRunner extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(onFailed, "onFailed");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        FileHelper fileHelper = module.getFileHelper();
-        String dataDir = StoragePaths.DATA_DIR;
+        FileUtils fileHelper = module.getFileHelper();
+        String dataDir = StoragePaths.oldDataDir;
         // Creates the data directory if it is missing. In a new empty directory the file checks
         // below still fail.
-        if (!fileHelper.isDirExists(dataDir)) {
+        if (!fileHelper.dirExists(dataDir)) {
             module.getFileHelper().createDir(dataDir);
         }
-        String billFile = StoragePaths.BILL_FILE;
+        String billFile = StoragePaths.billFile;
         // Both the bill file and the bill type file must exist. If either is missing, the user
         // gets the data error toast and the failure callback.
-        if (module.getFileHelper().isFileExists(billFile)) {
-            String billTypeFile = StoragePaths.BILL_TYPE_FILE;
-            if (module.getFileHelper().isFileExists(billTypeFile)) {
+        if (module.getFileHelper().fileExists(billFile)) {
+            String billTypeFile = StoragePaths.billTypeFile;
+            if (module.getFileHelper().fileExists(billTypeFile)) {
                 String bills = module.getFileHelper().readText(billFile);
                 String billTypes = module.getFileHelper().readText(billTypeFile);
                 Context context = module.getContext();

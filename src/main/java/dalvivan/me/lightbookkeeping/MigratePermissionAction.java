@@ -1,8 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.sync.migration.MigrateV3Activity;
 
-public final class MigratePermissionAction extends LambdaBase implements UnaryFunction {
+public final class MigratePermissionAction extends Lambda implements Function1 {
     public final MigrateV3Activity this$0;
 
     /**
@@ -10,12 +16,12 @@ public final class MigratePermissionAction extends LambdaBase implements UnaryFu
      */
     public final void invoke(MaterialDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.migratePermissionRequest.request(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, null);
+        this.this$0.migratePermissionRequest.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, null);
     }
 
     public MigratePermissionAction(MigrateV3Activity migrateV3Activity) {
-        this.this$0 = migrateV3Activity;
         super(1);
+        this.this$0 = migrateV3Activity;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package dalvivan.me.sync.migration;
 
-import dalvivan.me.lightbookkeeping.BaseLoadingActivity;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Lambda;
-import dalvivan.me.lightbookkeeping.Unit;
+import dalvivan.me.lightbookkeeping.BackupStringResources;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Failure callback for MigrateRunner. It only hides the loading indicator and shows no message of
@@ -18,7 +18,7 @@ public final class FailureFinishAction extends Lambda implements Function0 {
     }
 
     public final void doInvoke() {
-        BaseLoadingActivity.showLoading$default(this.runner.activity, false, 0, 2, null);
+        this.runner.activity.showLoading(false, BackupStringResources.loading_tip_default);
     }
 
     public FailureFinishAction(MigrateRunner r) {

@@ -22,8 +22,8 @@ suspend fun Context.migrate(
     onFailed: () -> Unit
 ) {
     // Both are shared; the calendar is reset for every bill, so bills are converted one at a time.
-    val db: YiYuDatabase = Migration2Version3.database
-    val calendar: Calendar = Migration2Version3.calendar
+    val db: YiYuDatabase = LegacyMigrationModule.INSTANCE.database
+    val calendar: Calendar = LegacyMigrationModule.INSTANCE.calendar
     //将之前的账户数据全部清空
     db.clearAllTables()
     val records = oldBills.map {
@@ -31,7 +31,7 @@ suspend fun Context.migrate(
         val month = it.month
         val day = it.day
         val dateFormatter = DateHelper.getInstance().dateTimeFormat
-        val date = parseExact(dateFormatter, "$year-$month-$day ${it.createTime}")
+        val date = CommonUtils.parseExact(dateFormatter, "$year-$month-$day ${it.createTime}")
         calendar.time = date
         // 星期一为 1，星期日为 7
         var weekDay = calendar[Calendar.DAY_OF_WEEK] - 1
@@ -52,26 +52,12 @@ suspend fun Context.migrate(
         }
         // payWay 0..3 maps to asset ids 1..4 defined below.
         Record(
-            objectId = it.objectId,
-            type = it.kind,
-            money = it.money,
-            remark = it.backup,
-            year = year,
-            month = month,
-            day = day,
-            time = weekDayAndTime.second,
-            categoryId = categoryId,
-            assetId = it.payWay + 1
+            it.objectId, it.kind, -1, it.money.toDouble(), it.backup, year, month, day,
+            weekDayAndTime.second, categoryId, it.payWay + 1, -1, -1, 1, false, -1, -1L, null, null
         )
 
     }
     val recordCategories = oldBillTypes.map {
-        val recordCategory = RecordCategory(
-            name = it.name,
-            icon = "record_cat_${it.icon}",
-            type = it.kind,
-            group = it.index
-        )
         val icon = it.icon
         val icon2 = if (icon.startsWith("ex")) {
             Integer.parseInt(icon.substring(2, icon.length))
@@ -81,8 +67,7 @@ suspend fun Context.migrate(
             Integer.parseInt(icon.substring(3, icon.length)) + 38
         }
         // The id is set by hand so it matches the categoryId computed for records.
-        recordCategory.id = icon2
-        recordCategory
+        RecordCategory(icon2, it.name, "record_cat_${it.icon}", it.kind, it.index, -1, "", -1, 1)
     }
 
     // 同步资产分类
@@ -100,45 +85,21 @@ suspend fun Context.migrate(
     val time = Date().time
     // Fixed ids 1 to 4 must match payWay + 1 above.
     val aliCat = Asset(
-        name = "支付宝",
-        balance = aliMoney,
-        type = 2,
-        modifiedDate = time,
-        orders = 1,
-        icon = "asset_ali",
-        isDefault = true,
-        recordCount = alipay.size,
-        color = "#5A9EF7",
-    ).also { it.id = 1 }
+        1, "支付宝", aliMoney, 2, -1, time, 1, "asset_ali", null, 0.0,
+        true, true, alipay.size, "#5A9EF7", 0, null, null, null
+    )
     val wechatCat = Asset(
-        name = "微信",
-        balance = wechatMoney,
-        type = 2,
-        modifiedDate = time,
-        orders = 2,
-        icon = "asset_wx",
-        recordCount = webchat.size,
-        color = "#50B674",
-    ).also { it.id = 2 }
+        2, "微信", wechatMoney, 2, -1, time, 2, "asset_wx", null, 0.0,
+        false, true, webchat.size, "#50B674", 0, null, null, null
+    )
     val cashCat = Asset(
-        name = "现金",
-        balance = cashMoney,
-        type = 1,
-        modifiedDate = time,
-        orders = 3,
-        icon = "asset_cash",
-        recordCount = cash.size,
-        color = "#FFCE2D",
-    ).also { it.id = 3 }
+        3, "现金", cashMoney, 1, -1, time, 3, "asset_cash", null, 0.0,
+        false, true, cash.size, "#FFCE2D", 0, null, null, null
+    )
     val bankCat = Asset(
-        name = "银行卡",
-        balance = bankMoney,
-        type = 3,
-        modifiedDate = time,
-        orders = 4,
-        icon = "bank_default",
-        recordCount = bank.size,
-    ).also { it.id = 4 }
+        4, "银行卡", bankMoney, 3, -1, time, 4, "bank_default", null, 0.0,
+        false, true, bank.size, null, 0, null, null, null
+    )
     val assetCategories = arrayListOf(
         aliCat, wechatCat, cashCat, bankCat
     )
@@ -146,20 +107,20 @@ suspend fun Context.migrate(
     // Only the inserts are guarded; errors in the mapping above skip onFailed.
     try {
         // 插入默认账本
-        db.accountBookDao().insertBook(
+        db.recordDao.insert(
             AccountBook(
                 1,
                 1,
                 YiYuApp.INSTANCE.getString(R.string.book_daily_name),
                 "https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png",
-                1,
-                createTime = Date().time,
-                isSelected = true
+                1, 0, 1,
+                Date().time,
+                true
             )
         )
-        db.recordCategoryDao().insertCategories(recordCategories)
-        db.recordDao().insertAll(records)
-        db.assetDao().insertAll(assetCategories)
+        db.accountBookDao.insertCategories(recordCategories)
+        db.recordTemplateDao.insertRecords(records)
+        db.recordCategoryDao.insertAll(assetCategories)
 
         // The callbacks run on the main thread whatever dispatcher called migrate.
         withContext(Dispatchers.Main) {
@@ -171,4 +132,16 @@ suspend fun Context.migrate(
             onFailed()
         }
     }
+}
+
+/** The migration as the coroutine that LegacyMigrationModule.migrateData launches. */
+class MigrateBillsCoroutine(
+    private val context: Context,
+    private val bills: List<Bill>,
+    private val billTypes: List<BillType>,
+    private val onSuccess: () -> Unit,
+    private val onFailed: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = context.migrate(bills, billTypes, onSuccess, onFailed)
 }

@@ -4,9 +4,23 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Reflection;
 
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.sync.migration.oldentities.Bill;
@@ -24,28 +38,28 @@ public final class LegacyMigrationModule implements KoinComponent {
      * Each delegate resolves once on first access; SYNCHRONIZED makes concurrent first calls share
      * that single instance.
      */
-    public static final LazyValue repository$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+    public static final Lazy repository$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
-            return INSTANCE.getKoin().scopeRegistry.getRootScope().get(Reflection_factory.getOrCreateKotlinClass(AppRepository.class), null, null);
+            return INSTANCE.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FileUtils.class), null, null);
         }
     });
 
-    public static final LazyValue database$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+    public static final Lazy database$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
-            return INSTANCE.getKoin().scopeRegistry.getRootScope().get(Reflection_factory.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
+            return INSTANCE.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
         }
     });
 
-    public static final LazyValue appContext$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+    public static final Lazy appContext$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
-            return INSTANCE.getKoin().scopeRegistry.getRootScope().get(Reflection_factory.getOrCreateKotlinClass(Context.class), null, null);
+            return INSTANCE.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
     });
 
-    public static final LazyValue calendar$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+    public static final Lazy calendar$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
             return Calendar.getInstance();
@@ -53,15 +67,23 @@ public final class LegacyMigrationModule implements KoinComponent {
     });
 
     @Override
-    public KoinScope getKoin() {
-        return AppUtils.getKoinApplication();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
-    public final AppRepository getRepository() {
-        return (AppRepository) repository$delegate.getValue();
+    public final FileUtils getFileHelper() {
+        return (FileUtils) repository$delegate.getValue();
     }
 
-    public final Context getAppContext() {
+    public final YiYuDatabase getDatabase() {
+        return (YiYuDatabase) database$delegate.getValue();
+    }
+
+    public final Calendar getCalendar() {
+        return (Calendar) calendar$delegate.getValue();
+    }
+
+    public final Context getContext() {
         return (Context) appContext$delegate.getValue();
     }
 
@@ -69,13 +91,13 @@ public final class LegacyMigrationModule implements KoinComponent {
      * Both JSON strings are parsed before anything is launched; any parse problem calls onFailed
      * and returns without starting the migration.
      */
-    public final void migrateLegacyData(Context context, String billsJson, String billTypesJson, CoroutineScopeProvider scope, final Function0<Unit> onFailed, Function0<Unit> onSuccess) {
-        Gson gson = new GsonFactory().create();
+    public final void migrateData(Context context, String billsJson, String billTypesJson, CoroutineScope scope, final Function0<Unit> onFailed, Function0<Unit> onSuccess) {
+        Gson gson = new Gson();
         List billList;
         List typeList;
         try {
-            billList = (List) gson.fromJson(billsJson, new TypeCapture<List<? extends Bill>>() {}.type);
-            typeList = (List) gson.fromJson(billTypesJson, new TypeCapture<List<? extends BillType>>() {}.type);
+            billList = (List) gson.fromJson(billsJson, new TypeToken<List<? extends Bill>>() {}.getType());
+            typeList = (List) gson.fromJson(billTypesJson, new TypeToken<List<? extends BillType>>() {}.getType());
         } catch (JsonParseException ignored) {
             String string = context.getString(R.string.migrate_failed_format_error);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.migrate_failed_format_error)");
@@ -99,6 +121,6 @@ public final class LegacyMigrationModule implements KoinComponent {
         }
         // The migration itself runs on the SECONDARY dispatcher, and MigrateBillsCoroutine
         // receives both callbacks.
-        CoroutineUtils.launch(scope, ImplRegistry.SECONDARY, null, new MigrateBillsCoroutine(context, billList, typeList, onSuccess, onFailed, null), 2, null);
+        BuildersKt.launch(scope, ImplRegistry.SECONDARY, CoroutineStart.DEFAULT, new MigrateBillsCoroutine(context, billList, typeList, onSuccess, onFailed, null));
     }
 }

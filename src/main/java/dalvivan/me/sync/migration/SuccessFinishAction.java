@@ -3,12 +3,11 @@ package dalvivan.me.sync.migration;
 import android.app.Activity;
 
 import dalvivan.me.lightbookkeeping.BackupStringResources;
-import dalvivan.me.lightbookkeeping.BaseLoadingActivity;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 
 /**
  * Success callback for MigrateRunner. It shows the success message and then hides the loading
@@ -33,7 +32,7 @@ public final class SuccessFinishAction extends Lambda implements Function0 {
             }
 
             public final void doInvoke() {
-                BaseLoadingActivity.showLoading$default(SuccessFinishAction.this.runner.activity, false, 0, 2, null);
+                SuccessFinishAction.this.runner.activity.showLoading(false, BackupStringResources.loading_tip_default);
             }
 
             HideLoading() {

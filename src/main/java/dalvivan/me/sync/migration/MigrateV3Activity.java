@@ -14,35 +14,35 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import dalvivan.me.lightbookkeeping.AppHelpers;
+import dalvivan.me.lightbookkeeping.WebNavigator;
 import dalvivan.me.lightbookkeeping.BackupStringResources;
-import dalvivan.me.lightbookkeeping.BaseViewBindingActivity;
+import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.DrawableResources;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.Lambda;
-import dalvivan.me.lightbookkeeping.LayoutIds;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import dalvivan.me.lightbookkeeping.LayoutRes;
 import dalvivan.me.lightbookkeeping.MigrateV3ActivityBinding;
-import dalvivan.me.lightbookkeeping.ResultCallback;
-import dalvivan.me.lightbookkeeping.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.ViewIdConstants;
 
 /**
  * Code that navigates to this screen by route must use this exact path string.
  */
 @Route(path = "/sb/MV3Act")
-public final class MigrateV3Activity extends BaseViewBindingActivity {
+public final class MigrateV3Activity extends BaseActivity {
     public static final int DEFAULT_ARG = 0;
 
     /**
      * Both permission requests are registered as fields, so they exist as soon as the activity is
      * constructed. Each result is passed on as a Boolean.
      */
-    public final ResultCallback<String[]> migratePermissionRequest = registerPermissionRequest(new MigrateRunner(this));
+    public final ActivityResultLauncher<String[]> migratePermissionRequest = registerPermissionRequest(new MigrateRunner(this));
     /**
      * After this permission result, the folder chooser opens.
      */
-    public final ResultCallback<String[]> folderPermissionRequest = registerPermissionRequest(new FolderChooserAction(this));
+    public final ActivityResultLauncher<String[]> folderPermissionRequest = registerPermissionRequest(new FolderChooserAction(this));
 
     /**
      * Builds the binding. Every view below is required. A missing one throws and names the first
@@ -50,10 +50,10 @@ public final class MigrateV3Activity extends BaseViewBindingActivity {
      */
     @Override public ViewBinding createBinding() {
         LayoutInflater inflater = getLayoutInflater();
-        ViewGroup container = getContainer();
+        ViewGroup container = getContentContainer();
         // The view is inflated against the container without attaching, so it takes the
         // container's layout params, and is then added by hand.
-        View root = inflater.inflate(LayoutIds.migrate_v3_activity, container, false);
+        View root = inflater.inflate(LayoutRes.migrate_v3_activity, container, false);
         container.addView(root);
         // id is reassigned before each lookup, so after a failed lookup it still holds that view's
         // ID for the error message.
@@ -109,7 +109,7 @@ public final class MigrateV3Activity extends BaseViewBindingActivity {
     }
 
     @Override public void restoreState(Bundle savedInstanceState) {
-        BaseViewBindingActivity.setActivityTitle$default(this, BackupStringResources.migrate_welcome_v3, null, 2, null);
+        setActivityTitle(BackupStringResources.migrate_welcome_v3);
         // Opens the migration guide in the in-app web page
         final class HelpIconClick extends Lambda implements Function1 {
             @Override public Object invoke(Object o) {
@@ -126,7 +126,7 @@ public final class MigrateV3Activity extends BaseViewBindingActivity {
                 Intrinsics.checkNotNullParameter(url, "url");
                 // These keys and values are read by the web page route. Keep the pairs in key,
                 // value order.
-                AppHelpers.navigate("/base/NWAct", "KEY_WEB_TITLE", u, "KEY_WEB_URL", url);
+                WebNavigator.INSTANCE.openUrl(u, url);
             }
 
             HelpIconClick() {
@@ -134,6 +134,6 @@ public final class MigrateV3Activity extends BaseViewBindingActivity {
             }
         }
         // Places the help icon in the title bar. A tap runs HelpIconClick.
-        setRightIcon(DrawableResources.ic_question_help, new HelpIconClick());
+        addMenuAction(DrawableResources.ic_question_help, new HelpIconClick());
     }
 }

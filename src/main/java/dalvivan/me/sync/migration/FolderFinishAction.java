@@ -1,9 +1,9 @@
 package dalvivan.me.sync.migration;
 
-import dalvivan.me.lightbookkeeping.BaseLoadingActivity;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Lambda;
-import dalvivan.me.lightbookkeeping.Unit;
+import dalvivan.me.lightbookkeeping.BackupStringResources;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Last step of a successful folder migration. It hides the loading indicator after the success
@@ -18,7 +18,7 @@ public final class FolderFinishAction extends Lambda implements Function0 {
     }
 
     public final void doInvoke() {
-        BaseLoadingActivity.showLoading$default(this.success.selected.chooser.activity, false, 0, 2, null);
+        this.success.selected.chooser.activity.showLoading(false, BackupStringResources.loading_tip_default);
     }
 
     public FolderFinishAction(FolderSuccessAction s) {

@@ -1,11 +1,16 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.sync.migration.MigrateV3Activity;
 
 /**
  * Callback that ignores the dialog it receives and starts the storage permission request.
  */
-public final class MigrateStoragePermissionAction extends LambdaBase implements UnaryFunction {
+public final class MigrateStoragePermissionAction extends Lambda implements Function1 {
     public final MigrateV3Activity activity;
 
     public MigrateStoragePermissionAction(MigrateV3Activity activity) {

@@ -7,17 +7,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 
-import dalvivan.me.lightbookkeeping.AppHelpers;
 import dalvivan.me.lightbookkeeping.BackupStringResources;
-import dalvivan.me.lightbookkeeping.BaseLoadingActivity;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Function2;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.LegacyMigrationModule;
-import dalvivan.me.lightbookkeeping.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 
 /**
  * Migrates from a folder the user picked. It follows the same steps as MigrateRunner, but reads
@@ -49,7 +47,7 @@ public final class FolderSelectedAction extends Lambda implements Function2 {
             }
 
             public final void doInvoke() {
-                BaseLoadingActivity.showLoading$default(FolderSelectedAction.this.chooser.activity, false, 0, 2, null);
+                FolderSelectedAction.this.chooser.activity.showLoading(false, BackupStringResources.loading_tip_default);
             }
 
             HideLoading() {
@@ -65,11 +63,11 @@ public final class FolderSelectedAction extends Lambda implements Function2 {
         String separator = File.separator;
         // Paths are folder plus separator plus file name. For example, "/a/b" gives
         // "/a/b/Bill.txt" and "/a/b/BillType.txt".
-        String billPath = AppHelpers.appendToString(new StringBuilder().append(file.getAbsolutePath()), separator, "Bill.txt");
+        String billPath = file.getAbsolutePath() + separator + "Bill.txt";
         String billTypePath = file.getAbsolutePath() + separator + "BillType.txt";
         // Both files must be present. Otherwise the user gets the data error toast and loading is
         // hidden.
-        if (module.getFileHelper().isFileExists(billPath) && module.getFileHelper().isFileExists(billTypePath)) {
+        if (module.getFileHelper().fileExists(billPath) && module.getFileHelper().fileExists(billTypePath)) {
             String bills = module.getFileHelper().readText(billPath);
             String billTypes = module.getFileHelper().readText(billTypePath);
             Context context = module.getContext();

@@ -3,11 +3,11 @@ package dalvivan.me.sync.migration;
 import android.app.Activity;
 
 import dalvivan.me.lightbookkeeping.BackupStringResources;
-import dalvivan.me.lightbookkeeping.Function0;
-import dalvivan.me.lightbookkeeping.Intrinsics;
-import dalvivan.me.lightbookkeeping.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 
 /**
  * Success callback for a folder migration. It shows the success message and then hides loading
