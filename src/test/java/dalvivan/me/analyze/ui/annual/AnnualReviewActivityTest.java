@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import dalvivan.me.analyze.ui.yearly.YearlyRecordActivity;
+import dalvivan.me.analyze.ui.yearly.YearlyRecordActivityTest;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
-import dalvivan.me.base.database.entities.Record;
-import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * The annual review (/anz/ARAct), opened from the yearly records screen's review link: the year's
@@ -47,23 +43,13 @@ public class AnnualReviewActivityTest {
         AppProcess.end();
     }
 
-    private static void write(YiYuDatabase db, String id, int type, double money, int year, int month) throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(year, month - 1, 15, 12, 0);
-        Record record = new Record(id, type, -1, money, "annual", year, month, 15, day.getTimeInMillis(), -1, -1, -1, -1,
-                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
-    }
-
     @Test
     public void yearlyReviewLinkShowsTheMonthsTotals() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        write(db, "a-income", 1, 100, 2024, 3);
-        write(db, "a-expense", 0, 30.5, 2024, 3);
-        write(db, "a-expense2", 0, 20, 2024, 7);
-        write(db, "other-year", 0, 999, 2023, 7);
+        YearlyRecordActivityTest.write(db, "a-income", 1, 100, 2024, 3);
+        YearlyRecordActivityTest.write(db, "a-expense", 0, 30.5, 2024, 3);
+        YearlyRecordActivityTest.write(db, "a-expense2", 0, 20, 2024, 7);
+        YearlyRecordActivityTest.write(db, "other-year", 0, 999, 2023, 7);
 
         ARouter.getInstance().build("/anz/YRAct").withInt("KEY_RECORD_YEAR", 2024).navigation(YiYuApp.getInstance());
         Intent yearly = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();

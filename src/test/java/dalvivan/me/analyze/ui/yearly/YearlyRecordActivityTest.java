@@ -47,7 +47,8 @@ public class YearlyRecordActivityTest {
         AppProcess.end();
     }
 
-    private static void write(YiYuDatabase db, String id, int type, double money, int year, int month) throws Exception {
+    /** Stores a record of type type on the 15th of year/month in the current book. */
+    public static void write(YiYuDatabase db, String id, int type, double money, int year, int month) throws Exception {
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(year, month - 1, 15, 12, 0);
