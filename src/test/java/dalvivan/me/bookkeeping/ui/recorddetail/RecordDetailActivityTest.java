@@ -88,7 +88,8 @@ public class RecordDetailActivityTest {
         binding.layoutBottomEditPane.tvRecordDelete.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        settle();
+        // The delete runs off the main thread: wait for the page to leave, however slow the machine.
+        AppProcess.await(page::isFinishing);
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordTemplateDao().getRecordById("detail-1", cont)));
         assertTrue("the page leaves after the delete", page.isFinishing());
