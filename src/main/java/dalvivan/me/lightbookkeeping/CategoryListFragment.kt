@@ -57,31 +57,19 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
             parentPos: Int = -1
     ) {
         // Items are dropped by index, so the array's order matters. The parent menu loses its
-        // fourth entry and the child menu its last two. Either way, indices 0 to 2 still mean
-        // edit, delete check and move.
+        // fourth entry (to a parent category); the child menu keeps all five. Either way the
+        // indices mean what CategoryOperationCallback reads: edit, delete check, transfer, then
+        // to parent or child, and move.
         val options = mContext.resources.getStringArray(R.array.manage_category_operation)
         val list = options.toMutableList().apply {
             if (null != parentNode) {
                 // 父
                 removeAt(3)
-            } else {
-                // 子：去掉最后两项
-                removeAt(lastIndex)
-                removeAt(lastIndex)
             }
         }
         val dialog = MaterialDialog(mContext)
         dialog.style(dialogStyle())
-        dialog.listItems(items = list) { _, index, _ ->
-            val node = parentNode ?: item ?: return@listItems
-            when (index) {
-                0 -> openEditCategory(node)
-                1 -> moveCategory(adapter, node.category)
-                // isChild is true only when the menu was opened by an item click, which passes no
-                // parentNode.
-                2 -> showParentPicker(null == parentNode, node)
-            }
-        }
+        dialog.listItems(items = list, selection = CategoryOperationCallback(this, adapter, list, parentNode, item, parentPos))
         dialog.show()
     }
 

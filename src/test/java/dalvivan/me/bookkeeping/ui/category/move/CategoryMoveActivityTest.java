@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +36,7 @@ import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.bookkeeping.ui.category.manage.ManageCategoryActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.CategoryAdapter;
 import dalvivan.me.lightbookkeeping.CategoryListFragment;
-import dalvivan.me.lightbookkeeping.CategoryNode;
-import dalvivan.me.lightbookkeeping.CategoryOperationCallback;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.base.core.YiYuApp;
@@ -47,8 +45,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Category move as the category list's row menu hands it on (CategoryOperationCallback, item 2):
- * a child category's records move to another parent, and with the box ticked the child goes.
+ * Category move from the category list: a click on a child opens the row menu, whose third item
+ * (CategoryOperationCallback, item 2) opens the move page; the child's records move to another
+ * parent, and with the box ticked the child goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryMoveActivityTest {
@@ -135,25 +134,12 @@ public class CategoryMoveActivityTest {
             }
             return fragment[0] != null;
         });
-        RecyclerView list = ManageCategoryListFinder.firstList(fragment[0].requireView());
-        CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
-        CategoryNode childNode = null;
-        CategoryNode parentNode = null;
-        int childPos = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            CategoryNode node = adapter.getData().get(i);
-            if (node.category.id == childId) {
-                childNode = node;
-                childPos = i;
-            }
-            if (node.category.id == parentA.id) {
-                parentNode = node;
-            }
-        }
-
-        // The row menu's third item, for the child.
-        MaterialDialog menu = new MaterialDialog(manage, MaterialDialog.getDEFAULT_BEHAVIOR());
-        new CategoryOperationCallback(fragment[0], adapter, null, parentNode, childNode, childPos).invoke(menu, 2, "");
+        // A click on the child's cell opens the row menu; its third item is the transfer.
+        rowOf(fragment[0].requireView(), R.id.tvName, "Cats snacks").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        layout(items);
+        items.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(manage).getNextStartedActivity();
         assertEquals(CategoryMoveActivity.class.getName(), started.getComponent().getClassName());
 
@@ -176,23 +162,5 @@ public class CategoryMoveActivityTest {
         Record moved = (Record) run((scope, cont) -> db.getRecordTemplateDao().getRecordById("move-1", cont));
         assertEquals(parentB.id, moved.recordCatId);
         assertNull(run((scope, cont) -> db.getAccountBookDao().getCategoryById((int) childId, cont)));
-    }
-
-    /** The category list's grid, the first RecyclerView in the fragment's view. */
-    static final class ManageCategoryListFinder {
-        static RecyclerView firstList(View view) {
-            if (view instanceof RecyclerView) {
-                return (RecyclerView) view;
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
     }
 }
