@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
+import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.base.helper.AppPreferences
 import org.koin.core.module.Module
 
@@ -133,6 +134,31 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     fun initToolbar(title: CharSequence?) = setupToolbar(title = title)
 
     fun setTitleResource(titleRes: Int) = setTitleText(titleRes)
+
+    fun initToolbar(titleRes: Int = 0, titleText: CharSequence? = null) = setupToolbar(titleRes, titleText)
+
+    fun shortToast(msg: String) = toastShort(msg)
+
+    fun longToast(msg: String) = toastLong(msg)
+
+    /** A question with cancel and positiveText; positiveText runs onConfirm. */
+    fun confirm(title: String, message: String, positiveText: String, onConfirm: () -> Unit) {
+        MaterialDialog(this).show {
+            title(text = title)
+            message(text = message)
+            negativeButton(R.string.cancel)
+            positiveButton(text = positiveText) { onConfirm() }
+        }
+    }
+
+    /** A message with one confirm button. */
+    fun alert(title: String, message: String) {
+        MaterialDialog(this).show {
+            title(text = title)
+            message(text = message)
+            positiveButton(R.string.confirm)
+        }
+    }
 
     /** The title bar lies flat on the page, as at the top of a list. */
     fun resetTitleBar() {

@@ -170,6 +170,10 @@ fun View.visibleOrGone() {
     visibility = View.VISIBLE
 }
 
+fun View.visibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
 fun View.invisibleOrGone() {
     visibility = View.GONE
 }

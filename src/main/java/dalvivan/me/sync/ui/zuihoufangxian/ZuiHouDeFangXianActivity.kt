@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import dalvivan.me.lightbookkeeping.AccountBookRepository
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.R
-import dalvivan.me.lightbookkeeping.ViewBindingHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 import dalvivan.me.lightbookkeeping.ZuiHouDeFangXianBinding
 import dalvivan.me.lightbookkeeping.visibleOrGone
 import org.koin.android.ext.android.inject
