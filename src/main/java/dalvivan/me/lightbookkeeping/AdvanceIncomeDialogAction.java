@@ -31,9 +31,9 @@ import dalvivan.me.bookkeeping.ui.advanceincome.AdvanceIncomeActivity;
  * advance income for the currently selected records.
  */
 public final class AdvanceIncomeDialogAction extends Lambda implements Function1 {
-    public final AdvanceIncomeActivity activity;
+    public final AdvanceIncomeHost activity;
 
-    public AdvanceIncomeDialogAction(AdvanceIncomeActivity activity) {
+    public AdvanceIncomeDialogAction(AdvanceIncomeHost activity) {
         super(1);
         this.activity = activity;
     }
@@ -75,7 +75,7 @@ public final class AdvanceIncomeDialogAction extends Lambda implements Function1
         // selected. With several, both are hidden, but confirm still parses actualEdit.
         if (AdvanceIncomeActivity.getSelectedRecords(this.activity).size() == 1) {
             CommonUtils.makeVisible(actualLayout);
-            actualEdit.setText(CoroutineUtils.formatMoney(this.activity.totalAmount, true));
+            actualEdit.setText(CoroutineUtils.formatMoney(this.activity.totalAmount(), true));
             // Moves the cursor to the end of the prefilled amount.
             actualEdit.setSelection(actualEdit.length());
             CommonUtils.makeVisible(inAssetLayout);

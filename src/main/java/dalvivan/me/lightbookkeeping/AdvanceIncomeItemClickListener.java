@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public final class AdvanceIncomeItemClickListener implements OnItemChildClickListener {
     public final RecordWithPropertyAdapter adapter;
-    public final AdvanceIncomeActivity activity;
+    public final AdvanceIncomeHost activity;
 
-    public AdvanceIncomeItemClickListener(RecordWithPropertyAdapter adapter, AdvanceIncomeActivity activity) {
+    public AdvanceIncomeItemClickListener(RecordWithPropertyAdapter adapter, AdvanceIncomeHost activity) {
         this.adapter = adapter;
         this.activity = activity;
     }

@@ -44,6 +44,8 @@ import dalvivan.me.lightbookkeeping.ReimburseModules;
 
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeDialogAction;
+import dalvivan.me.lightbookkeeping.AdvanceIncomeHost;
+import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeItemClickListener;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeTopViewBinding;
 import dalvivan.me.lightbookkeeping.AdvanceIncomeViewModel;
@@ -56,7 +58,7 @@ import dalvivan.me.lightbookkeeping.ReimburseOrAiBinding;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
 import dalvivan.me.lightbookkeeping.ToastUtil;
 
-public final class AdvanceIncomeActivity extends BaseTopViewActivity {
+public final class AdvanceIncomeActivity extends BaseTopViewActivity implements AdvanceIncomeHost {
 
     public static final int INITIAL_FLAG;
 
@@ -89,7 +91,13 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
     }
 
     // Adds or removes the record's amount from the running total and updates the summary bar.
-    public static final void onRecordChecked(AdvanceIncomeActivity activity, Record record, boolean checked) {
+    public static final void onRecordChecked(AdvanceIncomeHost host, Record record, boolean checked) {
+        host.recordChecked(record, checked);
+    }
+
+    @Override
+    public void recordChecked(Record record, boolean checked) {
+        AdvanceIncomeActivity activity = this;
         double amount = record.money;
         // Checking adds the amount and unchecking subtracts it, so each record must be unchecked
         // exactly once for every time it was checked. For example, checking 12.5 and then 7.5
@@ -163,8 +171,18 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity {
         return (AdvanceIncomeViewModel) this.viewModel$delegate.getValue();
     }
 
-    public static final List getSelectedRecords(AdvanceIncomeActivity activity) {
-        return (List) activity.selectedRecords$delegate.getValue();
+    public static final List getSelectedRecords(AdvanceIncomeHost activity) {
+        return activity.selectedRecords();
+    }
+
+    @Override
+    public List<RecordWithProperty> selectedRecords() {
+        return (List) this.selectedRecords$delegate.getValue();
+    }
+
+    @Override
+    public double totalAmount() {
+        return this.totalAmount;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.After;
@@ -22,15 +28,19 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.Asset;
+import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.database.forlist.RecordInfo;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.SummaryCardClickListeners;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -90,12 +100,61 @@ public class AdvanceBillActivityTest {
         assertEquals(0, ((dalvivan.me.lightbookkeeping.RecordWithPropertyAdapter) expense.getAdapter()).getData().size());
     }
 
+    /**
+     * The home card's advance income amount opens /bkp/AIAct; on its advance income page a checked
+     * record is included into income: it turns into an income and its money reaches its asset.
+     */
+    @Test
+    public void includesACheckedAdvanceIncomeFromTheHomeCard() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        long now = System.currentTimeMillis();
+        Asset card = new Asset(0, "Advance card", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
+                null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
+        int cardId;
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select id from asset where name = 'Advance card'")) {
+            assertTrue(c.moveToFirst());
+            cardId = c.getInt(0);
+        }
+        Calendar day = Calendar.getInstance();
+        Record lent = new Record("advance-1", 9, -1, 50.0, "lent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), now, -1, cardId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lent, cont));
+
+        SummaryCardClickListeners.advanceIncome.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        AdvanceBillActivity page = Robolectric.buildActivity(AdvanceBillActivity.class, started).setup().get();
+        RecyclerView income = list(page, 0);
+        AppProcess.await(() -> income.getAdapter() != null && income.getAdapter().getItemCount() == 2);
+        layout(income);
+        assertTrue(income.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivChecked).performClick());
+        View bar = page.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.clReimburseOrAiLayout).getVisibility());
+        bar.findViewById(R.id.btnReimburseOrAi).performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE).performClick();
+        MaterialDialog actual = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("50.00", ((TextView) actual.findViewById(R.id.aetAiActual)).getText().toString());
+        DialogActionExtKt.getActionButton(actual, WhichButton.POSITIVE).performClick();
+
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query(
+                    "select r.type, a.balance from record r, asset a where r.record_id = 'advance-1' and a.id = " + cardId)) {
+                return c.moveToFirst() && c.getInt(0) == 1 && Math.abs(c.getDouble(1) - 150.0) < 0.001;
+            }
+        });
+        AppProcess.await(() -> ((dalvivan.me.lightbookkeeping.RecordWithPropertyAdapter) income.getAdapter()).getData().isEmpty()
+                && bar.findViewById(R.id.clReimburseOrAiLayout).getVisibility() == View.GONE);
+    }
+
     /** The list of the page-th fragment, once the pager has made it. */
     private static RecyclerView list(AdvanceBillActivity page, int index) throws InterruptedException {
         String tag = "f" + index;
         AppProcess.await(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && page.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return (RecyclerView) page.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return page.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerViewReimburseOrAi);
     }
 
     private static void layout(RecyclerView list) {
