@@ -10,6 +10,9 @@ object DimensionUtils {
     fun dp(context: Context, dp: Float): Int =
         Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics))
 
+    @JvmStatic
+    fun dp(context: Context, dp: Int): Int = dp(context, dp.toFloat())
+
     /** Pixels for a text size in sp. */
     @JvmStatic
     fun sp(context: Context, sp: Float): Float =

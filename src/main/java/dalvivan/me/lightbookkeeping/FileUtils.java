@@ -189,4 +189,38 @@ public final class FileUtils {
     }
     return null;
   }
+
+  /**
+   * Copies the picture into the shared pictures (the media store from Android 10 on, else the
+   * public Pictures folder); false when it can't be written.
+   */
+  public static boolean copyImageToPublicPictures(File file) {
+    Context context = dalvivan.me.base.core.YiYuApp.getInstance();
+    String name = "bill_" + file.getName() + ".jpg";
+    try {
+      java.io.OutputStream out;
+      if (android.os.Build.VERSION.SDK_INT >= 29) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES);
+        android.net.Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        out = uri == null ? null : context.getContentResolver().openOutputStream(uri);
+      } else {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        out = new FileOutputStream(new File(dir, name));
+      }
+      if (out == null) {
+        return false;
+      }
+      try (FileInputStream in = new FileInputStream(file); java.io.OutputStream target = out) {
+        IOUtils.copy(in, target);
+      }
+      return true;
+    } catch (java.io.IOException e) {
+      Log.getStackTraceString(e);
+      return false;
+    }
+  }
 }

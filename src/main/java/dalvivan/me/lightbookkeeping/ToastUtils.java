@@ -12,6 +12,11 @@ public final class ToastUtils {
         showToast(context, message);
     }
 
+    /** The same toast, under the name the bill image page calls for its tip. */
+    public static void showTip(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showToast(Context context, String message) {
         UiUtilsKt.toastShort(context, message);
     }

@@ -12,6 +12,8 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The bill image pages (Part 3).
+    public static final int viewPager2BillImage = R.id.viewPager2BillImage;
     // The tag page's views (Part 4).
     public static final int llTagSectionHeader = R.id.llTagSectionHeader;
     public static final int llAddTag = R.id.llAddTag;

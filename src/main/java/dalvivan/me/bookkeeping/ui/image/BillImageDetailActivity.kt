@@ -18,14 +18,15 @@ import dalvivan.me.lightbookkeeping.BillImageAdapter
 import dalvivan.me.lightbookkeeping.BillImagePreviewBinding
 import dalvivan.me.lightbookkeeping.ColorRes
 import dalvivan.me.lightbookkeeping.FileUtils
-import dalvivan.me.lightbookkeeping.ImageObserver
+import dalvivan.me.bookkeeping.ui.image.launcher.CreateImageFileLauncher as ImageObserver
+import dalvivan.me.lightbookkeeping.ImageLoader
 import dalvivan.me.lightbookkeeping.ImagePageTransformer
 import dalvivan.me.lightbookkeeping.LayoutRes
 import dalvivan.me.lightbookkeeping.PermissionHelper
 import dalvivan.me.lightbookkeeping.StringRes
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.ViewIds
-import dalvivan.me.lightbookkeeping.ViewUtils
+import dalvivan.me.lightbookkeeping.ViewFinder as ViewUtils
 
 class BillImageDetailActivity : BaseActivity() {
 
@@ -35,7 +36,7 @@ class BillImageDetailActivity : BaseActivity() {
         const val DEFAULT_PAGE_INDEX = 0
     }
 
-    override fun initPage(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // The observer is created on first access here and then follows the activity lifecycle.
         lifecycle.addObserver(observerLazy.value)
     }
@@ -53,13 +54,13 @@ class BillImageDetailActivity : BaseActivity() {
         }
         val currentIndex = intent.getIntExtra("KEY_BILL_IMAGE_POS", DEFAULT_PAGE_INDEX)
         (binding!! as BillImagePreviewBinding).viewPager.apply {
-            adapter = BillImageAdapter(bills.toMutableList(), false).apply {
+            adapter = BillImageAdapter(ArrayList(bills), false).apply {
                 // The save action is attached only when the flag is true or absent. It downloads
                 // the image and copies it to the gallery once permission is granted.
                 if (intent.getBooleanExtra("KEY_SHOW_DOWNLOAD_BTN", true)) {
                     deleteCallback = { bill ->
                         val activity = this@BillImageDetailActivity
-                        val path = bill.name
+                        val path = ImageLoader.path(bill.fname)
                         PermissionHelper(activity).request {
                             // lifecycleScope cancels the save if the activity is destroyed first.
                             activity.lifecycleScope.launch {
@@ -67,6 +68,8 @@ class BillImageDetailActivity : BaseActivity() {
                             }
                         }
                     }
+                    // A long press on the picture saves it.
+                    setOnItemLongClickListener { _, _, position -> deleteCallback(getItem(position)); true }
                 }
             }
             setPageTransformer(ImagePageTransformer())
@@ -79,7 +82,7 @@ class BillImageDetailActivity : BaseActivity() {
     /**
      * 初始化沉浸式状态栏
      */
-    override fun setupStatusBar() {
+    override fun initStatusBar() {
         immersionBar {
             fitsSystemWindows(true)
             statusBarColor(ColorRes.colorDarkMax)
@@ -112,7 +115,7 @@ class BillImageDetailActivity : BaseActivity() {
         )
     }
 
-    override fun inflateViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(LayoutRes.bill_image_preview_activity, null, false)
         val viewPager2BillImage = ViewIds.viewPager2BillImage
         // A missing pager fails fast with the resource name in the message.

@@ -3,9 +3,9 @@ package dalvivan.me.bookkeeping.ui.image.launcher;
 import android.net.Uri;
 
 import dalvivan.me.base.viewmodel.lifecycle.BaseLauncher;
-import dalvivan.me.lightbookkeeping.CreateImageFileContract;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.Unit;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CreateImageFileLauncher extends BaseLauncher {
    /**
@@ -22,7 +22,7 @@ public final class CreateImageFileLauncher extends BaseLauncher {
    }
 
    public CreateImageFileLauncher() {
-      super(new CreateImageFileContract());
+      super(new ActivityResultContracts.CreateDocument());
       this.onUriSelected = NoOpUriCallback.INSTANCE;
    }
 }

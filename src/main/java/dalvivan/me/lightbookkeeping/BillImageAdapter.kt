@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.chrisbanes.photoview.PhotoView
 import dalvivan.me.base.database.entities.BillImage
 import java.util.ArrayList
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
 
 /**
  * isPreview picks thumbnail or full-size layout for every item; deletable only controls whether

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import dalvivan.me.lightbookkeeping.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import dalvivan.me.lightbookkeeping.LifecycleTracker;
-import dalvivan.me.lightbookkeeping.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * An activity result listener behavior. When its lifecycle owner, an activity or a fragment, is
@@ -20,10 +20,10 @@ public abstract class BaseLauncher<I, O> implements DefaultLifecycleObserver, Ac
    * Null until onCreate runs for an activity or fragment owner. It stays null for any other owner
    * type, so check it before launching.
    */
-  public ActivityLauncher<I> launcher;
-  public final ResultContract<I, O> contract;
+  public ActivityResultLauncher<I> launcher;
+  public final ActivityResultContract<I, O> contract;
 
-  public BaseLauncher(final ResultContract<I, O> contract) {
+  public BaseLauncher(final ActivityResultContract<I, O> contract) {
     this.contract = contract;
   }
 

@@ -2,12 +2,12 @@ package dalvivan.me.bookkeeping.ui.image.launcher;
 
 import android.net.Uri;
 
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Default result callback that ignores the returned uri. */
-public final class NoOpUriCallback extends LambdaBase implements Function1 {
+public final class NoOpUriCallback extends Lambda implements Function1 {
    /**
     * Holds no state, so one shared instance serves every launcher.
     */
