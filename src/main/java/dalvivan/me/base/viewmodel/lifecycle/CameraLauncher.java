@@ -2,10 +2,10 @@ package dalvivan.me.base.viewmodel.lifecycle;
 
 import android.net.Uri;
 
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.TakePictureContract;
-import dalvivan.me.lightbookkeeping.Unit;
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An activity result listener to facilitate taking a picture with [TakePictureContract].
@@ -22,7 +22,7 @@ public final class CameraLauncher extends BaseLauncher<Uri, Boolean> {
   public Uri imageUri;
 
   public CameraLauncher() {
-    super(new TakePictureContract());
+    super(new ActivityResultContracts.TakePicture());
   }
 
   /**

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Default callback of [PickAlbumImageLauncher], which ignores the result.
  */
-public final class PickAlbumImageLauncher$NoOpImageListCallback extends LambdaBase implements Function1 {
+public final class PickAlbumImageLauncher$NoOpImageListCallback extends Lambda implements Function1 {
   public static final PickAlbumImageLauncher$NoOpImageListCallback INSTANCE = new PickAlbumImageLauncher$NoOpImageListCallback();
 
   public PickAlbumImageLauncher$NoOpImageListCallback() {

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.Function1;
+import kotlin.jvm.functions.Function1;
 import dalvivan.me.lightbookkeeping.PickMultipleContract;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.Unit;
 import dalvivan.me.lightbookkeeping.PickImageContract;
 import dalvivan.me.lightbookkeeping.IntProvider;
 

@@ -2,14 +2,14 @@ package dalvivan.me.base.viewmodel.lifecycle;
 
 import android.net.Uri;
 
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Default callback of [CameraLauncher], which ignores the result.
  */
-public final class CameraLauncher$NoOpUriCallback extends LambdaBase implements Function1 {
+public final class CameraLauncher$NoOpUriCallback extends Lambda implements Function1 {
   public static final CameraLauncher$NoOpUriCallback INSTANCE = new CameraLauncher$NoOpUriCallback();
 
   public CameraLauncher$NoOpUriCallback() {
