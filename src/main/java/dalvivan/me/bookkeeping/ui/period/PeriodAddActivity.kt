@@ -15,7 +15,7 @@ import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.PeriodRecord
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.PeriodRecordWithProperty
-import dalvivan.me.bookkeeping.ui.installment.AccountBookSelectorActivity as BookPickerActivity
+import dalvivan.me.bookkeeping.ui.book.picker.BookPickerActivity
 import dalvivan.me.lightbookkeeping.AccountBookPriceDialog
 import dalvivan.me.lightbookkeeping.AccountBookRemarkDialog
 import dalvivan.me.lightbookkeeping.AppSettings

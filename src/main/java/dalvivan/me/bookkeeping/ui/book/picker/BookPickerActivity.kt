@@ -16,6 +16,7 @@ class BookPickerActivity : BaseActivity2() {
 
     companion object {
         const val NO_VALUE = 0
+        const val KEY_BOOK_ID = "KEY_BOOK_ID"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,18 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
+import dalvivan.me.bookkeeping.ui.period.PeriodAddActivity;
+import dalvivan.me.lightbookkeeping.PeriodAddActivityBinding;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * The book picker started as the period form starts it (the book's id in KEY_BOOK_ID) in choose
+ * The book picker started from the period form's book row (the book's id in KEY_BOOK_ID) in choose
  * mode: it lists the books in use under the choose title, and the tapped book comes back to the
- * caller as KEY_BOOK while the picker closes.
+ * form as KEY_BOOK while the picker closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPickerActivityTest {
@@ -57,9 +56,11 @@ public class BookPickerActivityTest {
         AccountBook travel = new AccountBook(0, 1, "Picker travel", "", 9, 0, 1, System.currentTimeMillis(), false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordDao().insert(travel, cont));
-        Intent intent = new Intent(YiYuApp.getInstance(), BookPickerActivity.class)
-                .putExtra("KEY_BOOK_SWITCH_MODE", 0)
-                .putStringArrayListExtra("KEY_BOOK_ID", new ArrayList<>(Arrays.asList("1")));
+        PeriodAddActivity form = Robolectric.buildActivity(PeriodAddActivity.class).setup().get();
+        EditText bookRow = ((PeriodAddActivityBinding) form.viewBinding).etPeriodBook;
+        bookRow.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(BookPickerActivity.class.getName(), intent.getComponent().getClassName());
         BookPickerActivity page = Robolectric.buildActivity(BookPickerActivity.class, intent).setup().get();
         AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -82,5 +83,7 @@ public class BookPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         AccountBook chosen = shadowOf(page).getResultIntent().getParcelableExtra("KEY_BOOK");
         assertEquals("Picker travel", chosen.name);
+        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        assertEquals("Picker travel", bookRow.getText().toString());
     }
 }
