@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,9 @@ import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
@@ -38,11 +44,13 @@ import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.MoneySavePlan;
 import dalvivan.me.lightbookkeeping.MoneySavePlanDao;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.RecordCategories;
 import dalvivan.me.start.AppProcess;
 
 /**
- * The plan list's add button opens the add screen; a plan typed there is saved into the plan table
- * that the database now opens, and the running plans' list shows it with its progress.
+ * The plan list's add button opens the add screen; a plan typed there, with a built-in icon, is saved
+ * into the plan table that the database now opens, and the running plans' list shows it with its
+ * progress. A picture from the album becomes a plan's icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneySaveActivityTest {
@@ -76,6 +84,8 @@ public class MoneySaveActivityTest {
         MoneySaveAddEditActivity page = Robolectric.buildActivity(MoneySaveAddEditActivity.class, add).setup().get();
         type(page.findViewById(R.id.accountItem), "Trip");
         type(page.findViewById(R.id.moneyItem), "1000");
+        page.findViewById(R.id.tvBuiltInIcon).performClick();
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog())).itemClicked(1);
         page.findViewById(R.id.btnSave).performClick();
         MoneySavePlanDao dao = new MoneySavePlanDao(YiYuDatabase.getInstance());
         AppProcess.await(page::isFinishing);
@@ -83,10 +93,37 @@ public class MoneySaveActivityTest {
         assertEquals(1, plans.size());
         assertEquals("Trip", plans.get(0).getName());
         assertEquals(1000.0, plans.get(0).getPlanMoney(), 0.001);
+        assertEquals(RecordCategories.INSTANCE.loadCategories(YiYuApp.getInstance()).get(1).categoryIcon, plans.get(0).getIcon());
 
         AppProcess.await(() -> list.findViewById(R.id.tvPlanName) != null);
         assertEquals("Trip", ((TextView) list.findViewById(R.id.tvPlanName)).getText().toString());
         assertTrue(((TextView) list.findViewById(R.id.tvPlanProgress)).getText().toString().endsWith("0%"));
+    }
+
+    /** The album's picture, chosen through the image picker once reading images is allowed, is copied into the app and saved as the plan's icon. */
+    @Test
+    public void savesAPlanWithAPictureFromTheAlbum() throws Exception {
+        YiYuApp app = YiYuApp.getInstance();
+        File picture = new File(app.getCacheDir(), "album.png");
+        Files.write(picture.toPath(), "picture".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        MoneySaveAddEditActivity page = Robolectric.buildActivity(MoneySaveAddEditActivity.class,
+                new Intent(app, MoneySaveAddEditActivity.class)).setup().get();
+        type(page.findViewById(R.id.accountItem), "Bike");
+        type(page.findViewById(R.id.moneyItem), "300");
+
+        page.findViewById(R.id.tvAlbumIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppProcess.await(() -> page.iconName != null);
+        page.findViewById(R.id.btnSave).performClick();
+        AppProcess.await(page::isFinishing);
+
+        MoneySavePlan plan = new MoneySavePlanDao(YiYuDatabase.getInstance()).getPlans(0).get(0);
+        assertEquals(page.iconName, plan.getIcon());
+        assertEquals("picture", new String(Files.readAllBytes(new File(plan.getIcon()).toPath()), StandardCharsets.UTF_8));
     }
 
     private static EditText editText(View view) {

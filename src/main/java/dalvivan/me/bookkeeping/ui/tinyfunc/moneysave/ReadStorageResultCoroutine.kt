@@ -3,7 +3,7 @@ package dalvivan.me.bookkeeping.ui.tinyfunc.moneysave
 import android.net.Uri
 import dalvivan.me.lightbookkeeping.ActivityAssetsClickListener
 import dalvivan.me.lightbookkeeping.ActivityCallback
-import dalvivan.me.lightbookkeeping.ImageFileCopier
+import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
 import dalvivan.me.lightbookkeeping.ListUtils
 
 class ReadStorageResultCoroutine(
