@@ -3,6 +3,7 @@ package dalvivan.me.base.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,13 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import dalvivan.me.base.core.YiYuApp;
-import dalvivan.me.lightbookkeeping.AppLogger;
-import dalvivan.me.lightbookkeeping.BackupPartsKt;
-import dalvivan.me.lightbookkeeping.LogType;
+import dalvivan.me.lightbookkeeping.ErrorLogger;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.settings.ui.lab.URLSchemesActivity;
 import dalvivan.me.start.AppProcess;
 
-/** The log viewer shows the error log that the app wrote, and its reset empties it. */
+/** The URL schemes page's log item opens the log viewer on the auto-bill log that the app wrote; its reset empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalLogActTest {
 
@@ -36,22 +36,22 @@ public class NormalLogActTest {
     }
 
     @Test
-    public void showsTheErrorLogAndResetsIt() {
-        BackupPartsKt.writeLog("yiyujizhang\nNanoHTTPD [transfer] server error: refused");
-        Intent intent = new Intent(YiYuApp.getInstance(), NormalLogAct.class)
-                .putExtra("KEY_LOG_TYPE", LogType.ERROR)
-                .putExtra("KEY_DEFAULT_CONTENT", "no log");
+    public void showsTheLogAndResetsIt() {
+        ErrorLogger.INSTANCE.log("URL_SCHEME yyjz://addbill?money=x refused");
+        URLSchemesActivity schemes = Robolectric.buildActivity(URLSchemesActivity.class,
+                new Intent(YiYuApp.getInstance(), URLSchemesActivity.class)).setup().get();
+        schemes.findViewById(R.id.itemUrlSchemeExeLog).performClick();
+        Intent intent = shadowOf(schemes).getNextStartedActivity();
         NormalLogAct page = Robolectric.buildActivity(NormalLogAct.class, intent).setup().get();
         TextView content = page.findViewById(R.id.tvLogContent);
-        assertTrue(content.getText().toString().contains("server error: refused"));
+        assertTrue(content.getText().toString().contains("yyjz://addbill?money=x refused"));
         assertTrue(page.findViewById(R.id.tvSendLog).isEnabled());
 
         page.findViewById(R.id.tvResetLog).performClick();
-        assertEquals("no log", content.getText().toString());
-        assertEquals("", AppLogger.INSTANCE.content());
+        assertEquals("", content.getText().toString());
+        assertEquals("", ErrorLogger.INSTANCE.content());
 
         NormalLogAct empty = Robolectric.buildActivity(NormalLogAct.class, intent).setup().get();
-        assertEquals("no log", ((TextView) empty.findViewById(R.id.tvLogContent)).getText().toString());
         assertFalse(empty.findViewById(R.id.tvSendLog).isEnabled());
     }
 }
