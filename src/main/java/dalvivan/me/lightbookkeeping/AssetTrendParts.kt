@@ -45,6 +45,10 @@ object AssetTrendModules {
 }
 
 object AssetKinds {
+    /** The picker's "no asset" entry (AssetPicker). */
+    @JvmStatic
+    fun isEmptyAsset(asset: Asset): Boolean = AssetPicker.isEmptyAsset(asset)
+
     @JvmStatic
     fun shouldHide(asset: Asset): Boolean = isArchived(asset)
 

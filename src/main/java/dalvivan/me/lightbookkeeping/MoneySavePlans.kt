@@ -111,6 +111,8 @@ class MoneySavePlanViewModel(val moneySavePlanRepository: MoneySavePlanRepositor
 val PlanListModule = module {
     single { MoneySavePlanRepository() }
     factory { MoneySavePlanViewModel(get()) }
+    // The add page's asset list dialog (AssetPicker) looks the asset DAO up in Koin.
+    factory<AssetDao> { get<dalvivan.me.base.database.YiYuDatabase>().recordCategoryDao }
 }
 
 /** The host activity, as the plan list names it. */

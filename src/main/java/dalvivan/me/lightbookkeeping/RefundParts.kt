@@ -233,6 +233,15 @@ object InputDialogHelper {
             positiveButton(R.string.confirm)
         }
     }
+
+    /** A text dialog titled title, prefilled with prefill (MoneySaveAddEditLambda's plan name). */
+    fun showText(context: Context, prefill: String, title: String, onText: (String) -> Unit) {
+        MaterialDialog(context).show {
+            title(text = title)
+            input(prefill = prefill, allowEmpty = true) { _, text -> onText(text.toString()) }
+            positiveButton(R.string.confirm)
+        }
+    }
 }
 
 /** The refund's images as a list: a tap on one takes it out, and the rest are handed back. */

@@ -25,10 +25,16 @@ import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +47,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.AccountBook;
+import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.MoneySavePlan;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.lightbookkeeping.BookListAdapter2;
 import dalvivan.me.lightbookkeeping.MoneySavePlanDao;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.RecordCategories;
 import dalvivan.me.start.AppProcess;
 
 /**
- * The plan list's add button opens the add screen; a plan typed there, with a built-in icon, is saved
+ * The plan list's add button opens the add screen; a plan typed there, with a built-in icon, a book
+ * and a source asset picked from their lists, is saved
  * into the plan table that the database now opens, and the running plans' list shows it with its
  * progress. A picture from the album becomes a plan's icon.
  */
@@ -74,6 +85,11 @@ public class MoneySaveActivityTest {
 
     @Test
     public void addsAPlanThatTheListShows() throws Exception {
+        YiYuDatabase db = YiYuDatabase.getInstance();
+        AccountBook trip = new AccountBook(0, 3, "Trip book", "", 5, 0, 1, System.currentTimeMillis(), false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(trip, cont));
+        Asset cash = new Asset(0, "Cash", 100.0, 0, 0, System.currentTimeMillis(), 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash), cont));
         Intent open = new Intent(YiYuApp.getInstance(), MoneySaveActivity.class);
         MoneySaveActivity list = Robolectric.buildActivity(MoneySaveActivity.class, open).setup().get();
         AppProcess.await(() -> list.findViewById(R.id.addButton) != null);
@@ -86,6 +102,19 @@ public class MoneySaveActivityTest {
         type(page.findViewById(R.id.moneyItem), "1000");
         page.findViewById(R.id.tvBuiltInIcon).performClick();
         ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog())).itemClicked(1);
+        page.findViewById(R.id.bookItem).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog()).getAdapter() instanceof BookListAdapter2);
+        RecyclerView books = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        BookListAdapter2 bookAdapter = (BookListAdapter2) books.getAdapter();
+        int tripAt = 0;
+        while (!bookAdapter.getData().get(tripAt).name.equals("Trip book")) tripAt++;
+        bookAdapter.getOnItemClickListener().onItemClick(bookAdapter, books, tripAt);
+        int tripId = bookAdapter.getData().get(tripAt).id;
+        page.findViewById(R.id.assetItem).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog()) instanceof PlainListDialogAdapter);
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog())).itemClicked(1);
         page.findViewById(R.id.btnSave).performClick();
         MoneySavePlanDao dao = new MoneySavePlanDao(YiYuDatabase.getInstance());
         AppProcess.await(page::isFinishing);
@@ -94,6 +123,9 @@ public class MoneySaveActivityTest {
         assertEquals("Trip", plans.get(0).getName());
         assertEquals(1000.0, plans.get(0).getPlanMoney(), 0.001);
         assertEquals(RecordCategories.INSTANCE.loadCategories(YiYuApp.getInstance()).get(1).categoryIcon, plans.get(0).getIcon());
+        assertEquals(tripId, plans.get(0).getBookId());
+        assertEquals("Cash", ((CompositeItem) page.findViewById(R.id.assetItem)).getDescription());
+        assertEquals(page.fromAsset.id, plans.get(0).getFromAssetId());
 
         AppProcess.await(() -> list.findViewById(R.id.tvPlanName) != null);
         assertEquals("Trip", ((TextView) list.findViewById(R.id.tvPlanName)).getText().toString());

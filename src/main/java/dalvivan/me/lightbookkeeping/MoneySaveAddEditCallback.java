@@ -2,6 +2,11 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveAddEditActivity;
 
@@ -9,7 +14,7 @@ import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveAddEditActivity;
  * Callback for the money-save add/edit screen. An id of 0 receives the target amount as a Double.
  * Any other id receives the clicked View and opens the account book dialog.
  */
-public final class MoneySaveAddEditCallback implements ValueFunction {
+public final class MoneySaveAddEditCallback implements Function1 {
    public final int callbackId;
    public final MoneySaveAddEditActivity activity;
 
@@ -28,7 +33,7 @@ public final class MoneySaveAddEditCallback implements ValueFunction {
             // The target is stored first, then the display refresh runs.
             activity.setTargetMoney(targetMoney);
             activity.updateTargetMoney();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             View view = (View) value;
@@ -38,10 +43,10 @@ public final class MoneySaveAddEditCallback implements ValueFunction {
             AccountBook accountBook = activity.accountBook;
             // The dialog preselects the activity's book, or the default book id when none is set.
             // The choice goes to a MoneySaveDialogCallback with id 1.
-            AccountDialogs.show(activity, null, null, null, 0, null, false, 0L, false,
-                  BookSelection.of(accountBook != null ? accountBook.getId() : ClockUtils.defaultBookId()),
-                  null, new MoneySaveDialogCallback(activity, 1), null, 90110);
-            return UnitResult.INSTANCE;
+            DialogHelper.INSTANCE.showBookPicker(activity, 0,
+                  Collections.singletonList(accountBook != null ? (long) accountBook.id : ClockUtils.currentBookId()),
+                  true, new MoneySaveDialogCallback(activity, 1), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            return Unit.INSTANCE;
          }
       }
    }

@@ -4,15 +4,17 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import dalvivan.me.base.database.entities.Asset;
-import dalvivan.me.base.database.entities.AssetKinds;
 import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveAddEditActivity;
 
 /**
  * Kind 0 handles a click on the account item. Any other kind applies an asset picked as the
  * source.
  */
-public final class MoneySaveAddEditLambda implements ObjectFunction {
+public final class MoneySaveAddEditLambda implements Function1 {
 
     public final int kind;
 
@@ -25,7 +27,7 @@ public final class MoneySaveAddEditLambda implements ObjectFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MoneySaveAddEditActivity moneySaveAddEditActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -40,7 +42,7 @@ public final class MoneySaveAddEditLambda implements ObjectFunction {
                 NullChecks.checkNotNull(viewBinding);
                 // The input dialog is prefilled with the account item's current description and
                 // uses its title as the heading.
-                InputDialogHelper.show(moneySaveAddEditActivity, description, null, false, ((MoneySaveAddEditBinding) viewBinding).accountItem.getTitle(), null, null, null, null, new DeleteClickListener2(moneySaveAddEditActivity, 1), 970);
+                InputDialogHelper.INSTANCE.showText(moneySaveAddEditActivity, description, ((MoneySaveAddEditBinding) viewBinding).accountItem.getTitle(), new DeleteClickListener2(moneySaveAddEditActivity, 1));
                 return unit;
             default:
                 Asset asset = (Asset) obj;
@@ -53,7 +55,7 @@ public final class MoneySaveAddEditLambda implements ObjectFunction {
                     Asset toAsset = moneySaveAddEditActivity.toAsset;
                     // Picking the asset with the same id as toAsset is ignored, so this path never
                     // sets the source equal to the target.
-                    if (toAsset == null || asset.getId() != toAsset.getId()) {
+                    if (toAsset == null || asset.id != toAsset.id) {
                         moneySaveAddEditActivity.fromAsset = asset;
                     }
                 }
@@ -63,7 +65,7 @@ public final class MoneySaveAddEditLambda implements ObjectFunction {
                 Asset asset2 = moneySaveAddEditActivity.fromAsset;
                 // Shows the name only for a real source asset, otherwise blank. After an ignored
                 // pick, the previous source stays displayed.
-                moneySaveAddEditBinding.assetItem.setDescription(asset2 != null && !AssetKinds.isEmptyAsset(asset2) ? asset2.getName() : "");
+                moneySaveAddEditBinding.assetItem.setDescription(asset2 != null && !AssetKinds.isEmptyAsset(asset2) ? asset2.name : "");
                 return unit;
         }
     }
