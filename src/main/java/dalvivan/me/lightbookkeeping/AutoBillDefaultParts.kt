@@ -25,13 +25,17 @@ class AutoAddBillDefaultBinding(
 }
 
 /** The lookups by id that the auto-bill default page makes in the app's database. */
-class AppDatabase(private val db: YiYuDatabase) {
+class AppDatabase(val db: YiYuDatabase) {
     fun assetDao() = AssetLookup(db)
     fun recordCategoryDao() = CategoryLookup(db)
     fun accountBookDao() = BookLookup(db)
 
     class AssetLookup(private val db: YiYuDatabase) {
         suspend fun getById(id: Long): Asset? = db.recordCategoryDao.getById(id.toInt())
+
+        /** The assets of these ids (the built schema keeps no user id on an asset, so uid selects nothing). */
+        fun getAssetsByIds(@Suppress("UNUSED_PARAMETER") uid: String, ids: List<Long>): List<Asset> =
+            db.recordCategoryDao.all.filter { it.id.toLong() in ids }
     }
 
     class CategoryLookup(private val db: YiYuDatabase) {

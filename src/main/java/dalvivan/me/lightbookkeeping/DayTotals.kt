@@ -12,6 +12,8 @@ data class DayTotals(
     val incomeCount: Int
 ) {
     val total: Double get() = expenseMoney
+    val income: Double get() = incomeMoney
+    val expense: Double get() = expenseMoney
 
     companion object {
         /** Records with excludeBudget set are left out when tracked is false. */
@@ -34,6 +36,10 @@ data class DayTotals(
             }
             return DayTotals(expense, expenseCount, income, incomeCount)
         }
+
+        /** Every record counts, excludeBudget or not. */
+        @JvmStatic
+        fun calculate(records: List<RecordInfo>): DayTotals = summarize(records, true)
 
         @JvmStatic
         fun compute(records: List<RecordInfo>, tracked: Boolean, unused: Any?): DayTotals = summarize(records, tracked)

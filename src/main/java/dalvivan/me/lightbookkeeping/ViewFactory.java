@@ -69,4 +69,9 @@ public abstract class ViewFactory {
      * @return The created view
      */
     public abstract View createView(ViewGroup parent);
+
+    /** Runs task on the main thread after delayMs. */
+    public static void runDelayed(long delayMs, Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMs);
+    }
 }

@@ -419,4 +419,15 @@ public final class ViewIds {
     public static final int itemTemplateRemark = R.id.itemTemplateRemark;
     public static final int itemTemplateTag = R.id.itemTemplateTag;
     public static final int tvTemplateType = R.id.tvTemplateType;
+    // The batch-edit page's views (Part 2).
+    public static final int btnBatchDelete = R.id.btnBatchDelete;
+    public static final int btnBatchEdit = R.id.btnBatchEdit;
+    public static final int btnBatchExportData = R.id.btnBatchExportData;
+    public static final int btnBatchMore = R.id.btnBatchMore;
+    public static final int clBatchEditLayout = R.id.clBatchEditLayout;
+    public static final int layoutBatchEditData = R.id.layoutBatchEditData;
+    public static final int tvBatchEditSelectCount = R.id.tvBatchEditSelectCount;
+    public static final int tvBatchEditSummary = R.id.tvBatchEditSummary;
+    public static final int tvNotSupportBatchEdit = R.id.tvNotSupportBatchEdit;
+    public static final int tvSelectAll = R.id.tvSelectAll;
 }

@@ -69,4 +69,10 @@ public final class ViewUtils {
             return Unit.INSTANCE;
         });
     }
+
+    /** The list shows adapter, with emptyView while it holds no row (header and footer are not used). */
+    public static void bindToRecyclerView(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View emptyView, Object header, Object footer, androidx.recyclerview.widget.RecyclerView recyclerView) {
+        recyclerView.setAdapter(adapter);
+        adapter.setEmptyView(emptyView);
+    }
 }

@@ -43,6 +43,10 @@ object AmountFormatter {
 
     fun getIncomeTextColor(context: Context): Int = context.incomeColor()
 
+    fun incomeColor(context: Context): Int = context.incomeColor()
+
+    fun expenseColor(context: Context): Int = context.expenseColor()
+
     fun getExpenseTextColor(context: Context): Int = context.expenseColor()
 
     /** The text colour, faint, behind a total. */

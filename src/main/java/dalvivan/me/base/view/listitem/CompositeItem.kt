@@ -72,6 +72,11 @@ class CompositeItem @JvmOverloads constructor(
     @JvmField
     var onCheckedChanged: ((Boolean, Boolean) -> Unit)? = null
 
+    /** The switch's listener (pressed, checked), under the name the batch-edit page sets it by. */
+    var onCheckedChangeListener: (Boolean, Boolean) -> Unit
+        get() = checkedChangeListener
+        set(value) { checkedChangeListener = value }
+
     private lateinit var rightTipClickListener: () -> Unit
     fun setOnRightTipIconClickListener(onRightTipIconClicked: () -> Unit) {
         rightTipClickListener = onRightTipIconClicked

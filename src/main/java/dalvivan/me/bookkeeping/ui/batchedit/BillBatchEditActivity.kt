@@ -8,19 +8,20 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.button.MaterialButton
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.core.AmountFormatter
 import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
-import dalvivan.me.lightbookkeeping.ActivityHandler
+import dalvivan.me.lightbookkeeping.BatchEditResultHandler as ActivityHandler
 import dalvivan.me.lightbookkeeping.Attrs
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.BatchDeleteClickListener
 import dalvivan.me.lightbookkeeping.BatchEditClickListener
 import dalvivan.me.lightbookkeeping.BatchEditItem
 import dalvivan.me.lightbookkeeping.BillBatchEditBinding
-import dalvivan.me.lightbookkeeping.ChangeObserver
+import dalvivan.me.lightbookkeeping.BatchEditListObserver as ChangeObserver
 import dalvivan.me.lightbookkeeping.CollectionUtils
 import dalvivan.me.lightbookkeeping.Colors
 import dalvivan.me.lightbookkeeping.ComponentScopes
@@ -29,20 +30,20 @@ import dalvivan.me.lightbookkeeping.DayTotals
 import dalvivan.me.lightbookkeeping.DelayedTask
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.Drawables
-import dalvivan.me.lightbookkeeping.EmptyListHolder
+import dalvivan.me.bookkeeping.ui.batchedit.batchEditModule as EmptyListHolder
 import dalvivan.me.lightbookkeeping.EmptyViewFactory
 import dalvivan.me.lightbookkeeping.ExportDataClickListener
 import dalvivan.me.lightbookkeeping.FunctionWrapper
 import dalvivan.me.lightbookkeeping.HelpClickListener
-import dalvivan.me.lightbookkeeping.ImmersionBarHolder
+import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.lightbookkeeping.ItemMapper
 import dalvivan.me.lightbookkeeping.Layouts
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.MoreActionsClickListener
 import dalvivan.me.lightbookkeeping.RecordAmounts
 import dalvivan.me.lightbookkeeping.RecordChecks
-import dalvivan.me.lightbookkeeping.RecordListAdapter
-import dalvivan.me.lightbookkeeping.RecyclerListBinding
+import dalvivan.me.lightbookkeeping.BatchEditRecordAdapter as RecordListAdapter
+import dalvivan.me.lightbookkeeping.CommonRecyclerViewLayoutBinding as RecyclerListBinding
 import dalvivan.me.lightbookkeeping.ScrollToSelectionTask
 import dalvivan.me.lightbookkeeping.SelectAllClickListener
 import dalvivan.me.lightbookkeeping.Strings
@@ -54,6 +55,7 @@ import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewIds
 import dalvivan.me.lightbookkeeping.ViewUtils
 
+@Route(path = "/bkp/BBEAct")
 class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
 
     val listItems: List<ListItem> = listOf(EmptyListHolder)
@@ -76,9 +78,9 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setupTitle(Strings.record_batch_edit)
+        setTitleText(Strings.record_batch_edit)
         setRightIcon(Drawables.ic_question_help, HelpClickListener(this, 8))
-        val cornerRadius = DimensionUtils.dp2px(this, 12f)
+        val cornerRadius = DimensionUtils.dp(this, 12f).toFloat()
         // Only the top corners are rounded
         binding!!.clBatchEditLayout.background = ThemeUtils.createRoundedDrawable(
             this,
@@ -94,7 +96,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
             0,
             0,
             0,
-            DimensionUtils.dp2pxInt(this, 16)
+            DimensionUtils.dpToPx(this, 16)
         )
         val emptyView = ViewFactory.createEmptyView(this)
         val recyclerView = binding!!.layoutBatchEditData.recyclerView
@@ -110,7 +112,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
         binding!!.btnBatchDelete.setOnClickListener(BatchDeleteClickListener(this, 5))
     }
 
-    override fun observeEvents() {
+    override fun observeBusEvents() {
         // A sticky observer also receives the last value posted before this activity subscribed,
         // so a list sent before launch is still delivered.
         LiveEventBus.get<List<RecordInfo>>("BATCH_EDIT_LIST").observeSticky(
@@ -168,7 +170,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
         binding!!.tvBatchEditSummary.text = builder
         // Select All is tinted with the accent colour only when every item is selected; otherwise
         // it uses the label colour.
-        val color = ContextCompat.oDOODoDo0O(
+        val color = ContextCompat.getColorStateList(
             this,
             if (adapter.isAllSelected()) {
                 Colors.color_state_accent
@@ -180,11 +182,11 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
     }
 
     override fun initStatusBar() {
-        val bar = ImmersionBarHolder.provider.with(this)
-        bar.DD0O0oO0o0OOo.ooO00DoOoooooO = ThemeUtils.resolveColor(this, Attrs.colorTopViewTitleBg)
-        bar.DD0O0oO0o0OOo.DooDOOo0D = ThemeUtils.resolveColor(this, Attrs.colorItemBgOnPagePrimaryLayer1)
-        bar.oDOODoDo0O()
-        bar.ooODDOO0DDODOD()
+        val bar = ImmersionBar.with(this)
+        bar.statusBarColorInt(ThemeUtils.resolveColor(this, Attrs.colorTopViewTitleBg))
+        bar.navigationBarColorInt(ThemeUtils.resolveColor(this, Attrs.colorItemBgOnPagePrimaryLayer1))
+        bar.autoDarkModeEnable(true)
+        bar.init()
     }
 
     override fun createBinding(): BillBatchEditBinding {
@@ -209,7 +211,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
                         val clBatchEditLayout = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
                         if (clBatchEditLayout != null) {
                             id = ViewIds.layoutBatchEditData
-                            val layoutBatchEditDataView = ViewFinder.findChildViewById(view, id)
+                            val layoutBatchEditDataView = ViewFinder.findChildViewById<android.view.View>(view, id)
                             if (layoutBatchEditDataView != null) {
                                 val layoutBatchEditData = RecyclerListBinding.bind(layoutBatchEditDataView)
                                 id = ViewIds.tvBatchEditSelectCount
@@ -258,7 +260,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
         override fun compare(a: T, b: T): Int {
             // Arguments are swapped (b before a), so larger amounts sort first. Elements that are
             // not RecordInfo throw ClassCastException.
-            return compareValues((b as RecordInfo).record.amount, (a as RecordInfo).record.amount)
+            return compareValues((b as RecordInfo).record.money, (a as RecordInfo).record.money)
         }
     }
 

@@ -4,18 +4,18 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.forlist.RecordInfo
-import dalvivan.me.lightbookkeeping.ActivityClickListener
-import dalvivan.me.lightbookkeeping.ActivityLauncher
+import dalvivan.me.lightbookkeeping.BatchEditContentClickListener as ActivityClickListener
+import dalvivan.me.lightbookkeeping.RecordEditorLauncher as ActivityLauncher
 import dalvivan.me.bookkeeping.ui.batchedit.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.BatchEditActions
 import dalvivan.me.lightbookkeeping.BatchEditCallbacks
 import dalvivan.me.lightbookkeeping.BatchEditStateHandler
 import dalvivan.me.lightbookkeeping.BillBatchEditContentActivityBinding
 import dalvivan.me.lightbookkeeping.BookTransferAction
-import dalvivan.me.lightbookkeeping.DefaultListItem
+import dalvivan.me.bookkeeping.ui.batchedit.batchEditModule as DefaultListItem
 import dalvivan.me.lightbookkeeping.ExcludeBudgetListener
 import dalvivan.me.lightbookkeeping.ExcludeInOutListener
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.PickerClickAction
 import dalvivan.me.lightbookkeeping.PopupText
 import dalvivan.me.lightbookkeeping.PreviewClickAction
@@ -39,8 +39,8 @@ import org.koin.android.ext.android.inject
 
 class BillBatchEditContentActivity : BaseBindingActivity<BillBatchEditContentActivityBinding>() {
 
-    private val items: List<ListItem> = listOf(DefaultListItem)
-    override fun getItems(): List<ListItem> = items
+    private val pageItems: List<ListItem> = listOf(DefaultListItem)
+    override fun listItems(): List<ListItem> = pageItems
     val viewModel: BatchEditViewModel by inject()
     /**
      * Starts with null; the chosen edits are applied to this editor before saving.

@@ -1,13 +1,13 @@
 package dalvivan.me.bookkeeping.ui.batchedit
 
-import dalvivan.me.base.core.user.UserSession
-import dalvivan.me.base.database.AppDatabase
+import dalvivan.me.lightbookkeeping.UserSession
+import dalvivan.me.lightbookkeeping.AppDatabase
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.forlist.RecordInfo
-import dalvivan.me.base.database.manager.AssetManager
-import dalvivan.me.base.database.manager.RecordManager
+import dalvivan.me.lightbookkeeping.AssetDao as AssetManager
+import dalvivan.me.lightbookkeeping.RecordRepository as RecordManager
 import dalvivan.me.base.database.manager.TagManager
-import dalvivan.me.base.viewmodel.BaseViewModel
+import dalvivan.me.lightbookkeeping.BaseViewModel
 
 class BatchEditAssetMapper(
     val assetManager: AssetManager,
@@ -25,9 +25,9 @@ class BatchEditAssetMapper(
             // become {3} after -1 is removed.
             val assetIds = hashSetOf<Long>()
             recordInfos.forEach {
-                assetIds.add(it.record.assetId)
-                assetIds.add(it.record.targetAssetId)
-                assetIds.add(it.record.relatedAssetId)
+                assetIds.add(it.record.assetId.toLong())
+                assetIds.add(it.record.fromAssetId.toLong())
+                assetIds.add(it.record.toAssetId.toLong())
             }
             // -1 marks a record without that asset
             assetIds.remove(-1L)
@@ -36,7 +36,7 @@ class BatchEditAssetMapper(
             return if (assetIds.isEmpty()) null
             else mapper.database.assetDao()
                 .getAssetsByIds(UserSession.currentUserId(), assetIds.toList())
-                .associateBy { it.id }
+                .associateBy { it.id.toLong() }
         }
     }
 }
