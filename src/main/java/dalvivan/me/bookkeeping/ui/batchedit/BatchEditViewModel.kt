@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
+import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.Asset
@@ -14,6 +15,7 @@ import dalvivan.me.base.database.entities.Tag
 import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.base.database.forlist.copy
 import dalvivan.me.lightbookkeeping.BaseActivity5
+import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.TagRecordCrossRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +44,8 @@ class BillBatchEditor(var assetId: Long?) {
         if (remarkClear) copy.remark = ""
         assetId?.let { copy.assetId = it.toInt() }
         book?.let { copy.accountBookId = it.id }
-        category?.let { copy.recordCatId = it.id }
+        // The category is picked for the first record's type: records of the other type keep theirs.
+        category?.let { if (it.type == record.type) copy.recordCatId = it.id }
         excludeBudget?.let { copy.excludeBudget = it }
         date?.let { (year, month, day) ->
             val at = Calendar.getInstance()
@@ -83,9 +86,13 @@ class BatchEditViewModel(val mapper: BatchEditAssetMapper) : dalvivan.me.lightbo
         val newAsset = editor.assetId?.takeIf { it != -1L }?.let { id ->
             assets[id] ?: db.recordCategoryDao.getById(id.toInt())?.also { assets[id] = it }
         }
-        for (info in records) {
-            val old = info.record
-            val new = editor.applyTo(old)
+        // Each record's new state is made first, so that a record that can't move leaves every record as it was.
+        val updates = records.map { info ->
+            val new = editor.applyTo(info.record)
+            editor.book?.let { book -> new.recordCatId = categoryInBook(new.recordCatId, book.id) }
+            Pair(info.record, new)
+        }
+        for ((old, new) in updates) {
             val category = db.accountBookDao.getCategoryById(new.recordCatId)
             if (editor.assetId != null && category != null) {
                 mapper.recordManager.updateRecord(old, new, category, assets[old.assetId.toLong()], newAsset, null)
@@ -98,6 +105,15 @@ class BatchEditViewModel(val mapper: BatchEditAssetMapper) : dalvivan.me.lightbo
             mapper.billManager.deleteTagRecordRefsByRecordIdLocal(ids)
             mapper.billManager.saveOrUpdateTagRefs(ids.flatMap { id -> tags.map { TagRecordCrossRef(it.id, id) } })
         }
+    }
+
+    /** A category of the book: this one, or else the one of its type and name there (as a record's book move finds it). */
+    private suspend fun categoryInBook(categoryId: Int, bookId: Int): Int {
+        val category = db.accountBookDao.getCategoryById(categoryId)
+            ?: throw IllegalArgumentException(YiYuApp.getInstance().getString(R.string.error_category_not_find))
+        if (category.accountBookId == bookId) return categoryId
+        return (db.accountBookDao.findCategoryByName(category.type, category.name, bookId)
+            ?: throw IllegalArgumentException(YiYuApp.getInstance().getString(R.string.error_category_find_in_target_book, category.name))).id
     }
 
     /** Moves the records into the book, each to the category of the same name there. */

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
@@ -52,7 +53,8 @@ import kotlinx.coroutines.BuildersKt;
  * Batch edit from its route, with the records on the event bus as IntentRouter.openBatchEdit sends
  * them: the records are selected, their asset changed on the content page and saved; the balances
  * follow. Then the rules it rests on: a delete removes the selected records only, a date change
- * keeps each record's time of day.
+ * keeps each record's time of day, a book move takes each record to the category of the same name
+ * there (or changes nothing), and a category goes to the records of its type only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillBatchEditActivityTest {
@@ -215,14 +217,56 @@ public class BillBatchEditActivityTest {
     }
 
     @Test
-    public void aNewDateKeepsEachRecordsTimeOfDay() {
+    public void aBookMoveTakesTheSameNamedCategoryOrChangesNothing() throws Exception {
+        Calendar at = Calendar.getInstance();
+        List<RecordInfo> infos = seed(at);
+        AccountBook trip = new AccountBook(bookId + 1000, 1, "旅行", "", 1, 0, 1, 0L, false);
+        Long inserted = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().insert(trip, cont));
+        int tripId = inserted.intValue();
+        trip.id = tripId;
+        // The trip book has the expense's category by name, but not the income's.
+        RecordCategory tripFood = new RecordCategory(0, category(0).name, "", 0, 0, -1, "", -1, tripId);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().insertCategories(Arrays.asList(tripFood), cont));
+        GlobalContext.INSTANCE.get().loadModules(Arrays.asList(BatchEditViewModelKt.getBatchEditModule()), true);
+        BatchEditViewModel viewModel = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BatchEditViewModel.class), null, null);
+        BillBatchEditor editor = new BillBatchEditor(null);
+        editor.setBook(trip);
+        int y = at.get(Calendar.YEAR), m = at.get(Calendar.MONTH) + 1, d = at.get(Calendar.DAY_OF_MONTH);
+
+        List<String> results = new ArrayList<>();
+        viewModel.batchEdit(infos.subList(0, 2), editor).observeForever(results::add);
+        settle();
+        assertEquals(YiYuApp.getInstance().getString(dalvivan.me.lightbookkeeping.R.string.error_category_find_in_target_book,
+                category(1).name), results.get(0));
+        assertEquals("nothing moved", 2, records(y, m, d).size());
+
+        viewModel.batchEdit(infos.subList(0, 1), editor).observeForever(results::add);
+        settle();
+        assertEquals(null, results.get(1));
+        List<Record> moved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, tripId, cont));
+        assertEquals(1, moved.size());
+        assertEquals("be-1", moved.get(0).recordId);
+        RecordCategory tripCategory = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAccountBookDao().getCategoryById(moved.get(0).recordCatId, cont));
+        assertEquals(tripId, tripCategory.accountBookId);
+        assertEquals(category(0).name, tripCategory.name);
+    }
+
+    @Test
+    public void aNewDateKeepsTheTimeOfDayAndACategoryFitsItsTypeOnly() {
         Calendar at = Calendar.getInstance();
         at.set(2024, Calendar.MARCH, 5, 8, 30, 15);
         Record record = new Record("be-9", 0, -1, 5.0, "", 2024, 3, 5, at.getTimeInMillis(), 1, -1, -1, -1, 1,
                 false, -1, -1L, null, null);
         BillBatchEditor editor = new BillBatchEditor(null);
         editor.setDate(new kotlin.Triple<>(2023, 12, 31));
+        editor.setCategory(new RecordCategory(42, "工资", "", 1, 0, -1, "", -1, 1));
         Record moved = editor.applyTo(record);
+        assertEquals("an income category is not given to an expense", 1, moved.recordCatId);
         Calendar after = Calendar.getInstance();
         after.setTimeInMillis(moved.recordDateTime);
         assertEquals(2023, moved.year);
