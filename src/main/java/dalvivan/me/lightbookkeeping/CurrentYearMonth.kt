@@ -8,5 +8,7 @@ object CurrentYearMonth {
     fun formatTwoDigits(month: Int): String = formatMonth(month)
 
     /** This year and month. */
+    fun get(): YearAndMonth = current()
+
     fun current(): YearAndMonth = java.time.LocalDate.now().let { YearAndMonth(it.year, it.monthValue) }
 }

@@ -22,6 +22,9 @@ object DateRangeHelper {
         return between(start, start.plusMonths(1).minusDays(1))
     }
 
+    /** The days from start to end, both whole. */
+    fun dayRange(start: LocalDate, end: LocalDate): DateRange = between(start, end)
+
     private fun between(start: LocalDate, end: LocalDate): DateRange {
         val zone = ZoneId.systemDefault()
         val startMillis = start.atStartOfDay(zone).toInstant().toEpochMilli()

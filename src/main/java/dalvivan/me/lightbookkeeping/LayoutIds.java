@@ -5,6 +5,8 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
+    // The auto-bill page (Part 13).
+    public static final int auto_bill_activity = R.layout.auto_bill_activity;
     // The annual review's bar marker (Part 9).
     public static final int layout_bar_chart_marker_view = R.layout.layout_bar_chart_marker_view;
     // The installment edit screen (Part 8).

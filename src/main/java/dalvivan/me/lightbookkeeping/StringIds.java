@@ -5,6 +5,8 @@ package dalvivan.me.lightbookkeeping;
  * assign, so edit them together.
  */
 public final class StringIds {
+   // The auto-bill page's title (Part 13).
+   public static final int auto_bill_title = R.string.auto_bill_title;
    // The annual review's category cells (Part 9).
    public static final int type_debt_interest = R.string.type_debt_interest;
    public static final int expense_total = R.string.expense_total;

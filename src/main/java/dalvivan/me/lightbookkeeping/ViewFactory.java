@@ -37,6 +37,11 @@ public abstract class ViewFactory {
         return BookListViewsKt.emptyView(context, R.drawable.file_empty_placeholder, R.string.record_list_empty);
     }
 
+    /** A row's title as the auto-bill pages give it: the text as it is. */
+    public static CharSequence resolveText(android.content.Context context, CharSequence text) {
+        return text;
+    }
+
     /** A list's header text, padded as the page is; a tap on it may act on its spans. */
     public static View getTextView(android.content.Context context, CharSequence text) {
         TextView view = new TextView(context);

@@ -12,6 +12,22 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The auto-bill page's views (Part 13).
+    public static final int itemAutoBillContact = R.id.itemAutoBillContact;
+    public static final int itemAutoBillEnable = R.id.itemAutoBillEnable;
+    public static final int itemAutoBillEnhance = R.id.itemAutoBillEnhance;
+    public static final int itemAutoBillLog = R.id.itemAutoBillLog;
+    public static final int itemAutoBillRecord = R.id.itemAutoBillRecord;
+    public static final int itemAutoBillSettings = R.id.itemAutoBillSettings;
+    public static final int itemAutoBillTemp = R.id.itemAutoBillTemp;
+    public static final int itemAutoDefault = R.id.itemAutoDefault;
+    public static final int itemAutoMap = R.id.itemAutoMap;
+    public static final int itemAutoTutorial = R.id.itemAutoTutorial;
+    public static final int itemCustomApps = R.id.itemCustomApps;
+    public static final int itemUrlScheme = R.id.itemUrlScheme;
+    public static final int tvAutoBillContactDev = R.id.tvAutoBillContactDev;
+    public static final int tvAutoBillEnableTip = R.id.tvAutoBillEnableTip;
+    public static final int tvTrailDateTip = R.id.tvTrailDateTip;
     // The tag page's views (Part 4).
     public static final int llTagSectionHeader = R.id.llTagSectionHeader;
     public static final int llAddTag = R.id.llAddTag;

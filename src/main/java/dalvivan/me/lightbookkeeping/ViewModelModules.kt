@@ -12,6 +12,7 @@ object ViewModelModules {
         factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
         factory { BillViewModel(get(), get<RecordLiveDao>() as RecordRepository, get()) }
         factory { AppDatabase(get()) }
+        factory { AccountBookRepository(get()) }
         factory { dalvivan.me.settings.ui.GeneralManageViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordPeriodDao) }
     }
 }

@@ -68,6 +68,13 @@ class CompositeItem @JvmOverloads constructor(
 
     lateinit var checkedChangeListener: (Boolean, Boolean) -> Unit
 
+    /** The same listener, under the name the auto-bill page sets. */
+    var onCheckedChangeListener: (Boolean, Boolean) -> Unit
+        get() = checkedChangeListener
+        set(value) {
+            checkedChangeListener = value
+        }
+
     /** The Java pages' switch listener: the new state, then whether the user pressed it. */
     @JvmField
     var onCheckedChanged: ((Boolean, Boolean) -> Unit)? = null

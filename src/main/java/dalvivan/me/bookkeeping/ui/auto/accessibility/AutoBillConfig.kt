@@ -2,6 +2,8 @@ package dalvivan.me.bookkeeping.ui.auto.accessibility
 
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
+import dalvivan.me.base.core.AppPreferences
+import dalvivan.me.lightbookkeeping.AppPreferencesHolder
 
 /**
  * The auto-bill settings, kept as one JSON value in the app's MMKV store beside its other
@@ -22,8 +24,45 @@ class AutoBillConfig {
     /** Whether a recognised bill's remark is filled by default. */
     var defaultRemark: Boolean = false
 
+    /** What the notification's title adds: null nothing, 1 today's spending, 2 this month's. */
+    var notifyTitleData: Int? = null
+
+    /** The notification's title and text as the user set them; null keeps the default. */
+    var notifyTitle: String? = null
+    var notifyContent: String? = null
+
+    /** Whether the service writes each bill it reads to the auto-bill log. */
+    var logEnable: Boolean = false
+
+    /** Whether the free trial is over: it runs TRIAL_DAYS from its start, and one never started is over. */
+    fun isTrialExpired(): Boolean = remainTrialDays() <= 0
+
+    /** The whole days left of the trial, 0 once it is over. */
+    fun remainTrialDays(): Long {
+        val start = (AppPreferencesHolder.preferences ?: AppPreferences()).autoBillTrialStartDate
+        if (start < 0) return 0
+        val left = TRIAL_DAYS - (System.currentTimeMillis() - start) / DAY_MILLIS
+        return if (left < 0) 0 else left
+    }
+
+    /** Brings the trial up to date: the first time, the trial starts now. No server keeps the date, so it always succeeds. */
+    suspend fun flushTrialDate(): Boolean {
+        val preferences = (AppPreferencesHolder.preferences ?: AppPreferences())
+        if (preferences.autoBillTrialStartDate < 0) preferences.autoBillTrialStartDate = System.currentTimeMillis()
+        preferences.autoBillTrialFlushed = true
+        return true
+    }
+
+    /** The packages of the enabled apps, the ones that the service watches. */
+    fun appPackages(): List<String>? = (apps ?: defaultApps()).filter { it.enabled }.map { it.packageName }
+
     /** One app that auto bookkeeping can recognise; only enabled apps are watched. */
-    data class AppEntry(val packageName: String, val name: String, var enabled: Boolean = true)
+    data class AppEntry(val packageName: String, val name: String, var enabled: Boolean = true) {
+        companion object {
+            /** The apps watched while the screen is locked: no app is marked apart, so the enabled ones. */
+            fun lockedApps(): List<AppEntry> = Apps.getItems().filter { it.enabled }
+        }
+    }
 
     /** Writes a config to the store. */
     object Store {
@@ -51,12 +90,34 @@ class AutoBillConfig {
     }
 
     companion object {
+        /** The length of the free trial; the first commit names none. */
+        const val TRIAL_DAYS = 7L
+        private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
+
         val apps: Apps get() = Apps
         val instanceHolder: Instance get() = Instance
+
+        val config: Companion get() = this
+        val instance: AutoBillConfig get() = Store.load()
 
         /** The stored config, read afresh. */
         @JvmStatic
         fun get(): AutoBillConfig = Store.load()
+
+        fun settings(): AutoBillConfig = Store.load()
+
+        /**
+         * The pause/start state that the notification's button flips. The notification reads true
+         * as running (its text stays and its button offers to pause), so a fresh install runs.
+         */
+        var isPaused: Boolean
+            get() = MMKV.defaultMMKV()!!.decodeBool("auto_bill_running", true)
+            set(value) {
+                MMKV.defaultMMKV()!!.encode("auto_bill_running", value)
+            }
+
+        /** Whether the service turns screens into bills: not while paused from the notification. */
+        val enabled: Boolean get() = isPaused
 
         private fun defaultApps(): MutableList<AppEntry> = mutableListOf(
             AppEntry("com.tencent.mm", "微信"),

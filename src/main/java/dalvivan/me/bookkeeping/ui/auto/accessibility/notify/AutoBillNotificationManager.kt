@@ -25,13 +25,13 @@ import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity
 import dalvivan.me.lightbookkeeping.AccountBookRepository
 import dalvivan.me.lightbookkeeping.AutoBillSettingsTexts
 import dalvivan.me.lightbookkeeping.CalendarProvider
-import dalvivan.me.lightbookkeeping.ClockUtils
+import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.CurrentYearMonth
 import dalvivan.me.lightbookkeeping.NotifyChannelConfig
-import dalvivan.me.lightbookkeeping.ViewFinder
+import dalvivan.me.lightbookkeeping.DateRangeHelper
 import dalvivan.me.lightbookkeeping.currentYear
 import dalvivan.me.lightbookkeeping.notifyChannel
-import dalvivan.me.lightbookkeeping.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /// Manages the foreground notification of automatic bookkeeping
@@ -108,6 +108,7 @@ object AutoBillNotificationManager : KoinComponent {
             .setAutoCancel(false)
             .addAction(
                 NotificationCompat.Action(
+                    0,
                     if (AutoBillConfig.isPaused) {
                         "暂停"
                     } else {
@@ -117,7 +118,7 @@ object AutoBillNotificationManager : KoinComponent {
                 )
             )
             .addAction(
-                NotificationCompat.Action("记一笔", quickAddPendingIntent)
+                NotificationCompat.Action(0, "记一笔", quickAddPendingIntent)
             )
 
         // Stop observing previously fetched records
@@ -146,7 +147,7 @@ object AutoBillNotificationManager : KoinComponent {
             val range = when (titleObj) {
                 // Current month
                 2 -> CurrentYearMonth.get().run {
-                    ViewFinder.monthRange(year, month, null)
+                    DateRangeHelper.monthRange(year, month, null)
                 }
 
                 // Today
@@ -156,7 +157,7 @@ object AutoBillNotificationManager : KoinComponent {
                     CalendarProvider.currentDay()
                 ).run {
                     // The same date is used as start and end, so the range covers a single day.
-                    ViewFinder.dayRange(this, this)
+                    DateRangeHelper.dayRange(this, this)
                 }
 
                 else -> {
@@ -170,7 +171,7 @@ object AutoBillNotificationManager : KoinComponent {
                 dbManager.recordDao().query(
                     range.start,
                     range.end,
-                    listOf(ClockUtils.currentTimeMillis())
+                    listOf(AppSettings.getCurrentBookId2())
                 )
 
             // Update the notification title whenever the records change

@@ -35,7 +35,7 @@ import dalvivan.me.lightbookkeeping.DummyTipHelper
 import dalvivan.me.lightbookkeeping.FeatureSwitches
 import dalvivan.me.lightbookkeeping.JiebaState
 import dalvivan.me.lightbookkeeping.ParseCache
-import dalvivan.me.lightbookkeeping.ReceiverRegistrar
+import dalvivan.me.lightbookkeeping.AutoBillReceiverRegistrar as ReceiverRegistrar
 
 class AutoBillAccessibilityService : AccessibilityService(), LifecycleOwner, ViewModelStoreOwner {
 
@@ -49,10 +49,9 @@ class AutoBillAccessibilityService : AccessibilityService(), LifecycleOwner, Vie
 
     private var viewModelStoreInstance: ViewModelStore? = null
 
-    override val lifecycle: Lifecycle get() = registry
+    override fun getLifecycle(): Lifecycle = registry
 
-    override val viewModelStore: ViewModelStore
-        get() {
+    override fun getViewModelStore(): ViewModelStore {
             if (viewModelStoreInstance == null) {
                 viewModelStoreInstance = ViewModelStore()
             }
@@ -399,7 +398,7 @@ class AutoBillAccessibilityService : AccessibilityService(), LifecycleOwner, Vie
         if (!JiebaState.initialized) {
             try {
                 val segmenter = JiebaSegmenter.getInstance()
-                segmenter.init(YiYuApp.current.instance.applicationContext)
+                segmenter.init(YiYuApp.getInstance().applicationContext)
             } catch (e: Exception) {
                 AppLogger.log("yiyujizhang\n" + "JIEBA_INIT_ERROR: $e")
             }

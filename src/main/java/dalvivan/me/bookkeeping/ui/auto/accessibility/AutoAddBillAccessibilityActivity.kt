@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 import dalvivan.me.base.view.listitem.CompositeItem
@@ -21,7 +22,6 @@ import dalvivan.me.lightbookkeeping.DebugInfoProvider
 import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.HelpClickListener
 import dalvivan.me.lightbookkeeping.HelpIconListener
-import dalvivan.me.lightbookkeeping.ItemClickListener
 import dalvivan.me.lightbookkeeping.LayoutIds
 import dalvivan.me.lightbookkeeping.LogClickListener
 import dalvivan.me.lightbookkeeping.OverlaySwitchListener
@@ -29,7 +29,6 @@ import dalvivan.me.lightbookkeeping.StringDecoder
 import dalvivan.me.lightbookkeeping.StringIds
 import dalvivan.me.lightbookkeeping.SwitchChangeListener2
 import dalvivan.me.lightbookkeeping.ToastUtils
-import dalvivan.me.lightbookkeeping.ToggleClickListener
 import dalvivan.me.lightbookkeeping.TrialClickListener
 import dalvivan.me.lightbookkeeping.UserState
 import dalvivan.me.lightbookkeeping.ViewFactory
@@ -40,6 +39,7 @@ import dalvivan.me.lightbookkeeping.ViewUtils
 /**
  * 自动记账设置页面
  */
+@Route(path = "/bkp/ABAct")
 class AutoAddBillAccessibilityActivity : BaseActivity5<AutoBillBinding>() {
 
     @SuppressLint("SetTextI18n")

@@ -1,0 +1,143 @@
+package dalvivan.me.bookkeeping.ui.auto.accessibility.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAccessibilityService;
+
+import java.util.List;
+
+import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
+import dalvivan.me.lightbookkeeping.BillRecord;
+import dalvivan.me.lightbookkeeping.BillTempStore;
+import dalvivan.me.lightbookkeeping.ParseCache;
+import dalvivan.me.start.AppProcess;
+
+/**
+ * The auto-bill service as the system runs it: created, connected, then handed the events and
+ * the window of a WeChat pay-result screen. The bill it reads is kept aside in the captured-bill
+ * list; the buttons of its notification reach it through their broadcast.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AutoBillAccessibilityServiceTest.ShadowConnection.class)
+public class AutoBillAccessibilityServiceTest {
+
+    /** The system's side of the connection: it holds the service's info that the service reads and sets. */
+    @Implements(AccessibilityService.class)
+    public static class ShadowConnection extends ShadowAccessibilityService {
+        private AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+
+        @Implementation
+        public AccessibilityServiceInfo getServiceInfo() {
+            return info;
+        }
+
+        @Implementation
+        public void setServiceInfo(AccessibilityServiceInfo info) {
+            this.info = info;
+        }
+    }
+
+    @Before
+    public void hold() {
+        AppProcess.holdStartupWork();
+        // A new process has read no screen yet.
+        ParseCache.INSTANCE.dismissAutoBillInfo();
+    }
+
+    @After
+    public void close() {
+        AppProcess.end();
+    }
+
+    private AutoBillAccessibilityService connect() {
+        AutoBillAccessibilityService service = Robolectric.setupService(AutoBillAccessibilityService.class);
+        service.onServiceConnected();
+        return service;
+    }
+
+    /** WeChat's pay-result window: its texts in screen order. */
+    private void showPayResult(AutoBillAccessibilityService service) {
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        root.setPackageName("com.tencent.mm");
+        for (String text : new String[] {"支付成功", "便利店", "¥25.00", "完成"}) {
+            AccessibilityNodeInfo child = AccessibilityNodeInfo.obtain();
+            child.setPackageName("com.tencent.mm");
+            child.setText(text);
+            shadowOf(root).addChild(child);
+        }
+        ((ShadowAccessibilityService) Shadow.extract(service)).setRootInActiveWindow(root);
+    }
+
+    private void send(AutoBillAccessibilityService service, int type) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(type);
+        event.setPackageName("com.tencent.mm");
+        event.setClassName("com.tencent.mm.plugin.wallet.ui.PayResultUI");
+        service.onAccessibilityEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void payResultScreenBecomesACapturedBill() {
+        AutoBillAccessibilityService service = connect();
+        assertArrayEquals(new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"},
+                service.getServiceInfo().packageNames);
+
+        showPayResult(service);
+        send(service, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        send(service, AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+
+        List<BillRecord> bills = BillTempStore.load();
+        assertEquals("the screen's later events read the same bill once", 1, bills.size());
+        BillRecord bill = bills.get(0);
+        assertEquals(0, bill.getType());
+        assertEquals(25.0, bill.getAmount(), 0.001);
+        assertEquals("微信", bill.getSource());
+    }
+
+    @Test
+    public void notificationButtonsReachTheService() throws Exception {
+        AutoBillAccessibilityService service = connect();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("暂停", shown.actions[0].title.toString());
+
+        shown.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification paused = shadowOf(service).getLastForegroundNotification();
+        assertEquals("启动", paused.actions[0].title.toString());
+        showPayResult(service);
+        send(service, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        assertTrue("a paused service reads no screen", BillTempStore.load().isEmpty());
+
+        paused.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂停", shadowOf(service).getLastForegroundNotification().actions[0].title.toString());
+        send(service, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        assertEquals(1, BillTempStore.load().size());
+
+        paused.actions[1].actionIntent.send();
+        Intent quickAdd = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(NewRecordActivity.class.getName(), quickAdd.getComponent().getClassName());
+    }
+}
