@@ -102,6 +102,10 @@ object ParseCache {
     ) {
         if (billInfo == lastBill) return
         lastBill = billInfo
+        // The page's log switch: each bill read is written to the auto-bill log.
+        if (AutoBillConfig.get().logEnable) {
+            ErrorLogger.log("${billInfo.time} ${billInfo.source} ${billInfo.amount.formatAmount()} ${billInfo.remark}")
+        }
         val preferences = AppPreferencesHolder.preferences ?: dalvivan.me.base.core.AppPreferences()
         if (preferences.autoBillTempEnable) {
             BillTempStore.add(billInfo)
