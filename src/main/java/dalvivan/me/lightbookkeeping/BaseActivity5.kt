@@ -128,6 +128,12 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     fun initTitleBar(title: CharSequence?) = setupToolbar(title = title)
 
+    fun setupTitleBar(title: CharSequence?) = setupToolbar(title = title)
+
+    /** Must run before the activity is STARTED. */
+    fun registerResultLauncher(callback: (androidx.activity.result.ActivityResult) -> Unit): ActivityLauncher =
+        registerActivityResult(callback)
+
     fun initToolbar(titleRes: Int) = setTitleText(titleRes)
 
     fun initToolbar(title: CharSequence?) = setupToolbar(title = title)

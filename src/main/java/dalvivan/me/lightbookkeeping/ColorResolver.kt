@@ -9,6 +9,10 @@ object ColorResolver {
     @JvmStatic
     fun resolveColor(context: android.content.Context, attr: Int): Int = obtainAttrColor(context, attr)
 
+    /** Opens a web page in the app (the in-app flag is not read: the app's web page serves both). */
+    @Suppress("UNUSED_PARAMETER")
+    fun openUrl(context: android.content.Context, url: String, external: Boolean) = WebNavigator.openUrl("", url)
+
     /** The size of the dimension resource dimenRes in whole pixels. */
     @JvmStatic
     fun dimenPx(context: android.content.Context, dimenRes: Int): Int = context.resources.getDimensionPixelSize(dimenRes)

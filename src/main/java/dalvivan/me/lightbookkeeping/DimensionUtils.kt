@@ -18,6 +18,8 @@ object DimensionUtils {
     @JvmStatic
     fun spToPx(context: Context, sp: Float): Float = sp(context, sp)
 
+    fun spToPx(context: Context, sp: Int): Int = spToPx(context, sp.toFloat()).toInt()
+
     /** Whole pixels, rounded, for a text size in sp. */
     @JvmStatic
     fun toSpToPx(context: Context, sp: Int): Int = Math.round(sp(context, sp.toFloat()))

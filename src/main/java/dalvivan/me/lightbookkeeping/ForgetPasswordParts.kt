@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -21,6 +22,11 @@ import javax.mail.internet.MimeUtility
  */
 class ActivityClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
+        // The auto-bill page's settings row opens the settings page.
+        if (target is dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillAccessibilityActivity) {
+            target.startActivity(Intent(target, dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillSettingsActivity::class.java))
+            return
+        }
         if (kind == 4) {
             (target as android.app.Activity).finish()
             return

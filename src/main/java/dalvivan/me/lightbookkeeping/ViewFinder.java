@@ -17,6 +17,10 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(root, id);
     }
 
+    public static View findChildView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
     public static View findView(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }

@@ -19,3 +19,14 @@ class ItemClickListener(@Suppress("UNUSED_PARAMETER") kind: Int) : View.OnClickL
         v.context.startActivity(Intent(v.context, URLSchemesActivity::class.java))
     }
 }
+
+/** The settings page's auto-start row opens the app's system details, where vendors put auto-start. */
+class FreeAmountClickListener(private val activity: AutoAddBillSettingsActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) = AutoAddBillSettingsActivity.openAppDetailsSettings(activity)
+}
+
+/** Back from a system settings page, the settings page's switches show the state again. */
+class ResultCallback(private val activity: AutoAddBillSettingsActivity, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    (androidx.activity.result.ActivityResult) -> Unit {
+    override fun invoke(result: androidx.activity.result.ActivityResult) = activity.onResume()
+}

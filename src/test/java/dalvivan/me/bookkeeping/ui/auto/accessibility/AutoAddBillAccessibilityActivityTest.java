@@ -78,6 +78,9 @@ public class AutoAddBillAccessibilityActivityTest {
         TextView tip = page.findViewById(R.id.tvTrailDateTip);
         assertTrue(tip.getText().toString(), tip.getText().toString().endsWith(AutoBillConfig.TRIAL_DAYS + "天"));
 
+        page.findViewById(R.id.itemAutoBillSettings).performClick();
+        assertEquals(AutoAddBillSettingsActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         switchOf(page.findViewById(R.id.itemAutoBillLog)).performClick();
         assertTrue(AutoBillConfig.get().getLogEnable());
 

@@ -24,20 +24,26 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillSettingsActivity;
+import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoBillConfig;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.lightbookkeeping.BillRecord;
 import dalvivan.me.lightbookkeeping.BillTempStore;
 import dalvivan.me.lightbookkeeping.ParseCache;
+import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 
 /**
  * The auto-bill service as the system runs it: created, connected, then handed the events and
  * the window of a WeChat pay-result screen. The bill it reads is kept aside in the captured-bill
- * list; the buttons of its notification reach it through their broadcast.
+ * list; the buttons of its notification reach it through their broadcast, and so does what the
+ * settings page saves for the notification's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AutoBillAccessibilityServiceTest.ShadowConnection.class)
@@ -139,5 +145,22 @@ public class AutoBillAccessibilityServiceTest {
         paused.actions[1].actionIntent.send();
         Intent quickAdd = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(NewRecordActivity.class.getName(), quickAdd.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsPageTitleDataReachesTheNotification() throws Exception {
+        AutoBillAccessibilityService service = connect();
+        Intent intent = new Intent(YiYuApp.getInstance(), AutoAddBillSettingsActivity.class);
+        AutoAddBillSettingsActivity page = Robolectric.buildActivity(AutoAddBillSettingsActivity.class, intent).setup().get();
+
+        page.findViewById(R.id.itemNotifyTitleData).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        assertEquals(Integer.valueOf(1), AutoBillConfig.get().getNotifyTitleData());
+        AppProcess.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            CharSequence title = shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
+            return title != null && title.toString().startsWith("自动记账: ");
+        });
     }
 }

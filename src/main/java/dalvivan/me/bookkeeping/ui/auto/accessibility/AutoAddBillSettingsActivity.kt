@@ -22,25 +22,23 @@ import dalvivan.me.lightbookkeeping.AccessibilityItemListener
 import dalvivan.me.lightbookkeeping.AppDetailsListener
 import dalvivan.me.lightbookkeeping.AutoBillSettingsBinding
 import dalvivan.me.lightbookkeeping.AutoBillSettingsFactory
-import dalvivan.me.lightbookkeeping.BaseBindingActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.BatteryOptimizationListener
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.ExcludeFromRecentsListener
-import dalvivan.me.lightbookkeeping.FreeAmountClickListener
-import dalvivan.me.lightbookkeeping.IntentRouter
+import dalvivan.me.lightbookkeeping.WebNavigator
 import dalvivan.me.lightbookkeeping.NotifyContentClickListener
 import dalvivan.me.lightbookkeeping.NotifyTitleClickListener
 import dalvivan.me.lightbookkeeping.NotifyTitleDataSettingsListener
 import dalvivan.me.lightbookkeeping.OverlaySwitchListener
 import dalvivan.me.lightbookkeeping.PermissionClickListener
 import dalvivan.me.lightbookkeeping.R
-import dalvivan.me.lightbookkeeping.ResultCallback
 import dalvivan.me.lightbookkeeping.ResultLauncher
 import dalvivan.me.lightbookkeeping.ViewFactory
 import dalvivan.me.lightbookkeeping.ViewFinder
 
-class AutoAddBillSettingsActivity : BaseBindingActivity<AutoBillSettingsBinding>() {
+class AutoAddBillSettingsActivity : BaseActivity5<AutoBillSettingsBinding>() {
     val resultLauncher: ResultLauncher = registerResultLauncher(ResultCallback(this, 9))
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -141,7 +139,7 @@ class AutoAddBillSettingsActivity : BaseBindingActivity<AutoBillSettingsBinding>
         val faqSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val url = "https://wiki.bookkeeping.example/#/doc/pro/auto-bill-android?id=faq"
-                IntentRouter.openWebPage("自动记账 - 常见问题", url)
+                WebNavigator.openUrl("自动记账 - 常见问题", url)
             }
 
             override fun updateDrawState(ds: TextPaint) {
