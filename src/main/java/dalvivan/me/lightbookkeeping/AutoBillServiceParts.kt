@@ -5,12 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Toast
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import com.tencent.mmkv.MMKV
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.YiYuDatabase
-import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoBillConfig
 import dalvivan.me.bookkeeping.ui.auto.accessibility.BillEditData
 import dalvivan.me.bookkeeping.ui.auto.accessibility.BillSettleActivity
@@ -46,19 +43,6 @@ class NotifyChannelConfig(val id: String)
 val notifyChannel = NotifyChannelConfig("auto-bill")
 
 fun currentYear(): Int = CalendarProvider.currentYear()
-
-/** The records that the notification's title sums, from the app's database. */
-class AccountBookRepository(private val db: YiYuDatabase) {
-    fun recordDao() = RecordLookup(db)
-
-    class RecordLookup(private val db: YiYuDatabase) {
-        /** The records of these books between two times, kept up to date. */
-        fun query(start: Long, end: Long, bookIds: List<Int>): LiveData<List<RecordInfo>> =
-            Transformations.map(db.recordTemplateDao.getRecordsByTimeAndAccountBooks(start, end, bookIds)) { list ->
-                list.map { RecordInfo.buildFake(it.record) }
-            }
-    }
-}
 
 /** Said once the service connects while the enhance mode is on. */
 object DummyTipHelper {

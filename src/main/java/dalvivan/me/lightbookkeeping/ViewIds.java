@@ -28,6 +28,8 @@ public final class ViewIds {
     public static final int tvAutoBillContactDev = R.id.tvAutoBillContactDev;
     public static final int tvAutoBillEnableTip = R.id.tvAutoBillEnableTip;
     public static final int tvTrailDateTip = R.id.tvTrailDateTip;
+    // The bill image pages (Part 3).
+    public static final int viewPager2BillImage = R.id.viewPager2BillImage;
     // The tag page's views (Part 4).
     public static final int llTagSectionHeader = R.id.llTagSectionHeader;
     public static final int llAddTag = R.id.llAddTag;

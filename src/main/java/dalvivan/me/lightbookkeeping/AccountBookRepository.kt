@@ -1,0 +1,45 @@
+package dalvivan.me.lightbookkeeping
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import com.hankcs.hanlp.HanLP
+import dalvivan.me.base.database.YiYuDatabase
+import dalvivan.me.base.database.forlist.RecordInfo
+
+/**
+ * The data-repair conversions of the category names between simplified and traditional characters,
+ * and the records that the auto-bill notification's title sums.
+ */
+class AccountBookRepository {
+
+    /** Every category name in simplified characters. */
+    fun convertToChineseVersion() = convertCategoryNames { HanLP.convertToSimplifiedChinese(it) }
+
+    /** Every category name in traditional characters. */
+    fun convertToTranditionalVersion() = convertCategoryNames { HanLP.convertToTraditionalChinese(it) }
+
+    private fun convertCategoryNames(convert: (String) -> String) {
+        val db = YiYuDatabase.getInstance()
+        db.runInTransaction {
+            val sqlite = db.openHelper.writableDatabase
+            val names = mutableMapOf<Int, String>()
+            sqlite.query("SELECT id, name FROM record_category").use { c ->
+                while (c.moveToNext()) names[c.getInt(0)] = c.getString(1)
+            }
+            for ((id, name) in names) {
+                val converted = convert(name)
+                if (converted != name) sqlite.execSQL("UPDATE record_category SET name = ? WHERE id = ?", arrayOf<Any>(converted, id))
+            }
+        }
+    }
+
+    fun recordDao() = RecordLookup(YiYuDatabase.getInstance())
+
+    class RecordLookup(private val db: YiYuDatabase) {
+        /** The records of these books between two times, kept up to date. */
+        fun query(start: Long, end: Long, bookIds: List<Int>): LiveData<List<RecordInfo>> =
+            Transformations.map(db.recordTemplateDao.getRecordsByTimeAndAccountBooks(start, end, bookIds)) { list ->
+                list.map { RecordInfo.buildFake(it.record) }
+            }
+    }
+}
