@@ -45,13 +45,11 @@ class AutoBillConfig {
         return if (left < 0) 0 else left
     }
 
-    /** Brings the trial up to date: the first time, the trial starts now. No server keeps the date, so it always succeeds. */
-    suspend fun flushTrialDate(): Boolean {
-        val preferences = (AppPreferencesHolder.preferences ?: AppPreferences())
-        if (preferences.autoBillTrialStartDate < 0) preferences.autoBillTrialStartDate = System.currentTimeMillis()
-        preferences.autoBillTrialFlushed = true
-        return true
-    }
+    /**
+     * Brings the trial up to date with the app's server. No trial server can be had here, so, as a
+     * trial check stays in force, the answer is always a refusal: no trial starts.
+     */
+    suspend fun flushTrialDate(): Boolean = false
 
     /** The packages of the enabled apps, the ones that the service watches. */
     fun appPackages(): List<String>? = (apps ?: defaultApps()).filter { it.enabled }.map { it.packageName }

@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.auto.accessibility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -35,8 +35,8 @@ import dalvivan.me.start.AppProcess;
 
 /**
  * The auto-bill page, reached by its route as the app's auto-bill entry opens it: closed to a
- * signed-out user; for a signed-in one who is no member it starts the trial and shows the days
- * left, and its log switch is saved and read by the service, which then logs the bill it reads.
+ * signed-out user and to one who is no member (the trial is refused: no trial server); for a member
+ * its log switch is saved and read by the service, which then logs the bill it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAddBillAccessibilityActivityTest {
@@ -75,9 +75,16 @@ public class AutoAddBillAccessibilityActivityTest {
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":-1}", UserInfo.class);
         UserSession.loggedIn = true;
         AutoAddBillAccessibilityActivity page = open();
-        TextView tip = page.findViewById(R.id.tvTrailDateTip);
-        assertTrue(tip.getText().toString(), tip.getText().toString().endsWith(AutoBillConfig.TRIAL_DAYS + "天"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no member and no trial from the server, the page closes", page.isFinishing());
 
+        // Test code alone sets the user paid.
+        UserSession.currentUser = new Gson().fromJson(
+                "{\"userId\":\"u1\",\"vipType\":1,\"vipExpireDate\":" + (System.currentTimeMillis() + 86400000L) + "}",
+                UserInfo.class);
+        page = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
         page.findViewById(R.id.itemAutoBillSettings).performClick();
         assertEquals(AutoAddBillSettingsActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
