@@ -1,9 +1,15 @@
 package dalvivan.me.lightbookkeeping
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.hankcs.hanlp.HanLP
 import dalvivan.me.base.database.YiYuDatabase
+import dalvivan.me.base.database.forlist.RecordInfo
 
-/** The data-repair conversions of the category names between simplified and traditional characters. */
+/**
+ * The data-repair conversions of the category names between simplified and traditional characters,
+ * and the records that the auto-bill notification's title sums.
+ */
 class AccountBookRepository {
 
     /** Every category name in simplified characters. */
@@ -25,5 +31,15 @@ class AccountBookRepository {
                 if (converted != name) sqlite.execSQL("UPDATE record_category SET name = ? WHERE id = ?", arrayOf<Any>(converted, id))
             }
         }
+    }
+
+    fun recordDao() = RecordLookup(YiYuDatabase.getInstance())
+
+    class RecordLookup(private val db: YiYuDatabase) {
+        /** The records of these books between two times, kept up to date. */
+        fun query(start: Long, end: Long, bookIds: List<Int>): LiveData<List<RecordInfo>> =
+            Transformations.map(db.recordTemplateDao.getRecordsByTimeAndAccountBooks(start, end, bookIds)) { list ->
+                list.map { RecordInfo.buildFake(it.record) }
+            }
     }
 }
