@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
+import dalvivan.me.bookkeeping.ui.batchedit.BillBatchEditActivity
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -125,13 +126,23 @@ class HelpIconListener(@Suppress("UNUSED_PARAMETER") kind: Int) : (View) -> Unit
     override fun invoke(view: View) = WebNavigator.openUrl("自动记账", AUTO_BILL_TUTORIAL_URL)
 }
 
-/** The tutorial row (1) opens the tutorial; the kept-bills row (2) opens the captured bills. */
-class HelpClickListener(private val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
-        if (kind == 2) {
-            v.context.startActivity(Intent(v.context, AutoBillTempActivity::class.java))
-        } else {
-            WebNavigator.openUrl("自动记账", AUTO_BILL_TUTORIAL_URL)
+/**
+ * The help clicks. On the auto-bill page the tutorial row (1) opens the tutorial and the kept-bills
+ * row (2) the captured bills; made with the batch-edit page, its title bar's help icon shows the help.
+ */
+class HelpClickListener private constructor(private val kind: Int, private val batchEdit: BillBatchEditActivity?) :
+    View.OnClickListener, (View) -> Unit {
+    constructor(kind: Int) : this(kind, null)
+    constructor(activity: BillBatchEditActivity, kind: Int) : this(kind, activity)
+
+    override fun onClick(v: View) = invoke(v)
+
+    override fun invoke(v: View) {
+        val activity = batchEdit
+        when {
+            activity != null -> DialogHelper.showConfirmDialog(activity, activity.getString(R.string.record_batch_edit_help)) {}
+            kind == 2 -> v.context.startActivity(Intent(v.context, AutoBillTempActivity::class.java))
+            else -> WebNavigator.openUrl("自动记账", AUTO_BILL_TUTORIAL_URL)
         }
     }
 }

@@ -344,10 +344,6 @@ class UnsupportedRecordsClickListener(private val activity: BillBatchEditActivit
     }
 }
 
-class HelpClickListener(private val activity: BillBatchEditActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : (View) -> Unit {
-    override fun invoke(v: View) = DialogHelper.showConfirmDialog(activity, activity.getString(R.string.record_batch_edit_help)) {}
-}
-
 // ---- The content page (BillBatchEditContentActivity) ----
 
 private fun BillBatchEditContentActivity.changed() = viewModel.postState(billBatchEditor)

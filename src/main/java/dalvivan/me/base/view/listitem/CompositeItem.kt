@@ -68,7 +68,7 @@ class CompositeItem @JvmOverloads constructor(
 
     lateinit var checkedChangeListener: (Boolean, Boolean) -> Unit
 
-    /** The same listener, under the name the auto-bill page sets. */
+    /** The same listener, under the name the auto-bill and batch-edit pages set. */
     var onCheckedChangeListener: (Boolean, Boolean) -> Unit
         get() = checkedChangeListener
         set(value) {
@@ -78,11 +78,6 @@ class CompositeItem @JvmOverloads constructor(
     /** The Java pages' switch listener: the new state, then whether the user pressed it. */
     @JvmField
     var onCheckedChanged: ((Boolean, Boolean) -> Unit)? = null
-
-    /** The switch's listener (pressed, checked), under the name the batch-edit page sets it by. */
-    var onCheckedChangeListener: (Boolean, Boolean) -> Unit
-        get() = checkedChangeListener
-        set(value) { checkedChangeListener = value }
 
     private lateinit var rightTipClickListener: () -> Unit
     fun setOnRightTipIconClickListener(onRightTipIconClicked: () -> Unit) {
