@@ -315,10 +315,14 @@ class SubmitRunnable(
 }
 
 /** The sheet closed: the page goes too. */
-class DescClickListener(private val activity: Activity, @Suppress("UNUSED_PARAMETER") case: Int) : DialogInterface.OnDismissListener {
+class DescClickListener(private val activity: Activity, @Suppress("UNUSED_PARAMETER") case: Int) : DialogInterface.OnDismissListener,
+    (dalvivan.me.base.database.entities.AccountBook?) -> Unit {
     override fun onDismiss(dialog: DialogInterface?) {
         activity.finish()
     }
+
+    /** The annual report's book (case 5): its name shows on the page. */
+    override fun invoke(book: dalvivan.me.base.database.entities.AccountBook?) = showBookName(activity, book)
 }
 
 /**

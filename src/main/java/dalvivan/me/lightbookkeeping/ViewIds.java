@@ -12,6 +12,11 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The annual report's views (Part 9).
+    public static final int tvAnnualReportError = R.id.tvAnnualReportError;
+    public static final int tvAnnualReportFooter = R.id.tvAnnualReportFooter;
+    public static final int tvBook = R.id.tvBook;
+    public static final int viewPager2 = R.id.viewPager2;
     // The tag page's views (Part 4).
     public static final int llTagSectionHeader = R.id.llTagSectionHeader;
     public static final int llAddTag = R.id.llAddTag;

@@ -19,6 +19,11 @@ public final class ViewUtils {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
+    /** The view with that id under root, or null. */
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+    }
+
     public static void setVisible(View view, boolean visible) {
         CommonUtils.setVisible(view, visible);
     }

@@ -12,13 +12,13 @@ import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import dalvivan.me.lightbookkeeping.ActivityAnnualReportBinding
 import dalvivan.me.lightbookkeeping.AnnualReportViewModel
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseViewBindingActivity as BaseActivity
 import dalvivan.me.lightbookkeeping.BookSelectClickListener
 import dalvivan.me.lightbookkeeping.DescClickListener
 import dalvivan.me.lightbookkeeping.EmptyReportSource
 import dalvivan.me.lightbookkeeping.InsetsHandler
 import dalvivan.me.lightbookkeeping.LayoutRes
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.ListItems
 import dalvivan.me.lightbookkeeping.ReportDataLoader
 import dalvivan.me.lightbookkeeping.ReportLoader
@@ -38,8 +38,7 @@ class AnnualReportActivity : BaseActivity<ActivityAnnualReportBinding>() {
     private var touchDownY = 0
     private val viewModel: AnnualReportViewModel by inject()
 
-    private fun loadData(year: Int, accountId: Long) {
-        initBinding()
+    fun loadData(year: Int, accountId: Long) {
         // Both streams are observed with this activity as owner, for the same year and book.
         viewModel.loadLiveData(
             ReportLoader(year, accountId, viewModel, false, null),
@@ -62,9 +61,9 @@ class AnnualReportActivity : BaseActivity<ActivityAnnualReportBinding>() {
         loadData(year, accountId.element)
     }
 
-    override fun getItems(): List<ListItem> = tabs
+    override val items: List<ListItem> get() = tabs
 
-    override fun setupWindow() {
+    override fun initImmersionBar() {
         setLightStatusBar(window, false)
         // Both bars are set to light icons, matching setLightStatusBar(window, false).
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, InsetsHandler(this, 1))

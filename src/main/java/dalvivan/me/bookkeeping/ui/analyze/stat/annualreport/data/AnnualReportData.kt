@@ -83,7 +83,7 @@ data class AnnualReportData(
 
         class AnnualSummaryCreator : Parcelable.Creator<AnnualSummary> {
             override fun createFromParcel(parcel: Parcel): AnnualSummary {
-                val summary = parcel.readString()
+                val summary = parcel.readString()!!
                 val reportSummaryListSize = parcel.readInt()
                 // Every element reads its fields from the shared parcel, so entries are built in
                 // order and leave the position just past the list.
@@ -114,8 +114,8 @@ data class AnnualReportData(
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<ReportSummary> {
                     override fun createFromParcel(parcel: Parcel): ReportSummary {
-                        val name = parcel.readString()
-                        val value = parcel.readString()
+                        val name = parcel.readString()!!
+                        val value = parcel.readString()!!
                         return ReportSummary(name, value)
                     }
 
@@ -164,11 +164,11 @@ data class AnnualReportData(
                 val topCategories = MutableList(topCategoriesSize) {
                     ReportCategory.CREATOR.createFromParcel(parcel)
                 }
-                val maxExpenseCategoryDate = parcel.readString()
-                val maxExpenseCategoryName = parcel.readString()
+                val maxExpenseCategoryDate = parcel.readString()!!
+                val maxExpenseCategoryName = parcel.readString()!!
                 val maxExpenseCategoryMoney = parcel.readDouble()
-                val maxIncomeCategoryDate = parcel.readString()
-                val maxIncomeCategoryName = parcel.readString()
+                val maxIncomeCategoryDate = parcel.readString()!!
+                val maxIncomeCategoryName = parcel.readString()!!
                 val maxIncomeCategoryMoney = parcel.readDouble()
 
                 return AnnualCategory(
@@ -210,8 +210,8 @@ data class AnnualReportData(
 
             class ReportCategoryCreator : Parcelable.Creator<ReportCategory> {
                 override fun createFromParcel(parcel: Parcel): ReportCategory {
-                    val categoryIcon = parcel.readString()
-                    val categoryName = parcel.readString()
+                    val categoryIcon = parcel.readString()!!
+                    val categoryName = parcel.readString()!!
                     val categoryType = parcel.readInt()
                     val ratio = parcel.readDouble()
                     val money = parcel.readDouble()
@@ -264,7 +264,7 @@ data class AnnualReportData(
                 // Named arguments are still evaluated top to bottom, so this list must stay in the
                 // order writeToParcel uses, whatever the constructor order is.
                 return AnnualAsset(
-                        maxAssetName = parcel.readString(),
+                        maxAssetName = parcel.readString()!!,
                         maxAssetCount = parcel.readInt(),
                         maxAssetRatio = parcel.readDouble(),
                         totalDiscount = parcel.readDouble()
@@ -344,7 +344,7 @@ data class AnnualReportData(
                     parcel.readInt(),
                     parcel.readDouble(),
                     parcel.readDouble(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt()
             )
 
