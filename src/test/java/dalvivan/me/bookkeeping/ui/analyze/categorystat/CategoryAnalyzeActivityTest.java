@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,24 +27,25 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
-import dalvivan.me.base.helper.record.daterange.DateRange;
-import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
+import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
+import dalvivan.me.lightbookkeeping.RecordNavigator;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.DateRangeHelper;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Category analysis (/anz/CAAct), opened by its route with the extras IntentRouter gives it: one
- * category's records of a year, their total and each month's total; another category's records
- * stay out. The next-year arrow steps the range on.
+ * Category analysis (/anz/CAAct), opened from a record's detail by a tap on its category: that
+ * category's records of the record's month, their total and each day's total; another category's
+ * records and other months stay out. The next-month arrow steps the range on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAnalyzeActivityTest {
@@ -98,7 +100,7 @@ public class CategoryAnalyzeActivityTest {
     }
 
     @Test
-    public void categoryTotalsByMonthOfTheYear() throws Exception {
+    public void recordCategoryOpensItsMonthsAnalysis() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int snacks = category(db, "Snacks");
         int rent = category(db, "Rent");
@@ -107,34 +109,34 @@ public class CategoryAnalyzeActivityTest {
         write(db, "may-1", snacks, 10, 5);
         write(db, "rent", rent, 99, 3);
 
-        DateRange year = DateRangeHelper.INSTANCE.yearRange(2024);
-        AnalyzeFilter filter = new AnalyzeFilter(year.start, year.end, "2024", null, 2);
-        ARouter.getInstance().build("/anz/CAAct")
-                .withInt("KEY_RECORD_TYPE", 0)
-                .withInt("KEY_RECORD_SUB_TYPE", -1)
-                .withLong("KEY_CATEGORY", snacks)
-                .withString("KTI", null)
-                .withLong("KEY_ASSET_ID", -1L)
-                .withBoolean("ALSO_CONTAINS_CHILD_CATEGORIES", true)
-                .withString("PAGE_TITLE", "Snacks")
-                .withParcelable("KEY_ANALYZE_FILTER", filter)
-                .navigation();
-        await(() -> shadowOf(YiYuApp.getInstance()).peekNextStartedActivity() != null);
-        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        // The record detail of march-1, opened as a tap on its row opens it; a tap on its category
+        // and the chooser's first item ("this category alone") open the category's analysis.
+        Record march = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().getRecordById("march-1", cont));
+        RecordCategory category = new RecordCategory(snacks, "Snacks", "", 0, 1, -1, "", -1, AppSettings.getCurrentBookId2());
+        RecordNavigator.navigateToRecord(new RecordWithProperty(march, category, null, null, null));
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.tvRecordCategoryName).performClick();
+        RecyclerView scopes = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        scopes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        scopes.layout(0, 0, 1080, 2000);
+        scopes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(CategoryAnalyzeActivity.class.getName(), started.getComponent().getClassName());
 
         CategoryAnalyzeActivity page = Robolectric.buildActivity(CategoryAnalyzeActivity.class, started).setup().get();
-        TextView total = page.findViewById(R.id.tvCategoryAnalyzeTotal);
         await(() -> page.findViewById(R.id.tvCategoryAnalyzeTotal) != null
-                && "60.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
+                && "50.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
+        assertEquals("2024-03", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
         RecyclerView list = page.findViewById(R.id.recyclerViewRecordList);
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.contains("2024-03=50.00"));
-        assertTrue(rows.toString(), rows.contains("2024-05=10.00"));
-        assertEquals("2024", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
+        assertTrue(rows.toString(), rows.contains("2024-03-15=50.00"));
 
         page.findViewById(R.id.flDateNext).performClick();
         await(() -> "0.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
-        assertEquals("2025", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
+        assertEquals("2024-04", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
     }
 }
