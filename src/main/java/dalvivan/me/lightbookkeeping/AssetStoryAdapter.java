@@ -18,7 +18,13 @@ import dalvivan.me.bookkeeping.ui.assets.add.geticon.OnlineAssetIcon;
  * ClassCastException in convert.
  */
 public final class AssetStoryAdapter extends BaseQuickAdapter {
+    /** What each stat story's totals show: pay, income or balance. */
+    public static final int FUND_INFO_PAY = 0;
+    public static final int FUND_INFO_INCOME = 1;
+    public static final int FUND_INFO_BALANCE = 2;
+
     public final int viewType;
+    public int fundInfoType = FUND_INFO_PAY;
 
     public AssetStoryAdapter(final List data, int layoutResId, int viewType) {
         super(layoutResId, data);
@@ -30,6 +36,11 @@ public final class AssetStoryAdapter extends BaseQuickAdapter {
      */
     public AssetStoryAdapter(ArrayList data) {
         this((List) data,  LayoutIds.asset_icon_list_item, 0);
+    }
+
+    public final void setFundInfoType(int type) {
+        fundInfoType = type;
+        notifyDataSetChanged();
     }
 
     @Override

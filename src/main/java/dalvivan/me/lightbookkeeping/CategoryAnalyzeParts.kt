@@ -93,6 +93,12 @@ data class YearMonth(val year: Int, val month: Int)
 data class YearRange(val startYear: Int, val endYear: Int, val step: Int)
 
 class AnalyzeViewModel(private val recordDao: RecordDao, private val categoryDao: CategoryDao) : BaseViewModel() {
+    companion object {
+        /** The book that a statistics page hands on to the book picker (the stat story's book). */
+        @JvmStatic
+        var pickedBookId: Long = -1L
+    }
+
     val analyzeParam = MutableLiveData<CategoryFilterParam>()
 
     /** The page's items for each query: head, chart, period rows, category rows, then the records. */

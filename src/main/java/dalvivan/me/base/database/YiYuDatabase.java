@@ -96,6 +96,8 @@ public abstract class YiYuDatabase extends RoomDatabase {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`tag_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sort` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `parent_tag_id` TEXT, `parent` INTEGER NOT NULL, `color` TEXT, `extra_info` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`tag_id`))");
                     database.execSQL("CREATE TABLE IF NOT EXISTS `tag_record` (`tag_id` TEXT NOT NULL, `record_id` TEXT NOT NULL, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`tag_id`, `record_id`))");
                     database.execSQL("CREATE INDEX IF NOT EXISTS `index_tag_record_record_id` ON `tag_record` (`record_id`)");
+                    // The stat stories (the newer schema's stat_story); StatStoryDao reads them.
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `stat_story` (`id` TEXT NOT NULL, `story` TEXT NOT NULL, `book_id` INTEGER NOT NULL, `sdate` INTEGER NOT NULL, `edate` INTEGER NOT NULL, `dsection` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
                   }
                 })
                 .addMigrations(MIGRATION_17_18)

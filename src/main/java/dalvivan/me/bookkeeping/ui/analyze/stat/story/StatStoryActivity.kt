@@ -2,12 +2,12 @@ package dalvivan.me.bookkeeping.ui.analyze.stat.story
 
 import android.os.Bundle
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
-import dalvivan.me.bookkeeping.ui.analyze.AnalyzeViewModel
-import dalvivan.me.bookkeeping.ui.book.BookListActivity
+import dalvivan.me.lightbookkeeping.AnalyzeViewModel
+import dalvivan.me.bookkeeping.ui.book.picker.BookPickerActivity as BookListActivity
 import dalvivan.me.lightbookkeeping.AssetStoryAdapter
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.ListDefaults
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.StatQuery
 import dalvivan.me.lightbookkeeping.StatStoryBinding
@@ -28,7 +28,7 @@ class StatStoryActivity : BaseActivity<StatStoryBinding>() {
 
     private var bookId = currentBookId()
 
-    private val adapter = AssetStoryAdapter(mutableListOf(), R.layout.stat_story_list_item, 2)
+    private val adapter = AssetStoryAdapter(mutableListOf<Any>(), R.layout.stat_story_list_item, 2)
 
     override fun initView(savedInstanceState: Bundle?) {
 
