@@ -17,6 +17,8 @@ public final class ViewIds {
     public static final int tvAnnualReportFooter = R.id.tvAnnualReportFooter;
     public static final int tvBook = R.id.tvBook;
     public static final int viewPager2 = R.id.viewPager2;
+    // The bill image pages (Part 3).
+    public static final int viewPager2BillImage = R.id.viewPager2BillImage;
     // The tag page's views (Part 4).
     public static final int llTagSectionHeader = R.id.llTagSectionHeader;
     public static final int llAddTag = R.id.llAddTag;
