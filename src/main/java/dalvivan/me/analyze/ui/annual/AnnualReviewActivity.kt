@@ -11,7 +11,6 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarDataSet
 import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.analyze.view.DiyBarChartMarkerView
-import dalvivan.me.bookkeeping.ui.analyze.stat.annualreport.AnnualReportActivity
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.lightbookkeeping.AnnualCategoryAdapter
 import dalvivan.me.lightbookkeeping.AnnualRecordClickListener
@@ -162,11 +161,6 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
             } else {
                 startActivity(intent)
             }
-        }
-
-        // The year's report.
-        findViewById<android.view.View>(dalvivan.me.lightbookkeeping.R.id.tvAnnualReportEntry)!!.setOnClickListener {
-            startActivity(Intent(this, AnnualReportActivity::class.java).putExtra("ANNUAL_REPORT_YEAR", recordYear))
         }
 
         summaryLayout.iconImage.setOnClickListener {

@@ -174,8 +174,6 @@ class RecordDetailActivity : BaseViewBindingActivity<RecordDetailActivityBinding
 
         selfPageVB.ivRecordCategory.loadCategoryIcon(self, record2Show)
         selfPageVB.tvRecordCategoryName.text = record2Show.category.getCategoryName()
-        // The category's analysis over the record's month.
-        selfPageVB.tvRecordCategoryName.setOnClickListener { dalvivan.me.lightbookkeeping.openCategoryAnalysis(this, record2Show) }
         selfPageVB.chipRecordType.text = record.getRecordTypeName()
         if (record.isExpensePure) {
             selfPageVB.chipRecordType.setChipBackgroundColorResource(R.color.colorRecordReduce)

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,25 +26,25 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
-import dalvivan.me.base.database.forlist.RecordWithProperty;
-import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
-import dalvivan.me.lightbookkeeping.RecordNavigator;
+import dalvivan.me.base.helper.record.daterange.DateRange;
+import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.DateRangeHelper;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Category analysis (/anz/CAAct), opened from a record's detail by a tap on its category: that
- * category's records of the record's month, their total and each day's total; another category's
- * records and other months stay out. The next-month arrow steps the range on.
+ * Category analysis (/anz/CAAct), opened by its route with the extras that
+ * IntentRouter.openCategoryAnalysis gives it (one month of the category's book): that category's
+ * records of the month, their total and each day's total; another category's records and other
+ * months stay out. The next-month arrow steps the range on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAnalyzeActivityTest {
@@ -100,7 +99,7 @@ public class CategoryAnalyzeActivityTest {
     }
 
     @Test
-    public void recordCategoryOpensItsMonthsAnalysis() throws Exception {
+    public void categoryTotalsByDayOfTheMonth() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int snacks = category(db, "Snacks");
         int rent = category(db, "Rent");
@@ -109,22 +108,22 @@ public class CategoryAnalyzeActivityTest {
         write(db, "may-1", snacks, 10, 5);
         write(db, "rent", rent, 99, 3);
 
-        // The record detail of march-1, opened as a tap on its row opens it; a tap on its category
-        // and the chooser's first item ("this category alone") open the category's analysis.
-        Record march = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("march-1", cont));
-        RecordCategory category = new RecordCategory(snacks, "Snacks", "", 0, 1, -1, "", -1, AppSettings.getCurrentBookId2());
-        RecordNavigator.navigateToRecord(new RecordWithProperty(march, category, null, null, null));
-        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
-                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
-        detail.findViewById(R.id.tvRecordCategoryName).performClick();
-        RecyclerView scopes = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
-        scopes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        scopes.layout(0, 0, 1080, 2000);
-        scopes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent started = shadowOf(detail).getNextStartedActivity();
+        DateRange month = DateRangeHelper.INSTANCE.monthRange(2024, 3, null);
+        ArrayList<Integer> books = new ArrayList<>();
+        books.add(AppSettings.getCurrentBookId2());
+        AnalyzeFilter filter = new AnalyzeFilter(month.start, month.end, "2024-03", books, 1);
+        ARouter.getInstance().build("/anz/CAAct")
+                .withInt("KEY_RECORD_TYPE", 0)
+                .withInt("KEY_RECORD_SUB_TYPE", -1)
+                .withLong("KEY_CATEGORY", snacks)
+                .withString("KTI", null)
+                .withLong("KEY_ASSET_ID", -1L)
+                .withBoolean("ALSO_CONTAINS_CHILD_CATEGORIES", false)
+                .withString("PAGE_TITLE", "Snacks")
+                .withParcelable("KEY_ANALYZE_FILTER", filter)
+                .navigation();
+        await(() -> shadowOf(YiYuApp.getInstance()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(CategoryAnalyzeActivity.class.getName(), started.getComponent().getClassName());
 
         CategoryAnalyzeActivity page = Robolectric.buildActivity(CategoryAnalyzeActivity.class, started).setup().get();

@@ -74,10 +74,6 @@ class AnalyzeDetailActivity : BaseContainerActivity() {
 		super.restoreState(savedInstanceState)
 		
 		initTitleView()
-		// The book's stat stories.
-		addMenuText(getString(dalvivan.me.lightbookkeeping.R.string.stat_story)).setOnClickListener {
-			startActivity(android.content.Intent(this, dalvivan.me.bookkeeping.ui.analyze.stat.story.StatStoryActivity::class.java))
-		}
 	}
 	
 	/**

@@ -1,7 +1,6 @@
 package dalvivan.me.bookkeeping.ui.analyze.stat.annualreport;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +21,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import dalvivan.me.analyze.ui.annual.AnnualReviewActivity;
 import dalvivan.me.analyze.ui.yearly.YearlyRecordActivityTest;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
@@ -32,7 +28,8 @@ import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 
 /**
- * The annual report, opened from the annual review's report link: the year's review page worked out
+ * The annual report, opened by an explicit intent with its year (ANNUAL_REPORT_YEAR), as nothing in
+ * the app starts it: the year's review page worked out
  * from the book's records of that year, and the footer with the book's record count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +46,14 @@ public class AnnualReportActivityTest {
     }
 
     @Test
-    public void reviewLinkShowsTheYearsReport() throws Exception {
+    public void showsTheYearsReport() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         YearlyRecordActivityTest.write(db, "r-income", 1, 100, 2024, 3);
         YearlyRecordActivityTest.write(db, "r-expense", 0, 30.5, 2024, 3);
         YearlyRecordActivityTest.write(db, "r-expense2", 0, 20, 2024, 7);
         YearlyRecordActivityTest.write(db, "other-year", 0, 999, 2023, 7);
 
-        ARouter.getInstance().build("/anz/ARAct").withInt("KEY_RECORD_YEAR", 2024).navigation(YiYuApp.getInstance());
-        Intent review = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
-        AnnualReviewActivity reviewPage = Robolectric.buildActivity(AnnualReviewActivity.class, review).setup().get();
-        reviewPage.findViewById(R.id.tvAnnualReportEntry).performClick();
-        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        Intent started = new Intent(YiYuApp.getInstance(), AnnualReportActivity.class).putExtra("ANNUAL_REPORT_YEAR", 2024);
         AnnualReportActivity page = Robolectric.buildActivity(AnnualReportActivity.class, started).setup().get();
 
         ViewPager2 pager = page.findViewById(R.id.viewPager2);

@@ -1,16 +1,12 @@
 package dalvivan.me.bookkeeping.ui.analyze.stat.story;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,13 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
-import dalvivan.me.bookkeeping.ui.analyze.stat.analyze.AnalyzeDetailActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 
 /**
- * The stat stories, opened from the analysis screen's title action: the current book's stories,
+ * The stat stories, opened by an explicit intent, as nothing in the app starts it: the current book's stories,
  * each with its date section (or its custom range), newest range first; another book's stay out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,19 +57,14 @@ public class StatStoryActivityTest {
     }
 
     @Test
-    public void analysisActionListsTheBooksStories() throws Exception {
+    public void listsTheBooksStories() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         long book = AppSettings.getCurrentBookId2();
         story(db, "march", "三月吃得多", book, day(2024, 3, 1), day(2024, 3, 31), "2024年3月");
         story(db, "trip", "旅行花了不少", book, day(2024, 5, 1), day(2024, 5, 7), null);
         story(db, "other", "别的账本", book + 1, day(2024, 6, 1), day(2024, 6, 30), "2024年6月");
 
-        ARouter.getInstance().build("/anz/ADAct").withInt("KEY_RECORD_YEAR", 2024).withInt("KEY_RECORD_MONTH", 3)
-                .navigation(YiYuApp.getInstance());
-        AnalyzeDetailActivity analysis = Robolectric.buildActivity(AnalyzeDetailActivity.class,
-                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
-        findText((ViewGroup) analysis.getWindow().getDecorView(), analysis.getString(R.string.stat_story)).performClick();
-        Intent started = shadowOf(analysis).getNextStartedActivity();
+        Intent started = new Intent(YiYuApp.getInstance(), StatStoryActivity.class);
         StatStoryActivity page = Robolectric.buildActivity(StatStoryActivity.class, started).setup().get();
 
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -90,17 +80,5 @@ public class StatStoryActivityTest {
                     + ((TextView) row.findViewById(R.id.tvStatStory)).getText());
         }
         assertEquals("[2024-05-01 ~ 2024-05-07|旅行花了不少, 2024年3月|三月吃得多]", rows.toString());
-    }
-
-    private static View findText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
