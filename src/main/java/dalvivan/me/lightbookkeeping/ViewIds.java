@@ -28,6 +28,11 @@ public final class ViewIds {
     public static final int tvAutoBillContactDev = R.id.tvAutoBillContactDev;
     public static final int tvAutoBillEnableTip = R.id.tvAutoBillEnableTip;
     public static final int tvTrailDateTip = R.id.tvTrailDateTip;
+    // The annual report's views (Part 9).
+    public static final int tvAnnualReportError = R.id.tvAnnualReportError;
+    public static final int tvAnnualReportFooter = R.id.tvAnnualReportFooter;
+    public static final int tvBook = R.id.tvBook;
+    public static final int viewPager2 = R.id.viewPager2;
     // The bill image pages (Part 3).
     public static final int viewPager2BillImage = R.id.viewPager2BillImage;
     // The tag page's views (Part 4).

@@ -41,9 +41,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Category analysis (/anz/CAAct), opened by its route with the extras IntentRouter gives it: one
- * category's records of a year, their total and each month's total; another category's records
- * stay out. The next-year arrow steps the range on.
+ * Category analysis (/anz/CAAct), opened by its route with the extras that
+ * IntentRouter.openCategoryAnalysis gives it (one month of the category's book): that category's
+ * records of the month, their total and each day's total; another category's records and other
+ * months stay out. The next-month arrow steps the range on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAnalyzeActivityTest {
@@ -98,7 +99,7 @@ public class CategoryAnalyzeActivityTest {
     }
 
     @Test
-    public void categoryTotalsByMonthOfTheYear() throws Exception {
+    public void categoryTotalsByDayOfTheMonth() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int snacks = category(db, "Snacks");
         int rent = category(db, "Rent");
@@ -107,15 +108,17 @@ public class CategoryAnalyzeActivityTest {
         write(db, "may-1", snacks, 10, 5);
         write(db, "rent", rent, 99, 3);
 
-        DateRange year = DateRangeHelper.INSTANCE.yearRange(2024);
-        AnalyzeFilter filter = new AnalyzeFilter(year.start, year.end, "2024", null, 2);
+        DateRange month = DateRangeHelper.INSTANCE.monthRange(2024, 3, null);
+        ArrayList<Integer> books = new ArrayList<>();
+        books.add(AppSettings.getCurrentBookId2());
+        AnalyzeFilter filter = new AnalyzeFilter(month.start, month.end, "2024-03", books, 1);
         ARouter.getInstance().build("/anz/CAAct")
                 .withInt("KEY_RECORD_TYPE", 0)
                 .withInt("KEY_RECORD_SUB_TYPE", -1)
                 .withLong("KEY_CATEGORY", snacks)
                 .withString("KTI", null)
                 .withLong("KEY_ASSET_ID", -1L)
-                .withBoolean("ALSO_CONTAINS_CHILD_CATEGORIES", true)
+                .withBoolean("ALSO_CONTAINS_CHILD_CATEGORIES", false)
                 .withString("PAGE_TITLE", "Snacks")
                 .withParcelable("KEY_ANALYZE_FILTER", filter)
                 .navigation();
@@ -124,17 +127,15 @@ public class CategoryAnalyzeActivityTest {
         assertEquals(CategoryAnalyzeActivity.class.getName(), started.getComponent().getClassName());
 
         CategoryAnalyzeActivity page = Robolectric.buildActivity(CategoryAnalyzeActivity.class, started).setup().get();
-        TextView total = page.findViewById(R.id.tvCategoryAnalyzeTotal);
         await(() -> page.findViewById(R.id.tvCategoryAnalyzeTotal) != null
-                && "60.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
+                && "50.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
+        assertEquals("2024-03", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
         RecyclerView list = page.findViewById(R.id.recyclerViewRecordList);
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.contains("2024-03=50.00"));
-        assertTrue(rows.toString(), rows.contains("2024-05=10.00"));
-        assertEquals("2024", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
+        assertTrue(rows.toString(), rows.contains("2024-03-15=50.00"));
 
         page.findViewById(R.id.flDateNext).performClick();
         await(() -> "0.00".contentEquals(((TextView) page.findViewById(R.id.tvCategoryAnalyzeTotal)).getText()));
-        assertEquals("2025", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
+        assertEquals("2024-04", ((TextView) page.findViewById(R.id.tvCategoryAnalyzeDate)).getText().toString());
     }
 }
