@@ -9,11 +9,20 @@ import androidx.lifecycle.MutableLiveData
 class AuthViewModel(val userAuthApi: UserAuthApi) : BaseViewModel() {
     val signInResult = MutableLiveData<ResultInfo<Unit>>()
 
+    /** The sign-up result; SignUpByEmailCoroutine posts it as authResultLiveData. */
+    val signUpResult = MutableLiveData<ResultInfo<Unit>>()
+    val authResultLiveData get() = signUpResult
+
     /** The forget-password page's reset result (ForgetPasswordCoroutine). */
     val resultLiveData = MutableLiveData<ResultInfo<String>>()
 
     fun signIn(email: String, password: String) {
         go({ signInByEmail(email, password) }, { signInByEmailFailure(it) })
+    }
+
+    /** Registers the email account on the app's server (the user signs in after). */
+    fun signUp(email: String, password: String) {
+        go({ SignUpByEmailCoroutine(this, email, password).run() }, { signUpByEmailError(it) })
     }
 
     /** Signs the QQ user in on the app's server (an account of its own, by its QQ id). */

@@ -23,4 +23,8 @@ interface UserAuthApi {
     @FormUrlEncoded
     @POST("user/password/v2")
     suspend fun resetPassword(@Field("targetEmail") targetEmail: String, @Field("newPassword") newPassword: String): ApiResponse<String>
+
+    @FormUrlEncoded
+    @POST("user/sign-up")
+    suspend fun signUp(@Field("email") email: String, @Field("password") password: String): ApiResponse<String>
 }

@@ -1,5 +1,6 @@
 package dalvivan.me.settings.ui.user.auth;
 
+import android.content.Intent;
 import android.util.Patterns;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import dalvivan.me.lightbookkeeping.AuthActivityAction;
+import dalvivan.me.lightbookkeeping.AuthClickListener;
 import dalvivan.me.lightbookkeeping.AuthStatusCallback;
 import dalvivan.me.lightbookkeeping.AuthViewModel;
 import dalvivan.me.lightbookkeeping.BaseActivity;
@@ -22,11 +24,12 @@ import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 import dalvivan.me.lightbookkeeping.UserAuthApi;
 import dalvivan.me.settings.helper.wechatauth.WeChatAuthorization;
+import dalvivan.me.settings.ui.user.profile.ForgetPasswordActivity;
 import kotlin.Unit;
 
 /**
  * The sign-in screen (/us/AAct), opened by the login gates and the profile screen: an email account
- * signs in against the app's server; on success the session holds the user, the Me tab hears
+ * signs up (the server keeps it) and in against the app's server; on success the session holds the user, the Me tab hears
  * USER_INFO_CHANGED and the screen closes; a refused sign-in shows the server's message. QQ signs in
  * through QqAuthHelper (no QQ or TIM installed: the app's toast); WeChat is sent the sign-in request.
  */
@@ -58,7 +61,10 @@ public final class AuthActivity extends BaseActivity {
         getContentContainer().addView(form);
         emailInput = form.findViewById(R.id.aetAuthEmail);
         passwordInput = form.findViewById(R.id.aetAuthPassword);
-        form.findViewById(R.id.btnAuthSignIn).setOnClickListener(v -> authenticate(false, String.valueOf(emailInput.getText()).trim()));
+        form.findViewById(R.id.btnAuthSignIn).setOnClickListener(new AuthClickListener(emailInput, this));
+        form.findViewById(R.id.tvSignUp).setOnClickListener(v -> authenticate(true, String.valueOf(emailInput.getText()).trim()));
+        form.findViewById(R.id.tvForgetPassword).setOnClickListener(v -> startActivity(new Intent(this, ForgetPasswordActivity.class)
+                .putExtra("KEY_INPUT_EMAIL", String.valueOf(emailInput.getText()).trim())));
         form.findViewById(R.id.btnAuthQQ).setOnClickListener(v -> QqAuthHelper.INSTANCE.login(new AuthStatusCallback(this),
                 new QqNotExistToast(this), new QqLoginCallback(this), message -> {
                     UiUtilsKt.toastShort(this, getString(R.string.user_third_part_account_auth_error) + ": " + message);
@@ -76,6 +82,8 @@ public final class AuthActivity extends BaseActivity {
                 UiUtilsKt.toastShort(this, result.message);
             }
         });
+        getAuthViewModel().getSignUpResult().observe(this, result ->
+                UiUtilsKt.toastShort(this, result.code == 200 ? getString(R.string.i18_sign_up_success) : result.message));
     }
 
     /**
@@ -90,11 +98,12 @@ public final class AuthActivity extends BaseActivity {
         WeChatAuthorization.Companion.getApi().sendReq(request);
     }
 
-    /** Signs the email account in with the typed password once both are valid (signUp: not offered here). */
+    /** Signs the email account up, or in, with the typed password once both are valid. */
     public final void authenticate(boolean signUp, String email) {
         String password = String.valueOf(passwordInput.getText());
         if (isEmailValid(email) && isPasswordValid(password)) {
-            getAuthViewModel().signIn(email, password);
+            if (signUp) getAuthViewModel().signUp(email, password);
+            else getAuthViewModel().signIn(email, password);
         }
     }
 

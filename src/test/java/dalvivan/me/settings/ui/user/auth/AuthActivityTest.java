@@ -34,7 +34,7 @@ import dalvivan.me.stubs.AppApiServer;
 
 /**
  * Email sign-in from the route that the login gates use (/us/AAct), against the app's server on
- * loopback: a wrong password shows the server's refusal and signs no one in; the right one puts the
+ * loopback: an account signs up on the sign-in screen and then signs in; a wrong password shows the server's refusal and signs no one in; the right one puts the
  * user in the session and the Me tab shows the nickname. QQ and WeChat go as far as their SDKs let
  * them: the WeChat request waits for WeChat's answer; without QQ or TIM the app says so.
  */
@@ -98,6 +98,24 @@ public class AuthActivityTest {
         assertFalse(UserSession.INSTANCE.isVipUser());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("reader", header.tvUserNickname.getText().toString());
+    }
+
+    @Test
+    public void signsUpByEmailThenIn() throws Exception {
+        ARouter.getInstance().build("/us/AAct").navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        AuthActivity page = Robolectric.buildActivity(AuthActivity.class, started).setup().get();
+        ((EditText) page.findViewById(R.id.aetAuthEmail)).setText("new-reader@example.org");
+        ((EditText) page.findViewById(R.id.aetAuthPassword)).setText("new-secret");
+        page.findViewById(R.id.tvSignUp).performClick();
+        AppProcess.await(() -> page.getString(R.string.i18_sign_up_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
+
+        page.findViewById(R.id.tvSignUp).performClick();
+        AppProcess.await(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.btnAuthSignIn).performClick();
+        AppProcess.await(page::isFinishing);
+        assertEquals("new-reader@example.org", UserSession.currentUser.getEmail());
     }
 
     @Test

@@ -3,9 +3,12 @@ package dalvivan.me.settings.ui.user.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +33,13 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.ContactRepository;
 import dalvivan.me.lightbookkeeping.EmailConfigProvider;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.settings.ui.user.auth.AuthActivity;
 import dalvivan.me.start.AppProcess;
 import dalvivan.me.stubs.AppApiServer;
 import dalvivan.me.stubs.MailServer;
 
 /**
- * The forget-password page, started as Android would with the typed email: the code goes out by
+ * The forget-password page, opened from the sign-in screen's link with the typed email: the code goes out by
  * mail (through the mail stand-in on loopback), a wrong code is refused, the mailed one saves the
  * new password on the app's server (the loopback stand-in).
  */
@@ -69,7 +73,11 @@ public class ForgetPasswordActivityTest {
     @Test
     public void mailedCodeSavesTheNewPassword() throws Exception {
         assertTrue(server.signUp("reader@example.org", "old-password"));
-        Intent intent = new Intent(YiYuApp.getInstance(), ForgetPasswordActivity.class).putExtra("KEY_INPUT_EMAIL", "reader\uff20example.org");
+        ARouter.getInstance().build("/us/AAct").navigation(YiYuApp.getInstance());
+        AuthActivity signIn = Robolectric.buildActivity(AuthActivity.class, shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
+        ((EditText) signIn.findViewById(R.id.aetAuthEmail)).setText("reader\uff20example.org");
+        signIn.findViewById(R.id.tvForgetPassword).performClick();
+        Intent intent = shadowOf(signIn).getNextStartedActivity();
         ForgetPasswordActivity page = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
         assertEquals("reader@example.org", ((EditText) page.findViewById(R.id.etEmailForget)).getText().toString());
 

@@ -12,7 +12,7 @@ class SignUpByEmailCoroutine(private val authViewModel: AuthViewModel, private v
         ResultUtils.handleHttpResponse(result, {
             authViewModel.authResultLiveData.value = ResultUtils.successWithMessage()
         }) { response ->
-            authViewModel.authResultLiveData.value = ResultUtils.failureWithCode(response.code, response.message)
+            authViewModel.authResultLiveData.value = ResultUtils.resultWithCode(response.code, response.message)
         }
     }
 }

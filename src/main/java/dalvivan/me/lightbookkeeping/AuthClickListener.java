@@ -13,7 +13,7 @@ public final class AuthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The text is read when the click happens, so the latest input is submitted.
-        this.activity.authenticate(false, AppUtils.getTextContent(this.editText));
+        this.activity.authenticate(false, CommonUtils.getTextContent(this.editText));
     }
 
     public AuthClickListener(AppCompatEditText appCompatEditText, AuthActivity authActivity) {
