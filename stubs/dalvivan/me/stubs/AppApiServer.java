@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (the sign-in service among it), which RetrofitProvider reaches at
  * the address in the system property yiyu.api.url: a small HTTP server on loopback that keeps the
  * accounts the app signs up, signs them in with their password, saves a new password (the app
- * checked the mailed code), and logs them off (removes the account) with their password. Every account
+ * checked the mailed code), signs a QQ or WeChat id in (user/sign-in/third-part: a plain stand-in that
+ * keeps one account for each id, made on its first sign-in, with no password), and logs them off (removes the account) with their password. Every account
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
  * VIP: vip/info answers the user as held here with the VIP functions and the plans on sale; there is no
  * payment service on this machine, so an Alipay order is refused, and so is every activation code.
@@ -125,6 +126,24 @@ public final class AppApiServer implements Closeable {
                 } else {
                     reply = envelope(1002, "Incorrect email or password", null);
                 }
+                break;
+            }
+            case "/user/sign-in/third-part": {
+                // A plain stand-in of the QQ/WeChat sign-in: the account of that id, made on its first sign-in.
+                String id = form.getOrDefault("qqUserId", "").isEmpty() ? "wx:" + form.getOrDefault("wxUserId", "") : "qq:" + form.get("qqUserId");
+                if (id.length() == 3) {
+                    reply = envelope(1002, "No third-party account id", null);
+                    break;
+                }
+                if (signUp(id, UUID.randomUUID().toString())) {
+                    users.get(id).put("email", null);
+                    users.get(id).put("nickname", form.getOrDefault("userName", ""));
+                    users.get(id).put("avatar", form.getOrDefault("avatar", ""));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("userInfo", users.get(id));
+                data.put("token", UUID.randomUUID().toString());
+                reply = envelope(200, "", data);
                 break;
             }
             case "/user/password/v2": {
