@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -115,5 +119,45 @@ public class SyncWorkerTest {
     private Unit note(String event) {
         events.add(event);
         return Unit.INSTANCE;
+    }
+
+    /** HomeSyncServerWorker: one run both brings in the server's records that this device lacks and sends this device's new ones. */
+    @Test
+    public void oneRunPullsAndSends() throws Exception {
+        UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\"}", UserInfo.class);
+        UserSession.loggedIn = true;
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        Record lunch = new Record("r-lunch", 0, -1, 12.5, "lunch", 2026, 12, 17, 1765965600000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null);
+        Record taxi = new Record("r-taxi", 0, -1, 30, "taxi", 2026, 12, 18, 1766052000000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+        runHomeSync();
+        assertEquals(1, server.records("u1").size());
+
+        // The lunch now only on the server (as from another device), the taxi only here.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().deleteRecords(Collections.singletonList(lunch), cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(taxi), cont));
+        runHomeSync();
+        assertEquals(lunch, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().getRecordById("r-lunch", cont)));
+        assertEquals(2, server.records("u1").size());
+    }
+
+    private static void runHomeSync() throws InterruptedException {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(HomeSyncServerWorker.class).build();
+        WorkManager manager = WorkManager.getInstance(YiYuApp.getInstance());
+        manager.enqueue(request);
+        AppProcess.await(() -> state(manager, request).isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, state(manager, request));
+    }
+
+    private static WorkInfo.State state(WorkManager manager, OneTimeWorkRequest request) {
+        try {
+            return manager.getWorkInfoById(request.getId()).get().getState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -18,7 +18,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
-import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.After;
@@ -32,10 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
-import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.database.forlist.RecordInfo;
+import dalvivan.me.bookkeeping.ui.advanceincome.AdvanceIncomeActivityTest;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AppSettings;
@@ -107,21 +106,7 @@ public class AdvanceBillActivityTest {
     @Test
     public void includesACheckedAdvanceIncomeFromTheHomeCard() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        long now = System.currentTimeMillis();
-        Asset card = new Asset(0, "Advance card", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
-                null, 0, null, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
-        int cardId;
-        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select id from asset where name = 'Advance card'")) {
-            assertTrue(c.moveToFirst());
-            cardId = c.getInt(0);
-        }
-        Calendar day = Calendar.getInstance();
-        Record lent = new Record("advance-1", 9, -1, 50.0, "lent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
-                day.get(Calendar.DAY_OF_MONTH), now, -1, cardId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lent, cont));
+        int cardId = AdvanceIncomeActivityTest.enterAdvanceIncome(db);
 
         SummaryCardClickListeners.advanceIncome.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();

@@ -57,21 +57,7 @@ public class AdvanceIncomeActivityTest {
     @Test
     public void includesASelectedAdvanceIncome() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        long now = System.currentTimeMillis();
-        Asset card = new Asset(0, "Advance card", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
-                null, 0, null, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
-        int cardId;
-        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select id from asset where name = 'Advance card'")) {
-            assertTrue(c.moveToFirst());
-            cardId = c.getInt(0);
-        }
-        Calendar day = Calendar.getInstance();
-        Record lent = new Record("advance-1", 9, -1, 50.0, "lent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
-                day.get(Calendar.DAY_OF_MONTH), now, -1, cardId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lent, cont));
+        int cardId = enterAdvanceIncome(db);
 
         // /bkp/AIAct leads to the advance bill pages (whose extras IntentRouter sends); this screen opens by its class.
         Intent started = new Intent(YiYuApp.getInstance(), AdvanceIncomeActivity.class);
@@ -113,5 +99,25 @@ public class AdvanceIncomeActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** An asset of 100 and an advance income of 50 on it, today, in the current book; returns the asset's id. */
+    public static int enterAdvanceIncome(YiYuDatabase db) throws Exception {
+        long now = System.currentTimeMillis();
+        Asset card = new Asset(0, "Advance card", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
+                null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
+        int cardId;
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select id from asset where name = 'Advance card'")) {
+            assertTrue(c.moveToFirst());
+            cardId = c.getInt(0);
+        }
+        Calendar day = Calendar.getInstance();
+        Record lent = new Record("advance-1", 9, -1, 50.0, "lent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), now, -1, cardId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lent, cont));
+        return cardId;
     }
 }
