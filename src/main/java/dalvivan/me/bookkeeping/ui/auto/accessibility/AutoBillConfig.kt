@@ -2,8 +2,6 @@ package dalvivan.me.bookkeeping.ui.auto.accessibility
 
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import dalvivan.me.base.core.AppPreferences
-import dalvivan.me.lightbookkeeping.AppPreferencesHolder
 
 /**
  * The auto-bill settings, kept as one JSON value in the app's MMKV store beside its other
@@ -34,16 +32,11 @@ class AutoBillConfig {
     /** Whether the service writes each bill it reads to the auto-bill log. */
     var logEnable: Boolean = false
 
-    /** Whether the free trial is over: it runs TRIAL_DAYS from its start, and one never started is over. */
+    /** Whether the free trial is over; no trial is given (see flushTrialDate), so it always is. */
     fun isTrialExpired(): Boolean = remainTrialDays() <= 0
 
-    /** The whole days left of the trial, 0 once it is over. */
-    fun remainTrialDays(): Long {
-        val start = (AppPreferencesHolder.preferences ?: AppPreferences()).autoBillTrialStartDate
-        if (start < 0) return 0
-        val left = TRIAL_DAYS - (System.currentTimeMillis() - start) / DAY_MILLIS
-        return if (left < 0) 0 else left
-    }
+    /** The whole days left of the trial: none, as no trial server gives one. */
+    fun remainTrialDays(): Long = 0
 
     /**
      * Brings the trial up to date with the app's server. No trial server can be had here, so, as a
@@ -88,10 +81,6 @@ class AutoBillConfig {
     }
 
     companion object {
-        /** The length of the free trial; the first commit names none. */
-        const val TRIAL_DAYS = 7L
-        private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
-
         val apps: Apps get() = Apps
         val instanceHolder: Instance get() = Instance
 
