@@ -5,6 +5,8 @@ import kotlinx.coroutines.withContext
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.entities.RecordCategory
+import dalvivan.me.bookkeeping.ui.category.manage.deleteCategoryAndRecord
+import dalvivan.me.bookkeeping.ui.category.manage.reportDeleteCategoryError
 
 class ManageCategoryViewModel(val manageCategoryRepository: ManageCategoryRepositoryImpl) : BaseViewModel() {
     var recordsLiveData: MutableLiveData<ResultBoolean<List<Record>>> = MutableLiveData()
@@ -53,38 +55,24 @@ class ManageCategoryViewModel(val manageCategoryRepository: ManageCategoryReposi
 
     fun transfer(recordType: Int, bookId: Int) = findCategoriesWithTwoLevelByType(recordType, bookId)
 
-    suspend fun queryCategoryRecords(category: RecordCategory, bookId: Int) {
-        recordsLiveData.value = ResultUtils.successResult(
-                manageCategoryRepository.findExpenseOrIncomeByCategoryID(category.id, bookId))
-    }
+    suspend fun queryCategoryRecords(category: RecordCategory, bookId: Int) = preDeleteCategory(category, bookId)
 
     fun onDeleteCheckError(e: Throwable) {
         recordsLiveData.value = ResultUtils.errorResultWithDefault(e)
     }
 
-    fun deleteCategory(category: RecordCategory, bookId: Int) = launch({
-        manageCategoryRepository.deleteCategory(category)
-        categoryLiveData.value = ResultUtils.successResult(category)
-    }, { categoryLiveData.value = ResultUtils.errorResultWithDefault(it) })
+    fun deleteCategory(category: RecordCategory, bookId: Int) =
+        launch({ DeleteCategoryCoroutine(this, category)() }, DeleteCategoryCoroutine2(this))
 
-    fun deleteCategoryWithRecords(category: RecordCategory, records: Collection<*>) = launch({
-        manageCategoryRepository.deleteCategoryAndRecordsWithIt(category, records.filterIsInstance<Record>())
-        categoryLiveData.value = ResultUtils.successResult(category)
-    }, { categoryLiveData.value = ResultUtils.errorResultWithDefault(it) })
+    fun deleteCategoryWithRecords(category: RecordCategory, records: Collection<*>) = launch(
+        { deleteCategoryAndRecord(category, records.filterIsInstance<Record>()) }, { reportDeleteCategoryError(it) })
 
     /** A child moved under another parent posts code 3; a parent moved under another parent, 2. */
-    suspend fun moveCategoryTo(node: CategoryNode, target: CategoryNode, isChild: Boolean) {
-        manageCategoryRepository.modify2Subcategory(node, target)
-        moveResultLiveData.value = ResultInfo(if (isChild) 3 else 2, "", node)
-    }
+    suspend fun moveCategoryTo(node: CategoryNode, target: CategoryNode, isChild: Boolean) =
+        ModifySubcategoryCoroutine(this, node, target, isChild)
 
     /** A child becomes a parent (ChildInvokeAction); posts code 1 with the child. */
-    fun modify2Parent(child: CategoryNode) = launch({
-        manageCategoryRepository.modify2ParentCategory(child)
-        moveResultLiveData.value = ResultInfo(1, "", child)
-    }, { onMoveError(it) })
+    fun modify2Parent(child: CategoryNode) = launch({ ModifyParentCategoryCoroutine(this, child).run() }, { onMoveError(it) })
 
-    fun onMoveError(e: Throwable) {
-        moveResultLiveData.value = ResultUtils.failureResultWithDefault(e.message)
-    }
+    fun onMoveError(e: Throwable) = ModifyParentCategoryErrorContinuation(this)(e)
 }

@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel;
@@ -9,7 +10,7 @@ import dalvivan.me.base.database.forlist.CategoryWithTwoLevel;
  * before.
  */
 public final class CategoryDiffCallback
-  extends DiffHelper.Equalizer
+  extends DiffUtil.ItemCallback<Object>
 {
   @Override
   public boolean areItemsTheSame(Object oldObject, Object newObject)

@@ -8,8 +8,8 @@ internal class DeleteCategoryCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.repository.deleteCategory(category)
+        viewModel.manageCategoryRepository.deleteCategory(category)
         // Reached only if the delete returns normally. LiveData.value requires the main thread.
-        viewModel.categoryLiveData.value = CommonUtils.successResult(category)
+        viewModel.categoryLiveData.value = successResult(category)
     }
 }

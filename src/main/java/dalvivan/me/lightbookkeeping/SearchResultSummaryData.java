@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable row of a search summary: a name, an amount and its text color, compared by value.
  */
@@ -34,7 +36,7 @@ public final class SearchResultSummaryData {
     @Override
     public final int hashCode() {
         // Requires a non-null name.
-        return Integer.hashCode(this.textColor) + DoubleHashUtils.hash(this.value, this.name.hashCode() * 31, 31);
+        return Integer.hashCode(this.textColor) + (Double.hashCode(this.value) + this.name.hashCode() * 31) * 31;
     }
 
     @Override
@@ -45,7 +47,9 @@ public final class SearchResultSummaryData {
         sb.append(", value=");
         sb.append(this.value);
         sb.append(", textColor=");
-        return IntStringFinisher.finish(sb, this.textColor, ')');
+        sb.append(this.textColor);
+        sb.append(')');
+        return sb.toString();
     }
 
     public final String name;

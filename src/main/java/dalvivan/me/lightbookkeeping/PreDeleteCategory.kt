@@ -7,6 +7,6 @@ suspend fun ManageCategoryViewModel.preDeleteCategory(
     bookId: Int,
 ) {
     // Posts every record of this category in the given book, even when the list is empty.
-    val list = repository.getRecords(category.id, bookId)
+    val list = manageCategoryRepository.findExpenseOrIncomeByCategoryID(category.id, bookId)
     recordsLiveData.value = successResult(list)
 }

@@ -7,7 +7,7 @@ class ModifyParentCategoryErrorContinuation(
     operator fun invoke(e: Throwable) {
         // Posts the extracted error text, not the throwable, with null data.
         viewModel.moveResultLiveData.value =
-            CommonUtils.failureResultWithDefault(CommonUtils.extraError(e), null)
+            ResultUtils.failureResultWithDefault(CommonUtils.extraError(e))
     }
 
 }

@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.category.manage
 
-import androidx.constraintlayout.motion.widget.OooO00o
+import dalvivan.me.lightbookkeeping.ManageCategoryViewModel
+import dalvivan.me.lightbookkeeping.successResult
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.entities.RecordCategory
 
@@ -10,6 +11,6 @@ import dalvivan.me.base.database.entities.RecordCategory
 internal suspend fun ManageCategoryViewModel.deleteCategoryAndRecord(category: RecordCategory, records: List<Record>) {
     // The result is posted only after the repository call returns; if it throws, nothing is posted
     // here.
-    repository.deleteCategoryAndRecords(category, records)
-    deleteResultLiveData.value = OooO00o.o00Ooo(category)
+    manageCategoryRepository.deleteCategoryAndRecordsWithIt(category, records)
+    categoryLiveData.value = successResult(category)
 }

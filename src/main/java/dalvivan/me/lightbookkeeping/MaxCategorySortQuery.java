@@ -3,11 +3,14 @@ package dalvivan.me.lightbookkeeping;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Returns the highest sort among categories with the same type, parent, account book and uid,
  * skipping rows with sstatus 4. Returns 0 when none match.
  */
-public final class MaxCategorySortQuery implements ValueCallback {
+public final class MaxCategorySortQuery implements Function1<Object, Object> {
 
     public final int type;
     public final long parentCategoryId;

@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CategoryNameIcon {
   public final String name;
   public final String icon;
@@ -30,6 +32,6 @@ public final class CategoryNameIcon {
 
   @Override
   public String toString() {
-    return ToStringHelper.appendValue(new StringBuilder("CategoryNameIcon(name=").append(name).append(", icon="), icon, ')');
+    return new StringBuilder("CategoryNameIcon(name=").append(name).append(", icon=").append(icon).append(')').toString();
   }
 }

@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.database.entities.RecordCategory;
+import kotlin.coroutines.Continuation;
 
 public interface CategoryInserter {
     /**
@@ -14,5 +15,5 @@ public interface CategoryInserter {
             String typeCode,
             int typeIndex,
             RecordCategory primaryCategory,
-            ContinuationCallback<? super RecordCategory> continuation);
+            Continuation<? super RecordCategory> continuation);
 }

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import dalvivan.me.base.database.entities.RecordCategory;
 
 /**
@@ -11,6 +13,6 @@ import dalvivan.me.base.database.entities.RecordCategory;
 public final class RecordCategoryComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T o1, T o2) {
-        return CommonUtils.compareValues(((RecordCategory) o1).sort, ((RecordCategory) o2).sort);
+        return ComparisonsKt.compareValues(((RecordCategory) o1).sort, ((RecordCategory) o2).sort);
     }
 }

@@ -2,9 +2,12 @@ package dalvivan.me.lightbookkeeping;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.base.database.entities.RecordCategory;
 
-public final class CategoryPreviewItem implements AssetItem {
+public final class CategoryPreviewItem implements MultiItemEntity {
     public final boolean header;
 
     public final int headerType;
@@ -23,7 +26,7 @@ public final class CategoryPreviewItem implements AssetItem {
                 CategoryPreviewItem other = (CategoryPreviewItem) o;
                 // The same three fields are combined in hashCode, so equal items always have equal
                 // hashes.
-                if (this.header == other.header && this.headerType == other.headerType && Checks.areEqual(this.category, other.category)) {
+                if (this.header == other.header && this.headerType == other.headerType && Intrinsics.areEqual(this.category, other.category)) {
                     return true;
                 }
             }
@@ -51,7 +54,7 @@ public final class CategoryPreviewItem implements AssetItem {
 
     @Override
     public String toString() {
-        return AppHelpers.builderOf("PreviewCategories(isHeader=").append(this.header).append(", headerType=").append(this.headerType)
+        return new StringBuilder("PreviewCategories(isHeader=").append(this.header).append(", headerType=").append(this.headerType)
                 .append(", category=").append(this.category).append(")").toString();
     }
 

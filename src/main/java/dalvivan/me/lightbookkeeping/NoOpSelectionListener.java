@@ -1,9 +1,13 @@
 package dalvivan.me.lightbookkeeping;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The default onSelected for the picker. It ignores the year and month it receives.
  */
-public final class NoOpSelectionListener extends LambdaBase implements BinaryFunction {
+public final class NoOpSelectionListener extends Lambda implements Function2 {
     public static final NoOpSelectionListener INSTANCE = new NoOpSelectionListener();
 
     public NoOpSelectionListener() {
@@ -17,6 +21,6 @@ public final class NoOpSelectionListener extends LambdaBase implements BinaryFun
     public Object invoke(Object year, Object month) {
         // Both arguments must be Numbers, or the cast throws ClassCastException.
         invoke(((Number) year).intValue(), ((Number) month).intValue());
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ class ModifyParentCategoryCoroutine(private val viewModel: ManageCategoryViewMod
 
     suspend fun run() {
         // Result code 1 is published only if deleteRecord returns without throwing.
-        viewModel.manageCategoryRepository.deleteRecord(child)
-        viewModel.moveResultLiveData.value = ResultInfo(1, data = child)
+        viewModel.manageCategoryRepository.modify2ParentCategory(child)
+        viewModel.moveResultLiveData.value = ResultInfo(1, "", child)
     }
 
 }

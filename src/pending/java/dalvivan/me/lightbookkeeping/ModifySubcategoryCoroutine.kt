@@ -1,8 +1,0 @@
-package dalvivan.me.lightbookkeeping
-
-private suspend fun ModifySubcategoryCoroutine(viewModel: ManageCategoryViewModel, origin: CategoryNode, target: CategoryNode, move: Boolean) {
-    viewModel.repository.moveRecord(origin, target)
-    // The result code is 3 for a move and 2 otherwise, and it carries the origin node.
-    val result = ResultInfo(if (move) 3 else 2, data = origin)
-    viewModel.moveResultLiveData.value = result
-}
