@@ -14,6 +14,11 @@ public abstract class BaseView extends View {
     protected final Paint mCurMonthTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mSelectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mSchemePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The day texts of the library's own month views: today, the selected day, a marked day, another month's day. */
+    protected final Paint mCurDayTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mSelectTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mSchemeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mOtherMonthTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     CalendarView owner;
 
     public BaseView(Context context) {
@@ -24,6 +29,13 @@ public abstract class BaseView extends View {
         mCurMonthTextPaint.setTextSize(14 * density);
         mSelectedPaint.setColor(0x3300897B);
         mSchemePaint.setColor(Color.GRAY);
+        for (Paint paint : new Paint[]{mCurDayTextPaint, mSelectTextPaint, mSchemeTextPaint, mOtherMonthTextPaint}) {
+            paint.set(mCurMonthTextPaint);
+        }
+        mCurDayTextPaint.setColor(Color.WHITE);
+        mSelectTextPaint.setColor(0xFF00897B);
+        mSchemeTextPaint.setColor(Color.BLACK);
+        mOtherMonthTextPaint.setColor(Color.LTGRAY);
     }
 
     /** Sets the cell size; the baseline centres one line of day text in the cell. */

@@ -14,6 +14,7 @@ public final class Calendar implements Serializable {
     private boolean currentDay;
     private boolean currentMonth;
     private String lunar = "";
+    private String scheme = "";
     private List<Scheme> schemes;
     private String gregorianFestival = "";
     private String traditionFestival = "";
@@ -40,6 +41,8 @@ public final class Calendar implements Serializable {
     public void setCurrentMonth(boolean currentMonth) { this.currentMonth = currentMonth; }
     public String getLunar() { return lunar; }
     public void setLunar(String lunar) { this.lunar = lunar; }
+    public String getScheme() { return scheme; }
+
     public List<Scheme> getSchemes() { return schemes; }
     public void setSchemes(List<Scheme> schemes) { this.schemes = schemes; }
 

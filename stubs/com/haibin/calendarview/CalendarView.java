@@ -55,7 +55,16 @@ public class CalendarView extends FrameLayout {
         oD00OoDOOO = D0oooDDDOO00oD0;
         oD00OoDOOO.setVisibility(GONE);
         addView(oD00OoDOOO, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setMonthView(MonthView.class);
+        // The layout's month_view names the app's month view, as the library reads it.
+        int monthViewAttr = context.getResources().getIdentifier("month_view", "attr", context.getPackageName());
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{monthViewAttr});
+        String monthViewClass = monthViewAttr == 0 ? null : a.getString(0);
+        a.recycle();
+        try {
+            setMonthView(monthViewClass == null ? MonthView.class : Class.forName(monthViewClass));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Calendar getSelectedCalendar() {

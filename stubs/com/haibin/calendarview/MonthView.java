@@ -66,6 +66,7 @@ public class MonthView extends BaseMonthView {
         oD0D0OD0Ooo = mItemWidth;
         o00O0D0o0oo0O0 = mItemHeight;
         DO00OoDOoDDDDO = mTextBaseLine;
+        onPreviewHook();
     }
 
     @Override
@@ -81,15 +82,34 @@ public class MonthView extends BaseMonthView {
             Calendar calendar = dayCell(year, month, day);
             boolean selected = calendar.equals(owner.oODD.selected);
             boolean hasScheme = calendar.hasScheme();
-            if (selected) DDooD0OODDOD0(canvas, calendar, x, y);
-            if (hasScheme) oDo00oDO0O0OoD(canvas, calendar, x, y);
-            O0DODo0oDOoOODOo(canvas, calendar, x, y, hasScheme, selected);
+            // As the library draws a day: the marks follow the selection only where onDrawSelected allows them.
+            boolean marks = hasScheme;
+            if (selected) marks = onDrawSelected(canvas, calendar, x, y, hasScheme) && hasScheme;
+            if (marks) onDrawScheme(canvas, calendar, x, y);
+            onDrawText(canvas, calendar, x, y, hasScheme, selected);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    /** The library's hooks of a month view; the stand-in's own drawing answers them unless a view overrides them. */
+    protected void onPreviewHook() {
+    }
+
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        DDooD0OODDOD0(canvas, calendar, x, y);
+        return true;
+    }
+
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        oDo00oDO0O0OoD(canvas, calendar, x, y);
+    }
+
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        O0DODo0oDOoOODOo(canvas, calendar, x, y, hasScheme, isSelected);
     }
 
     /** Draws the selection: a rounded box behind the cell. */

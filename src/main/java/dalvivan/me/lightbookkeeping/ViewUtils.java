@@ -14,6 +14,26 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** dp in pixels for the context's screen density. */
+    public static float dpToPx(float dp, android.content.Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int dpToPxInt(int dp, android.content.Context context) {
+        return (int) dpToPx(dp, context);
+    }
+
+    public static int getColorValue(android.content.Context context, int colorRes) {
+        return context.getColor(colorRes);
+    }
+
+    /** The theme's colour for attr; defaultColor where the theme has none (bit 2 of defaultsMask: no default given, 0). */
+    public static int obtainAttrColor(android.content.Context context, int attr, int defaultColor, int defaultsMask) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)) return value.data;
+        return (defaultsMask & 2) != 0 ? 0 : defaultColor;
+    }
+
     /** The layout inflated with parent's layout params, not attached. */
     public static View inflate(android.view.ViewGroup parent, int layoutId) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);

@@ -2,13 +2,19 @@ package dalvivan.me.home.ui.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.haibin.calendarview.CalendarView;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -27,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.home.view.SimpleMonthView;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.HomeActivity;
 import dalvivan.me.lightbookkeeping.HomeFragment;
@@ -83,6 +90,13 @@ public class CalendarActivityTest {
         picked.setDay(day.getDayOfMonth());
         Map<String, ?> marked = ReflectionHelpers.getField(page.calendarFragment, "dayItems");
         AppProcess.await(() -> marked.containsKey(picked.toString()));
+
+        // The month page is the app's SimpleMonthView (the layout's month_view); it draws the marked days.
+        View monthView = ((CalendarView) page.calendarFragment.requireView().findViewById(R.id.calendarView)).DooDOOo0D.getChildAt(0);
+        assertTrue(monthView instanceof SimpleMonthView);
+        monthView.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        monthView.layout(0, 0, monthView.getMeasuredWidth(), monthView.getMeasuredHeight());
+        monthView.draw(new Canvas(Bitmap.createBitmap(700, monthView.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
 
         page.calendarFragment.onCalendarSelect(picked, true);
         RecyclerView list = page.calendarFragment.requireView().findViewById(R.id.recyclerViewCalendar);

@@ -11,9 +11,11 @@ import com.haibin.calendarview.MonthView;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.ArgChecks;
-import dalvivan.me.lightbookkeeping.CalendarDay;
+import com.haibin.calendarview.Calendar;
 import dalvivan.me.lightbookkeeping.CalendarStringResIds;
 import dalvivan.me.lightbookkeeping.ColorAttrIds;
 import dalvivan.me.lightbookkeeping.ColorResIds;
@@ -40,7 +42,7 @@ public final class SimpleMonthView extends MonthView {
         this.schemeDotPaint = new Paint();
         this.debtCirclePaint = new Paint();
         this.debtLabelPaint = new Paint();
-        ArgChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         schemeDotPaint.setAntiAlias(true);
         schemeDotPaint.setStyle(Paint.Style.FILL);
         // BlurMaskFilter is not drawn on hardware-accelerated canvases on older Android versions,
@@ -80,9 +82,9 @@ public final class SimpleMonthView extends MonthView {
     }
     
     @Override
-    public boolean onDrawSelected(Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasScheme) {
-        ArgChecks.checkParam(canvas, "canvas");
-        ArgChecks.checkParam(calendarDay, "calendar");
+    public boolean onDrawSelected(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(calendarDay, "calendar");
         float cx = x + mItemWidth / 2f;
         float cy = y + mItemHeight / 2f;
         canvas.drawCircle(cx, cy, selectedRadius, mSelectedPaint);
@@ -98,9 +100,9 @@ public final class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public void onDrawText(Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
-        ArgChecks.checkParam(canvas, "canvas");
-        ArgChecks.checkParam(calendarDay, "calendar");
+    public void onDrawText(Canvas canvas, Calendar calendarDay, int x, int y, boolean hasScheme, boolean isSelected) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(calendarDay, "calendar");
         final float baselineY = y + mTextBaseLine, cx = x + mItemWidth / 2f, cy = y + mItemHeight / 2f;
         // Today always gets the disc and today's text paint, even when it is selected or marked.
         if (calendarDay.isCurrentDay()) {
@@ -119,21 +121,21 @@ public final class SimpleMonthView extends MonthView {
         }
         // Only the first scheme tagged "debt" is used. A null list, or no such tag, draws no
         // badge.
-        List<CalendarDay.CalendarScheme> dbtSchemeList = calendarDay.getSchemes();
+        List<Calendar.Scheme> dbtSchemeList = calendarDay.getSchemes();
         if (dbtSchemeList != null) {
             Object debtScheme = null;
             Iterator iterator = dbtSchemeList.iterator();
             while (iterator.hasNext()) {
                 Object scheme = iterator.next();
-                CalendarDay.CalendarScheme it = (CalendarDay.CalendarScheme) scheme;
+                Calendar.Scheme it = (Calendar.Scheme) scheme;
                 ArgChecks.checkValue(it, "it");
-                if (ArgChecks.areEqual(it.getScheme(), "debt")) {
+                if (Intrinsics.areEqual(it.getScheme(), "debt")) {
                     debtScheme = scheme;
                     break;
                 }
             }
 
-            CalendarDay.CalendarScheme schemeDbt = (CalendarDay.CalendarScheme) debtScheme;
+            Calendar.Scheme schemeDbt = (Calendar.Scheme) debtScheme;
             if (schemeDbt != null) {
                 debtCirclePaint.setColor(schemeDbt.getShcemeColor());
                 // The badge sits in the top-right corner. With a 7 dp radius and 4 dp margin, its
@@ -147,11 +149,11 @@ public final class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public void onDrawScheme(Canvas canvas, CalendarDay calendarDay, int x, int y) {
-        ArgChecks.checkParam(canvas, "canvas");
-        ArgChecks.checkParam(calendarDay, "calendar");
+    public void onDrawScheme(Canvas canvas, Calendar calendarDay, int x, int y) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(calendarDay, "calendar");
         final float cx = x + mItemWidth / 2f, cy = y + mItemHeight / 2f;
-        List<CalendarDay.CalendarScheme> schemeList = calendarDay.getSchemes();
+        List<Calendar.Scheme> schemeList = calendarDay.getSchemes();
         // A day without schemes gets no dots.
         if (schemeList == null) return;
         // Each tag search takes the first match and is used only to test presence. The dot colours
@@ -160,26 +162,26 @@ public final class SimpleMonthView extends MonthView {
         Iterator iterator = schemeList.iterator();
         while (iterator.hasNext()) {
             Object scheme = iterator.next();
-            CalendarDay.CalendarScheme it = (CalendarDay.CalendarScheme) scheme;
+            Calendar.Scheme it = (Calendar.Scheme) scheme;
             ArgChecks.checkValue(it, "it");
-            if (ArgChecks.areEqual(it.getScheme(), "expense")) {
+            if (Intrinsics.areEqual(it.getScheme(), "expense")) {
                 expenseScheme = scheme;
                 break;
             }
         }
-        CalendarDay.CalendarScheme expenseSchem = (CalendarDay.CalendarScheme) expenseScheme;
+        Calendar.Scheme expenseSchem = (Calendar.Scheme) expenseScheme;
         Object incomeScheme = null;
         Iterator iterator2 = schemeList.iterator();
         while (iterator2.hasNext()) {
             Object scheme = iterator2.next();
-            CalendarDay.CalendarScheme it2 = (CalendarDay.CalendarScheme) scheme;
+            Calendar.Scheme it2 = (Calendar.Scheme) scheme;
             ArgChecks.checkValue(it2, "it");
-            if (ArgChecks.areEqual(it2.getScheme(), "income")) {
+            if (Intrinsics.areEqual(it2.getScheme(), "income")) {
                 incomeScheme = scheme;
                 break;
             }
         }
-        CalendarDay.CalendarScheme incomeSchem = (CalendarDay.CalendarScheme) incomeScheme;
+        Calendar.Scheme incomeSchem = (Calendar.Scheme) incomeScheme;
         
         // Dots sit on the circle below its centre: at about 102° and 78° for two schemes, at 90° for one
         if (expenseSchem != null && incomeSchem != null) {
