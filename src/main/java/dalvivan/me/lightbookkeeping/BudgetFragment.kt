@@ -180,7 +180,7 @@ class BudgetFragment : LazyInitFragment<BudgetSettleFragmentBinding>() {
         }
 
         binding.tvBudgetViewDate.setOnClickListener {
-            val dialog = MonthPickerDialog(requireActivity())
+            val dialog = YearMonthPickerDialog(requireActivity())
             dialog.selectedYear = selectedYear
             dialog.selectedMonth = selectedMonth
             dialog.setOnSelected { year, month -> updateDate(year, month) }

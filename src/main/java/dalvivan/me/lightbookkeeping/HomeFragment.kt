@@ -552,7 +552,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
      * the query.
      */
     private fun monthPicker() {
-        MonthPickerDialog(hostActivity()).apply {
+        YearMonthPickerDialog(hostActivity()).apply {
             selectedYear = recordYear
             selectedMonth = recordMonth
             setOnSelected { year, month ->

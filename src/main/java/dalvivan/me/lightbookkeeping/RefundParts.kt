@@ -344,7 +344,7 @@ class ItemClickHandler(private val activity: SelectLinkedBillActivity, private v
 class RightTextClickListener(private val activity: SelectLinkedBillActivity, private val record: Record, private val op: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        MonthPickerDialog(activity).apply {
+        YearMonthPickerDialog(activity).apply {
             setOnSelected { year, month ->
                 activity.currentYear = year
                 activity.currentMonth = month

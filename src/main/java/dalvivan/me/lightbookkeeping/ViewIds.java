@@ -83,6 +83,9 @@ public final class ViewIds {
     public static final int tvStatStoryDate = R.id.tvStatStoryDate;
     public static final int tvStatStory = R.id.tvStatStory;
     public static final int recyclerViewYear = R.id.recyclerViewYear;
+    // The month picker of the Home tab, budgets and refunds (YearMonthPickerDialog).
+    public static final int recyclerViewMonth = R.id.recyclerViewMonth;
+    public static final int tvBackCurrentMonth = R.id.tvBackCurrentMonth;
     public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
     // The backup screen's views (Part 11).
     public static final int itemExport2Excel = R.id.itemExport2Excel;

@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -143,6 +145,18 @@ public class HomeActivityTest {
         assertTrue(date.getText().toString().contains(String.valueOf(now.get(Calendar.YEAR))));
         assertNotNull(fragment.getHomeAdapter());
         assertEquals(record.recordId, fragment.getHomeAdapter().getData().get(1).recordWithProperty.getRecord().recordId);
+
+        // The date opens the month picker; a month tapped there becomes the tab's month.
+        date.performClick();
+        idle();
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView months = DialogCustomViewExtKt.getCustomView(picker).findViewById(R.id.recyclerViewMonth);
+        StringListAdapter monthItems = (StringListAdapter) months.getAdapter();
+        int other = now.get(Calendar.MONTH) == 0 ? 2 : 1;
+        monthItems.getOnItemClickListener().onItemClick(monthItems, months, other - 1);
+        idle();
+        assertFalse(picker.isShowing());
+        assertEquals(other, fragment.getRecordMonth());
     }
 
     @Test

@@ -51,7 +51,7 @@ import dalvivan.me.lightbookkeeping.DecimalValueFormatter;
 import dalvivan.me.lightbookkeeping.DimenRes3;
 import dalvivan.me.lightbookkeeping.FragmentListAdapter;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
-import dalvivan.me.lightbookkeeping.MonthPickerDialog;
+import dalvivan.me.lightbookkeeping.YearMonthPickerDialog;
 import dalvivan.me.lightbookkeeping.RecordListFragment;
 import dalvivan.me.lightbookkeeping.RecordQuery;
 import dalvivan.me.lightbookkeeping.ResultBoolean;
@@ -186,7 +186,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
             appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) ->
                     new BudgetAnalyzeDetailActivity.ElevationHandler().invoke(offset == 0));
             getSelfPageVB(this).tvBudgetViewDate.setOnClickListener(view -> {
-                MonthPickerDialog dialog = new MonthPickerDialog(BudgetAnalyzeDetailActivity.this);
+                YearMonthPickerDialog dialog = new YearMonthPickerDialog(BudgetAnalyzeDetailActivity.this);
                 // The picker opens on the month currently shown. Choosing a month goes through
                 // updateDate, the same path as the initial load.
                 dialog.selectedYear = year;

@@ -2,6 +2,8 @@ package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Objects;
 
 /**
@@ -10,17 +12,17 @@ import java.util.Objects;
  */
 public final class TodayClickListener implements View.OnClickListener {
 
-    public final CustomViewDialog dialog;
+    public final MaterialDialog dialog;
     public final YearMonthPickerDialog picker;
 
     @Override
     public final void onClick(View view) {
         Objects.requireNonNull(this.picker);
-        YearMonthValue current = CalendarUtils.currentYearMonth();
+        RecordYearConfig current = CalendarUtils.getCurrentYearMonth();
         YearMonthPickerDialog.confirmSelection(this.picker, this.dialog, current.year, current.month);
     }
 
-    public TodayClickListener(CustomViewDialog dialog, YearMonthPickerDialog picker) {
+    public TodayClickListener(MaterialDialog dialog, YearMonthPickerDialog picker) {
         this.dialog = dialog;
         this.picker = picker;
     }

@@ -9,7 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import dalvivan.me.base.view.WrapContentGridLayoutManager;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+
+import dalvivan.me.base.view.lm.WrapContentGridLayoutManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a dialog with a year grid and a month grid. The chosen pair goes to onSelected only when
@@ -20,7 +27,7 @@ public final class YearMonthPickerDialog {
     public final Context windowContext;
     public int selectedYear;
     public int selectedMonth;
-    public BinaryFunction<? super Integer, ? super Integer, EmptyResult> onSelected;
+    public Function2<? super Integer, ? super Integer, Unit> onSelected;
 
 
     public YearMonthPickerDialog(Context windows) {
@@ -33,7 +40,7 @@ public final class YearMonthPickerDialog {
         this.onSelected = NoOpSelectionListener.INSTANCE;
     }
 
-    public final void setOnSelected(BinaryFunction<? super Integer, ? super Integer, EmptyResult> function) {
+    public final void setOnSelected(Function2<? super Integer, ? super Integer, Unit> function) {
         NullChecks.checkNotNullParameter(function, "onSelected");
         onSelected = function;
     }
@@ -41,25 +48,25 @@ public final class YearMonthPickerDialog {
     public final void show() {
         // A value of -1 in either field stops the dialog from being shown at all.
         if (this.selectedYear != -1 && this.selectedMonth != -1) {
-            CustomViewDialog dialog = new CustomViewDialog(this.windowContext, null, 2);
-            Context dialogContext = dialog.context;
+            MaterialDialog dialog = new MaterialDialog(this.windowContext, ModalDialog.INSTANCE);
+            Context dialogContext = dialog.getWindowContext();
             // A lifecycle owner is bound only when the dialog's context is itself a
             // LifecycleOwner.
             if (dialogContext instanceof LifecycleOwner) {
                 LifecycleOwner owner = (LifecycleOwner) dialogContext;
                 if (owner != null) {
-                    DialogUtils.setLifecycleOwner(dialog, owner);
+                    LifecycleExtKt.lifecycleOwner(dialog, owner);
                 }
             }
 
-            DialogUtils.customView(dialog, LayoutIds2.dialog_material_date_picker, null, false, false, false, false, 62);
+            DialogCustomViewExtKt.customView(dialog, LayoutIds2.dialog_material_date_picker, null, false, false, false, false);
             dialog.show();
-            View customView = DialogUtils.getCustomView(dialog);
+            View customView = DialogCustomViewExtKt.getCustomView(dialog);
             View yearView = customView.findViewById(ViewIds.recyclerViewYear);
             NullChecks.checkNotNullExpressionValue(yearView, "findViewById(id)");
             RecyclerView yearList = (RecyclerView) yearView;
             // Both grids use three columns.
-            yearList.setLayoutManager(new WrapContentGridLayoutManager(dialog.context, 3));
+            yearList.setLayoutManager(new WrapContentGridLayoutManager(dialog.getWindowContext(), 3));
 
             // Years run from next year back to 2010
             int yearNumber = CalendarUtils.year() + 1;
@@ -78,15 +85,15 @@ public final class YearMonthPickerDialog {
             }
 
             StringListAdapter yearAdapter = new StringListAdapter(yearNumbers, false);
-            yearAdapter.textSize = 12.0F;
-            yearAdapter.textColorAttr = AttrRes2.colorTextSubDisplay1;
+            yearAdapter.setTextSize(12.0F);
+            yearAdapter.setTextColorAttr(AttrRes2.colorTextSubDisplay1);
             yearAdapter.setOnItemClickListener(new YearClickListener(yearAdapter));
             yearList.setAdapter(yearAdapter);
 
             View monthView = customView.findViewById(ViewIds.recyclerViewMonth);
             NullChecks.checkNotNullExpressionValue(monthView, "findViewById(id)");
             RecyclerView monthList = (RecyclerView) monthView;
-            monthList.setLayoutManager(new WrapContentGridLayoutManager(dialog.context, 3));
+            monthList.setLayoutManager(new WrapContentGridLayoutManager(dialog.getWindowContext(), 3));
 
             ArrayList<String> monthNumbers = new ArrayList<>();
             int monthNumber = 0;
@@ -98,15 +105,15 @@ public final class YearMonthPickerDialog {
             }
 
             StringListAdapter monthAdapter = new StringListAdapter(monthNumbers, false);
-            monthAdapter.textSize = 12.0F;
+            monthAdapter.setTextSize(12.0F);
             // A month tap confirms the choice and closes the dialog. A year tap only moves the
             // year highlight.
             monthAdapter.setOnItemClickListener(new MonthClickListener(dialog, yearAdapter, monthAdapter, this));
             monthList.setAdapter(monthAdapter);
             // Items are selected by text, so these strings must match the String.valueOf form used
             // to build the lists.
-            yearAdapter.setSelected(String.valueOf(this.selectedYear));
-            monthAdapter.setSelected(String.valueOf(this.selectedMonth));
+            yearAdapter.selectItem(String.valueOf(this.selectedYear));
+            monthAdapter.selectItem(String.valueOf(this.selectedMonth));
 
             View backView = customView.findViewById(ViewIds.tvBackCurrentMonth);
             NullChecks.checkNotNullExpressionValue(backView, "findViewById(id)");
@@ -116,7 +123,7 @@ public final class YearMonthPickerDialog {
     }
 
     // Notifies the listener only when the selection changed, then closes the dialog
-    public static final void confirmSelection(YearMonthPickerDialog picker, CustomViewDialog dialog, int year, int month) {
+    public static final void confirmSelection(YearMonthPickerDialog picker, MaterialDialog dialog, int year, int month) {
         if (month != picker.selectedMonth || year != picker.selectedYear) {
             picker.onSelected.invoke(year, month);
         }
