@@ -19,6 +19,8 @@ public final class AssetViewModel extends BaseViewModel {
 
 	public final LiveData<List<Asset>> assets;
 	public final MutableLiveData<ResultBoolean<Unit>> resultState;
+	/** The user's own asset types (AssetTypeManageActivity). */
+	public final AssetTypeRepository repository = new AssetTypeRepository();
 
 	public AssetViewModel(AssetDao assetDao) {
 		Intrinsics.checkNotNullParameter(assetDao, "assetDao");

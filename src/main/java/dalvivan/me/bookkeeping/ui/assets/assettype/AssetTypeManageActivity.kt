@@ -1,32 +1,39 @@
 package dalvivan.me.bookkeeping.ui.assets.assettype
 
 import android.os.Bundle
+import androidx.lifecycle.asLiveData
 import dalvivan.me.lightbookkeeping.AppDialog
 import dalvivan.me.lightbookkeeping.AssetTypeDialog
 import dalvivan.me.lightbookkeeping.AssetTypeManageBinding
 import dalvivan.me.lightbookkeeping.AssetViewModel
 import dalvivan.me.lightbookkeeping.BaseActivity5
-import dalvivan.me.lightbookkeeping.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import dalvivan.me.lightbookkeeping.KoinHolder
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.Spacer
-import dalvivan.me.lightbookkeeping.TempBillAdapter
+import dalvivan.me.lightbookkeeping.AssetTypeAdapter
+import dalvivan.me.lightbookkeeping.databaseModule
 
 class AssetTypeManageActivity :
-  BaseActivity5<AssetTypeManageBinding, TempBillAdapter>() {
+  BaseActivity5<AssetTypeManageBinding>() {
+
+  /** The list's adapter: rows of custom types, or one Spacer. */
+  private val viewModel = AssetTypeAdapter()
 
   lateinit var assetTypeDialog: AssetTypeDialog
 
   private val assetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     // Resolved once, on first use, from this activity's Koin scope.
-    KoinHolder.scopeOf(this).get<AssetViewModel>(AssetViewModel::class, null, null)
+    KoinHolder.getScope(this).get(AssetViewModel::class, null, null) as AssetViewModel
   }
 
-  override val items: List<ListItem> = listOf(Spacer)
+  override val items: List<ListItem> = listOf(databaseModule)
 
   override fun initView(savedInstanceState: Bundle?) {
     setupToolbar(R.string.asset_type_custom)
+    binding.assetTypeList.adapter = viewModel
+    viewModel.submitList(listOf(Spacer))
 
     binding!!.actionButton.setOnClickListener {
       AppDialog.with(this).setContentLayout(R.layout.asset_type_add_dialog)
@@ -36,7 +43,7 @@ class AssetTypeManageActivity :
 
   override fun observeData() {
     assetViewModel.repository.customAssetTypes()
-      .asLiveData(Dispatchers.io())
+      .asLiveData(Dispatchers.IO)
       .observe(this) { customList ->
         val list = if (customList.isEmpty()) {
           // With no custom types the list still holds one Spacer, the same as the initial items.
