@@ -208,13 +208,6 @@ class ReviewProgressObserver(private val fragment: AnalyzeDetailFragment) : Obse
     }
 }
 
-/** Shows the host's loading state while the view model works. */
-class LoadingObserver(private val fragment: AnalyzeDetailFragment) : Observer<Boolean> {
-    override fun onChanged(value: Boolean?) {
-        fragment.setLoading(value == true)
-    }
-}
-
 /** Expense (128) or income (129) shown: the chips take the shown type's colour. */
 class ShowYearObserver(fragment: AnalyzeDetailFragment) : Observer<Int> {
     private val colors = PieChartColorObserver<Int>(fragment)

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.chip.Chip
@@ -65,30 +64,6 @@ class BarChartPartBinding(
         fun bind(view: View) = BarChartPartBinding(
             view, view.requireViewById<BarChart>(R.id.annualBarChart), view.requireViewById<TextView>(R.id.tvAnnualStatisticTitle),
             view.requireViewById<Chip>(R.id.chipAnnualIncome), view.requireViewById<Chip>(R.id.chipAnnualExpense)
-        )
-    }
-}
-
-/** A labelled list of the annual review (the top categories). */
-class RecyclerBinding(private val rootView: View, val label: TextView, val recyclerView: RecyclerView) : ViewBinding {
-    override fun getRoot() = rootView
-
-    companion object {
-        @JvmStatic
-        fun bind(view: View) = RecyclerBinding(
-            view, view.requireViewById<TextView>(R.id.tvAnnualCategoryLabel), view.requireViewById<RecyclerView>(R.id.rvAnnualCategory)
-        )
-    }
-}
-
-/** A titled list of the annual review (the other record types). */
-class RecyclerLayoutBinding(private val rootView: View, val titleView: TextView, val recyclerView: RecyclerView) : ViewBinding {
-    override fun getRoot() = rootView
-
-    companion object {
-        @JvmStatic
-        fun bind(view: View) = RecyclerLayoutBinding(
-            view, view.requireViewById<TextView>(R.id.tvAnnualOtherTitle), view.requireViewById<RecyclerView>(R.id.rvAnnualOther)
         )
     }
 }

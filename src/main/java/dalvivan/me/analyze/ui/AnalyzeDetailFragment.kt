@@ -60,7 +60,7 @@ import dalvivan.me.lightbookkeeping.R.layout as LayoutIds
 import dalvivan.me.lightbookkeeping.DatabasePagerFragment
 import dalvivan.me.lightbookkeeping.AnalyzeLineChartObserver as LineChartObserver
 import dalvivan.me.lightbookkeeping.LineChartValueListener
-import dalvivan.me.lightbookkeeping.LoadingObserver
+import dalvivan.me.lightbookkeeping.AnalyzeLoadingObserver
 import com.afollestad.materialdialogs.MaterialDialog
 import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.MonthItemClickListener
@@ -528,7 +528,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         viewModel.showYearLiveData.observe(this, ShowYearObserver(this))
         viewModel.pieChartLiveData.observe(this, PieChartObserver(this))
         viewModel.reviewProgressLiveData.observe(this, ReviewProgressObserver(this))
-        viewModel.loadingLiveData.observe(this, LoadingObserver(this))
+        viewModel.loadingLiveData.observe(this, AnalyzeLoadingObserver<Boolean>(this))
         viewModel.detailDataLiveData.observe(this, DetailDataObserver(this))
         viewModel.otherDataLiveData.observe(this, OtherDataObserver(this))
     }

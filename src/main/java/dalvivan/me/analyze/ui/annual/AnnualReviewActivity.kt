@@ -364,7 +364,7 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
         // 显示：YYYY年分类TOP
         binding.headerView.label.text = getString(StringRes2.annual_review_category, recordYear)
         // 显示：YYYY年其他类型数据
-        binding.categoryOtherPart.titleView.text = getString(StringRes2.annual_review_other_type_data, recordYear)
+        binding.categoryOtherPart.tvTitle.text = getString(StringRes2.annual_review_other_type_data, recordYear)
     }
 
     val summaryLayout: SummaryCardBinding2
@@ -492,14 +492,14 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
             logcatInfoWithDefaultTag(tag = null, "年TOP其他类型：$data")
 
             // The section title is hidden when the list is null or empty.
-            binding.categoryOtherPart.titleView.setVisible(!data.isNullOrEmpty())
+            binding.categoryOtherPart.tvTitle.setVisible(!data.isNullOrEmpty())
 
             // Expense categories fill the "other" section. The adapter is created once, and later
             // emissions update it in place.
             if (otherCategoryAdapter == null) {
                 otherCategoryAdapter = AnnualCategoryAdapter(data)
                 otherCategoryAdapter?.setOnItemClickListener(AnnualRecordClickListener(this))
-                binding.categoryOtherPart.recyclerView.adapter = otherCategoryAdapter
+                binding.categoryOtherPart.rvRecycler.adapter = otherCategoryAdapter
             } else {
                 otherCategoryAdapter?.setList(data)
             }

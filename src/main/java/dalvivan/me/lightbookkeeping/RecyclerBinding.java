@@ -32,6 +32,12 @@ public final class RecyclerBinding implements ViewBinding {
     this.recyclerView = recyclerView;
   }
 
+  /** The annual review's category part. */
+  public static RecyclerBinding bind(View view) {
+    return new RecyclerBinding((ConstraintLayout) view, view.findViewById(R.id.rvAnnualCategory),
+        view.findViewById(R.id.tvAnnualCategoryLabel));
+  }
+
   @Override
   @NonNull
   public View getRoot() {

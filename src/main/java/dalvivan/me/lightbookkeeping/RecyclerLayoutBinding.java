@@ -31,6 +31,12 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
+    /** The annual review's part of the other record types. */
+    public static RecyclerLayoutBinding bind(View view) {
+        return new RecyclerLayoutBinding((ConstraintLayout) view, view.findViewById(R.id.rvAnnualOther),
+                view.findViewById(R.id.tvAnnualOtherTitle));
+    }
+
     /**
      * The ConstraintLayout passed as root is this binding's root view.
      */

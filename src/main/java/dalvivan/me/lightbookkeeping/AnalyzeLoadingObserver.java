@@ -16,7 +16,7 @@ public final class AnalyzeLoadingObserver<T> implements Observer {
         Boolean isShow = (Boolean)it;
         BaseBindingFragment target = this.fragment;
         // A null value fails this check rather than being read as false.
-        Checks.checkValueNotNull(isShow, "it");
-        target.showLoading(isShow, StringRes2.loading_tip_default);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isShow, "it");
+        target.setLoading(isShow);
     }
 }
