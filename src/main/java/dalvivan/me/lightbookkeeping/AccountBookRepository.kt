@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.hankcs.hanlp.HanLP
 import dalvivan.me.base.database.YiYuDatabase
+import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.RecordInfo
 
 /**
@@ -35,6 +36,8 @@ class AccountBookRepository {
 
     fun recordDao() = RecordLookup(YiYuDatabase.getInstance())
 
+    fun categoryDao(): CategoryDao = YiYuDatabase.getInstance().accountBookDao
+
     class RecordLookup(private val db: YiYuDatabase) {
         /** The records of these books between two times, kept up to date. */
         fun query(start: Long, end: Long, bookIds: List<Int>): LiveData<List<RecordInfo>> =
@@ -43,3 +46,7 @@ class AccountBookRepository {
             }
     }
 }
+
+/** The expense and income categories of a book. */
+fun CategoryDao.getCategories(bookId: Long): List<RecordCategory> =
+    getCategoriesSync(0, bookId.toInt()) + getCategoriesSync(1, bookId.toInt())

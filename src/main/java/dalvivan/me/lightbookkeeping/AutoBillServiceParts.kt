@@ -12,6 +12,8 @@ import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoBillConfig
 import dalvivan.me.bookkeeping.ui.auto.accessibility.BillEditData
 import dalvivan.me.bookkeeping.ui.auto.accessibility.BillSettleActivity
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Date
 import java.util.Locale
 import org.koin.core.context.GlobalContext
@@ -132,6 +134,10 @@ object AutoBillInfoFinder {
         val texts = ArrayList<String>()
         collectTexts(node, texts)
         if (texts.none { it in words }) return null
+        // AI mode: the screen's texts are read by the app server's AI instead of by the rules below.
+        if ((AppPreferencesHolder.preferences ?: dalvivan.me.base.core.AppPreferences()).aIMode) {
+            return withContext(Dispatchers.IO) { AutoBillAiProcessor.generateAutoBill(texts) }
+        }
         val amountIndex = texts.indexOfFirst { amountPattern.matches(it) }
         if (amountIndex < 0) return null
         val amount = amountPattern.find(texts[amountIndex])!!.groupValues[1].replace(",", "").toDouble()

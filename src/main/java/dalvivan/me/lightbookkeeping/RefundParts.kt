@@ -295,6 +295,9 @@ class MonthRange(val start: LocalDate, val end: Long) {
 
 object ListFactory {
     fun <T> of(value: T): List<T> = listOf(value)
+
+    /** The names of a comma-separated list, blanks left out. */
+    fun from(names: String?): List<String> = names.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
 }
 
 /** The bills of the current book between start and end, without the records of excludeIds. */

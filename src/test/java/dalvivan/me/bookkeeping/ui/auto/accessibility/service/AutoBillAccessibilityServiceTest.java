@@ -27,17 +27,24 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillSettingsActivity;
 import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoBillConfig;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
+import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.BillRecord;
 import dalvivan.me.lightbookkeeping.BillTempStore;
 import dalvivan.me.lightbookkeeping.ParseCache;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
+import dalvivan.me.stubs.AiServer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The auto-bill service as the system runs it: created, connected, then handed the events and
@@ -87,7 +94,7 @@ public class AutoBillAccessibilityServiceTest {
     private void showPayResult(AutoBillAccessibilityService service) {
         AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
         root.setPackageName("com.tencent.mm");
-        for (String text : new String[] {"支付成功", "便利店", "¥25.00", "完成"}) {
+        for (String text : new String[] {"支付成功", "便利店水果", "¥25.00", "完成"}) {
             AccessibilityNodeInfo child = AccessibilityNodeInfo.obtain();
             child.setPackageName("com.tencent.mm");
             child.setText(text);
@@ -120,6 +127,31 @@ public class AutoBillAccessibilityServiceTest {
         assertEquals(0, bill.getType());
         assertEquals(25.0, bill.getAmount(), 0.001);
         assertEquals("微信", bill.getSource());
+    }
+
+    @Test
+    public void aiModeReadsThePayResultThroughTheAiServer() throws Exception {
+        try (AiServer ai = new AiServer(0)) {
+            System.setProperty("yiyu.api.url", ai.url());
+            new dalvivan.me.base.core.AppPreferences().setAIMode(true);
+            AppSettings.setToken2("token-of-a-signed-in-user");
+            RecordCategory fruit = new RecordCategory(0, "水果", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                    YiYuDatabase.getInstance().getAccountBookDao().insertCategories(Collections.singletonList(fruit), cont));
+            AutoBillAccessibilityService service = connect();
+
+            showPayResult(service);
+            send(service, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+
+            AppProcess.await(() -> !BillTempStore.load().isEmpty());
+            BillRecord bill = BillTempStore.load().get(0);
+            assertEquals(0, bill.getType());
+            assertEquals(25.0, bill.getAmount(), 0.001);
+            assertEquals("a category of the book that the screen names", "水果", bill.getCategoryName());
+            assertEquals("便利店水果", bill.getRemark());
+        } finally {
+            System.clearProperty("yiyu.api.url");
+        }
     }
 
     @Test

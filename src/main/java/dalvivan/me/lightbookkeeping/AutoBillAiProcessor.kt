@@ -3,8 +3,9 @@ package dalvivan.me.lightbookkeeping
 import java.util.ArrayList
 import kotlin.math.abs
 import dalvivan.me.base.database.entities.RecordCategory
-import dalvivan.me.lightbookkeeping.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import retrofit2.Retrofit
 
 /**
  * Shared singleton state: lastRunMillis throttles calls across all callers, and the lazy
@@ -38,7 +39,7 @@ object AutoBillAiProcessor : KoinComponent {
 
     private val aiClientLazy: Lazy<AccountBookRepository> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val billServiceLazy: Lazy<ServiceCreator> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val billServiceLazy: Lazy<Retrofit> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     suspend fun generateAutoBill(contentList: ArrayList<String>): BillRecord? {
         val nowMillis = System.currentTimeMillis()
@@ -72,7 +73,7 @@ object AutoBillAiProcessor : KoinComponent {
         }
         val accountRepo: AccountBookRepository = aiClientLazy.value
         val categoryDao: CategoryDao = accountRepo.categoryDao()
-        val categories: List<RecordCategory> = categoryDao.getCategories(ClockUtils.now())
+        val categories: List<RecordCategory> = categoryDao.getCategories(ClockUtils.currentBookId())
         // Only types 0 and 1 reach the prompt.
         val expenseCategories: List<RecordCategory> = categories.filter { it.type == 0 }
         val incomeCategories: List<RecordCategory> = categories.filter { it.type == 1 }
@@ -84,7 +85,7 @@ object AutoBillAiProcessor : KoinComponent {
         try {
             val aiService: AiRequestService = billServiceLazy.value.create(AiRequestService::class.java)
             val response = aiService.recognizeBill(
-                AppSettings.getAiToken(),
+                AppSettings.getToken2(),
                 sysPrompt,
                 normalizedContentList
             )
