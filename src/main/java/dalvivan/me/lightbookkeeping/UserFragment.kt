@@ -31,6 +31,10 @@ class UserFragment : Fragment() {
       dialog.positiveButton(StringRes.confirm)
       dialog.show()
     }
+
+    /** The Me tab's views, for the backup notice dialog (BackupDialogAction). */
+    @JvmStatic
+    fun getBinding(fragment: UserFragment): UserFragmentBinding = fragment.selfVB!!
   }
 
   private var selfVB: UserFragmentBinding? = null

@@ -1,6 +1,13 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class BackupCheckListener extends LambdaBase implements UnaryFunction {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BackupCheckListener extends Lambda implements Function1 {
   public final MaterialDialog dialog;
 
   @Override
@@ -13,7 +20,7 @@ public final class BackupCheckListener extends LambdaBase implements UnaryFuncti
    * Only the negative button follows the checkbox; the positive button is never changed here.
    */
   public final void invoke(boolean checked) {
-    DialogUtils.setActionButtonEnabled(dialog, ButtonType.NEGATIVE, checked);
+    DialogActionExtKt.setActionButtonEnabled(dialog, WhichButton.NEGATIVE, checked);
   }
 
   public BackupCheckListener(MaterialDialog dialog) {
