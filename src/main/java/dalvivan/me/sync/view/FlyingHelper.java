@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dalvivan.me.lightbookkeeping.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ConstraintLayout Layer that, each time its layout update runs, flies every referenced view in
@@ -21,8 +21,8 @@ public final class FlyingHelper extends Layer {
     }
 
     @Override
-    public void OODOoO(ConstraintLayout constraintLayout) {
-        super.OODOoO(constraintLayout);
+    public void updatePostLayout(ConstraintLayout constraintLayout) {
+        super.updatePostLayout(constraintLayout);
         // Centre of the helper's bounds, taken once per update. The integer halving drops the
         // half, e.g. left 0 and right 101 give 50.
         final PointF pointF = new PointF((float) ((getLeft() + getRight()) / 2), (float) ((getTop() + getBottom()) / 2));
