@@ -136,6 +136,15 @@ public final class AccountBook implements Parcelable {
         }
     }
 
+    /** The books' ids as text, the string list that IntentRouter sends under KEY_BOOK_ID. */
+    public static java.util.ArrayList<String> toIdList(java.util.List<AccountBook> books) {
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+        for (AccountBook book : books) {
+            ids.add(String.valueOf(book.id));
+        }
+        return ids;
+    }
+
     /** Book ids given as text (an intent's string list); null for no list. */
     public static java.util.List<Long> idsFromStrings(java.util.List<String> ids) {
         if (ids == null) {

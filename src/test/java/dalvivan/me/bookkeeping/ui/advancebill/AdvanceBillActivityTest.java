@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.advancebill;
 
 import static org.junit.Assert.assertEquals;
+import dalvivan.me.lightbookkeeping.IntentRouter;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -33,7 +33,6 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
-import dalvivan.me.base.database.forlist.RecordInfo;
 import dalvivan.me.bookkeeping.ui.advanceincome.AdvanceIncomeActivityTest;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
@@ -79,8 +78,7 @@ public class AdvanceBillActivityTest {
         keyboard.okButton.performClick();
         AppProcess.await(entry::isFinishing);
 
-        ARouter.getInstance().build("/bkp/AIAct").withParcelable("KEY_RECORD_WITH_PROPERTY", (RecordInfo) null)
-                .withInt("KEY_RECORD_TYPE", 9).navigation(YiYuApp.getInstance());
+        IntentRouter.openRecordEditor(null, 0, 3);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(AdvanceBillActivity.class.getName(), started.getComponent().getClassName());
         AdvanceBillActivity page = Robolectric.buildActivity(AdvanceBillActivity.class, started).setup().get();

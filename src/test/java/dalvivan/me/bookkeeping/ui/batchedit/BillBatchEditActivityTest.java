@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.batchedit;
 
 import static org.junit.Assert.assertEquals;
+import dalvivan.me.lightbookkeeping.IntentRouter;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,13 +133,9 @@ public class BillBatchEditActivityTest {
         return infos;
     }
 
-    /** As IntentRouter.openBatchEdit: copies of the records on the bus, then the route with the first selected. */
+    /** Through IntentRouter.openBatchEdit: copies of the records on the bus, then the route with the first selected. */
     private BillBatchEditActivity open(List<RecordInfo> infos) throws InterruptedException {
-        List<RecordInfo> copies = new ArrayList<>();
-        for (RecordInfo info : infos) copies.add(info.copy());
-        LiveEventBus.get("BATCH_EDIT_LIST").post(copies);
-        ARouter.getInstance().build("/bkp/BBEAct").withParcelable("BATCH_EDIT_INIT_SELECT", infos.get(0))
-                .navigation(YiYuApp.getInstance());
+        IntentRouter.openBatchEdit(infos, infos.get(0));
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(BillBatchEditActivity.class.getName(), started.getComponent().getClassName());
         BillBatchEditActivity page = Robolectric.buildActivity(BillBatchEditActivity.class, started).setup().get();

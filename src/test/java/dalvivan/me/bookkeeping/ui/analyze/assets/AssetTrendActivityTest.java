@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.analyze.assets;
 
 import static org.junit.Assert.assertEquals;
+import dalvivan.me.lightbookkeeping.IntentRouter;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -104,10 +104,7 @@ public class AssetTrendActivityTest {
         write(db, "may", 1, id, 100, year, 5);
         write(db, "other", 0, id + 1, 70, year, 4);
 
-        ARouter.getInstance().build("/anz/ATAct")
-                .withParcelable("KEY_ASSET", wallet)
-                .withLong("KEY_BOOK_ID", -1L)
-                .navigation();
+        IntentRouter.openAssetAnalysis(wallet, null, 2);
         await(() -> shadowOf(YiYuApp.getInstance()).peekNextStartedActivity() != null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(AssetTrendActivity.class.getName(), started.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.analyze.categorystat;
 
 import static org.junit.Assert.assertEquals;
+import dalvivan.me.lightbookkeeping.IntentRouter;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,16 +112,8 @@ public class CategoryAnalyzeActivityTest {
         ArrayList<Integer> books = new ArrayList<>();
         books.add(AppSettings.getCurrentBookId2());
         AnalyzeFilter filter = new AnalyzeFilter(month.start, month.end, "2024-03", books, 1);
-        ARouter.getInstance().build("/anz/CAAct")
-                .withInt("KEY_RECORD_TYPE", 0)
-                .withInt("KEY_RECORD_SUB_TYPE", -1)
-                .withLong("KEY_CATEGORY", snacks)
-                .withString("KTI", null)
-                .withLong("KEY_ASSET_ID", -1L)
-                .withBoolean("ALSO_CONTAINS_CHILD_CATEGORIES", false)
-                .withString("PAGE_TITLE", "Snacks")
-                .withParcelable("KEY_ANALYZE_FILTER", filter)
-                .navigation();
+        // mask 26: no sub-type, platform or asset
+        IntentRouter.openCategoryAnalysisPage(IntentRouter.INSTANCE, 0, 0, snacks, null, 0L, false, "Snacks", filter, 26);
         await(() -> shadowOf(YiYuApp.getInstance()).peekNextStartedActivity() != null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(CategoryAnalyzeActivity.class.getName(), started.getComponent().getClassName());

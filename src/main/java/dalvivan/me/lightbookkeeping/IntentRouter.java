@@ -9,8 +9,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.Observable;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import dalvivan.me.base.core.AppPreferences;
 import dalvivan.me.base.core.YiYuApp;
@@ -19,6 +24,7 @@ import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.database.entities.Tag;
+import dalvivan.me.base.helper.record.daterange.DateRange;
 import dalvivan.me.base.database.forlist.RecordInfo;
 import dalvivan.me.base.database.forlist.TemplateInfo;
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
@@ -45,7 +51,6 @@ public final class IntentRouter {
             // Type 9 is only the fallback; a record already attached wins below.
             recordType = 9;
         }
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/bkp/AIAct");
         Bundle bundle = routeRequest.bundle;
         bundle.putParcelable("KEY_RECORD_WITH_PROPERTY", initEditRecord);
@@ -55,7 +60,7 @@ public final class IntentRouter {
         if (initEditRecord != null) {
             Record record = initEditRecord.getRecord();
             if (record != null) {
-                finalRecordType = record.getType();
+                finalRecordType = record.type;
             }
         }
         bundle.putInt("KEY_RECORD_TYPE", finalRecordType);
@@ -65,24 +70,22 @@ public final class IntentRouter {
     public static void openWebPage(String webTitle, String realUrl) {
         Intrinsics.checkNotNullParameter(webTitle, "webTitle");
         Intrinsics.checkNotNullParameter(realUrl, "url");
-        AppPreferences appPreferences = AppPreferencesHolder.preferences;
+        AppPreferences appPreferences = AppPreferencesHolder.getPreferences();
         if (appPreferences == null) {
             appPreferences = new AppPreferences();
-            AppPreferencesHolder.preferences = appPreferences;
+            AppPreferencesHolder.setPreferences(appPreferences);
         }
         if (appPreferences.getInAppBrowser()) {
-            LinkedList<Object> activities = ActivityStack.ACTIVITIES;
-            RouteRequest routeRequest = new RouteRequest("/base/NWAct");
+                RouteRequest routeRequest = new RouteRequest("/base/NWAct");
             BaseBundle bundle = routeRequest.bundle;
-            bundle.putString("WEB_TITLE", webTitle);
-            bundle.putString("WEB_URL", realUrl);
+            bundle.putString("KEY_WEB_TITLE", webTitle);
+            bundle.putString("KEY_WEB_URL", realUrl);
             RouteRequest.navigate(routeRequest, null, 3);
             return;
         }
-        YiYuApp app = YiYuApp.instance;
-        Context context = YiYuApp.Companion.getInstance().getApplicationContext();
+        Context context = YiYuApp.getInstance().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-        ColorResolver.openUrl(context, realUrl, true);
+        ColorResolver.INSTANCE.openUrl(context, realUrl, true);
     }
 
     /**
@@ -119,7 +122,6 @@ public final class IntentRouter {
         boolean advanceExpense = (dummy & 256) == 0;
         boolean autoBillImage = (dummy & 512) == 0;
 
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/bkp/NRAct");
         Bundle bundle = routeRequest.bundle;
         bundle.putParcelable("KEY_RECORD", recordWithProperty);
@@ -145,7 +147,6 @@ public final class IntentRouter {
             feeRecord = null;
         }
 
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/bkp/TDAct");
         Bundle bundle = routeRequest.bundle;
         bundle.putParcelable("TRANSFER_RECORD", transferRecord);
@@ -163,7 +164,6 @@ public final class IntentRouter {
         if ((dummyField & 8) != 0) {
             relatedBillItem = null;
         }
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/bkp/TAEct");
         Bundle bundle = routeRequest.bundle;
         bundle.putInt("KEY_TEMPLATE_TYPE", templateType);
@@ -187,7 +187,6 @@ public final class IntentRouter {
         if ((dummy & 2) != 0) {
             currentBookId = -1L;
         }
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/anz/ATAct");
         Bundle bundle = routeRequest.bundle;
         bundle.putParcelable("KEY_ASSET", asset);
@@ -241,7 +240,6 @@ public final class IntentRouter {
             platformId = -1L;
         }
 
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/bkp/RLAct");
         Bundle bundle = routeRequest.bundle;
         bundle.putString("PAGE_TITLE", pageTitle);
@@ -261,21 +259,18 @@ public final class IntentRouter {
         // or empty list keeps the single id.
         if (list != null && !list.isEmpty()) {
             Parcelable.Creator<AccountBook> creator = AccountBook.CREATOR;
-            bundle.putStringArrayList("KEY_BOOK_ID", AccountBook.Companion.toIdList(list));
+            bundle.putStringArrayList("KEY_BOOK_ID", AccountBook.toIdList(list));
         }
         Unit unit = Unit.INSTANCE;
         RouteRequest.navigate(routeRequest, null, 3);
     }
 
     public static void openUserProfile() {
-        UserManager userManager = UserManager.INSTANCE;
-        if (UserManager.isLoggedIn()) {
-            LinkedList<Object> activities = ActivityStack.ACTIVITIES;
-            // Logged-out users go to the auth page with AUTH2 false instead.
-            RouteNavigator.navigate("/us/UPAct", null, 3);
+        if (UserSession.INSTANCE.isLoggedIn()) {
+                // Logged-out users go to the auth page with AUTH2 false instead.
+            ARouter.getInstance().build("/us/UPAct").navigation();
             return;
         }
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/us/AAct");
         routeRequest.bundle.putBoolean("AUTH2", false);
         RouteRequest.navigate(routeRequest, null, 3);
@@ -298,23 +293,19 @@ public final class IntentRouter {
             copies.add(info.copy());
         }
         observable.post(copies);
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest request = new RouteRequest("/bkp/BBEAct");
         request.bundle.putParcelable("BATCH_EDIT_INIT_SELECT", selectItem);
         RouteRequest.navigate(request, null, 3);
     }
 
     public static void openMembership(String cdkCode) {
-        UserManager userManager = UserManager.INSTANCE;
         // When logged out the code is dropped and only the auth page opens.
-        if (UserManager.isLoggedIn()) {
-            LinkedList<Object> activities = ActivityStack.ACTIVITIES;
-            RouteRequest routeRequest = new RouteRequest("/us/PAct");
+        if (UserSession.INSTANCE.isLoggedIn()) {
+                RouteRequest routeRequest = new RouteRequest("/us/PAct");
             routeRequest.bundle.putString("INVITE_CDK", cdkCode);
             RouteRequest.navigate(routeRequest, null, 3);
             return;
         }
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/us/AAct");
         routeRequest.bundle.putBoolean("AUTH2", false);
         RouteRequest.navigate(routeRequest, null, 3);
@@ -325,16 +316,13 @@ public final class IntentRouter {
      * @param debugMode 是否显示调试信息
      */
     public static void openAutoBill(boolean debugMode) {
-        UserManager userManager = UserManager.INSTANCE;
         // The debug flag reaches the page only for logged-in users.
-        if (UserManager.isLoggedIn()) {
-            LinkedList<Object> activities = ActivityStack.ACTIVITIES;
-            RouteRequest routeRequest = new RouteRequest("/bkp/ABAct");
+        if (UserSession.INSTANCE.isLoggedIn()) {
+                RouteRequest routeRequest = new RouteRequest("/bkp/ABAct");
             routeRequest.bundle.putBoolean("SHOW_AUTO_BILL_DEBUG_INFO", debugMode);
             RouteRequest.navigate(routeRequest, null, 3);
             return;
         }
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/us/AAct");
         routeRequest.bundle.putBoolean("AUTH2", false);
         RouteRequest.navigate(routeRequest, null, 3);
@@ -350,7 +338,6 @@ public final class IntentRouter {
 
         Intrinsics.checkNotNullParameter(pageTitle, "titlePageName");
         Intrinsics.checkNotNullParameter(analyzeFilter, "analyzeFilter");
-        LinkedList<Object> activities = ActivityStack.ACTIVITIES;
         RouteRequest routeRequest = new RouteRequest("/anz/CAAct");
         Bundle bundle = routeRequest.bundle;
         bundle.putInt("KEY_RECORD_TYPE", recordType);
@@ -368,16 +355,16 @@ public final class IntentRouter {
         if (category == null) {
             return;
         }
-        int categoryType = category.getType();
-        long categoryId = category.getId();
-        String name = category.getName();
+        int categoryType = category.type;
+        long categoryId = category.id;
+        String name = category.name;
         // The two ints are used as year and month for the month's date range and title.
         int year = recordType;
         int month = recordSubType;
-        DateRange2 dateRange = ViewFinder.getMonthRange(year, month, null);
-        String title = AssetSummaryMapper.formatTitle(year, month);
-        AnalyzeFilter filter = new AnalyzeFilter(1, 1016, dateRange.start, dateRange.end, title);
-        filter.bookIds = ListBuilder2.listOf(new Long[]{category.getBookId()});
+        DateRange dateRange = DateRangeUtils.INSTANCE.getMonthRange(year, month, null);
+        String title = AssetSummaryMapper.format(year, month);
+        AnalyzeFilter filter = new AnalyzeFilter(dateRange.start, dateRange.end, title, null, 1);
+        filter.setBookIds(new ArrayList<>(CollectionsKt.listOf(category.accountBookId)));
         Unit unit = Unit.INSTANCE;
         // Mask 26 is 2 + 8 + 16: subtype becomes -1, platform null and asset id -1, while the
         // category id is kept.
@@ -388,20 +375,19 @@ public final class IntentRouter {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(tagId, "tagId");
         Intrinsics.checkNotNullParameter(tagName, "tagName");
-        UserManager userManager = UserManager.INSTANCE;
         // Non-pro users see an explanatory dialog instead and nothing is opened.
-        if (UserManager.isPro()) {
+        if (UserSession.isVip()) {
             Parcelable.Creator<Tag> creator = Tag.CREATOR;
             // A "#" is added unless already present, so "food" becomes "#food" and "#food" stays.
-            String finalTagName = !StringPrefixUtils.startsWith(tagName, "#", false) ? "#".concat(tagName) : tagName;
+            String finalTagName = !tagName.startsWith("#") ? "#".concat(tagName) : tagName;
             // A null filter falls back to the current year and month.
             if (analyzeFilter == null) {
-                YearMonth yearMonth = CurrentYearMonth.get();
-                int year = yearMonth.year;
-                int month = yearMonth.month;
-                DateRange2 dateRange = ViewFinder.getMonthRange(year, month, null);
-                String monthTitle = AssetSummaryMapper.formatTitle(year, month);
-                analyzeFilter = new AnalyzeFilter(1, 1016, dateRange.start, dateRange.end, monthTitle);
+                YearAndMonth yearMonth = CurrentYearMonth.INSTANCE.get();
+                int year = yearMonth.getYear();
+                int month = yearMonth.getMonth();
+                DateRange dateRange = DateRangeUtils.INSTANCE.getMonthRange(year, month, null);
+                String monthTitle = AssetSummaryMapper.format(year, month);
+                analyzeFilter = new AnalyzeFilter(dateRange.start, dateRange.end, monthTitle, null, 1);
             }
             AnalyzeFilter actualFilter = analyzeFilter;
             // Mask 54 is 2 + 4 + 16 + 32: subtype, category id and asset id become -1 and child
@@ -409,6 +395,6 @@ public final class IntentRouter {
             openCategoryAnalysisPage(this, i, 0, 0L, tagId, 0L, false, finalTagName, actualFilter, 54);
             return;
         }
-        AlertDialogHelper.show(context, false, "标签/账户统计", "标签/账户账单统计分析（统计结果和分类统计一致，标签统计支持根据分组独立统计）。",  "https://static.example/raw/master/pro/morestat.jpg", "");
+        AlertDialogHelper.INSTANCE.show(context, false, "标签/账户统计", "标签/账户账单统计分析（统计结果和分类统计一致，标签统计支持根据分组独立统计）。",  "https://static.example/raw/master/pro/morestat.jpg", "");
     }
 }
