@@ -27,7 +27,7 @@ import dalvivan.me.lightbookkeeping.BatteryOptimizationListener
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.ExcludeFromRecentsListener
-import dalvivan.me.lightbookkeeping.WebNavigator
+import dalvivan.me.lightbookkeeping.IntentRouter
 import dalvivan.me.lightbookkeeping.NotifyContentClickListener
 import dalvivan.me.lightbookkeeping.NotifyTitleClickListener
 import dalvivan.me.lightbookkeeping.NotifyTitleDataSettingsListener
@@ -139,7 +139,7 @@ class AutoAddBillSettingsActivity : BaseActivity5<AutoBillSettingsBinding>() {
         val faqSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val url = "https://wiki.bookkeeping.example/#/doc/pro/auto-bill-android?id=faq"
-                WebNavigator.openUrl("自动记账 - 常见问题", url)
+                IntentRouter.openWebPage("自动记账 - 常见问题", url)
             }
 
             override fun updateDrawState(ds: TextPaint) {
