@@ -1,7 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import androidx.lifecycle.LiveDataScope
-import dalvivan.me.base.helper.versionupdate.VersionUpdate
+import dalvivan.me.home.ui.versionupdate.VersionUpdate
 
 class DetectAppNewVersionSuspend {
     // Logs the failure and emits no version update.

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -28,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.IntentRouter;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,11 +69,9 @@ public class RecordListActTest {
                 (scope, cont) -> db.getRecordTemplateDao().insertRecords(records, cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
 
-        ArrayList<String> books = new ArrayList<>(Arrays.asList(String.valueOf(book)));
-        ARouter.getInstance().build("/bkp/RLAct").withString("PAGE_TITLE", "近期账单").withLong("KEY_PERIOD_ID", -1L)
-                .withStringArrayList("KEY_BOOK_ID", books).withLong("RECORD_LIST_DATE_START", now - 30 * day)
-                .withLong("RECORD_LIST_DATE_END", now).withLong("KEY_CATEGORY_ID", -1L)
-                .withLong("SHOW_BUDGET_TOTAL_BILLS", -1L).withLong("KEY_PLATFORM_ID", -1L).navigation(YiYuApp.getInstance());
+        List<AccountBook> books = Arrays.asList(new AccountBook(book, 0, "", "", 0, 0, 1, now, true));
+        // mask 6 + 128 left out: period and book id take their defaults, the book list is sent
+        IntentRouter.openRecordList("近期账单", 0L, 0L, null, null, now - 30 * day, now, books, -1L, -1L, -1, false, -1L, 6);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(RecordListAct.class.getName(), started.getComponent().getClassName());
         RecordListAct page = Robolectric.buildActivity(RecordListAct.class, started).setup().get();

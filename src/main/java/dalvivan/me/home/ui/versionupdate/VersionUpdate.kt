@@ -3,8 +3,8 @@ package dalvivan.me.home.ui.versionupdate
 import android.os.Parcel
 import android.os.Parcelable
 import dalvivan.me.base.core.YiYuApp
-import dalvivan.me.lightbookkeeping.AppVersion
-import dalvivan.me.lightbookkeeping.SerializedName
+import dalvivan.me.lightbookkeeping.AppUtils as AppVersion
+import com.google.gson.annotations.SerializedName
 
 /**
  * Version update data class.
