@@ -1,0 +1,7 @@
+package dalvivan.me.lightbookkeeping;
+
+/**
+ * Has no members, so no behaviour can depend on its state.
+ */
+public class EmptyPlaceholder {
+}
