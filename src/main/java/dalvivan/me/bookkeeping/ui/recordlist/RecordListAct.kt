@@ -18,6 +18,7 @@ import dalvivan.me.lightbookkeeping.CoordinateMode
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.RecordListTopViewBinding
+import dalvivan.me.lightbookkeeping.RecordClickListener
 import dalvivan.me.lightbookkeeping.RecordListViewModel
 import dalvivan.me.lightbookkeeping.RecordListModule
 import dalvivan.me.lightbookkeeping.bookRecords
@@ -90,6 +91,7 @@ class RecordListAct : BaseTopViewActivity<ViewBinding, ViewBinding>() {
         viewModel.incomeTotals.observe(this) { top.tvRecordListIncome.text = getString(R.string.record_list_income, it[0]); top.tvRecordListExpense.text = getString(R.string.record_list_expense, it[1]) }
         viewModel.totalBills.observe(this) { top.tvRecordListCount.text = getString(R.string.record_list_count, it) }
         viewModel.records.observe(this) { showLoading(false); adapter.setList(it) }
+        adapter.setOnItemClickListener(RecordClickListener(adapter))
     }
 
     val inflatedTopView: RecordListTopViewBinding

@@ -28,6 +28,8 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.IntentRouter;
 import dalvivan.me.lightbookkeeping.R;
@@ -83,6 +85,12 @@ public class RecordListActTest {
         assertEquals("近期账单", page.title.getText().toString());
         assertEquals(page.getString(R.string.record_list_count, 2), page.getInflatedTopView().tvRecordListCount.getText().toString());
         assertEquals(page.getString(R.string.record_list_expense, 18.5), page.getInflatedTopView().tvRecordListExpense.getText().toString());
+
+        // A tapped record opens its detail page.
+        page.getAdapter().getOnItemClickListener().onItemClick(page.getAdapter(), page.getWindow().getDecorView(), 1);
+        Intent detail = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("list-1", ((RecordWithProperty) detail.getParcelableExtra("KEY_RECORD")).getRecord().recordId);
 
         assertTrue(page.titleRightText.performClick());
         String toast = ShadowToast.getTextOfLatestToast();
