@@ -1,6 +1,7 @@
 // Stand-in for PhotoView (com.github.chrisbanes.photoview), which no registry here serves: an
 // ImageView that zooms on a double tap (fit, then 3x around the tap, then back) and reports a
-// single tap on the picture to its OnPhotoTapListener with the tap's place relative to the picture.
+// single tap on the picture to its OnPhotoTapListener with the tap's place relative to the picture;
+// setOnDoubleTapListener puts the caller's tap handling in place of both.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -33,11 +34,7 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                boolean zoomIn = getScaleX() < MAX_SCALE;
-                setPivotX(e.getX());
-                setPivotY(e.getY());
-                setScaleX(zoomIn ? MAX_SCALE : 1f);
-                setScaleY(zoomIn ? MAX_SCALE : 1f);
+                setScale(getScaleX() < MAX_SCALE ? MAX_SCALE : 1f, e.getX(), e.getY(), true);
                 return true;
             }
 
@@ -67,6 +64,19 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);
+    }
+
+    /** Puts another double-tap and single-tap handling in place of the default one. */
+    public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
+        detector.setOnDoubleTapListener(listener);
+    }
+
+    /** Zooms the picture to scale around (focalX, focalY) of the view. */
+    public void setScale(float scale, float focalX, float focalY, boolean animate) {
+        setPivotX(focalX);
+        setPivotY(focalY);
+        setScaleX(scale);
+        setScaleY(scale);
     }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {

@@ -18,11 +18,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
 class BillImageAdapter(
     val isPreview: Boolean,
     val deletable: Boolean,
-    val allowSelect: Boolean,
+    @JvmField val allowSelect: Boolean,
     data: ArrayList<BillImage>
 ) : BaseItemAdapter<BillImage, BaseViewHolder>(LayoutRes.bill_image_list_item, data) {
 
     var deleteCallback: (BillImage) -> Unit = {}
+
+    /** The pictures shown, in order. */
+    val images: List<BillImage> get() = data
+
+    fun addImage(image: BillImage) = addData(image)
 
     /**
      * Items built this way can never be deleted, and allowSelect is always true.
@@ -57,6 +62,8 @@ class BillImageAdapter(
             vi.setOnPhotoTapListener { view, _, _ ->
                 getOnItemClickListener()?.onItemClick(this, view, holder.layoutPosition)
             }
+            // A tap on the thumbnail opens the pictures' page at this one; a double tap zooms.
+            vi.setOnDoubleTapListener(ImageDoubleTapListener(ImageZoomController(vi, BillImageTapListener(this, holder))))
         }
 
         holder.setGone(R.id.ivBillImageDelete, !deletable)

@@ -469,6 +469,7 @@ public final class BudgetDaoImpl implements BudgetDao2 {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                RecordDaoImpl.readImages(_cursor, _tmpRecord);
               }  else  {
                 _tmpRecord = null;
               }

@@ -49,6 +49,14 @@ public final class RecordDaoImpl implements RecordDao {
 
   public final SharedSQLiteStatement deleteStatementPool;
 
+  /** The record's bill images (schema 19), where the query selects the images column. */
+  static void readImages(Cursor cursor, Record record) {
+    int index = cursor.getColumnIndex("images");
+    if (index != -1 && !cursor.isNull(index)) {
+      record.setBillImages(Record.images(cursor.getString(index)));
+    }
+  }
+
   public RecordDaoImpl(RoomDatabase database) {
     this.database = database;
     this.recordInsertionAdapter = new EntityInsertionAdapter<Record>(database) {
@@ -56,7 +64,7 @@ public final class RecordDaoImpl implements RecordDao {
       public String createQuery() {
         // The placeholder order must match the bind indexes below. OR ABORT makes a conflicting
         // row fail the statement instead of replacing the existing row.
-        return "INSERT OR ABORT INTO `record` (`record_id`,`type`,`sub_type`,`money`,`remark`,`year`,`month`,`day`,`record_time`,`record_cat_id`,`asset_id`,`from_asset_id`,`to_asset_id`,`account_book_id`,`exclude_budget`,`platform_id`,`period_id`,`installment`,`extra_info`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `record` (`record_id`,`type`,`sub_type`,`money`,`remark`,`year`,`month`,`day`,`record_time`,`record_cat_id`,`asset_id`,`from_asset_id`,`to_asset_id`,`account_book_id`,`exclude_budget`,`platform_id`,`period_id`,`installment`,`extra_info`,`images`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -99,6 +107,11 @@ public final class RecordDaoImpl implements RecordDao {
         } else {
           stmt.bindString(19, value.extraInfo);
         }
+        if (value.getBillImages() == null) {
+          stmt.bindNull(20);
+        } else {
+          stmt.bindString(20, Record.imageNames(value.getBillImages()));
+        }
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Record>(database) {
@@ -119,7 +132,7 @@ public final class RecordDaoImpl implements RecordDao {
     this.recordUpdateAdapter = new EntityDeletionOrUpdateAdapter<Record>(database) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `record` SET `record_id` = ?,`type` = ?,`sub_type` = ?,`money` = ?,`remark` = ?,`year` = ?,`month` = ?,`day` = ?,`record_time` = ?,`record_cat_id` = ?,`asset_id` = ?,`from_asset_id` = ?,`to_asset_id` = ?,`account_book_id` = ?,`exclude_budget` = ?,`platform_id` = ?,`period_id` = ?,`installment` = ?,`extra_info` = ? WHERE `record_id` = ?";
+        return "UPDATE OR ABORT `record` SET `record_id` = ?,`type` = ?,`sub_type` = ?,`money` = ?,`remark` = ?,`year` = ?,`month` = ?,`day` = ?,`record_time` = ?,`record_cat_id` = ?,`asset_id` = ?,`from_asset_id` = ?,`to_asset_id` = ?,`account_book_id` = ?,`exclude_budget` = ?,`platform_id` = ?,`period_id` = ?,`installment` = ?,`extra_info` = ?,`images` = ? WHERE `record_id` = ?";
       }
 
       @Override
@@ -161,12 +174,17 @@ public final class RecordDaoImpl implements RecordDao {
         } else {
           stmt.bindString(19, value.extraInfo);
         }
-        // Parameter 20 is the WHERE key. It binds the same recordId as column 1, so the row is
-        // matched by its current id.
-        if (value.recordId == null) {
+        if (value.getBillImages() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.recordId);
+          stmt.bindString(20, Record.imageNames(value.getBillImages()));
+        }
+        // Parameter 21 is the WHERE key. It binds the same recordId as column 1, so the row is
+        // matched by its current id.
+        if (value.recordId == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindString(21, value.recordId);
         }
       }
     };
@@ -648,6 +666,7 @@ public final class RecordDaoImpl implements RecordDao {
                                     _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                                 }
                                 _tmpRecord = new Record(_tmpId, _tmpType, _tmpSubType, _tmpMoney, _tmpRemark, _tmpYear, _tmpMonth, _tmpDay, _tmpRecordTime, _tmpRecordCatId, _tmpAssetId, _tmpFromAssetId, _tmpToAssetId, _tmpAccountBookId, _tmpExcludeBudget, _tmpPlatformId, _tmpPeriodId, _tmpInstallment, _tmpExtraInfo);
+                                readImages(_cursor, _tmpRecord);
                             }
                             // The category key is read as a long, the same way the first pass
                             // stored it, so the lookup hits the entry filled by loadCategories. A
@@ -826,6 +845,7 @@ public final class RecordDaoImpl implements RecordDao {
                                     _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                                 }
                                 _tmpRecord = new Record(_tmpId, _tmpType, _tmpSubType, _tmpMoney, _tmpRemark, _tmpYear, _tmpMonth, _tmpDay, _tmpRecordTime, _tmpRecordCatId, _tmpAssetId, _tmpFromAssetId, _tmpToAssetId, _tmpAccountBookId, _tmpExcludeBudget, _tmpPlatformId, _tmpPeriodId, _tmpInstallment, _tmpExtraInfo);
+                                readImages(_cursor, _tmpRecord);
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfRecordCatId);
                             final RecordCategory _tmpRecordCategory = _collectionMap.get(_tmpKey_1);
@@ -962,6 +982,7 @@ public final class RecordDaoImpl implements RecordDao {
                 // Argument order must match the Record constructor; a column added to the table
                 // needs an index above and a slot here.
                 _result = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _result);
               } else {
                 _result = null;
               }
@@ -1131,6 +1152,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               }
               final RecordCategory _tmpRecordCategory;
               final long _tmpKey_1;
@@ -1337,6 +1359,7 @@ public final class RecordDaoImpl implements RecordDao {
                       _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                     }
                     _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                    readImages(_cursor, _tmpRecord);
                   }
                   final Asset _tmpAsset;
                   final long _tmpKey_1;
@@ -1575,6 +1598,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               }
               // The category is looked up by rereading record_cat_id as a long, so the key matches
               // the ones stored in the first pass. An id that fetchRecordCategories leaves
@@ -1700,6 +1724,7 @@ public final class RecordDaoImpl implements RecordDao {
               _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
             }
             _item = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+            readImages(_cursor, _item);
             _result.add(_item);
           }
           return _result;
@@ -1818,6 +1843,7 @@ public final class RecordDaoImpl implements RecordDao {
               _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
             }
             _item = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+            readImages(_cursor, _item);
             _result.add(_item);
           }
           return _result;
@@ -2199,6 +2225,7 @@ public final class RecordDaoImpl implements RecordDao {
                 }
                 // The argument order must match the Record constructor's parameter order.
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               } else {
                 _tmpRecord = null;
               }
@@ -2455,6 +2482,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCategoryId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               } else  {
                 _tmpRecord = null;
               }
@@ -2623,6 +2651,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCategoryId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               } else  {
                 _tmpRecord = null;
               }
@@ -2795,6 +2824,7 @@ public final class RecordDaoImpl implements RecordDao {
                                     extraInfo = null;
                                 }
                                 record = new Record(recordId, type, subType, money, remark, year, month, day, recordTime, recordCatId, assetId, fromAssetId, toAssetId, accountBookId, excludeBudget, platformId, recordPeriodId, installment, extraInfo);
+                                readImages(cursor, record);
                             }
                             // The category is null when loadRecordCategoriesByIds found no row for
                             // this id.
@@ -3235,6 +3265,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               } else {
                 _tmpRecord = null;
               }
@@ -3420,6 +3451,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               } else {
                 _tmpRecord = null;
               }
@@ -3784,6 +3816,7 @@ public final class RecordDaoImpl implements RecordDao {
                                     entityExtraInfo = recordCursor.getString(columnExtraInfo);
                                 }
                                 record = new Record(entityRecordId, entityType, entitySubType, entityMoney, entityRemark, entityYear, entityMonth, entityDay, entityRecordTime, entityRecordCatId, entityAssetId, entityFromAssetId, entityToAssetId, entityAccountBookId, entityExcludeBudget, entityPlatformId, entityPeriodId, entityInstallment, entityExtraInfo);
+                                readImages(recordCursor, record);
                             }
                             final RecordCategory entityRecordCategory = recordCategoryLongSparseMap.get(recordCursor.getLong(columnRecordCatId));
                             final RecordWithProperty item = new RecordWithProperty(record, entityRecordCategory, entityAssetName, entityAssetFromName, entityAssetToName);
@@ -3942,6 +3975,7 @@ public final class RecordDaoImpl implements RecordDao {
                                     entityExtraInfo = recordCursor.getString(columnExtraInfo);
                                 }
                                 record = new Record(entityRecordId, entityType, entitySubType, entityMoney, entityRemark, entityYear, entityMonth, entityDay, entityRecordTime, entityRecordCatId, entityAssetId, entityFromAssetId, entityToAssetId, entityAccountBookId, entityExcludeBudget, entityPlatformId, entityPeriodId, entityInstallment, entityExtraInfo);
+                                readImages(recordCursor, record);
                             }
                             final RecordCategory entityRecordCategory = recordCategoryLongSparseMap.get(recordCursor.getLong(columnRecordCatId));
                             final RecordWithProperty item = new RecordWithProperty(record, entityRecordCategory, entityAssetName, entityAssetFromName, entityAssetToName);
@@ -4175,6 +4209,7 @@ public final class RecordDaoImpl implements RecordDao {
               _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
             }
             _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCategoryId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+            readImages(_cursor, _tmpRecord);
           } else {
             _tmpRecord = null;
           }
@@ -4338,6 +4373,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCategoryId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               } else {
                 _tmpRecord = null;
               }
@@ -4541,6 +4577,7 @@ public final class RecordDaoImpl implements RecordDao {
                   _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
                 }
                 _tmpRecord = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+                readImages(_cursor, _tmpRecord);
               }  else  {
                 _tmpRecord = null;
               }
@@ -4778,6 +4815,7 @@ public final class RecordDaoImpl implements RecordDao {
               _tmpExtraInfo = _cursor.getString(_cursorIndexOfExtraInfo);
             }
             _item = new Record(_tmpRecordId,_tmpType,_tmpSubType,_tmpMoney,_tmpRemark,_tmpYear,_tmpMonth,_tmpDay,_tmpRecordTime,_tmpRecordCatId,_tmpAssetId,_tmpFromAssetId,_tmpToAssetId,_tmpAccountBookId,_tmpExcludeBudget,_tmpPlatformId,_tmpPeriodId,_tmpInstallment,_tmpExtraInfo);
+            readImages(_cursor, _item);
             _result.add(_item);
           }
           return _result;

@@ -147,6 +147,7 @@ class RefundViewModel(recordDao: RecordDao, categoryDao: CategoryDao, private va
             category?.id ?: source.recordCatId, asset?.id ?: -1, -1, -1, source.accountBookId, source.excludeBudget,
             -1, -1L, null, refund?.record?.extraInfo
         )
+        record.billImages = images
         val info = RecordInfo(record, CategoryWithParent(category, null), asset?.name, null, null, null, tags)
         if (refund == null) {
             val bill = original!!.record
@@ -244,14 +245,10 @@ object InputDialogHelper {
     }
 }
 
-/** The refund's images as a list: a tap on one takes it out, and the rest are handed back. */
+/** The refund's pictures in the bill picture dialog: added by camera or album, taken out, opened. */
 object ImageViewActivity {
-    fun startPreview(context: Context, uris: List<String>, onChanged: (List<String>) -> Unit) {
-        MaterialDialog(context).show {
-            title(R.string.refund_images)
-            listItems(items = uris) { _, index, _ -> onChanged(uris.filterIndexed { i, _ -> i != index }) }
-        }
-    }
+    fun startPreview(context: Context, uris: List<String>, onChanged: (List<String>) -> Unit) =
+        BillImagePickDialogFragment.show(context as androidx.fragment.app.FragmentActivity, uris, onChanged)
 }
 
 /** The tag picker (its screen answers the app's TagPicker action) with the tags already chosen. */

@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.ReminderEventDao;
 import dalvivan.me.lightbookkeeping.TemplateRecordDao;
 
 /**
- * The app's Room database (file yiyujizhang.db, schema version 18). YiYuDatabase_Impl holds the
+ * The app's Room database (file yiyujizhang.db, schema version 19). YiYuDatabase_Impl holds the
  * schema and the DAO getters; Room.databaseBuilder finds it by name, so no annotation processor runs.
  */
 public abstract class YiYuDatabase extends RoomDatabase {
@@ -53,6 +53,18 @@ public abstract class YiYuDatabase extends RoomDatabase {
     @Override
     public void migrate(SupportSQLiteDatabase db) {
       addTemplateColumns(db);
+    }
+  };
+
+  /** Version 19: a record keeps its bill images (record.images, as the newer schema has it). */
+  public static void addRecordImagesColumn(SupportSQLiteDatabase db) {
+    db.execSQL("ALTER TABLE `record` ADD COLUMN `images` TEXT");
+  }
+
+  public static final Migration MIGRATION_18_19 = new Migration(18, 19) {
+    @Override
+    public void migrate(SupportSQLiteDatabase db) {
+      addRecordImagesColumn(db);
     }
   };
 
@@ -100,7 +112,7 @@ public abstract class YiYuDatabase extends RoomDatabase {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `stat_story` (`id` TEXT NOT NULL, `story` TEXT NOT NULL, `book_id` INTEGER NOT NULL, `sdate` INTEGER NOT NULL, `edate` INTEGER NOT NULL, `dsection` TEXT, `sync_time` INTEGER NOT NULL, `sstatus` INTEGER NOT NULL, `uid` TEXT NOT NULL, PRIMARY KEY(`id`))");
                   }
                 })
-                .addMigrations(MIGRATION_17_18)
+                .addMigrations(MIGRATION_17_18, MIGRATION_18_19)
                 // The backup copies the .db file alone: with TRUNCATE no -wal file holds writes beside it.
                 .setJournalMode(JournalMode.TRUNCATE)
                 .build();

@@ -101,7 +101,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The delegate supplies create, drop, open and validate steps for the 14 tables. It is
     // followed by two hash strings, the first of which is the one written into room_master_table.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(18) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(19) {
       // Creates all 14 tables and their indices on an empty database. IF NOT EXISTS makes a repeat
       // run harmless, but it never changes an existing table whose columns differ;
       // onValidateSchema is what catches that.
@@ -123,6 +123,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
         // therefore leaves its records in place; only budget, remark and record_template cascade
         // from record_category.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `record` (`record_id` TEXT NOT NULL, `type` INTEGER NOT NULL, `sub_type` INTEGER NOT NULL DEFAULT -1, `money` REAL NOT NULL, `remark` TEXT NOT NULL, `year` INTEGER NOT NULL, `month` INTEGER NOT NULL, `day` INTEGER NOT NULL, `record_time` INTEGER NOT NULL, `record_cat_id` INTEGER NOT NULL, `asset_id` INTEGER NOT NULL, `from_asset_id` INTEGER NOT NULL, `to_asset_id` INTEGER NOT NULL, `account_book_id` INTEGER NOT NULL, `exclude_budget` INTEGER NOT NULL, `platform_id` INTEGER NOT NULL, `period_id` INTEGER NOT NULL, `installment` TEXT, `extra_info` TEXT, PRIMARY KEY(`record_id`))");
+        YiYuDatabase.addRecordImagesColumn(_db);
         // This composite index serves filters on record_cat_id, or on record_cat_id plus money. It
         // does not help a filter on money or record_time alone.
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_record_record_cat_id_money_record_time` ON `record` (`record_cat_id`, `money`, `record_time`)");
@@ -360,6 +361,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
         _columnsRecord.put("period_id", new TableInfo.Column("period_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsRecord.put("installment", new TableInfo.Column("installment", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsRecord.put("extra_info", new TableInfo.Column("extra_info", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRecord.put("images", new TableInfo.Column("images", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRecord = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRecord = new HashSet<TableInfo.Index>(3);
         // Column order inside each index matters for the comparison. (record_cat_id, money,

@@ -38,6 +38,8 @@ public final class Record implements Parcelable {
     public long periodId;
     public String installmentInfo;
     public String extraInfo;
+    /** The bill images (schema 19): files in bill_images; null when none. */
+    private java.util.List<BillImage> billImages;
 
     /**
      * recordId and remark are checked non-null. installmentInfo and extraInfo may be null.
@@ -103,7 +105,40 @@ public final class Record implements Parcelable {
         // its keep bit is set.
         Intrinsics.checkNotNull(newRecordId, "recordId");
         Intrinsics.checkNotNull(newRemark, "remark");
-        return new Record(newRecordId, newType, newSubType, newMoney, newRemark, newYear, newMonth, newDay, newRecordDateTime, newRecordCatId, newAssetId, newFromAssetId, newToAssetId, newAccountBookId, newExcludeBudget, newImportPlatformId, newPeriodId, newInstallmentInfo, newExtraInfo);
+        Record copy = new Record(newRecordId, newType, newSubType, newMoney, newRemark, newYear, newMonth, newDay, newRecordDateTime, newRecordCatId, newAssetId, newFromAssetId, newToAssetId, newAccountBookId, newExcludeBudget, newImportPlatformId, newPeriodId, newInstallmentInfo, newExtraInfo);
+        copy.billImages = record.billImages;
+        return copy;
+    }
+
+    public java.util.List<BillImage> getBillImages() {
+        return billImages;
+    }
+
+    public void setBillImages(java.util.List<BillImage> billImages) {
+        this.billImages = billImages == null || billImages.isEmpty() ? null : billImages;
+    }
+
+    /** The images column: the file names, comma-separated; null when there are none. */
+    public static String imageNames(java.util.List<BillImage> images) {
+        if (images == null || images.isEmpty()) {
+            return null;
+        }
+        StringBuilder names = new StringBuilder();
+        for (BillImage image : images) {
+            names.append(names.length() == 0 ? "" : ",").append(image.getFname());
+        }
+        return names.toString();
+    }
+
+    public static java.util.List<BillImage> images(String names) {
+        if (names == null || names.isEmpty()) {
+            return null;
+        }
+        java.util.List<BillImage> images = new java.util.ArrayList<>();
+        for (String name : names.split(",")) {
+            images.add(new BillImage(name));
+        }
+        return images;
     }
 
     /**
@@ -143,6 +178,7 @@ public final class Record implements Parcelable {
         parcel.writeLong(this.periodId);
         parcel.writeString(this.installmentInfo);
         parcel.writeString(this.extraInfo);
+        parcel.writeString(imageNames(this.billImages));
     }
 
     @Override
@@ -194,7 +230,9 @@ public final class Record implements Parcelable {
         public Record createFromParcel(Parcel source) {
             Intrinsics.checkNotNull(source, "in");
             // Reads must follow writeToParcel exactly; each String slot is read with readString.
-            return new Record(source.readString(), source.readInt(), source.readInt(), source.readDouble(), source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readLong(), source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt() != 0, source.readInt(), source.readLong(), source.readString(), source.readString());
+            Record record = new Record(source.readString(), source.readInt(), source.readInt(), source.readDouble(), source.readString(), source.readInt(), source.readInt(), source.readInt(), source.readLong(), source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt() != 0, source.readInt(), source.readLong(), source.readString(), source.readString());
+            record.billImages = images(source.readString());
+            return record;
         }
 
         @Override

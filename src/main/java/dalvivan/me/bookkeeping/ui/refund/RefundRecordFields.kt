@@ -16,10 +16,8 @@ var Record.sortOrder: Long
     get() = recordDateTime
     set(value) { recordDateTime = value }
 
-/** Records in this schema store no bill images. */
-val Record.images: List<BillImage>? get() = null
-
-val Record.billImages: List<BillImage>? get() = null
+/** The record's bill images (Record.billImages, its images column). */
+val Record.images: List<BillImage>? get() = billImages
 
 /** The record's id (its record_id column). */
 val Record.id: String get() = recordId

@@ -98,11 +98,11 @@ public final class ImageDoubleTapListener implements GestureDetector.OnDoubleTap
             BaseViewHolder baseViewHolder = (BaseViewHolder) billImageTapListener.holder;
             // The detail screen gets a copy of the image list, the tapped holder's adapter
             // position and the adapter's allowSelect flag.
-            Collection arrayList = new ArrayList((Collection) billImageAdapter.images);
+            Collection arrayList = new ArrayList((Collection) billImageAdapter.getImages());
             Context context = billImageAdapter.getContext();
-            UnityAdsSdk[] unityAdsSdkArr = new UnityAdsSdk[]{new UnityAdsSdk("KEY_BILL_IMAGE_POS", Integer.valueOf(baseViewHolder.getBindingAdapterPosition())), new UnityAdsSdk("KEY_SHOW_DOWNLOAD_BTN", billImageAdapter.allowSelect)};
+            kotlin.Pair[] unityAdsSdkArr = new kotlin.Pair[]{new kotlin.Pair("KEY_BILL_IMAGE_POS", Integer.valueOf(baseViewHolder.getBindingAdapterPosition())), new kotlin.Pair("KEY_SHOW_DOWNLOAD_BTN", billImageAdapter.allowSelect)};
             Intent intent = new Intent(context, BillImageDetailActivity.class);
-            intent.putExtras(BundleUtil.toBundle((UnityAdsSdk[]) Arrays.copyOf(unityAdsSdkArr, 2)));
+            intent.putExtras(androidx.core.os.BundleKt.bundleOf((kotlin.Pair[]) Arrays.copyOf(unityAdsSdkArr, 2)));
             intent.putParcelableArrayListExtra("KEY_BILL_IMAGES", (ArrayList) arrayList);
             context.startActivity(intent);
         }
