@@ -6,25 +6,25 @@ import androidx.lifecycle.Observer
 import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.lightbookkeeping.AccountBookQueries
 import dalvivan.me.lightbookkeeping.BaseActivity2
-import dalvivan.me.lightbookkeeping.ClassMappers
-import dalvivan.me.lightbookkeeping.ListItem
+import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.LoadingState
 import dalvivan.me.lightbookkeeping.ProcessListItem
 import dalvivan.me.lightbookkeeping.RecordProcessViewModel
 import dalvivan.me.lightbookkeeping.RecordValueCallback
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.ToastUtils
+import org.koin.android.ext.android.getKoin
 
 class SpecialTypeRecordProcessAct : BaseActivity2() {
-    private val items: List<ListItem> = listOf(ProcessListItem)
+    override val items: List<ListItem> = listOf(ProcessListItem)
 
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ClassMappers.getKoin(this).get<RecordProcessViewModel>(RecordProcessViewModel::class, null, null)
+        getKoin().get<RecordProcessViewModel>(RecordProcessViewModel::class, null, null)
     }
 
     val loadingState = LoadingState(0)
 
-    override fun getListItems(): List<ListItem> {
+    override fun getColorGroups(): List<ListItem> {
         return items
     }
 
