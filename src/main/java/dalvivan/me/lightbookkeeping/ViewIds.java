@@ -12,6 +12,15 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
+    // The debt record edit page's views (issue 12).
+    public static final int btnSaveDebt = R.id.btnSaveDebt;
+    public static final int itemDebtAsset = R.id.itemDebtAsset;
+    public static final int itemDebtBook = R.id.itemDebtBook;
+    public static final int itemDebtDate = R.id.itemDebtDate;
+    public static final int itemDebtImages = R.id.itemDebtImages;
+    public static final int itemDebtMoney = R.id.itemDebtMoney;
+    public static final int itemDebtRemark = R.id.itemDebtRemark;
+    public static final int tvDebtInfo = R.id.tvDebtInfo;
     // The auto-bill page's views (Part 13).
     public static final int itemAutoBillContact = R.id.itemAutoBillContact;
     public static final int itemAutoBillEnable = R.id.itemAutoBillEnable;

@@ -15,26 +15,26 @@ import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
 import dalvivan.me.lightbookkeeping.BaseActivity5
-import dalvivan.me.lightbookkeeping.DateFormatUtil
-import dalvivan.me.lightbookkeeping.DateFormats
-import dalvivan.me.lightbookkeeping.DebtAdditionalEditBinding
+import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
+import java.util.Date
+import dalvivan.me.lightbookkeeping.DebtAdditionalBinding as DebtAdditionalEditBinding
 import dalvivan.me.lightbookkeeping.DebtAdditionalViewModel
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import dalvivan.me.lightbookkeeping.ListFactory
+import dalvivan.me.lightbookkeeping.debtAdditionalEditModule
 import dalvivan.me.lightbookkeeping.MoneyFormatter
-import dalvivan.me.lightbookkeeping.StaticModuleId
+import dalvivan.me.lightbookkeeping.AssetPicker
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.ViewIds
 import dalvivan.me.lightbookkeeping.ViewUtils
 import dalvivan.me.lightbookkeeping.getTitle
 import dalvivan.me.lightbookkeeping.setDebouncedClickListener
-import dalvivan.me.lightbookkeeping.usesDueTime
+import dalvivan.me.bookkeeping.ui.refund.billImages
 import org.koin.android.ext.android.inject
 
 class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
     private val viewModel: DebtAdditionalViewModel by inject()
-    override val items = ListFactory.create(StaticModuleId.SEARCH)
+    override val items = listOf(debtAdditionalEditModule)
 
     override fun initContent() {
         // API 33 adds a typed getParcelableExtra and deprecates the untyped one, which older
@@ -58,12 +58,17 @@ class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
             return
         }
         setupToolbar(title = getString(StringRes2.debt_record_edit, getTitle(record)))
-        binding!!.itemDebtMoney.setDescription(MoneyFormatter.format(record.amount, 7, false, false))
-        binding!!.itemDebtMoney.setDebouncedClickListener(800L) { finish() }
+        binding!!.itemDebtMoney.setDescription(MoneyFormatter.format(record.money, 7, false, false))
+        binding!!.itemDebtMoney.setDebouncedClickListener(800L) {
+            CommonEditTextBottomDialogFragment(
+                title = getString(StringRes2.debt_money),
+                text = binding!!.itemDebtMoney.getDescription(),
+                onConfirmCallback = { bean: String? -> binding!!.itemDebtMoney.setDescription(bean) }).show(
+                supportFragmentManager,
+                "debt_editMoney"
+            )
+        }
         var oldBillAsset: Asset? = null
-        // This date is the key for the asset lookup below. It is debtTime when the record uses a
-        // due time, and createTime otherwise.
-        val dateInMillis = if (record.usesDueTime) record.debtTime else record.createTime
         // && binds tighter than ||, so type 10 splits on subType: 0 joins type 7 and 1 joins type
         // 8. Any other type keeps the title from the layout.
         when {
@@ -85,46 +90,24 @@ class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
         }
         // The first asset returned becomes the preselected bill asset. An empty result shows a
         // blank description and leaves it null.
-        viewModel.queryRecordAsset(dateInMillis).observe(this@DebtAdditionalEditAct) { assets ->
+        viewModel.queryRecordAsset(record).observe(this@DebtAdditionalEditAct) { assets ->
             binding!!.itemDebtAsset.setDescription(assets.firstOrNull()?.name ?: "")
             oldBillAsset = assets?.firstOrNull()
         }
         binding!!.itemDebtAsset.setOnClickListener {
-            CategoryFragment(
-                item = oldBillAsset,
-                onSelect = { bean: Asset? ->
+            AssetPicker.pickAsset(this,
+                onAssetSelected = { bean: Asset? ->
                     bean?.let {
                         oldBillAsset = it
                         binding!!.itemDebtAsset.setDescription(bean.name)
                     }
-                }).show(supportFragmentManager, "debt_bill_choose")
+                })
         }
-        // The click listener captures this one list instance, so the observer refills it in place
-        // and never replaces it.
-        val displayedAssets = ArrayList<Asset>()
-        viewModel.getAssetsSelectedFirst(assetId = asset.id)
-            .observe(this@DebtAdditionalEditAct) { assets ->
-                displayedAssets.clear()
-                displayedAssets.addAll(assets)
-            }
-        var bookAsset: Asset? = null
+        // The book is shown; the edit keeps the record in its book.
         viewModel.queryAccountBookName(accountBookId = record.accountBookId)
-            .observe(this@DebtAdditionalEditAct) { asset: Asset? ->
-                binding!!.itemDebtBook.setRightText(asset?.name ?: "")
-                bookAsset = asset
+            .observe(this@DebtAdditionalEditAct) { name: String? ->
+                binding!!.itemDebtBook.setDescription(name ?: "")
             }
-        binding!!.itemDebtBook.setDebouncedClickListener(800L) {
-            AssetSelectFragment(
-                selectedAsset = bookAsset,
-                assets = displayedAssets,
-                isSmartRecord = false,
-                onSelect = { bean: Asset? ->
-                    bean?.let {
-                        bookAsset = it
-                        binding!!.itemDebtBook.setRightText(bean.name)
-                    }
-                }).show(supportFragmentManager, "debt_chooseAsset")
-        }
         val dateItem = binding!!.itemDebtDate
         // Shared preferences instance is created lazily on first use
         var preferences: AppPreferences? = AppPreferencesHolder.instance
@@ -134,14 +117,14 @@ class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
         }
         // recordTimeEnable decides whether the shown date also includes the time of day.
         val dateText = if (preferences.recordTimeEnable) {
-            DateFormatUtil.format(record.timestamp, DateFormats.getPatterns().dateTimePattern)
+            RecordDateTimeFormatter.instance.dateTimeFormat.format(Date(record.recordDateTime))
         } else {
-            DateFormatUtil.format(record.timestamp, DateFormats.getPatterns().datePattern)
+            RecordDateTimeFormatter.instance.dateFormat.format(Date(record.recordDateTime))
         }
         dateItem.setDescription(dateText)
         // The tag carries the chosen timestamp to the save handler, which reads it back as Long?,
         // so it must stay a Long or null.
-        binding!!.itemDebtDate.tag = record.timestamp
+        binding!!.itemDebtDate.tag = record.recordDateTime
         binding!!.itemDebtDate.setDebouncedClickListener(800L) { view: View ->
             showDatePickDialog(this@DebtAdditionalEditAct, view)
         }
@@ -149,14 +132,13 @@ class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
         binding!!.itemDebtRemark.setDebouncedClickListener(800L) {
             CommonEditTextBottomDialogFragment(
                 title = getString(StringRes2.remark),
-                text = binding!!.itemDebtRemark.remark,
+                text = binding!!.itemDebtRemark.getRemark(),
                 onConfirmCallback = { bean: String? -> binding!!.itemDebtRemark.setRemark(bean) }).show(
                 supportFragmentManager,
                 "debt_editRemark"
             )
         }
-        // A LinkedHashSet keeps images in insertion order and drops duplicates. The photo fragment
-        // gets this same set, so the callback reads its size after edits.
+        // A LinkedHashSet keeps images in insertion order and drops duplicates.
         val billImages: LinkedHashSet<BillImage> = linkedSetOf()
         record.billImages?.let { images ->
             billImages.addAll(images)
@@ -165,71 +147,25 @@ class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
         if (billImages.isNotEmpty()) {
             binding!!.itemDebtImages.setDescription(billImages.size.toString())
         }
-        binding!!.itemDebtImages.setDebouncedClickListener(800L) {
-            BillPhotoFragment(
-                photoBitMapList = billImages,
-                isNewImage = false,
-                updateRecordCallback= {
-                    val imagesSize = billImages.size
-                    if (imagesSize > 0) {
-                        binding!!.itemDebtImages.setDescription(imagesSize.toString())
-                    } else {
-                        binding!!.itemDebtImages.setDescription("")
-                    }
-                })
-                .show(supportFragmentManager, "debt_editRecordImages")
-        }
+        // The record table keeps no bill images: the row shows none and takes no edit here.
         binding!!.btnSaveDebt.setDebouncedClickListener(800L) {
-            // The database work runs off the main thread. record.id!! throws inside this coroutine
-            // if the record has no id.
+            // The database work runs off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
-                // The contact is read before any update so the group member step below gets the
-                // value from before the edit.
-                val phoneContact = viewModel.getRecordPhoneContact(record.id!!)
-
                 // 更新相关实体
-                val updateRecordManager = UpdateRecordManager(record)
+                val updateRecordManager = UpdateRecordManager(record, viewModel)
 
                 // 更新账单备注
-                updateRecordManager.updateRecordRemark(remark = binding!!.itemDebtRemark.remark)
+                updateRecordManager.updateRecordRemark(remark = binding!!.itemDebtRemark.getRemark())
 
                 // 更新记录时间
                 updateRecordManager.updateRecordTimestamp(newRecordTimestamp = binding!!.itemDebtDate.tag as Long?)
 
-                // 更新账单的图片
-                updateRecordManager.updateBillImages(newBillImages = billImages.toMutableList())
-
-                // 更新欠款金额
-                updateRecordManager.updateDebtAveragePrice(oldDebtAveragePrice = asset.averagePrice,
-                    newDebtAveragePrice = binding!!.itemDebtMoney.getDescriptionDouble())
-
-                // 更新欠款金额、账户
-                var oldOpenRecord =
-                    viewModel.queryOpenRecord(recordId = record.id!!)
-
-                // The old bill asset is the one passed in the intent. The new one is whatever the
-                // picker last set.
+                // 更新欠款金额、账户: the debt's totals and the linked asset follow the change.
                 updateRecordManager.updateInOutRecordsList(
-                    inOutRecordsList = oldOpenRecord,
-                    oldCategoryRecord = oldOpenRecord?.id?.let {
-                        // Among the open record's in/out lists, only the one whose id equals the
-                        // open record's recordIds is treated as the old category record.
-                        viewModel.queryAllInOutRecordsList(openRecordId = it.toLong())
-                            .find { list ->
-                                oldOpenRecord != null && (list.id == oldOpenRecord!!.recordIds) }
-                    },
-                    oldBillAsset = asset,
-                    oldBookAsset = bookAsset,
+                    debt = asset,
                     newBillAsset = oldBillAsset,
-                    newBookAsset = bookAsset,
                     newAmount = binding!!.itemDebtMoney.getDescriptionDouble()
                 )
-
-                UpdateGroupRecordManager().updateMember(
-                    oldRecordId = record.id!!.toLong(),
-                    phoneContact = phoneContact
-                )
-
             }
             this@DebtAdditionalEditAct.finish()
         }
