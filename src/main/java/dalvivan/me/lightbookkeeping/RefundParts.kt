@@ -295,6 +295,9 @@ class MonthRange(val start: LocalDate, val end: Long) {
 
 object ListFactory {
     fun <T> of(value: T): List<T> = listOf(value)
+
+    /** The names of a comma-separated list, blanks left out. */
+    fun from(names: String?): List<String> = names.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
 }
 
 /** The bills of the current book between start and end, without the records of excludeIds. */
@@ -344,7 +347,7 @@ class ItemClickHandler(private val activity: SelectLinkedBillActivity, private v
 class RightTextClickListener(private val activity: SelectLinkedBillActivity, private val record: Record, private val op: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        MonthPickerDialog(activity).apply {
+        YearMonthPickerDialog(activity).apply {
             setOnSelected { year, month ->
                 activity.currentYear = year
                 activity.currentMonth = month
