@@ -171,6 +171,10 @@ class LogClickListener(private val activity: Activity, @Suppress("UNUSED_PARAMET
 /** The auto-map row (0) opens the mappings; the contact row (1) writes to the developer. */
 class ButtonClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
+        // The auto-map row opens the auto-map page.
+        if (kind == 0) {
+            activity.startActivity(Intent(activity, dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillAutoMapActivity::class.java))
+        }
         if (kind == 1) {
             val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, "自动记账")
             if (mail.resolveActivity(activity.packageManager) != null) activity.startActivity(mail)

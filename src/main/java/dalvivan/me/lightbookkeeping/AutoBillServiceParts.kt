@@ -115,7 +115,8 @@ object ParseCache {
  * list that is turned on. The page's texts are read in order; a page that says the payment went
  * through and shows an amount with a currency sign is a bill: an expense of that amount, at this
  * minute, from that app. The payee (the text just before the amount) becomes the remark where the
- * default remark is on, and the default expense category is filled in.
+ * default remark is on, and the category mapped to the payee on the auto-map page, else the default
+ * expense category, is filled in. In AI mode the texts go to the app server's AI instead.
  */
 object AutoBillInfoFinder {
     /** The words that mark a finished payment on each app's result page. */
@@ -143,7 +144,9 @@ object AutoBillInfoFinder {
         val amount = amountPattern.find(texts[amountIndex])!!.groupValues[1].replace(",", "").toDouble()
         val payee = texts.take(amountIndex).lastOrNull { it !in words }
         val config = AutoBillConfig.get()
-        val category = config.defaultCategoryExpense.takeUnless { it == -1L }?.let { id ->
+        // A payee mapped on the auto-map page (or at its first settle) takes its category, else the default one.
+        val mapped = payee?.let { AutoMapStore.find(it) }?.key?.categoryId?.takeUnless { it == -1 }?.toLong()
+        val category = (mapped ?: config.defaultCategoryExpense).takeUnless { it == -1L }?.let { id ->
             GlobalContext.get().get<YiYuDatabase>().accountBookDao.getCategoryById(id.toInt())?.name
         }
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())

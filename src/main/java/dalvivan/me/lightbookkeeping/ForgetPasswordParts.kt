@@ -22,6 +22,11 @@ import javax.mail.internet.MimeUtility
  */
 class ActivityClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
+        // The auto-map page's add button.
+        if (target is dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillAutoMapActivity) {
+            target.addMapping()
+            return
+        }
         // The auto-bill page's settings row opens the settings page.
         if (target is dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillAccessibilityActivity) {
             target.startActivity(Intent(target, dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillSettingsActivity::class.java))

@@ -49,4 +49,6 @@ public final class LayoutIds {
     public static final int category_move_item = R.layout.category_move_item;
     public static final int search_filter_book_item_layout = R.layout.search_filter_book_item_layout;
     public static final int template_add_activity = R.layout.template_add_activity;
+    // The auto-bill auto-map page's row (Part 13).
+    public static final int auto_bill_auto_map_list_item = R.layout.auto_bill_auto_map_list_item;
 }

@@ -66,4 +66,6 @@ public final class StringIds {
     */
    public static final int search_menu_title = 2131756290;
    public static final int status_bar_notification_info_overflow = 2131756471;
+   // The auto-bill auto-map page's search action (Part 13).
+   public static final int search = R.string.search;
 }

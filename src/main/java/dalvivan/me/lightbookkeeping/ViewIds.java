@@ -453,4 +453,6 @@ public final class ViewIds {
     public static final int tvBatchEditSummary = R.id.tvBatchEditSummary;
     public static final int tvNotSupportBatchEdit = R.id.tvNotSupportBatchEdit;
     public static final int tvSelectAll = R.id.tvSelectAll;
+    // The auto-bill auto-map row's delete button (Part 13).
+    public static final int ivDelete = R.id.ivDelete;
 }

@@ -36,7 +36,8 @@ import dalvivan.me.start.AppProcess;
 /**
  * The auto-bill page, reached by its route as the app's auto-bill entry opens it: closed to a
  * signed-out user and to one who is no member (the trial is refused: no trial server); for a member
- * its log switch is saved and read by the service, which then logs the bill it reads.
+ * its settings and auto-map rows open their pages, and its log switch is saved and read by the
+ * service, which then logs the bill it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAddBillAccessibilityActivityTest {
@@ -87,6 +88,9 @@ public class AutoAddBillAccessibilityActivityTest {
         assertFalse(page.isFinishing());
         page.findViewById(R.id.itemAutoBillSettings).performClick();
         assertEquals(AutoAddBillSettingsActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.itemAutoMap).performClick();
+        assertEquals(AutoAddBillAutoMapActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         switchOf(page.findViewById(R.id.itemAutoBillLog)).performClick();
         assertTrue(AutoBillConfig.get().getLogEnable());

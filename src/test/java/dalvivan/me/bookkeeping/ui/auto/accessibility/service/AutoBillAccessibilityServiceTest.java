@@ -37,6 +37,8 @@ import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillSettingsActivity
 import dalvivan.me.bookkeeping.ui.auto.accessibility.AutoBillConfig;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.AutoMapItem;
+import dalvivan.me.lightbookkeeping.AutoMapStore;
 import dalvivan.me.lightbookkeeping.BillRecord;
 import dalvivan.me.lightbookkeeping.BillTempStore;
 import dalvivan.me.lightbookkeeping.ParseCache;
@@ -152,6 +154,21 @@ public class AutoBillAccessibilityServiceTest {
         } finally {
             System.clearProperty("yiyu.api.url");
         }
+    }
+
+    @Test
+    public void aPayeeMappedOnTheAutoMapPageTakesItsCategory() throws Exception {
+        RecordCategory snack = new RecordCategory(0, "夜宵", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
+        Long id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                YiYuDatabase.getInstance().getAccountBookDao().insertCategory(snack, cont));
+        AutoMapStore.put(new AutoMapItem("便利店水果", new AutoMapItem.Key(-1, id.intValue())));
+        AutoBillAccessibilityService service = connect();
+
+        showPayResult(service);
+        send(service, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+
+        AppProcess.await(() -> !BillTempStore.load().isEmpty());
+        assertEquals("夜宵", BillTempStore.load().get(0).getCategoryName());
     }
 
     @Test
