@@ -33,7 +33,8 @@ public final class AndroidContextModuleSetup extends Lambda implements Function1
                 ViewModelModules.viewModelModule,
                 DatabaseModule10.DATABASE_MODULE,
                 NetworkModules.networkModule,
-                KeyguardKoinModule.keyguardModule
+                KeyguardKoinModule.keyguardModule,
+                dalvivan.me.base.widget.RecordWidgetQueriesKt.widgetWorkerModule
         };
         List modules = Arrays.asList(moduleArray);
         receiver.modules(modules);

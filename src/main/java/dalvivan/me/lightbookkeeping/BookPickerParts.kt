@@ -18,6 +18,12 @@ object ClockUtils {
 
     /** The current book under the name the advance bill pages give it (their filter's first book). */
     fun currentTimeMillis(): Long = currentBookId()
+
+    /** The current book under the name the widget worker gives it. */
+    fun nowTimeMilli(): Long = currentBookId()
+
+    /** Whether the budget balance counts the month (the budget is monthly) rather than the year. */
+    fun preferMonthView(): Boolean = true
 }
 
 /** The book picker's choice: the book goes back to the caller as KEY_BOOK (RESULT_OK). */

@@ -49,4 +49,8 @@ public final class MoneyMath {
         BigDecimal scale2 = new BigDecimal(String.valueOf(b)).setScale(2, RoundingMode.HALF_UP);
         return scale1.subtract(scale2).doubleValue();
     }
+
+    public static double subtract(double a, double b) {
+        return subtract2(a, b);
+    }
 }

@@ -158,4 +158,21 @@ public final class Budget implements Parcelable {
         return new Budget(0, 1, categoryId, amount, dalvivan.me.lightbookkeeping.AppSettings.getCurrentBookId2(),
                 dalvivan.me.lightbookkeeping.CalendarUtils.year(), dalvivan.me.lightbookkeeping.CalendarUtils.month(), 0, System.currentTimeMillis());
     }
+
+    /** The section ("yyyy-MM") under which a month's budget is looked up. */
+    public static String encodeYearMonth(int year, int month) {
+        return String.format(java.util.Locale.ROOT, "%04d-%02d", year, month);
+    }
+
+    /**
+     * What may be spent each day for the rest of the month, today included: the balance left, with
+     * today's spending added back, over the days left.
+     */
+    public static double calculateDailyBudget(int year, int month, double balance, double todayAmount) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.YearMonth yearMonth = java.time.YearMonth.of(year, month);
+        int daysLeft = yearMonth.equals(java.time.YearMonth.from(today))
+                ? yearMonth.lengthOfMonth() - today.getDayOfMonth() + 1 : yearMonth.lengthOfMonth();
+        return dalvivan.me.lightbookkeeping.MoneyMath.add2(balance, todayAmount) / daysLeft;
+    }
 }

@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.widget.RecordWidgetService;
+import dalvivan.me.base.widget.RecordWidgetWorker;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.settings.ui.widget.provider.RecordInfoWidgetProvider2to2;
@@ -38,7 +43,8 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Both record widgets placed on the home screen: their update starts RecordWidgetService, which
  * the job host runs; it reads today's and the month's totals of the current book from the database
- * and hands them to each provider, which fills its views.
+ * and hands them to each provider, which fills its views. RecordWidgetWorker, run by WorkManager,
+ * refreshes both from the database the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YiYuApp.class)
@@ -107,6 +113,50 @@ public class RecordInfoWidgetProviderTest {
         View squareView = widgets.getViewFor(square);
         assertEquals(dayExpense, text(squareView, R.id.tvWidgetTodayExpense));
         assertEquals("20.00", text(squareView, R.id.tvWidgetMonthExpense));
+    }
+
+    @Test
+    public void theWidgetWorkerRefreshesBothWidgetsFromTheDatabase() throws Exception {
+        AppProcess.holdStartupWork();
+        int book = AppSettings.getCurrentBookId2();
+        LocalDate today = LocalDate.now();
+        LocalDate first = today.withDayOfMonth(1);
+        for (Record r : new Record[] {record("k1", 0, 7.5, today, book), record("k2", 0, 2.5, first, book),
+                record("k3", 1, 40.0, first, book), record("k4", 1, 9.0, first.minusDays(1), book),
+                record("k5", 0, 60.0, today, book + 1)}) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> YiYuDatabase.getInstance().getRecordTemplateDao().insertRecord(r, cont));
+        }
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(YiYuApp.getInstance()));
+        int wide = widgets.createWidget(RecordInfoWidgetProvider4to1.class, R.layout.record_info_widget_4to1_provider);
+        int square = widgets.createWidget(RecordInfoWidgetProvider2to2.class, R.layout.record_info_widget_2to2_provider);
+
+        RecordWidgetWorker.Scheduler.schedule(YiYuApp.getInstance());
+        WorkManager manager = WorkManager.getInstance(YiYuApp.getInstance());
+        AppProcess.await(() -> {
+            try {
+                List<WorkInfo> runs = manager.getWorkInfosByTag(RecordWidgetWorker.class.getName()).get();
+                return runs.size() == 1 && runs.get(0).getState().isFinished();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, manager.getWorkInfosByTag(RecordWidgetWorker.class.getName()).get().get(0).getState());
+        for (Intent sent : shadowOf(YiYuApp.getInstance()).getBroadcastIntents()) {
+            if (sent.getComponent() != null) {
+                ((BroadcastReceiver) Class.forName(sent.getComponent().getClassName()).getDeclaredConstructor()
+                        .newInstance()).onReceive(YiYuApp.getInstance(), sent);
+            }
+        }
+
+        String dayExpense = today.equals(first) ? "10.00" : "7.50";
+        View wideView = widgets.getViewFor(wide);
+        assertEquals(dayExpense, text(wideView, R.id.tvWidgetTodayExpense));
+        assertEquals("10.00", text(wideView, R.id.tvWidgetMonthExpense));
+        assertEquals("40.00", text(wideView, R.id.tvWidgetMonthIncome));
+        View squareView = widgets.getViewFor(square);
+        assertEquals(dayExpense, text(squareView, R.id.tvWidgetTodayExpense));
+        assertEquals("10.00", text(squareView, R.id.tvWidgetMonthExpense));
     }
 
     private static String text(View root, int id) {

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.widget.RemoteViews;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.widget.RecordWidgetWorker;
+import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
@@ -75,15 +77,18 @@ public final class RecordInfoWidgetProvider2to2 extends BaseWidgetProvider {
         remoteViews.setTextColor(ViewIds9.tvWidgetTodayExpenseTip, Color.parseColor(secondaryTextColor));
         remoteViews.setTextColor(ViewIds9.tvWidgetMonthExpenseTip, Color.parseColor(secondaryTextColor));
 
-        // A missing extra shows "0.00". Present values are shown exactly as sent, with no
+        // A missing extra shows the worker's cached figure, else "0.00". Present values are shown exactly as sent, with no
         // formatting here.
+        // RecordWidgetWorker's update carries no extras: its figures wait in its cache.
+        RecordWidgetWorker.Scheduler.Widget2x2Data cached =
+                RecordWidgetWorker.Scheduler.getWidget2x2Cache().get(RecordWidgetWorker.KEY_DATA_2x2);
         String averageExpenseText = intent.getStringExtra("INFO_DAY_EXPENSE");
         if (averageExpenseText == null) {
-            averageExpenseText = "0.00";
+            averageExpenseText = cached != null ? AppUtils.formatMoney(cached.getData1(), false) : "0.00";
         }
         String monthExpenseText = intent.getStringExtra("INFO_MONTH_EXPENSE");
         if (monthExpenseText == null) {
-            monthExpenseText = "0.00";
+            monthExpenseText = cached != null ? AppUtils.formatMoney(cached.getData2(), false) : "0.00";
         }
         remoteViews.setTextViewText(tvWidgetTodayExpense, averageExpenseText);
         remoteViews.setTextViewText(tvWidgetMonthExpense, monthExpenseText);

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.widget.RemoteViews;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.base.widget.RecordWidgetWorker;
+import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.DrawableIds5;
@@ -78,18 +80,21 @@ public final class RecordInfoWidgetProvider4to1 extends BaseWidgetProvider {
         remoteViews.setTextColor(ViewIds9.tvWidgetMonthExpenseTip, Color.parseColor(secondaryTextColor));
         remoteViews.setTextColor(ViewIds9.tvWidgetMonthIncomeTip, Color.parseColor(secondaryTextColor));
 
-        // Each missing extra shows "0.00". Sent values are displayed as given, without formatting.
+        // Each missing extra shows the worker's cached figure, else "0.00". Sent values are displayed as given.
+        // RecordWidgetWorker's update carries no extras: its figures wait in its cache.
+        RecordWidgetWorker.Scheduler.Widget4x1Data cached =
+                RecordWidgetWorker.Scheduler.getWidget4x1Cache().get(RecordWidgetWorker.KEY_DATA_4x1);
         String averageExpenseText = intent.getStringExtra("INFO_DAY_EXPENSE");
         if (averageExpenseText == null) {
-            averageExpenseText = "0.00";
+            averageExpenseText = cached != null ? AppUtils.formatMoney(cached.getData1(), false) : "0.00";
         }
         String monthExpenseText = intent.getStringExtra("INFO_MONTH_EXPENSE");
         if (monthExpenseText == null) {
-            monthExpenseText = "0.00";
+            monthExpenseText = cached != null ? AppUtils.formatMoney(cached.getData2(), false) : "0.00";
         }
         String monthIncomeText = intent.getStringExtra("INFO_MONTH_INCOME");
         if (monthIncomeText == null) {
-            monthIncomeText = "0.00";
+            monthIncomeText = cached != null ? AppUtils.formatMoney(cached.getData3(), false) : "0.00";
         }
         remoteViews.setTextViewText(tvWidgetTodayExpense, averageExpenseText);
         remoteViews.setTextViewText(tvWidgetMonthExpense, monthExpenseText);

@@ -30,7 +30,8 @@ import dalvivan.me.lightbookkeeping.YearProvider
 import dalvivan.me.lightbookkeeping.toOwnEntity
 import dalvivan.me.settings.ui.widget.provider.RecordInfoWidgetProvider2to2
 import dalvivan.me.settings.ui.widget.provider.RecordInfoWidgetProvider4to1
-import dalvivan.me.lightbookkeeping.KoinComponent
+import dalvivan.me.base.database.forlist.getBudget
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
@@ -212,7 +213,7 @@ class RecordWidgetWorker(context: Context, workerParameters: WorkerParameters) :
         }
 
         /** Schedules the worker with the application instance. */
-        fun scheduleDefault() = schedule(YiYuApp.getContext())
+        fun scheduleDefault() = schedule(YiYuApp.getInstance())
 
         // The instance is opened in multi-process mode. The non-null assertion throws if
         // defaultMMKV returns null.
