@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.lightbookkeeping.AppSettings
-import dalvivan.me.lightbookkeeping.AutoMapItem
-import dalvivan.me.lightbookkeeping.AutoMapStore
 import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.BillRecord
 import dalvivan.me.lightbookkeeping.BillTempStore
@@ -53,9 +51,6 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
     private lateinit var bill: BillRecord
     private var categoryName: String? = null
 
-    /** The category picked on this page: the first match of the bill's name, kept as its auto-map. */
-    private var pickedCategoryId: Int? = null
-
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar(getString(R.string.i17_bill_settle_title))
         bill = (intent.getSerializableExtra(KEY_BILL_EDIT_DATA) as BillEditData).bill
@@ -69,7 +64,6 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
         binding.categoryText.setOnClickListener {
             showCategoryPicker(bill.type, 0, false, AppSettings.getCurrentBookId2().toLong(), null, null, false, { picked ->
                 categoryName = picked.name
-                pickedCategoryId = picked.id
                 binding.categoryText.text = picked.name
             }, {})
         }
@@ -87,11 +81,6 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
                 return@observe
             }
             BillTempStore.remove(bill)
-            val name = bill.remark.trim()
-            val categoryId = pickedCategoryId
-            if (categoryId != null && name.isNotEmpty() && AutoMapStore.find(name) == null) {
-                AutoMapStore.put(AutoMapItem(name, AutoMapItem.Key(-1, categoryId)))
-            }
             LiveEventBus.get<Any>("NEW_BILL_SAVED").post(result.data)
             RecordWidgetService.updateWidgetsIfPresent()
             ToastUtils.show(this, getString(R.string.i17_add_bill_saved))

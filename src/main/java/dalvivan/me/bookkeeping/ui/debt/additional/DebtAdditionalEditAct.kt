@@ -29,7 +29,6 @@ import dalvivan.me.lightbookkeeping.ViewIds
 import dalvivan.me.lightbookkeeping.ViewUtils
 import dalvivan.me.lightbookkeeping.getTitle
 import dalvivan.me.lightbookkeeping.setDebouncedClickListener
-import dalvivan.me.bookkeeping.ui.refund.billImages
 import org.koin.android.ext.android.inject
 
 class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {

@@ -2,11 +2,11 @@ package dalvivan.me.bookkeeping.ui.auto.accessibility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,25 +21,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 
-import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.AutoMapAdapter;
 import dalvivan.me.lightbookkeeping.AutoMapStore;
-import dalvivan.me.lightbookkeeping.BillRecord;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Auto-map: the category picked for a captured bill on the settle page is kept as the payee's
- * mapping when the bill is saved; the auto-map page (the auto-bill page's 自动映射 row) lists it
- * with its category name, and its row's delete button drops it.
+ * Auto-map: a payee name and the category picked for it on the auto-map page (the auto-bill page's
+ * 自动映射 row) through its add button is listed with its category name, and its row's delete
+ * button drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAddBillAutoMapActivityTest {
@@ -55,37 +52,31 @@ public class AutoAddBillAutoMapActivityTest {
     }
 
     @Test
-    public void aCategoryPickedOnSettleIsMappedListedAndDeleted() throws Exception {
+    public void aMappingAddedOnThePageIsListedAndDeleted() throws Exception {
         RecordCategory snack = new RecordCategory(0, "夜宵", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 YiYuDatabase.getInstance().getAccountBookDao().insertCategories(Collections.singletonList(snack), cont));
-        BillRecord bill = new BillRecord(0, null, null, "2024-05-01 23:30", 18.0, 0.0, "便利店", "微信");
-        Intent intent = new Intent(YiYuApp.getInstance(), BillSettleActivity.class)
-                .putExtra(BillSettleActivity.KEY_BILL_EDIT_DATA, new BillEditData(bill));
-        BillSettleActivity settle = Robolectric.buildActivity(BillSettleActivity.class, intent).setup().get();
-
-        settle.findViewById(R.id.i17SettleCategory).performClick();
+        AutoAddBillAutoMapActivity page = Robolectric.buildActivity(AutoAddBillAutoMapActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        page.findViewById(R.id.addButton).performClick();
+        android.app.AlertDialog nameDialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = firstEditText(nameDialog.getWindow().getDecorView());
+        name.setText("便利店");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() > 0);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int at = 0;
         while (!"夜宵".equals(items.getAdapter().getItem(at))) at++;
         items.performItemClick(items.getAdapter().getView(at, null, items), at, at);
-        settle.findViewById(R.id.i17SettleSave).performClick();
-        AppProcess.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return settle.isFinishing();
-        });
-
-        AutoAddBillAutoMapActivity page = Robolectric.buildActivity(AutoAddBillAutoMapActivity.class).setup().get();
-        View root = page.getWindow().getDecorView();
-        RecyclerView list = page.findViewById(R.id.recyclerView);
         AppProcess.await(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-            return row != null && "夜宵".equals(((TextView) row.itemView.findViewById(R.id.i17AutoMapTarget)).getText().toString());
+            TextView target = row == null ? null : row.itemView.findViewById(R.id.i17AutoMapTarget);
+            return target != null && "夜宵".equals(target.getText().toString());
         });
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("便利店", ((TextView) row.findViewById(R.id.i17AutoMapName)).getText().toString());
@@ -93,5 +84,16 @@ public class AutoAddBillAutoMapActivityTest {
         row.findViewById(R.id.ivDelete).performClick();
         assertTrue(AutoMapStore.load().isEmpty());
         assertTrue(((AutoMapAdapter) list.getAdapter()).getData().isEmpty());
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

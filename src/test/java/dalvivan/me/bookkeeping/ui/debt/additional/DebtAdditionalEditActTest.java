@@ -77,7 +77,8 @@ public class DebtAdditionalEditActTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btnSaveDebt).performClick();
 
-        AppProcess.await(() -> asset(db, 8).balance == 1000.0);
+        // The debt is written after the linked cash: wait for both.
+        AppProcess.await(() -> asset(db, 8).balance == 1000.0 && asset(db, 7).balance != 1200.0);
         Asset edited = asset(db, 7);
         assertEquals(1500.0, edited.balance, 0.001);
         assertEquals(1500.0, LoanInfoKt.toLoanInfo(edited.loanInfo).getTotalDebtMoney(), 0.001);
