@@ -30,8 +30,8 @@ public final class DeleteRecordLongClickListener implements View.OnLongClickList
         materialDialog.title(HomeStrings.warning, null);
         materialDialog.message(HomeStrings.home_delete_one_days_all_record_confirm, null, null);
         materialDialog.negativeButton(HomeStrings.cancel, null, null);
-        // Deletion runs only through DeleteRecordAction on the positive button.
-        materialDialog.positiveButton(HomeStrings.delete, null, new DeleteRecordAction(host, record));
+        // Deletion runs only through SampleRecordLauncher on the positive button.
+        materialDialog.positiveButton(HomeStrings.delete, null, new SampleRecordLauncher(host, record));
         materialDialog.show();
         // Returning true consumes the long press, so no ordinary click follows.
         return true;

@@ -16,7 +16,7 @@ import dalvivan.me.base.database.forlist.isExpense
 import dalvivan.me.base.database.forlist.isIncome
 
 class HomeViewModel(
-        private val recordRepo: RecordLiveDao,
+        val recordRepo: RecordLiveDao,
         homeInfoRepository: BudgetStatsSource,
 ) : BaseViewModel() {
 
@@ -159,15 +159,4 @@ class HomeViewModel(
         }
         return data
     }
-
-    /**
-     * Deletes every record of the sample record's day in the current book (the repository reverts
-     * the asset balances), then reports the outcome in deleteResult.
-     */
-    fun deleteOneDayRecords(sampleRecord: Record) = go({
-        (recordRepo as RecordRepository).deleteOneDaysAllExAndInRecords(sampleRecord)
-        deleteResult.value = ResultBoolean(true, "", Unit)
-    }, { error ->
-        deleteResult.value = ResultBoolean(false, error.message ?: "", Unit)
-    })
 }

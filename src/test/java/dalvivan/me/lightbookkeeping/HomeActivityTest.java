@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
@@ -145,6 +148,18 @@ public class HomeActivityTest {
         assertTrue(date.getText().toString().contains(String.valueOf(now.get(Calendar.YEAR))));
         assertNotNull(fragment.getHomeAdapter());
         assertEquals(record.recordId, fragment.getHomeAdapter().getData().get(1).recordWithProperty.getRecord().recordId);
+
+        // A long press on the day's header, confirmed, deletes the day's records and says so.
+        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(list.findViewHolderForAdapterPosition(fragment.getHomeAdapter().getHeaderLayoutCount()).itemView.performLongClick());
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppProcess.await(() -> home.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select count(*) from record where record_id = 'home-test-1'")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
 
         // The date opens the month picker; a month tapped there becomes the tab's month.
         date.performClick();

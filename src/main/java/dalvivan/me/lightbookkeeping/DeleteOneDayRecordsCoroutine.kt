@@ -7,8 +7,8 @@ class DeleteOneDayRecordsCoroutine(
     private val sampleRecord: Record
 ) {
     suspend operator fun invoke() {
-        viewModel.recordRepo.deleteOneDayRecords(sampleRecord)
+        (viewModel.recordRepo as RecordRepository).deleteOneDaysAllExAndInRecords(sampleRecord)
         // Posted only after the deletion returns; a thrown error skips it.
-        viewModel.selectedRecordLiveData.value = successResultWithDefault()
+        viewModel.deleteResult.value = successResultWithDefault()
     }
 }

@@ -5,6 +5,6 @@ internal class DeleteOneDaysRecordsErrorContinuation(
 ) {
     suspend operator fun invoke(e: Throwable) {
         // Uses setValue directly, so this must be invoked on the main thread.
-        viewModel.selectedRecordLiveData.value = CommonUtils.errorResultWithDefault(e)
+        viewModel.deleteResult.value = errorResultWithDefault(e)
     }
 }

@@ -1,6 +1,13 @@
 package dalvivan.me.lightbookkeeping;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import dalvivan.me.base.database.entities.Record;
 
@@ -16,7 +23,7 @@ public final class SampleRecordLauncher extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object o) {
-        invoke((AlertDialogBuilder) o);
+        invoke((MaterialDialog) o);
         return Unit.INSTANCE;
     }
 
@@ -30,17 +37,17 @@ public final class SampleRecordLauncher extends Lambda implements Function1 {
      * The dialog builder is only null-checked. The sample record job runs on the host fragment's
      * view model.
      */
-    public final void invoke(AlertDialogBuilder it) {
+    public final void invoke(MaterialDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        RecordsFragment fragment = this.this$0.host;
+        HomeFragment fragment = this.this$0.host;
         Record record = this.$sampleRecord$inlined;
         Objects.requireNonNull(fragment);
         Intrinsics.checkNotNullParameter(record, "sampleRecord");
-        RecordsViewModel viewModel = fragment.getViewModel();
+        HomeViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(record, "sampleRecord");
         // Both blocks get the same view model, and only the main block receives the record.
-        LaunchExtensions.launch(viewModel, new SampleRecordBlock(viewModel, record, null),
-                new SampleRecordErrorBlock(viewModel, null), false, 4, null);
+        viewModel.go(c -> new DeleteOneDayRecordsCoroutine(viewModel, record).invoke(c),
+                (e, c) -> new DeleteOneDaysRecordsErrorContinuation(viewModel).invoke(e, c), false);
     }
 }
