@@ -73,7 +73,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
     /**
      * Throws if binding is null, so this is only usable while the view binding exists.
      */
-    private val selfVB: HomeFragmentBinding
+    val selfVB: HomeFragmentBinding
         get() = _binding!! as HomeFragmentBinding
 
     val summaryCard: LayoutCardRecordInfoBinding

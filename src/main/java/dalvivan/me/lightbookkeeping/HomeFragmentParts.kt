@@ -160,11 +160,8 @@ class RecordInfoClickListener(private val fragment: HomeFragment) : View.OnClick
 /** With the app bar fully open the top view and summary line lie flat; otherwise they rise. */
 class AppBarStateCallback(private val fragment: HomeFragment) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        val expanded = verticalOffset == 0
-        val root = fragment.view ?: return
-        val elevation = if (expanded) 0f else root.resources.getDimension(R.dimen.yi_yu_global_elevation_page_title)
-        root.findViewById<View>(R.id.clHomeTopViewComponent)?.elevation = elevation
-        root.findViewById<View>(R.id.tvSummaryInfo)?.elevation = elevation
+        // Expanded (offset 0): no elevation; else the page title's (ElevationUpdater).
+        if (fragment.view != null) ElevationUpdater(fragment).invoke(verticalOffset == 0)
     }
 }
 

@@ -3,7 +3,14 @@ package dalvivan.me.lightbookkeeping;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class ElevationUpdater extends BaseLambda implements SingleArgFunction {
+import androidx.fragment.app.Fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ElevationUpdater extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public ElevationUpdater(HomeFragment fragment) {
@@ -17,7 +24,7 @@ public final class ElevationUpdater extends BaseLambda implements SingleArgFunct
     @Override
     public Object invoke(Object boolean_) {
         this.invoke(((Boolean) boolean_).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,15 +36,14 @@ public final class ElevationUpdater extends BaseLambda implements SingleArgFunct
         if(ended) {
             elevation = 0.0F;
         } else {
-            BaseBindingFragment basePage = fragment;
-            int noValue = HomeFragment.NO_VALUE;
-            elevation = CommonUtils.obtainDimen(basePage.obtainContext(), DimenRes.yi_yu_global_elevation_page_title);
+            Fragment basePage = fragment;
+            elevation = basePage.getResources().getDimension(DimenRes.yi_yu_global_elevation_page_title);
         }
-        ViewGroup pageHeaderContainer = HomeFragment.getSelfBinding(this.fragment).clHomeTopViewComponent;
-        RuntimeChecks.checkExpressionNotNull(pageHeaderContainer, "selfVB.clHomeTopViewComponent");
+        ViewGroup pageHeaderContainer = this.fragment.getSelfVB().clHomeTopViewComponent;
+        Intrinsics.checkNotNullExpressionValue(pageHeaderContainer, "selfVB.clHomeTopViewComponent");
         pageHeaderContainer.setElevation(elevation);
-        TextView summaryView = HomeFragment.getSelfBinding(this.fragment).tvSummaryInfo;
-        RuntimeChecks.checkExpressionNotNull(summaryView, "selfVB.tvSummaryInfo");
+        TextView summaryView = this.fragment.getSelfVB().tvSummaryInfo;
+        Intrinsics.checkNotNullExpressionValue(summaryView, "selfVB.tvSummaryInfo");
         summaryView.setElevation(elevation);
     }
 }
