@@ -304,10 +304,10 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
         queryCurrentMonth()
         viewModel.recordSummary.observe(this, RecordSummaryObserver(this))
         summaryCard.llAdvanceIncome.setOnClickListener(SummaryCardClickListeners.advanceIncome)
-        // Index 0 drives the advance-income amount and index 1 drives the reimburse amount.
-        viewModel.advanceIncome.observe(this, PendingAmountObserver(0, this))
+        // Type 1 drives the advance-income amount and type 0 drives the reimburse amount.
+        viewModel.advanceIncome.observe(this, SummaryObserver<Double>(1, this))
         summaryCard.llReimburse.setOnClickListener(SummaryCardClickListeners.reimburse)
-        viewModel.reimburse.observe(this, PendingAmountObserver(1, this))
+        viewModel.reimburse.observe(this, SummaryObserver<Double>(0, this))
 
         selfVB.tvCurrentDate.setOnClickListener { monthPicker() }
 

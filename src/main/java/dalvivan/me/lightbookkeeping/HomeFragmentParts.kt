@@ -94,17 +94,6 @@ class RecordSummaryObserver(private val fragment: HomeFragment) : Observer<List<
     }
 }
 
-/** Kind 0 shows the advance-income amount of the card, kind 1 the reimbursement amount; zero hides it. */
-class PendingAmountObserver(private val kind: Int, private val fragment: HomeFragment) : Observer<Double> {
-    override fun onChanged(value: Double) {
-        val card = fragment.summaryCard
-        val row: View = if (kind == 0) card.llAdvanceIncome else card.llReimburse
-        val text: TextView = if (kind == 0) card.tvAdvanceIncome else card.tvReimburse
-        row.visibility = if (value == 0.0) View.GONE else View.VISIBLE
-        text.text = value.keepDecimal(withSign = false)
-    }
-}
-
 /** Clicks on the pending amounts of the summary card. */
 object SummaryCardClickListeners {
     @JvmField

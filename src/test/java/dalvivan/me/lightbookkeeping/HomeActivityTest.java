@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -157,6 +158,24 @@ public class HomeActivityTest {
         idle();
         assertFalse(picker.isShowing());
         assertEquals(other, fragment.getRecordMonth());
+    }
+
+    /** The card shows a month's pending advance income (SummaryObserver type 1); no reimburse bill keeps its row hidden. */
+    @Test
+    public void cardShowsThePendingAdvanceIncome() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        Calendar now = Calendar.getInstance();
+        Record record = new Record("home-test-advance", 9, -1, 40.0, "deposit", now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), -1, -1, -1, -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        HomeActivity home = startApp();
+        HomeFragment fragment = (HomeFragment) home.getPageFragments().get(0);
+        assertEquals(View.VISIBLE, fragment.getSummaryCard().llAdvanceIncome.getVisibility());
+        assertEquals("40.00", fragment.getSummaryCard().tvAdvanceIncome.getText().toString());
+        assertEquals(View.GONE, fragment.getSummaryCard().llReimburse.getVisibility());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package dalvivan.me.lightbookkeeping;
 
+import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the pending reimbursement (type 0) or the pending income (type 1) on the summary card.
@@ -16,7 +18,7 @@ public final class SummaryObserver<T> implements Observer<Double> {
      */
     public final int summaryType;
     /**
-     * Held as Object and cast to RecordsFragment each time it is used.
+     * Held as Object and cast to HomeFragment each time it is used.
      */
     public final Object fragment;
 
@@ -31,51 +33,47 @@ public final class SummaryObserver<T> implements Observer<Double> {
             case 0: {
                 Double pendingReimburse = totalIncomeToDate;
                 // The amount is logged before the zero check, so zero amounts are logged too.
-                KtExtensions.infoLog(null, "THE REMAINING REIMBURSEMENT FOR THE MONTH: " + pendingReimburse, 1);
+                Log.i("SummaryObserver", "THE REMAINING REIMBURSEMENT FOR THE MONTH: " + pendingReimburse);
                 // Only an amount equal to 0.0 under Double.equals hides the row. Any other amount,
                 // negatives included, shows it. -0.0 does not equal 0.0 this way, so it also shows
                 // the row.
                 if (!Intrinsics.areEqual(pendingReimburse, 0.0)) {
-                    int noValue = RecordsFragment.NO_VALUE;
 
-                    LinearLayout reimburseLayout = ((RecordsFragment)this.fragment).getLayoutSummaryCard().llReimburse;
+                    LinearLayout reimburseLayout = ((HomeFragment)this.fragment).getSummaryCard().llReimburse;
                     Intrinsics.checkNotNullExpressionValue(reimburseLayout, "layoutSummaryCard.llReimburse");
 
-                    KtExtensions.show(reimburseLayout);
-                    TextView reimburseText = ((RecordsFragment)this.fragment).getLayoutSummaryCard().tvReimburse;
+                    UiExtKt.makeVisible(reimburseLayout, true);
+                    TextView reimburseText = ((HomeFragment)this.fragment).getSummaryCard().tvReimburse;
                     Intrinsics.checkNotNullExpressionValue(reimburseText, "layoutSummaryCard.tvReimburse");
                     Intrinsics.checkNotNullExpressionValue(pendingReimburse, "pendingReimburse");
                     // Formatted with the same formatter and arguments as the advance income row.
-                    reimburseText.setText(CoroutineUtils.formatAmount(pendingReimburse.doubleValue(), null, true, 1));
+                    reimburseText.setText(HomeFragmentPartsKt.keepDecimal(pendingReimburse.doubleValue(), false));
                 } else {
-                    int noValue = RecordsFragment.NO_VALUE;
 
-                    LinearLayout reimburseLayout = ((RecordsFragment)this.fragment).getLayoutSummaryCard().llReimburse;
+                    LinearLayout reimburseLayout = ((HomeFragment)this.fragment).getSummaryCard().llReimburse;
                     Intrinsics.checkNotNullExpressionValue(reimburseLayout, "layoutSummaryCard.llReimburse");
-                    KtExtensions.hide(reimburseLayout);
+                    UiExtKt.makeGone(reimburseLayout);
                 }
                 break; }
             case 1: {
                 Double pendingIncome = totalIncomeToDate;
-                KtExtensions.infoLog(null, "REMAINING INCOME FOR THE MONTH: " + pendingIncome, 1);
+                Log.i("SummaryObserver", "REMAINING INCOME FOR THE MONTH: " + pendingIncome);
                 // Same rule as the reimbursement case: only an amount equal to 0.0 hides the
                 // advance income row.
                 if (!Intrinsics.areEqual(pendingIncome, 0.0)) {
-                    int noValue = RecordsFragment.NO_VALUE;
 
-                    LinearLayout incomeLayout = ((RecordsFragment)this.fragment).getLayoutSummaryCard().llAdvanceIncome;
+                    LinearLayout incomeLayout = ((HomeFragment)this.fragment).getSummaryCard().llAdvanceIncome;
                     Intrinsics.checkNotNullExpressionValue(incomeLayout, "layoutSummaryCard.llAdvanceIncome");
-                    KtExtensions.show(incomeLayout);
-                    TextView incomeText = ((RecordsFragment)this.fragment).getLayoutSummaryCard().tvAdvanceIncome;
+                    UiExtKt.makeVisible(incomeLayout, true);
+                    TextView incomeText = ((HomeFragment)this.fragment).getSummaryCard().tvAdvanceIncome;
                     Intrinsics.checkNotNullExpressionValue(incomeText, "layoutSummaryCard.tvAdvanceIncome");
                     Intrinsics.checkNotNullExpressionValue(pendingIncome, "pendingIncome");
-                    incomeText.setText(CoroutineUtils.formatAmount(pendingIncome.doubleValue(), null, true, 1));
+                    incomeText.setText(HomeFragmentPartsKt.keepDecimal(pendingIncome.doubleValue(), false));
                 } else {
-                    int noValue = RecordsFragment.NO_VALUE;
 
-                    LinearLayout incomeLayout = ((RecordsFragment)this.fragment).getLayoutSummaryCard().llAdvanceIncome;
+                    LinearLayout incomeLayout = ((HomeFragment)this.fragment).getSummaryCard().llAdvanceIncome;
                     Intrinsics.checkNotNullExpressionValue(incomeLayout, "layoutSummaryCard.llAdvanceIncome");
-                    KtExtensions.hide(incomeLayout);
+                    UiExtKt.makeGone(incomeLayout);
                 }
                 break; }
             default:
