@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import dalvivan.me.lightbookkeeping.YearStepClickListener
 
 /**
  * A year between two arrows: "<" goes a year back, ">" a year on; each switch updates the text
@@ -19,11 +20,15 @@ class YearSwitchView @JvmOverloads constructor(
     /** White text on a dark background when true, dark text otherwise. */
     var darkMode: Boolean = false
 
+    @JvmField
     var currentYear: Int = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
 
-    private var listener: ((Int) -> Unit)? = null
+    /** Told each new year; YearStepClickListener calls it. */
+    @JvmField
+    var onYearSwitchedListener: (Int) -> Unit = {}
     private val previous = TextView(context).apply { text = "<" }
-    private val yearText = TextView(context)
+    @JvmField
+    val yearText = TextView(context)
     private val next = TextView(context).apply { text = ">" }
 
     init {
@@ -34,13 +39,14 @@ class YearSwitchView @JvmOverloads constructor(
             view.setPadding(pad, pad, pad, pad)
             addView(view)
         }
-        previous.setOnClickListener { switchTo(currentYear - 1) }
-        next.setOnClickListener { switchTo(currentYear + 1) }
+        // Back to 2010 at the earliest, on to the current year at the latest.
+        previous.setOnClickListener(YearStepClickListener(0, currentYear, this))
+        next.setOnClickListener(YearStepClickListener(1, currentYear, this))
         updateYearText()
     }
 
     fun setOnYearSwitchedListener(listener: (Int) -> Unit) {
-        this.listener = listener
+        this.onYearSwitchedListener = listener
     }
 
     /** Shows currentYear in the colours of the current mode. */
@@ -50,11 +56,5 @@ class YearSwitchView @JvmOverloads constructor(
         previous.setTextColor(color)
         yearText.setTextColor(color)
         next.setTextColor(color)
-    }
-
-    private fun switchTo(year: Int) {
-        currentYear = year
-        updateYearText()
-        listener?.invoke(year)
     }
 }

@@ -37,6 +37,7 @@ import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.ReimburseOrAiFragment;
+import dalvivan.me.base.view.YearSwitchView;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -112,6 +113,33 @@ public class ReimburseManageActivityTest {
             assertEquals(130.0, c.getDouble(0), 0.001);
         }
         AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimbursedAlready)));
+    }
+
+    /** The year switch steps back to a year without bills and forward no further than this year. */
+    @Test
+    public void yearSwitchStepsBackAndNotPastThisYear() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        Calendar day = Calendar.getInstance();
+        int year = day.get(Calendar.YEAR);
+        Record taxi = new Record("reimburse-year", 3, -1, 30.0, "taxi", year, day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+        NavigationClickListener.ROUTE_RM.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        ReimburseManageActivity page = Robolectric.buildActivity(ReimburseManageActivity.class, started).setup().get();
+        AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
+
+        YearSwitchView years = (YearSwitchView) page.findViewById(R.id.yearSwitchView);
+        years.getChildAt(0).performClick();
+        assertEquals(year - 1, years.currentYear);
+        assertEquals(String.valueOf(year - 1), years.yearText.getText().toString());
+        AppProcess.await(() -> !"30.00".equals(text(page, R.id.tvReimburseTotal)));
+        years.getChildAt(2).performClick();
+        years.getChildAt(2).performClick();
+        assertEquals(year, years.currentYear);
+        assertEquals(String.valueOf(year), years.yearText.getText().toString());
+        AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
     }
 
     private static View itemNamed(RecyclerView list, String name) {

@@ -31,11 +31,11 @@ public final class MonthDay {
 
   @Override
   public String toString() {
-    return AppHelpers.appendAndBuild(
-            AppHelpers.newBuilder("MonthDay(month=")
-                    .append(month)
-                    .append(", dayOfMonth="),
-            dayOfMonth,
-            ")");
+    return AppHelpers.newBuilder("MonthDay(month=")
+            .append(month)
+            .append(", dayOfMonth=")
+            .append(dayOfMonth)
+            .append(")")
+            .toString();
   }
 }

@@ -1,5 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
+import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 
 class CreateFolderAction(
