@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,16 +59,16 @@ public final class AiServer implements Closeable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Map<String, String> form = AppApiServer.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String token = exchange.getRequestHeaders().getFirst("token");
         Object reply;
         if (!exchange.getRequestURI().getPath().equals("/ai/auto-bill")) {
-            reply = envelope(404, "Access does not exist!", null);
+            reply = AppApiServer.envelope(404, "Access does not exist!", null);
         } else if (token == null || token.isBlank()) {
-            reply = envelope(1003, "Please sign in", null);
+            reply = AppApiServer.envelope(1003, "Please sign in", null);
         } else {
             Map<String, Object> bill = read(form.getOrDefault("prompt", ""), form.getOrDefault("content", ""));
-            reply = bill == null ? envelope(1201, "No bill on this screen", null) : envelope(200, "", bill);
+            reply = bill == null ? AppApiServer.envelope(1201, "No bill on this screen", null) : AppApiServer.envelope(200, "", bill);
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -179,26 +178,6 @@ public final class AiServer implements Closeable {
             }
         }
         return best;
-    }
-
-    private static Map<String, Object> envelope(int code, String message, Object data) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", code);
-        reply.put("message", message);
-        reply.put("data", data);
-        return reply;
-    }
-
-    private static Map<String, String> parse(String body) {
-        Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return form;
     }
 
     @Override

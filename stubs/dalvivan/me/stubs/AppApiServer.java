@@ -220,7 +220,7 @@ public final class AppApiServer implements Closeable {
         return envelope(404, "Access does not exist!", null);
     }
 
-    private static Map<String, Object> envelope(int code, String message, Object data) {
+    static Map<String, Object> envelope(int code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("message", message);
@@ -228,7 +228,7 @@ public final class AppApiServer implements Closeable {
         return reply;
     }
 
-    private static Map<String, String> parse(String body) {
+    static Map<String, String> parse(String body) {
         Map<String, String> form = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

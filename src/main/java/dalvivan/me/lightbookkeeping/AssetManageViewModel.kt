@@ -28,23 +28,7 @@ class AssetManageViewModel(private val assetDao: AssetDao) : BaseViewModel() {
      * Totals of the list: lent and borrowed debts apart, balances of counted (effective) non-debt
      * assets, and the arrears of credit assets (negative balances).
      */
-    val assetSummary: LiveData<AssetAndDebtSummary> = Transformations.map(allAssets) { list ->
-        var debtIn = 0.0
-        var debtOut = 0.0
-        var balance = 0.0
-        var arrears = 0.0
-        for (asset in list) {
-            when {
-                asset.isDebtIn -> debtIn += asset.balance
-                asset.isDebtOut -> debtOut += asset.balance
-                else -> {
-                    if (asset.isEffectiveAsset) balance += asset.balance
-                    if (asset.isCreditAsset && asset.balance < 0) arrears += asset.balance
-                }
-            }
-        }
-        AssetAndDebtSummary(debtIn, debtOut, balance, arrears)
-    }
+    val assetSummary: LiveData<AssetAndDebtSummary> = Transformations.map(allAssets) { summarizeAssets(it) }
 
     val saveResult = MutableLiveData<ResultBoolean<Unit>>()
 
@@ -64,4 +48,26 @@ class AssetManageViewModel(private val assetDao: AssetDao) : BaseViewModel() {
             saveResult.value = ResultBoolean(false, it.message ?: "", Unit)
         })
     }
+}
+
+/**
+ * Totals of a list of assets: lent and borrowed debts apart, balances of counted (effective) non-debt
+ * assets, and the arrears of credit assets (negative balances).
+ */
+fun summarizeAssets(list: List<Asset>): AssetAndDebtSummary {
+    var debtIn = 0.0
+    var debtOut = 0.0
+    var balance = 0.0
+    var arrears = 0.0
+    for (asset in list) {
+        when {
+            asset.isDebtIn -> debtIn += asset.balance
+            asset.isDebtOut -> debtOut += asset.balance
+            else -> {
+                if (asset.isEffectiveAsset) balance += asset.balance
+                if (asset.isCreditAsset && asset.balance < 0) arrears += asset.balance
+            }
+        }
+    }
+    return AssetAndDebtSummary(debtIn, debtOut, balance, arrears)
 }

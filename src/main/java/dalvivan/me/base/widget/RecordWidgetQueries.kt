@@ -1,8 +1,5 @@
 package dalvivan.me.base.widget
 
-import dalvivan.me.base.database.entities.isCreditAsset
-import dalvivan.me.base.database.entities.isDebtIn
-import dalvivan.me.base.database.entities.isDebtOut
 import dalvivan.me.base.database.entities.Budget
 import dalvivan.me.base.database.forlist.AssetAndDebtSummary
 import dalvivan.me.base.database.forlist.RecordInfo
@@ -14,6 +11,7 @@ import dalvivan.me.lightbookkeeping.BudgetDao
 import dalvivan.me.lightbookkeeping.BudgetRepositoryImpl
 import dalvivan.me.lightbookkeeping.DayTotals
 import dalvivan.me.lightbookkeeping.RecordDao
+import dalvivan.me.lightbookkeeping.summarizeAssets
 import org.koin.dsl.module
 
 // The queries and figures that RecordWidgetWorker reads for the widgets.
@@ -41,24 +39,8 @@ val Budget.budgetNumber: Double get() = amount
  * The asset totals of the assets with this status, as the asset tab sums them: lent and borrowed
  * debts apart, balances of counted non-debt assets, and the arrears of credit assets.
  */
-fun AssetDao.getAssetSummary(status: Int): AssetAndDebtSummary {
-    val assets = getAll().filter { it.status == status }
-    var debtIn = 0.0
-    var debtOut = 0.0
-    var balance = 0.0
-    var arrears = 0.0
-    for (asset in assets) {
-        when {
-            asset.isDebtIn -> debtIn += asset.balance
-            asset.isDebtOut -> debtOut += asset.balance
-            else -> {
-                if (asset.isEffectiveAsset) balance += asset.balance
-                if (asset.isCreditAsset && asset.balance < 0) arrears += asset.balance
-            }
-        }
-    }
-    return AssetAndDebtSummary(debtIn, debtOut, balance, arrears)
-}
+fun AssetDao.getAssetSummary(status: Int): AssetAndDebtSummary =
+    summarizeAssets(getAll().filter { it.status == status })
 
 fun DayTotals.Companion.group(records: List<RecordInfo>, tracked: Boolean): DayTotals = summarize(records, tracked)
 
