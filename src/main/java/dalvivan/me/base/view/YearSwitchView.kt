@@ -6,11 +6,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import dalvivan.me.lightbookkeeping.YearPickerClickListener
 import dalvivan.me.lightbookkeeping.YearStepClickListener
 
 /**
- * A year between two arrows: "<" goes a year back, ">" a year on; each switch updates the text
- * and tells the listener the new year.
+ * A year between two arrows: "<" goes a year back, ">" a year on, a tap on the year picks one
+ * from a list; each switch tells the listener the new year.
  */
 class YearSwitchView @JvmOverloads constructor(
     context: Context,
@@ -18,6 +19,7 @@ class YearSwitchView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     /** White text on a dark background when true, dark text otherwise. */
+    @JvmField
     var darkMode: Boolean = false
 
     @JvmField
@@ -42,6 +44,8 @@ class YearSwitchView @JvmOverloads constructor(
         // Back to 2010 at the earliest, on to the current year at the latest.
         previous.setOnClickListener(YearStepClickListener(0, currentYear, this))
         next.setOnClickListener(YearStepClickListener(1, currentYear, this))
+        // The year itself opens the year picker.
+        yearText.setOnClickListener(YearPickerClickListener(this))
         updateYearText()
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import java.util.Calendar;
@@ -140,6 +142,58 @@ public class ReimburseManageActivityTest {
         assertEquals(year, years.currentYear);
         assertEquals(String.valueOf(year), years.yearText.getText().toString());
         AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
+    }
+
+    @Test
+    public void tappingTheYearPicksOneFromTheList() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        Calendar day = Calendar.getInstance();
+        int year = day.get(Calendar.YEAR);
+        Record taxi = new Record("reimburse-pick-year", 3, -1, 30.0, "taxi", year, day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+        NavigationClickListener.ROUTE_RM.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        ReimburseManageActivity page = Robolectric.buildActivity(ReimburseManageActivity.class, started).setup().get();
+        AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
+
+        YearSwitchView years = (YearSwitchView) page.findViewById(R.id.yearSwitchView);
+        years.yearText.performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = DialogCustomViewExtKt.getCustomView(picker).findViewById(R.id.recyclerViewYear);
+        layout(list);
+        View pick = textNamed(list, String.valueOf(year - 2));
+        assertNotNull(pick);
+        ((View) itemOf(list, pick)).performClick();
+        assertEquals(year - 2, years.currentYear);
+        assertEquals(String.valueOf(year - 2), years.yearText.getText().toString());
+        assertTrue(!picker.isShowing());
+        AppProcess.await(() -> !"30.00".equals(text(page, R.id.tvReimburseTotal)));
+    }
+
+    private static View textNamed(View view, String name) {
+        if (view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textNamed(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View itemOf(RecyclerView list, View inner) {
+        View view = inner;
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View itemNamed(RecyclerView list, String name) {

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import dalvivan.me.base.view.YearSwitchView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class YearPickerClickListener implements View.OnClickListener {
     public final YearSwitchView yearSwitchView;
@@ -15,7 +19,7 @@ public final class YearPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.yearSwitchView.getContext();
-        RuntimeChecks.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // A new dialog is built on every click, so the settings below never carry over between
         // clicks.
         YearPickerDialog dialog = new YearPickerDialog(context);
@@ -26,7 +30,7 @@ public final class YearPickerClickListener implements View.OnClickListener {
             dialog.useCurrentYear = true;
         }
 
-        final class YearSelectedCallback extends LambdaBase implements Lambda1 {
+        final class YearSelectedCallback extends Lambda implements Function1 {
             public YearSelectedCallback() {
                 super(1);
             }
@@ -34,7 +38,7 @@ public final class YearPickerClickListener implements View.OnClickListener {
             @Override
             public Object invoke(Object year) {
                 this.invoke(((Number) year).intValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(int it) {
