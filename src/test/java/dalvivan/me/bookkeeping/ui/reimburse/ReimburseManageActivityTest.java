@@ -120,17 +120,8 @@ public class ReimburseManageActivityTest {
     /** The year switch steps back to a year without bills and forward no further than this year. */
     @Test
     public void yearSwitchStepsBackAndNotPastThisYear() throws Exception {
-        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        Calendar day = Calendar.getInstance();
-        int year = day.get(Calendar.YEAR);
-        Record taxi = new Record("reimburse-year", 3, -1, 30.0, "taxi", year, day.get(Calendar.MONTH) + 1,
-                day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
-        NavigationClickListener.ROUTE_RM.onClick(null);
-        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
-        ReimburseManageActivity page = Robolectric.buildActivity(ReimburseManageActivity.class, started).setup().get();
-        AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        ReimburseManageActivity page = openWithThisYearsBill();
 
         YearSwitchView years = (YearSwitchView) page.findViewById(R.id.yearSwitchView);
         years.getChildAt(0).performClick();
@@ -146,17 +137,8 @@ public class ReimburseManageActivityTest {
 
     @Test
     public void tappingTheYearPicksOneFromTheList() throws Exception {
-        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        Calendar day = Calendar.getInstance();
-        int year = day.get(Calendar.YEAR);
-        Record taxi = new Record("reimburse-pick-year", 3, -1, 30.0, "taxi", year, day.get(Calendar.MONTH) + 1,
-                day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
-        NavigationClickListener.ROUTE_RM.onClick(null);
-        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
-        ReimburseManageActivity page = Robolectric.buildActivity(ReimburseManageActivity.class, started).setup().get();
-        AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        ReimburseManageActivity page = openWithThisYearsBill();
 
         YearSwitchView years = (YearSwitchView) page.findViewById(R.id.yearSwitchView);
         years.yearText.performClick();
@@ -232,5 +214,20 @@ public class ReimburseManageActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A 30.00 reimbursement bill of today, and the reimburse page opened from its route. */
+    private static ReimburseManageActivity openWithThisYearsBill() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        Calendar day = Calendar.getInstance();
+        Record taxi = new Record("reimburse-year", 3, -1, 30.0, "taxi", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+        NavigationClickListener.ROUTE_RM.onClick(null);
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        ReimburseManageActivity page = Robolectric.buildActivity(ReimburseManageActivity.class, started).setup().get();
+        AppProcess.await(() -> "30.00".equals(text(page, R.id.tvReimburseTotal)));
+        return page;
     }
 }
