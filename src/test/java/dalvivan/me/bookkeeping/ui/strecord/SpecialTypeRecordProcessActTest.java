@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import static dalvivan.me.bookkeeping.ui.newrecord.transfer.TransferActivityTest.assets;
 import dalvivan.me.base.database.entities.AccountBook;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
@@ -63,12 +64,6 @@ public class SpecialTypeRecordProcessActTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             Thread.sleep(100);
         }
-    }
-
-    private static List<Asset> assets(YiYuDatabase db) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
-                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
     }
 
     @Test

@@ -64,7 +64,8 @@ public class TransferActivityTest {
         }
     }
 
-    private static List<Asset> assets(YiYuDatabase db) throws Exception {
+    /** All assets, read off the main thread. */
+    public static List<Asset> assets(YiYuDatabase db) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
                         (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
