@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.hankcs.hanlp.HanLP
 import dalvivan.me.base.database.YiYuDatabase
+import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.RecordInfo
 
@@ -44,6 +45,15 @@ class AccountBookRepository {
             Transformations.map(db.recordTemplateDao.getRecordsByTimeAndAccountBooks(start, end, bookIds)) { list ->
                 list.map { RecordInfo.buildFake(it.record) }
             }
+
+        /** A record of this asset and amount between two times (the screenshot import's compare), or null. */
+        suspend fun findRecord(assetId: Long, money: Double, begin: Long, end: Long): Record? {
+            val id = db.openHelper.readableDatabase.query(
+                "SELECT record_id FROM record WHERE asset_id = ? AND money = ? AND record_time BETWEEN ? AND ? LIMIT 1",
+                arrayOf<Any>(assetId, money, begin, end)
+            ).use { c -> if (c.moveToFirst()) c.getString(0) else null } ?: return null
+            return db.recordTemplateDao.getRecordById(id)
+        }
     }
 }
 

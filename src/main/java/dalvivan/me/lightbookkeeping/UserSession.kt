@@ -61,6 +61,16 @@ object UserSession {
     @JvmStatic
     fun isVip(): Boolean = isVipUser
 
+    /** Whether the device has a connected network. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun hasNetwork(): Boolean =
+        (YiYuApp.getInstance().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager)
+            .activeNetworkInfo?.isConnected == true
+
+    /** Renews the sign-in token when it is old (CheckTokenLambda). */
+    suspend fun refreshToken() = CheckTokenLambda()()
+
     /** The book that the records shown belong to. */
     @JvmStatic
     fun bookId(): Int = AppSettings.getCurrentBookId2()

@@ -17,16 +17,17 @@ import kotlinx.coroutines.withContext
 import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import dalvivan.me.lightbookkeeping.KoinComponent
+import org.koin.core.component.KoinComponent
+import retrofit2.Retrofit
 import org.koin.core.component.inject
 
 object OcrRecognizer : KoinComponent {
-    private val ocrService: OcrApi = inject<AiRequestService>().value.create(OcrApi::class.java)
+    private val ocrService: OcrApi = inject<Retrofit>().value.forOcr().create(OcrApi::class.java)
     private val recordDao: AccountBookRepository by inject()
 
     suspend fun recognize(file: File): RecognizedLines? {
         if (!UserSession.hasNetwork()) return null
-        val tokenResponse = ocrService.getToken(UserSession.io())
+        val tokenResponse = ocrService.getToken(AppSettings.getToken2())
         val tokenInfo = tokenResponse.data
         // Null means failure: no network, a non-200 code, missing data, or a blank token.
         if (!checkTokenResponse(tokenResponse) || tokenInfo == null || tokenInfo.accessToken.isBlank()) {
@@ -199,7 +200,7 @@ object OcrRecognizer : KoinComponent {
                 if (items.isNullOrEmpty()) return RecognizedLines(emptyList(), 0)
                 return RecognizedLines(
                     items.map {
-                        val coordPoint = it.coordPoint.words
+                        val coordPoint = it.coordPoint!!.xs!!
                         // The coordinates are a flat x,y list, so indices 4 and 5 are the third
                         // point. For example, [10,20,110,20,110,50,10,50] gives left 10, top 20,
                         // right 110, bottom 50.
@@ -237,8 +238,8 @@ object OcrRecognizer : KoinComponent {
             val endTimeMillis = timeMillis + 8000
             recordDao.recordDao()
                 .findRecord(accountId, amount, beginTimeMillis, endTimeMillis)?.let { record ->
-                    val recordTime = KoinHolder.toLocalDateTime(Date(record.recordTime))
-                    val time = KoinHolder.toLocalDateTime(Date(timeMillis))
+                    val recordTime = toLocalDateTime(Date(record.recordDateTime))
+                    val time = toLocalDateTime(Date(timeMillis))
                     it.timeMatches = time.hour == recordTime.hour && time.minute == recordTime.minute && time.second == recordTime.second
                 }
         }
