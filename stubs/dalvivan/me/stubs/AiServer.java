@@ -10,6 +10,13 @@
  * sharing most characters with the remark, else 其他; a meal category follows the bill's hour as the
  * prompt asks (05-10 早, 11-15 午, else 晚). Without a token, or with no amount, it answers no bill.
  * Replies are the app's envelope {code, message, data}.
+ * It also stands in for OCR: the app server's OCR token (ocr/token, for a signed-in user: a new
+ * token and the type of the cloud it is for, ocrType, 0 Baidu unless set) and Baidu's OCR cloud
+ * (rest/2.0/ocr/v1/..., which OcrRecognizer reaches here through yiyu.ocr.url). It reads no
+ * pixels (no OCR engine is to be had here): the text it answers is what the PNG itself carries in
+ * its iTXt entries of keyword "Line", one entry a printed row with its cells split at tabs, boxed
+ * row by row in a grid; an image without them reads as no words, a token it did not hand out gets
+ * Baidu's error.
  * Run it by hand with: java -cp target/classes dalvivan.me.stubs.AiServer PORT
  */
 package dalvivan.me.stubs;
@@ -18,6 +25,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -27,13 +35,23 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 
 public final class AiServer implements Closeable {
     private static final Pattern AMOUNT = Pattern.compile("^([+-]?)\\s*([¥￥]?)\\s*([0-9]+(?:\\.[0-9]{1,2})?)(?:元)?$");
@@ -45,6 +63,9 @@ public final class AiServer implements Closeable {
 
     private final HttpServer server;
     private final Gson gson = new Gson();
+    private final Set<String> ocrTokens = ConcurrentHashMap.newKeySet();
+    /** The OCR cloud that the tokens are for (OcrRecognizer's types 0 to 7). */
+    public volatile int ocrType = 0;
 
     /** Serves on this machine's loopback; port 0 takes a free port. */
     public AiServer(int port) throws IOException {
@@ -61,11 +82,22 @@ public final class AiServer implements Closeable {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = AppApiServer.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String token = exchange.getRequestHeaders().getFirst("token");
+        String path = exchange.getRequestURI().getPath();
         Object reply;
-        if (!exchange.getRequestURI().getPath().equals("/ai/auto-bill")) {
+        if (path.startsWith("/rest/2.0/ocr/v1/")) {
+            String query = exchange.getRequestURI().getRawQuery();
+            reply = baiduOcr(AppApiServer.parse(query == null ? "" : query).get("access_token"), form.get("image"));
+        } else if (!path.equals("/ai/auto-bill") && !path.equals("/ocr/token")) {
             reply = AppApiServer.envelope(404, "Access does not exist!", null);
         } else if (token == null || token.isBlank()) {
             reply = AppApiServer.envelope(1003, "Please sign in", null);
+        } else if (path.equals("/ocr/token")) {
+            String accessToken = UUID.randomUUID().toString();
+            ocrTokens.add(accessToken);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("accessToken", accessToken);
+            info.put("type", ocrType);
+            reply = AppApiServer.envelope(200, "", info);
         } else {
             Map<String, Object> bill = read(form.getOrDefault("prompt", ""), form.getOrDefault("content", ""));
             reply = bill == null ? AppApiServer.envelope(1201, "No bill on this screen", null) : AppApiServer.envelope(200, "", bill);
@@ -149,6 +181,57 @@ public final class AiServer implements Closeable {
         bill.put("remark", remark);
         bill.put("source", content.contains("支付宝") ? "支付宝" : content.contains("微信") ? "微信" : null);
         return bill;
+    }
+
+    /** Baidu's answer: the rows that the image carries (textRows), each cell a word with its box. */
+    private Map<String, Object> baiduOcr(String accessToken, String image) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (accessToken == null || !ocrTokens.contains(accessToken)) {
+            reply.put("error_code", 110);
+            reply.put("error_msg", "Access token invalid or no longer valid");
+            return reply;
+        }
+        List<Map<String, Object>> words = new ArrayList<>();
+        List<String> rows = image == null ? new ArrayList<>() : textRows(Base64.getDecoder().decode(image));
+        for (int row = 0; row < rows.size(); row++) {
+            String[] cells = rows.get(row).split("\t");
+            for (int cell = 0; cell < cells.length; cell++) {
+                Map<String, Object> location = new LinkedHashMap<>();
+                location.put("top", 40 + 60 * row);
+                location.put("left", 40 + 500 * cell);
+                location.put("width", 30 * cells[cell].length());
+                location.put("height", 40);
+                Map<String, Object> word = new LinkedHashMap<>();
+                word.put("words", cells[cell]);
+                word.put("location", location);
+                words.add(word);
+            }
+        }
+        reply.put("words_result", words);
+        reply.put("words_result_num", words.size());
+        return reply;
+    }
+
+    /** The texts of a PNG's iTXt entries of keyword "Line", in order; none for what is no PNG. */
+    static List<String> textRows(byte[] png) {
+        List<String> rows = new ArrayList<>();
+        try {
+            ImageReader reader = ImageIO.getImageReadersByFormatName("png").next();
+            reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(png)));
+            Node root = reader.getImageMetadata(0).getAsTree("javax_imageio_png_1.0");
+            for (Node chunk = root.getFirstChild(); chunk != null; chunk = chunk.getNextSibling()) {
+                if (!chunk.getNodeName().equals("iTXt")) continue;
+                for (Node entry = chunk.getFirstChild(); entry != null; entry = entry.getNextSibling()) {
+                    NamedNodeMap attributes = entry.getAttributes();
+                    if (attributes.getNamedItem("keyword").getNodeValue().equals("Line")) {
+                        rows.add(attributes.getNamedItem("text").getNodeValue());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            rows.clear();
+        }
+        return rows;
     }
 
     /** The category names that the prompt lists after the given opening. */
