@@ -1,6 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
 import android.view.View;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shared instances exist for kinds 0 and 1. Both kinds open the same route, and only those two
@@ -23,9 +24,9 @@ public final class ActionClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            Router.getInstance().build("/sb/BAct").navigation();
+            ARouter.getInstance().build("/sb/BAct").navigation();
             return;
         }
-        Router.getInstance().build("/sb/BAct").navigation();
+        ARouter.getInstance().build("/sb/BAct").navigation();
     }
 }
