@@ -5,6 +5,8 @@ package dalvivan.me.lightbookkeeping;
  * assign, so edit them together.
  */
 public final class StringIds {
+   // DataOverdoseException's message.
+   public static final int error_data_overdose = R.string.error_data_overdose;
    // The auto-bill page's title (Part 13).
    public static final int auto_bill_title = R.string.auto_bill_title;
    // The annual review's category cells (Part 9).

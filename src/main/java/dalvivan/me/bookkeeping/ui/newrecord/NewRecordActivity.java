@@ -85,7 +85,7 @@ import dalvivan.me.lightbookkeeping.DateHelper;
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import dalvivan.me.lightbookkeeping.DisposableBag;
-import dalvivan.me.lightbookkeeping.EquationChangedListener;
+import dalvivan.me.lightbookkeeping.MoneyTextSetter;
 import dalvivan.me.lightbookkeeping.FestivalGreetings;
 import dalvivan.me.lightbookkeeping.FetchBookCoroutine;
 import dalvivan.me.lightbookkeeping.FetchBookErrorHandler;
@@ -1117,7 +1117,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         }
 
         keyboard.onBooleanChanged = new SaveRecordListener(this);
-        keyboard.onEquationChanged = new EquationChangedListener(this);
+        keyboard.onEquationChanged = new MoneyTextSetter(this);
         getKeyboardContentBinding().tvTransferAll.setOnClickListener(new TransferAllClickListener(this));
         getKeyboardFuncBinding().chipRecordDatePick.setOnClickListener(new NewRecordClickListener(1, this));
         getKeyboardFuncBinding().chipRecordAssetPick.setOnClickListener(new NewRecordClickListener(2, this));

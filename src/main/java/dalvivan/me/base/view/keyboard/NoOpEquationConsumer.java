@@ -1,13 +1,13 @@
 package dalvivan.me.base.view.keyboard;
 
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared default for onEquationChanged that discards the equation text.
  */
-public final class NoOpEquationConsumer extends LambdaBase implements Function1 {
+public final class NoOpEquationConsumer extends Lambda implements Function1 {
 	public static final NoOpEquationConsumer INSTANCE = new NoOpEquationConsumer();
 
 	public NoOpEquationConsumer() {

@@ -1,6 +1,10 @@
 package dalvivan.me.lightbookkeeping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyStringCallback extends LambdaBase implements Function1 {
+public final class EmptyStringCallback extends Lambda implements Function1 {
 
     public static final EmptyStringCallback INSTANCE = new EmptyStringCallback();
 

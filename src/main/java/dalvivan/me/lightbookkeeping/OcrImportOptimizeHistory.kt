@@ -1,5 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
+import com.google.gson.annotations.SerializedName as ProtectedName
+
 /**
  * Only remark may be null; catId and assetId are always present.
  */

@@ -1,13 +1,13 @@
 package dalvivan.me.base.view.keyboard;
 
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared default for onError that discards the message.
  */
-public final class NoOpStringConsumer extends LambdaBase implements Function1 {
+public final class NoOpStringConsumer extends Lambda implements Function1 {
 	public static final NoOpStringConsumer INSTANCE = new NoOpStringConsumer();
 
 	public NoOpStringConsumer() {

@@ -1,8 +1,12 @@
 package dalvivan.me.lightbookkeeping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class EmptyListCallback extends LambdaBase implements Function1 {
+public final class EmptyListCallback extends Lambda implements Function1 {
 
     public static final EmptyListCallback INSTANCE = new EmptyListCallback();
 

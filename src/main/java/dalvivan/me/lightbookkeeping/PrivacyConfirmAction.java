@@ -1,9 +1,14 @@
 package dalvivan.me.lightbookkeeping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 
 /** Marks the privacy notice as shown and closes the dialog. */
-public final class PrivacyConfirmAction extends Lambda implements UnaryFunction {
+public final class PrivacyConfirmAction extends Lambda implements Function1 {
     public final MaterialDialog $this_show;
 
     public final void invoke(MaterialDialog it) {

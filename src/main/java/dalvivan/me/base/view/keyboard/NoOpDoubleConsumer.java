@@ -1,13 +1,13 @@
 package dalvivan.me.base.view.keyboard;
 
-import dalvivan.me.lightbookkeeping.Function1;
-import dalvivan.me.lightbookkeeping.LambdaBase;
-import dalvivan.me.lightbookkeeping.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared default for onValueChanged. The bridge accepts any Number and throws on null.
  */
-public final class NoOpDoubleConsumer extends LambdaBase implements Function1 {
+public final class NoOpDoubleConsumer extends Lambda implements Function1 {
 	public static final NoOpDoubleConsumer INSTANCE = new NoOpDoubleConsumer();
 
 	public NoOpDoubleConsumer() {

@@ -1,10 +1,14 @@
 package dalvivan.me.lightbookkeeping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 
-public final class MoneyTextSetter extends LambdaBase implements Function1 {
+public final class MoneyTextSetter extends Lambda implements Function1 {
     public final NewRecordActivity recordActivity;
 
     /**
