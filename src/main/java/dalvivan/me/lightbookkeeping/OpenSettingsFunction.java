@@ -3,7 +3,11 @@ package dalvivan.me.lightbookkeeping;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class OpenSettingsFunction extends LambdaBase implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class OpenSettingsFunction extends Lambda implements Function0 {
     public final Activity activity;
 
     @Override

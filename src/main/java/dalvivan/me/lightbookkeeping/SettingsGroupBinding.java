@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import dalvivan.me.base.view.CompositeItem;
-import dalvivan.me.base.view.CompositeItemGroupContainer;
+import dalvivan.me.base.view.listitem.CompositeItem;
+import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 
 /**
  * Holds the container and its three CompositeItem views. getRoot returns the container. Nothing
