@@ -26,18 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.helper.AppPreferences;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.HomeActivity;
+import dalvivan.me.lightbookkeeping.ItemGroupBinding;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.settings.ui.guide.SplashActivity;
 import dalvivan.me.start.AppProcess;
 
 /**
- * With an app lock stored as the app stores it, the launcher leads to the lock screen; only the
- * stored password, pattern or fingerprint leads on to Home. Runs the manifest's YiYuApp.
+ * With an app lock set (the digital password through the security page's set-up screen, the others
+ * stored as the app stores them), the launcher leads to one lock screen; only the password, pattern
+ * or fingerprint leads on to Home. Runs the manifest's YiYuApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
@@ -63,6 +66,8 @@ public class LockScreensTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(lockType.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("KEY_ACTION", -1));
+        // One lock screen: the start opens nothing more.
+        assertNull(shadowOf(splash).getNextStartedActivity());
         return Robolectric.buildActivity(lockType, next).setup().get();
     }
 
@@ -79,10 +84,24 @@ public class LockScreensTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The security page's digital item opens the set-up screen; the password typed twice there turns the lock on. */
+    private static void setPasswordOnTheSecurityPage(int... keys) {
+        AppSecurityActivity security = Robolectric.buildActivity(AppSecurityActivity.class).setup().get();
+        assertTrue(((ItemGroupBinding) security.viewBinding).secondItem.performClick());
+        ShadowActivity.IntentForResult setUp = shadowOf(security).getNextStartedActivityForResult();
+        // The set-up screen's start stands in the list of started activities too.
+        assertEquals(2, shadowOf(security).getNextStartedActivity().getIntExtra("KEY_ACTION", -1));
+        PasswordLockActivity page = Robolectric.buildActivity(PasswordLockActivity.class, setUp.intent).setup().get();
+        type(page, keys);
+        type(page, keys);
+        shadowOf(security).receiveResult(setUp.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
     @Test
     public void digitalPasswordLeadsHomeOnlyWhenRight() {
-        YiYuApp.getInstance().getAppPreferences().setLockPassword("1357");
-        storeLock(1);
+        storeLock(-1);
+        setPasswordOnTheSecurityPage(R.id.tv_1, R.id.tv_3, R.id.tv_5, R.id.tv_7);
+        assertEquals(1, AppSettings.lockMode);
         PasswordLockActivity page = fromSplash(PasswordLockActivity.class);
 
         type(page, R.id.tv_2, R.id.tv_4, R.id.tv_6, R.id.tv_8);
