@@ -34,6 +34,9 @@ class AccountBookRepository {
         }
     }
 
+    /** The bill images that wait for their upload (AppPreferences.imagesQueue). */
+    val imagesQueue: Set<String>? get() = dalvivan.me.base.core.AppPreferences().imagesQueue
+
     fun recordDao() = RecordLookup(YiYuDatabase.getInstance())
 
     fun categoryDao(): CategoryDao = YiYuDatabase.getInstance().accountBookDao

@@ -137,6 +137,8 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     fun initToolbar(titleRes: Int) = setTitleText(titleRes)
 
+    fun setupActionBar(titleRes: Int) = setTitleText(titleRes)
+
     fun initToolbar(title: CharSequence?) = setupToolbar(title = title)
 
     fun setTitleResource(titleRes: Int) = setTitleText(titleRes)

@@ -32,6 +32,11 @@ class ActivityClickListener(private val target: Any, private val kind: Int) : Vi
             target.startActivity(Intent(target, dalvivan.me.bookkeeping.ui.auto.accessibility.AutoAddBillSettingsActivity::class.java))
             return
         }
+        // The lab's old-data item (case 14) opens the old version's data migration.
+        if (target is dalvivan.me.settings.ui.lab.LabActivity) {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/sb/MV3Act").navigation()
+            return
+        }
         if (kind == 4) {
             (target as android.app.Activity).finish()
             return

@@ -21,6 +21,10 @@ class KoinHolder {
         @JvmStatic
         @OptIn(org.koin.core.annotation.KoinInternalApi::class)
         fun getScope(owner: android.content.ComponentCallbacks) = KoinScope(owner.getKoin().scopeRegistry.rootScope)
+
+        /** The app's Koin, as a screen reaches it. */
+        @JvmStatic
+        fun getKoin(owner: android.content.ComponentCallbacks) = owner.getKoin()
     }
 
     class KoinScope(private val scope: org.koin.core.scope.Scope) {

@@ -12,6 +12,7 @@ public final class LayoutIds {
     // The installment edit screen (Part 8).
     public static final int installment_edit_activity = R.layout.installment_edit_activity;
     public static final int url_schemes_activity = R.layout.url_schemes_activity;
+    public static final int lab_activity = R.layout.lab_activity;
     // The forget-password page (Part 14).
     public static final int forget_password_activity = R.layout.forget_password_activity;
     // The invite pages (Part 14).

@@ -79,6 +79,16 @@ public final class ViewUtils {
         view.setVisibility(android.view.View.GONE);
     }
 
+    /** Shows a view that the page may leave out. */
+    public static void inflateView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Leaves a view out of the page. */
+    public static void removeView(View view) {
+        view.setVisibility(View.GONE);
+    }
+
     public static void gone(View view) {
         hide(view);
     }

@@ -10,7 +10,7 @@ import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.AccountBookRepository
 import dalvivan.me.lightbookkeeping.ActivityClickListener
 import dalvivan.me.lightbookkeeping.ActivityLauncher
-import dalvivan.me.lightbookkeeping.BaseActivity
+import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.ColorStateRes
 import dalvivan.me.lightbookkeeping.DialogBuilder
 import dalvivan.me.lightbookkeeping.EntryClickListener
@@ -20,12 +20,12 @@ import dalvivan.me.lightbookkeeping.KoinHolder
 import dalvivan.me.lightbookkeeping.LabConfig
 import dalvivan.me.lightbookkeeping.LabHelper
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.RecordListBinding
+import dalvivan.me.lightbookkeeping.LabActivityBinding as RecordListBinding
 import dalvivan.me.lightbookkeeping.SimpleClickListener
 import dalvivan.me.lightbookkeeping.StringRes3
 import dalvivan.me.lightbookkeeping.SyncItemClickListener
 import dalvivan.me.lightbookkeeping.ViewIdRes
-import dalvivan.me.lightbookkeeping.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import dalvivan.me.lightbookkeeping.ViewUtils
 
 class LabActivity : BaseActivity<RecordListBinding>() {
