@@ -23,8 +23,8 @@ import org.koin.core.context.GlobalContext;
 import kotlin.jvm.internal.Reflection;
 
 import dalvivan.me.base.database.YiYuDatabase;
-import dalvivan.me.sync.migration.oldentities.Bill;
-import dalvivan.me.sync.migration.oldentities.BillType;
+import dalvivan.me.settings.ui.lab.migration.Bill;
+import dalvivan.me.settings.ui.lab.migration.BillType;
 
 /**
  * Singleton that migrates legacy bill and bill-type JSON, resolving its dependencies from the Koin

@@ -9,8 +9,8 @@ import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.entities.RecordCategory
-import dalvivan.me.sync.migration.oldentities.Bill
-import dalvivan.me.sync.migration.oldentities.BillType
+import dalvivan.me.settings.ui.lab.migration.Bill
+import dalvivan.me.settings.ui.lab.migration.BillType
 import java.util.Calendar
 import java.util.Date
 

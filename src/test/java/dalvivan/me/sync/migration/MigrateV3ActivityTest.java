@@ -70,11 +70,11 @@ public class MigrateV3ActivityTest {
                 (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(before), cont));
         File folder = new File(app.getExternalFilesDir(null), "yiyu3");
         folder.mkdirs();
-        Files.write(new File(folder, "Bill.txt").toPath(), ("[{\"objectId\":\"old-1\",\"kind\":0,\"money\":12.5,"
-                + "\"backup\":\"lunch\",\"payWay\":2,\"identify\":\"ex4\",\"createTime\":\"12:30\",\"year\":2019,"
+        Files.write(new File(folder, "Bill.txt").toPath(), ("[{\"objectid\":\"old-1\",\"kind\":0,\"money\":12.5,"
+                + "\"backup\":\"lunch\",\"payway\":2,\"billtypeidentify\":\"ex4\",\"createtime\":\"12:30\",\"year\":2019,"
                 + "\"month\":5,\"day\":3}]").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(folder, "BillType.txt").toPath(),
-                "[{\"name\":\"餐饮\",\"index\":1,\"kind\":0,\"icon\":\"ex4\"}]".getBytes(StandardCharsets.UTF_8));
+                "[{\"name\":\"餐饮\",\"index_lpcolumn\":1,\"kind\":0,\"icon\":\"ex4\"}]".getBytes(StandardCharsets.UTF_8));
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
 
         // The laboratory's "old data" item.

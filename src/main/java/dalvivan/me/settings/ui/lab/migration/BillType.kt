@@ -1,7 +1,7 @@
 package dalvivan.me.settings.ui.lab.migration
 
 import androidx.annotation.Keep
-import dalvivan.me.lightbookkeeping.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BillType(
