@@ -1,11 +1,11 @@
 package dalvivan.me.lightbookkeeping
 
-import dalvivan.me.base.core.sync.SyncManager
+import dalvivan.me.base.core.sync.Syncer
 
 class RefreshOrSyncContinuation {
 
     /**
      * Always passes false, and returns whatever sync returns unchanged.
      */
-    suspend operator fun invoke(manager: SyncManager) = manager.sync(false)
+    suspend operator fun invoke(manager: Syncer) = manager.runSync(false)
 }

@@ -1,10 +1,10 @@
 package dalvivan.me.lightbookkeeping
 
-import dalvivan.me.base.core.sync.SyncManager
+import dalvivan.me.base.core.sync.Syncer
 
 class RefreshBankCardBlock {
-    suspend operator fun invoke(syncManager: SyncManager): String? {
+    suspend operator fun invoke(syncManager: Syncer): String? {
         // The result of sync is passed through unchanged, null included.
-        return syncManager.sync()
+        return syncManager.runSync()
     }
 }
