@@ -46,6 +46,11 @@ public class MMKV {
         return rootDir;
     }
 
+    /** The folder that initialize() set, or null before it. */
+    public static String getRootDir() {
+        return rootDir;
+    }
+
     public static MMKV defaultMMKV() {
         return mmkvWithID(DEFAULT_MMAP_ID);
     }

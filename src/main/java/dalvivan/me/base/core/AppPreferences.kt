@@ -48,6 +48,11 @@ class AppPreferences {
     var darkModeAuto by booleanPref(mmkv, true)
     var autoLocalBackup by booleanPref(mmkv, true)
     var autoWebDavBackup by booleanPref(mmkv, false)
+    // The automatic WebDAV backup's throttle (LoverStartup), on as AppWorker applies it; the time and
+    // count that base/helper/AppPreferences keeps under the same names.
+    var cbStrategyEnable by booleanPref(mmkv, true)
+    var davBackupLastTime by longPref(mmkv, -1L)
+    var davBackupOperateTimes by intPref(mmkv, 0)
     var webDAVUrl by StringMmkvDelegate(mmkv, "")
     var webDAVAccount by StringMmkvDelegate(mmkv, "")
     var webDAVPassword by StringMmkvDelegate(mmkv, "")

@@ -59,6 +59,7 @@ import kotlin.text.StringsKt;
 import io.reactivex.plugins.RxJavaPlugins;
 import dalvivan.me.lightbookkeeping.RxErrorConsumer;
 import dalvivan.me.lightbookkeeping.SdkModules;
+import dalvivan.me.lightbookkeeping.StartupRunner;
 import dalvivan.me.lightbookkeeping.StringCache;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
@@ -290,6 +291,8 @@ public final class YiYuApp extends Application {
         .lifecycleObserverAlwaysActive(false)
         .autoClear(true)
         .enableLogger(false);
+    // The start-ups that the manifest names (the WebDAV work of LoverStartup), once WorkManager is up.
+    StartupRunner.start(this);
 
     // Schedule the startup workers
     Constraints.Builder constraintsBuilder = new Constraints.Builder();
