@@ -51,7 +51,8 @@ public final class LoverStartup extends BaseStartup<Unit> {
     public Unit create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // YiYuApp restores the saved user before the start-ups run, so the user is restored once.
-        // The runner runs this start-up once per process; the auto-backup check below runs on each.
+        // The runner runs this start-up once per process. The automatic WebDAV upload is queued by
+        // AppWorker, which YiYuApp starts; so that it is queued once, this start-up leaves it out.
         {
             // Schedule the WebDAV sync once, under a unique work name, when a network is available
             WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WebDAVWorker.class);
@@ -65,7 +66,6 @@ public final class LoverStartup extends BaseStartup<Unit> {
             // The fixed work name keeps a single sync job under that name across launches.
             WorkManager.getInstance(context).enqueueUniqueWork("630454287402589321", ExistingWorkPolicy.KEEP, request);
         }
-        executeAutoWebDavBackupIfNeed(context);
         return null;
     }
 
