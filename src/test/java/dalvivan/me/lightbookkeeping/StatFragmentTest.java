@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.WorkManager;
 
 
 import java.text.SimpleDateFormat;
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
-import dalvivan.me.base.workers.AppWorker;
 import dalvivan.me.settings.ui.guide.SplashActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -71,7 +68,7 @@ public class StatFragmentTest {
     public void statTabShowsTodaysRecordsInTheSummary() throws Exception {
         // The day's work (AppWorker) ends the process when the host's PackageManager is not the
         // stock proxy, as Robolectric's is not: this test leaves it unrun.
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag(AppWorker.class.getName());
+        AppProcess.holdStartupWork();
         // The tab opens on the stored default page; AppSettings caches it for the process.
         AppSettings.statDefaultPage = null;
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);

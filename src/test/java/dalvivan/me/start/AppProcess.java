@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.GlobalContext;
@@ -34,9 +35,18 @@ public final class AppProcess {
     private AppProcess() {
     }
 
-    /** Calls off AppWorker, queued at start: its anti-tamper check ends the process on this host. */
+    /**
+     * Calls off AppWorker, queued at start: its anti-tamper check ends the process on this host.
+     * Waits until the cancel is done: till then the worker's 1400 ms delay runs on the main looper,
+     * and a test that idles past it would start the worker.
+     */
     public static void holdStartupWork() {
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag(AppWorker.class.getName());
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                    .cancelAllWorkByTag(AppWorker.class.getName()).getResult().get(60, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("AppWorker not called off", e);
+        }
     }
 
     /**

@@ -80,7 +80,7 @@ public class YiYuAppTest {
   public void firstOpenFillsTheDatabase() throws Exception {
     WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
     // AppWorker's anti-tamper check ends the process on this host; this test's clock passes its delay.
-    work.cancelAllWorkByTag(AppWorker.class.getName());
+    AppProcess.holdStartupWork();
     YiYuDatabase db = YiYuDatabase.getInstance();
     db.getOpenHelper().getWritableDatabase();
     assertEquals(WorkInfo.State.SUCCEEDED, finished(work, PopulateDatabaseWorker.class).getState());
