@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,7 @@ public class ReimburseManageActivityTest {
         // The first tab lists the month's header and the record.
         AppProcess.await(() -> list(page) != null && list(page).getAdapter() != null
                 && list(page).getAdapter().getItemCount() == 2);
+        awaitSteadyList(page);
         RecyclerView list = list(page);
         layout(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
@@ -200,14 +203,36 @@ public class ReimburseManageActivityTest {
         return view == null ? null : view.getText().toString();
     }
 
-    private static RecyclerView list(ReimburseManageActivity page) {
+    private static ReimburseOrAiFragment unreimbursed(ReimburseManageActivity page) {
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ReimburseOrAiFragment && ((ReimburseOrAiFragment) fragment).reimburseType == 1
                     && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.recyclerViewReimburseOrAi);
+                return (ReimburseOrAiFragment) fragment;
             }
         }
         return null;
+    }
+
+    private static RecyclerView list(ReimburseManageActivity page) {
+        ReimburseOrAiFragment fragment = unreimbursed(page);
+        return fragment == null ? null : fragment.getView().findViewById(R.id.recyclerViewReimburseOrAi);
+    }
+
+    /**
+     * Waits until the unreimbursed list stops loading: the seeded rows' change can reach Room's
+     * tracker after the page's first query, and each load clears the selection, as the page does.
+     */
+    private static void awaitSteadyList(ReimburseManageActivity page) throws InterruptedException {
+        AtomicInteger loads = new AtomicInteger();
+        unreimbursed(page).getViewModel().getReimburseListState().observeForever(state -> loads.incrementAndGet());
+        int seen;
+        do {
+            seen = loads.get();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } while (loads.get() != seen);
     }
 
     private static void layout(RecyclerView list) {
