@@ -146,6 +146,12 @@ public class HomeActivityTest {
         assertTrue(fragment.getSummaryCard().tvExpense.getText().toString().contains("12.5"));
         TextView date = home.findViewById(R.id.tvCurrentDate);
         assertTrue(date.getText().toString().contains(String.valueOf(now.get(Calendar.YEAR))));
+        // The month's card lies between the top bar and the bottom bar, on screen.
+        int[] card = new int[2];
+        int[] bar = new int[2];
+        fragment.getSummaryCard().getRoot().getLocationInWindow(card);
+        home.findViewById(R.id.flNavRecord).getLocationInWindow(bar);
+        assertTrue(card[1] > date.getBottom() && card[1] < bar[1]);
         assertNotNull(fragment.getHomeAdapter());
         assertEquals(record.recordId, fragment.getHomeAdapter().getData().get(1).recordWithProperty.getRecord().recordId);
 
