@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +114,9 @@ public class HomeTabsTest {
         AssetClassifyAdapter adapter = (AssetClassifyAdapter) list.getAdapter();
         assertEquals(1, groupOf(adapter, "Tab wallet"));
         assertEquals(3, groupOf(adapter, "Tab card"));
+        // Each row shows its asset's icon.
+        layOut(list);
+        assertNotNull(((ImageView) list.findViewById(R.id.ivAssetIcon)).getDrawable());
     }
 
     /** Lays the list out at a fixed size and counts the rows it shows. */
