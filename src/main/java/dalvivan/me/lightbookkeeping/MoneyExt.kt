@@ -1,7 +1,7 @@
 package dalvivan.me.lightbookkeeping
 
 import dalvivan.me.base.database.entities.Record
-import dalvivan.me.base.database.entities.isDebtType
+import dalvivan.me.base.database.entities.isExpense
 import dalvivan.me.base.database.entities.isExpensePure
 import dalvivan.me.base.database.entities.isIncomePure
 import dalvivan.me.base.database.entities.isInflowType
@@ -43,4 +43,8 @@ val Record.isInflowType: Boolean get() = isInflowType()
 val Record.isOutflowType: Boolean get() = isOutflowType()
 val Record.isExpensePure: Boolean get() = isExpensePure()
 val Record.isIncomePure: Boolean get() = isIncomePure()
-val Record.isDebtRelated: Boolean get() = isDebtType()
+/**
+ * What deleteRecord reverts on the record's one asset (assetId): an inflow, or an outflow other than
+ * a reimbursement (type 3), whose two assets are reverted after it.
+ */
+val Record.isDebtRelated: Boolean get() = isInflowType() || isExpense()

@@ -30,8 +30,8 @@ open class RecordRepositoryImpl(
                 if (!record.assetId.isUnsetId()) {
                     val fromAsset = assetDao.getById(record.assetId)
                     fromAsset?.run {
-                        // Debt records are reverted against assetId: an inflow is subtracted and
-                        // an outflow is added back.
+                        // Reverted against assetId: an inflow is subtracted and an outflow is
+                        // added back.
                         if (record.isInflowType) {
                             balance = balance.withDecimalPrecision2().minus(record.money.withDecimalPrecision2()).two()
                         } else if (record.isOutflowType) {

@@ -51,7 +51,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Batch edit from its route, with the records on the event bus as IntentRouter.openBatchEdit sends
  * them: the records are selected, their asset changed on the content page and saved; the balances
- * follow. Then the rules it rests on: a delete removes the selected records only, a date change
+ * follow. Then the rules it rests on: a delete removes the selected records only and gives their money back, a date change
  * keeps each record's time of day, a book move takes each record to the category of the same name
  * there (or changes nothing), and a category goes to the records of its type only.
  */
@@ -196,7 +196,7 @@ public class BillBatchEditActivityTest {
     }
 
     @Test
-    public void deleteRemovesOnlyTheSelectedRecords() throws Exception {
+    public void deleteRemovesOnlyTheSelectedRecordsAndGivesTheirMoneyBack() throws Exception {
         Calendar at = Calendar.getInstance();
         BillBatchEditActivity page = open(seed(at));
         BillBatchEditBinding binding = (BillBatchEditBinding) page.viewBinding;
@@ -209,6 +209,8 @@ public class BillBatchEditActivityTest {
         Map<String, Record> left = records(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH));
         assertFalse(left.containsKey("be-1"));
         assertTrue(left.containsKey("be-2"));
+        // The deleted expense's 30 goes back to cash.
+        assertEquals(130.0, assets().get("现金").balance, 0.001);
     }
 
     @Test
