@@ -83,6 +83,11 @@ class RecordTransferFragment : Fragment() {
 
             override fun onAssetSelected(asset: Asset?) {
                 if (asset == null) return
+                // The other end's asset is refused, as the transfer screen refuses it.
+                if (asset.id == (if (source) toAsset else fromAsset)?.id) {
+                    requireContext().toastLong(getString(R.string.transfer_from_and_to_can_not_same))
+                    return
+                }
                 if (source) setFrom(asset) else setTo(asset)
             }
 

@@ -2,6 +2,7 @@ package dalvivan.me.bookkeeping.ui.newrecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
@@ -58,8 +60,8 @@ import dalvivan.me.start.AppProcess;
 /**
  * The new-record page as a person uses it: with the privacy notice accepted and an expense
  * category in the book, typing 1 2 on the keyboard shows 12, and OK stores an expense of 12 in
- * that category for today; a transfer between two picked assets and the edit of a stored expense
- * are saved as well.
+ * that category for today; a transfer between two picked assets (one asset at both ends is
+ * refused) and the edit of a stored expense are saved as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -174,6 +176,13 @@ public class NewRecordActivityTest {
         transfer.llTransferFrom.performClick();
         settle();
         pickAsset(0);
+        // The cash again as the target is refused.
+        transfer.llTransferTo.performClick();
+        settle();
+        pickAsset(0);
+        assertNull(page.transferFragment.toAsset);
+        assertEquals(page.getString(dalvivan.me.lightbookkeeping.R.string.transfer_from_and_to_can_not_same),
+                ShadowToast.getTextOfLatestToast());
         transfer.llTransferTo.performClick();
         settle();
         pickAsset(1);
