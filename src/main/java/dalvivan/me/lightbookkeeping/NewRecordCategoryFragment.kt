@@ -79,6 +79,12 @@ class NewRecordCategoryFragment : Fragment() {
         }
     }
 
+    /** Selects the category (a template's) and shows it selected. */
+    fun select(category: RecordCategory) {
+        selectedCategory = category
+        list?.adapter?.notifyDataSetChanged()
+    }
+
     private inner class CategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val text = TextView(parent.context)

@@ -129,7 +129,7 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
         }
     }
 
-    /** The current tab's templates in a list; a pick fills in the template's amount, remark and asset. */
+    /** The current tab's templates in a list; a pick fills in the template's amount, remark, asset and category. */
     private fun showTemplates(activity: NewRecordActivity, templates: List<dalvivan.me.base.database.forlist.TemplateWithProperty>?) {
         if (templates.isNullOrEmpty()) return
         com.afollestad.materialdialogs.MaterialDialog(activity).show {
@@ -138,6 +138,10 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
                 NewRecordActivity.bindingOf(activity).keyboardRecord.setMoneyValue(AppUtils.formatMoney(picked.template.money, true))
                 activity.setRemarkText(picked.template.remark)
                 picked.asset?.let { activity.applyAsset(it) }
+                picked.category?.let {
+                    val tab = NewRecordActivity.bindingOf(activity).tabLayoutRecord.currentTab
+                    (if (tab == 0) activity.expenseCategoryFragment else activity.incomeCategoryFragment).select(it)
+                }
             }
         }
     }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Templates as the Me tab's item opens them: the expense page lists the book's templates; a long
  * press deletes one, and the add dialog stores a new one with its chosen category; in a new
- * record, the template chosen fills the amount.
+ * record, the template chosen fills the amount and the category that the record is saved with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRecordActivityTest {
@@ -141,8 +141,21 @@ public class TemplateRecordActivityTest {
     @Test
     public void aChosenTemplateFillsANewRecord() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        TemplateRecord taxi = new TemplateRecord(0, 0, "taxi", 18.0, 0.0, null, -1, -1, 0, false,
-                AppSettings.getCurrentBookId2(), System.currentTimeMillis());
+        int bookId = AppSettings.getCurrentBookId2();
+        // The template's category is the book's last expense category, not the one the page starts on.
+        String expenses = "from record_category where type = 0 and account_book_id = " + bookId;
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select count(distinct sort) " + expenses)) {
+                return c.moveToFirst() && c.getInt(0) > 1;
+            }
+        });
+        int catId;
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select id " + expenses + " order by sort desc limit 1")) {
+            c.moveToFirst();
+            catId = c.getInt(0);
+        }
+        TemplateRecord taxi = new TemplateRecord(0, 0, "taxi", 18.0, 0.0, catId, -1, -1, 0, false,
+                bookId, System.currentTimeMillis());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getReminderEventDao().insertBook(taxi, cont));
 
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
@@ -157,5 +170,12 @@ public class TemplateRecordActivityTest {
         items.layout(0, 0, 1080, 1920);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("18.00", page.getKeyboardContentBinding().tvRecordMoney.getText().toString());
+        NewRecordActivity.bindingOf(page).keyboardRecord.okButton.performClick();
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query(
+                    "select count(*) from record where money = 18 and record_cat_id = " + catId)) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        });
     }
 }
