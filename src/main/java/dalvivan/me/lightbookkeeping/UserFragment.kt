@@ -10,7 +10,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
+import dalvivan.me.base.core.YiYuApp
+import dalvivan.me.base.ui.NormalWebActivity
 import dalvivan.me.settings.ui.settings.AppSettingsActivity
+import dalvivan.me.settings.ui.settings.FeedbackTxcWebActivity
 
 /**
  * The Me tab of HomeActivity: the profile header (refreshed on USER_INFO_CHANGED), the backup item,
@@ -63,8 +66,15 @@ class UserFragment : Fragment() {
     binding.tvPeriodRecord.setOnClickListener(NavigationClickListener.ROUTE_PR)
     binding.tvInstallmentRecord.setOnClickListener(NavigationClickListener.ROUTE_IR)
 
-    // The app items; the feedback and backup items open their screens once those parts are in.
+    // The header (sign-in or profile), the backup page and the app items.
+    binding.layoutUserInfo.setOnClickListener { IntentRouter.openUserProfile() }
+    binding.backupSettingItem.setOnClickListener(ActionClickListener.firstAction)
     binding.tvSettingsApp.setOnClickListener { startActivity(Intent(requireContext(), AppSettingsActivity::class.java)) }
+    binding.tvSettingsFeedback.setOnClickListener {
+      startActivity(Intent(requireContext(), FeedbackTxcWebActivity::class.java)
+        .putExtra(NormalWebActivity.KEY_WEB_TITLE, getString(R.string.settings_app_feedback))
+        .putExtra(NormalWebActivity.KEY_WEB_URL, System.getProperty("yiyu.feedback.url", "https://feedback.example/")))
+    }
     binding.tvSettingsAppRate.setOnClickListener { openMarketPage() }
     binding.tvSettingsApp.setOnLongClickListener(SettingsLongClickListener(0, this))
     binding.tvSettingsFeedback.setOnLongClickListener(SettingsLongClickListener(1, this))
@@ -73,6 +83,16 @@ class UserFragment : Fragment() {
 
     refreshUserInfo()
     LiveEventBus.get<Any?>("USER_INFO_CHANGED").observe(viewLifecycleOwner, UserInfoObserver<Any>(this))
+  }
+
+  /** The backup notice (red dots and BackupDialogAction) while no backup is set up and cloud backup was not refused. */
+  override fun onResume() {
+    super.onResume()
+    val binding = selfVB ?: return
+    val notice = !AppSettings.isWebDavConfigured() && !YiYuApp.getInstance().appPreferences.denyCloudBackup
+    binding.ivWebDavBackupRedNotice.visibility = if (notice) View.VISIBLE else View.GONE
+    binding.backupSettingItem.setTitleRedNotice(notice)
+    if (notice) BackupDialogAction(this).invoke()
   }
 
   /** The profile header: the signed-in user's nickname, or that no one is signed in. */

@@ -28,7 +28,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.start.AppProcess;
 import dalvivan.me.sync.ui.backup.BackupActivity;
 
-/** The Me tab's backup notice: deny stays off until the risk box is checked; deny or go to the backup page. */
+/** The Me tab's backup notice (shown while no backup is set up and cloud backup was not refused): deny stays off until the risk box is checked; deny or go to the backup page. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupDialogActionTest {
 
@@ -50,18 +50,14 @@ public class BackupDialogActionTest {
         return (UserFragment) host.getPageFragments().get(3);
     }
 
-    private static MaterialDialog show(UserFragment fragment) {
-        new BackupDialogAction(fragment).invoke();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void denyNeedsTheRiskCheckAndHidesTheNotices() {
+        AppSettings.dataSyncEnable = null;
         UserFragment fragment = openMeTab();
         UserFragmentBinding binding = UserFragment.getBinding(fragment);
-        binding.ivWebDavBackupRedNotice.setVisibility(View.VISIBLE);
-        AppSettings.dataSyncEnable = null;
-        MaterialDialog dialog = show(fragment);
+        // With no backup set up and cloud backup not refused, the Me tab shows the notice.
+        assertEquals(View.VISIBLE, binding.ivWebDavBackupRedNotice.getVisibility());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
 
         assertFalse(DialogActionExtKt.getActionButton(dialog, WhichButton.NEGATIVE).isEnabled());
         DialogCheckboxExtKt.getCheckBoxPrompt(dialog).performClick();
@@ -78,7 +74,8 @@ public class BackupDialogActionTest {
 
     @Test
     public void settleOpensTheBackupPage() {
-        MaterialDialog dialog = show(openMeTab());
+        openMeTab();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         assertEquals(BackupActivity.class.getName(),
                 shadowOf(YiYuApp.getInstance()).getNextStartedActivity().getComponent().getClassName());

@@ -50,7 +50,10 @@ import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.settings.ui.settings.AppSettingsActivity;
+import dalvivan.me.settings.ui.settings.FeedbackTxcWebActivity;
 import dalvivan.me.settings.ui.settings.RecordSettingsActivity;
+import dalvivan.me.settings.ui.user.auth.AuthActivity;
+import dalvivan.me.sync.ui.backup.BackupActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import dalvivan.me.start.AppProcess;
@@ -260,5 +263,12 @@ public class HomeTabsTest {
         assertEquals(RecordSettingsActivity.class.getName(), next.getComponent().getClassName());
         RecordSettingsActivity settings = Robolectric.buildActivity(RecordSettingsActivity.class, next).setup().get();
         assertNotNull(settings.topViewBinding);
+        // A tap on the header (signed out: sign-in), the backup item and the feedback item.
+        assertTrue(binding.layoutUserInfo.performClick());
+        assertEquals(AuthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(binding.backupSettingItem.performClick());
+        assertEquals(BackupActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(binding.tvSettingsFeedback.performClick());
+        assertEquals(FeedbackTxcWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
