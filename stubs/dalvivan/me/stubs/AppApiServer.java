@@ -3,7 +3,8 @@
  * the address in the system property yiyu.api.url: a small HTTP server on loopback that keeps the
  * accounts the app signs up, signs them in with their password, saves a new password (the app
  * checked the mailed code), signs a QQ or WeChat id in (user/sign-in/third-part: a plain stand-in that
- * keeps one account for each id, made on its first sign-in, with no password), and logs them off (removes the account) with their password. Every account
+ * keeps one account for each id, made on its first sign-in, with no password), keeps a new nickname (user/nickname/v3),
+ * and logs them off (removes the account) with their password. Every account
  * starts unpaid (vipType -1); nothing a request sends makes it paid, only test code (setVipType).
  * VIP: vip/info answers the user as held here with the VIP functions and the plans on sale; there is no
  * payment service on this machine, so an Alipay order is refused, and so is every activation code.
@@ -153,6 +154,20 @@ public final class AppApiServer implements Closeable {
                     reply = envelope(200, "", "");
                 } else {
                     reply = envelope(1003, "This email is not registered", null);
+                }
+                break;
+            }
+            case "/user/nickname/v3": {
+                // The new nickname of userId's account.
+                Map<String, Object> account = null;
+                for (Map<String, Object> user : users.values()) {
+                    if (user.get("userId").equals(form.get("userId"))) account = user;
+                }
+                if (account != null) {
+                    account.put("nickname", form.getOrDefault("nickname", ""));
+                    reply = envelope(200, "", "");
+                } else {
+                    reply = envelope(1004, "This user does not exist", null);
                 }
                 break;
             }

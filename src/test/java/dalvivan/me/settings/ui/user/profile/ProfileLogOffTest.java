@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -31,7 +33,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import dalvivan.me.base.core.YiYuApp;
+import dalvivan.me.lightbookkeeping.HomeActivity;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.UserFragmentBinding;
 import dalvivan.me.lightbookkeeping.UserInfo;
 import dalvivan.me.lightbookkeeping.UserSession;
 import dalvivan.me.settings.ui.user.auth.AuthActivity;
@@ -39,9 +43,10 @@ import dalvivan.me.start.AppProcess;
 import dalvivan.me.stubs.AppApiServer;
 
 /**
- * Logging off from the profile screen's route (/us/UPAct): the log-off waits until the risk has been
- * viewed; then the current password removes the account on the app's server (loopback stand-in),
- * the session is cleared and the sign-in screen opens.
+ * The profile screen from its route (/us/UPAct), against the app's server (loopback stand-in): the
+ * log-off waits until the risk has been viewed; then the current password removes the account, the
+ * session is cleared and the sign-in screen opens. A new nickname is kept on the account and shown on
+ * the profile and in the Me tab's header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLogOffTest {
@@ -66,14 +71,7 @@ public class ProfileLogOffTest {
 
     @Test
     public void logOffRemovesTheAccountAndClearsTheSession() throws Exception {
-        assertTrue(server.signUp("reader@example.org", "secret-pass"));
-        JsonObject signedIn = new Gson().fromJson(signIn("secret-pass"), JsonObject.class);
-        UserSession.currentUser = new Gson().fromJson(signedIn.getAsJsonObject("data").get("userInfo"), UserInfo.class);
-        UserSession.loggedIn = true;
-        YiYuApp.getInstance().getAppPreferences().setCurrentUserJson(new Gson().toJson(UserSession.currentUser));
-        ARouter.getInstance().build("/us/UPAct").navigation(YiYuApp.getInstance());
-        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
-        ProfileActivity page = Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
+        ProfileActivity page = openProfileSignedIn();
 
         page.findViewById(R.id.itemLogout).performClick();
         MaterialDialog logOff = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -95,6 +93,39 @@ public class ProfileLogOffTest {
         assertTrue(android.text.TextUtils.isEmpty(YiYuApp.getInstance().getAppPreferences().getCurrentUserJson()));
         assertEquals(AuthActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertFalse(signIn("secret-pass").contains("\"code\":200"));
+    }
+
+    @Test
+    public void newNicknameIsKeptAndShownOnTheProfileAndTheMeTab() throws Exception {
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ProfileActivity page = openProfileSignedIn();
+        assertTrue(home.getSelfPageVB().flNavMe.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        UserFragmentBinding header = UserFragmentBinding.bind(home.getPageFragments().get(3).requireView());
+        TextView name = (TextView) page.findViewById(R.id.tvUserName);
+
+        assertTrue(name.performClick());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(dialog).setText("Reader Two");
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        AppProcess.await(() -> "Reader Two".equals(name.getText().toString()));
+        assertEquals(page.getString(R.string.edit_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Reader Two", header.tvUserNickname.getText().toString());
+        assertTrue(signIn("secret-pass").contains("\"nickname\":\"Reader Two\""));
+    }
+
+    /** Signs reader@example.org up and in on the server, puts it in the session, and opens /us/UPAct. */
+    private ProfileActivity openProfileSignedIn() throws Exception {
+        assertTrue(server.signUp("reader@example.org", "secret-pass"));
+        JsonObject signedIn = new Gson().fromJson(signIn("secret-pass"), JsonObject.class);
+        UserSession.currentUser = new Gson().fromJson(signedIn.getAsJsonObject("data").get("userInfo"), UserInfo.class);
+        UserSession.loggedIn = true;
+        YiYuApp.getInstance().getAppPreferences().setCurrentUserJson(new Gson().toJson(UserSession.currentUser));
+        ARouter.getInstance().build("/us/UPAct").navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        return Robolectric.buildActivity(ProfileActivity.class, started).setup().get();
     }
 
     private String signIn(String password) throws Exception {
