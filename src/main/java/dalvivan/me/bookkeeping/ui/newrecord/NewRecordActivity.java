@@ -1081,7 +1081,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         isRecordContinues = getIntent().getBooleanExtra("KEY_PARA_RECORD_CONTINUES", false);
         isDirectToNewRecord = getIntent().getBooleanExtra("KEY_PARA_DIRECT_TO_NEW_RECORD", false);
         enterFrom = getIntent().getIntExtra("KEY_ENTER_RECORD_FROM", -1);
-        assignRecordType = getIntent().getIntExtra("KEY_ASSIGN_RECORD_TYPE", -1);
+        assignRecordType = getIntent().getIntExtra("KEY_ASSIGN_RECORD_TYPE", editingRecord == null ? getRecordSettings().getDefaultAddRecordType() : -1);
         presetDateMillis = getIntent().getLongExtra("KEY_PARA_DATE_TO_NEW_RECORD", -1L);
         presetAssetId = getIntent().getIntExtra("KEY_ASSET", -1);
         RecordWithProperty recordWithProperty = editingRecord;

@@ -39,7 +39,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Record defaults: the book picked there becomes the book of a new record, and the type picked
- * there is stored as the default record type.
+ * there is stored as the default record type, the tab that a new record opens on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDefaultSettingsActivityTest {
@@ -93,6 +93,7 @@ public class RecordDefaultSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(tripId, record.bookId);
         assertEquals("Trip book", NewRecordActivity.bindingOf(record).tvNewRecordBookName.getText().toString());
+        assertEquals(1, NewRecordActivity.bindingOf(record).viewPagerRecordCategory.getCurrentItem());
     }
 
     private static int indexOf(MaterialDialog dialog, String name) {
