@@ -115,9 +115,9 @@ public class AssetTrendActivityTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         await(() -> flowRows(list).size() == 10);
         List<String> rows = flowRows(list);
-        assertEquals(year + "-05 in 100.00 out 0.00", rows.get(7));
-        assertEquals(year + "-04 in 0.00 out 0.00", rows.get(8));
-        assertEquals(year + "-03 in 0.00 out 30.00", rows.get(9));
+        assertEquals(year + "-05　流入 100.00　流出 0.00", rows.get(7));
+        assertEquals(year + "-04　流入 0.00　流出 0.00", rows.get(8));
+        assertEquals(year + "-03　流入 0.00　流出 30.00", rows.get(9));
 
         LineChart chart = page.findViewById(R.id.lineChartAssetTrend);
         await(() -> chart.getData() != null && chart.getData().getEntryCount() == 10);
