@@ -1,9 +1,11 @@
 package dalvivan.me.settings.ui.corefunc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +23,8 @@ import dalvivan.me.start.AppProcess;
 
 /**
  * The general settings screen under the real YiYuApp: it shows the stored keyboard layout, and its
- * quick-record and vibrate switches write AppSettings and AppPreferences.
+ * quick-record and vibrate switches write AppSettings and AppPreferences; the continuous-record
+ * row shows its description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsActivityTest {
@@ -56,5 +59,18 @@ public class GeneralSettingsActivityTest {
         assertEquals(vibrating, vibrate.getSwitchButton().isChecked());
         vibrate.getSwitchButton().setChecked(!vibrating);
         assertEquals(!vibrating, prefs.isKeyboardVibrate());
+    }
+
+    /** The continuous-record row says under its title what saving does, on or off. */
+    @Test
+    public void continuousRecordRowShowsWhatSavingDoes() {
+        GeneralSettingsActivity page = Robolectric.buildActivity(GeneralSettingsActivity.class).setup().get();
+        CompositeItem continues = page.findViewById(R.id.itemContinuesRecord);
+        boolean on = !continues.getSwitchButton().isChecked();
+        continues.getSwitchButton().setChecked(on);
+        TextView description = continues.getTitleDescriptionView();
+        assertTrue(description != null && description.isShown());
+        assertEquals(page.getString(on ? R.string.settings_general_continues_record_desc1
+                : R.string.settings_general_continues_record_desc2), description.getText().toString());
     }
 }
