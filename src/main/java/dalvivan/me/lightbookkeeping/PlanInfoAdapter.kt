@@ -45,6 +45,6 @@ class PlanInfoAdapter(plans: List<MoneySavePlanInfo>?, private val editable: Boo
         holder.itemView.setOnClickListener { onItemClick?.invoke(holder.bindingAdapterPosition) }
         holder.name.text = plan.name
         holder.bar.progress = percent
-        holder.progress.text = "${MoneyFormatter.format(money)} / ${MoneyFormatter.format(plan.planMoney)}  $percent%"
+        holder.progress.text = "${money.formatMoney()} / ${plan.planMoney.formatMoney()}  $percent%"
     }
 }
