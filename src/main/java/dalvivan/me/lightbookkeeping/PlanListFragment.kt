@@ -50,6 +50,7 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
             // getInt returns 0 when the key is missing; only status 0 shows the add button.
             val status = arguments.getInt(KEY_PLAN_STATUS)
             binding.addButton.setVisible(status == 0)
+            binding.addButton.setText(R.string.money_save_plan_add)
             binding.addButton.setOnClickListener {
                 startActivity(Intent(baseActivity, EditMoneySavePlanActivity::class.java))
             }

@@ -124,14 +124,14 @@ fun BottomSheetDialog.setCustomLayout(layoutId: Int) {
 val BottomSheetDialog.ownerContext: Context
     get() = (context as? ContextWrapper)?.baseContext ?: context
 
-/** A list's empty view: the empty placeholder over its text; a click runs action. */
-class EmptyView(context: Context) : LinearLayout(context) {
+/** A list's empty view: the empty placeholder over its text (textRes); a click runs action. */
+class EmptyView @JvmOverloads constructor(context: Context, textRes: Int = R.string.record_list_empty) : LinearLayout(context) {
     var action: (() -> Unit)? = null
 
     init {
         orientation = VERTICAL
         gravity = android.view.Gravity.CENTER
-        addView(emptyView(context, R.drawable.file_empty_placeholder, R.string.record_list_empty))
+        addView(emptyView(context, R.drawable.file_empty_placeholder, textRes))
         setOnClickListener { action?.invoke() }
     }
 }

@@ -57,6 +57,11 @@ public abstract class ViewFactory {
         return new EmptyView(context);
     }
 
+    /** A list's empty view that says textRes. */
+    public static EmptyView createEmptyView(android.content.Context context, int textRes) {
+        return new EmptyView(context, textRes);
+    }
+
     /** A new id for a row. */
     public static String generateId() {
         return java.util.UUID.randomUUID().toString();

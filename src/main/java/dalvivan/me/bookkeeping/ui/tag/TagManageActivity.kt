@@ -87,7 +87,7 @@ class TagManageActivity : BaseActivity5<ViewBinding>() {
     }
 
     override fun setupAdapter() {
-        val empty = ViewFactory.createEmptyView(this)
+        val empty = ViewFactory.createEmptyView(this, StringRes2.tag_add_group)
         val recyclerView = (viewBinding!! as ActivityTagManageBinding).llDrawerContent.recyclerView
         tagAdapter.attachToRecyclerView(empty, null, null, recyclerView)
         tagAdapter.actionHandler = { tag: Tag, section: TagSection ->

@@ -46,8 +46,9 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Tag management from its screen (nothing in the app starts it: an explicit intent): a group is
- * added, a tag added in it and hidden, and the tag picker then leaves it out; a tag's bills list
- * the records that carry it, and its totals sum them.
+ * added, a tag added in it and hidden, and the tag picker then leaves it out; the button and the
+ * empty list offer to add a group; a tag's bills list the records that carry it, and its totals
+ * sum them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagManageActivityTest {
@@ -128,6 +129,21 @@ public class TagManageActivityTest {
                 shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
         AppProcess.await(() -> text(stat.getContentParent()).contains("2026-12"));
         assertTrue(text(stat.getContentParent()).contains(getString(R.string.tag_total_expense) + " 12.5"));
+    }
+
+    /** The page's button and its empty list both offer to add a tag group (the list's tap adds one). */
+    @Test
+    public void itsButtonAndEmptyListSayAddGroup() throws Exception {
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM tag");
+        TagManageActivity page = Robolectric.buildActivity(TagManageActivity.class,
+                new Intent(YiYuApp.getInstance(), TagManageActivity.class)).setup().get();
+        ActivityTagManageBinding binding = (ActivityTagManageBinding) page.viewBinding;
+        String addGroup = getString(R.string.tag_add_group);
+        assertEquals(addGroup, binding.btnAddTag.getText().toString());
+        AppProcess.await(() -> {
+            layout(binding.llDrawerContent.recyclerView);
+            return text(binding.llDrawerContent.recyclerView).contains(addGroup);
+        });
     }
 
     private TagManageActivity open() throws InterruptedException {

@@ -130,6 +130,7 @@ public class MoneySaveActivityTest {
         AppProcess.await(() -> list.findViewById(R.id.tvPlanName) != null);
         assertEquals("Trip", ((TextView) list.findViewById(R.id.tvPlanName)).getText().toString());
         assertEquals("0.00 / 1000.00  0%", ((TextView) list.findViewById(R.id.tvPlanProgress)).getText().toString());
+        assertEquals(list.getString(R.string.money_save_plan_add), ((TextView) list.findViewById(R.id.addButton)).getText().toString());
     }
 
     /** The album's picture, chosen through the image picker once reading images is allowed, is copied into the app and saved as the plan's icon. */
