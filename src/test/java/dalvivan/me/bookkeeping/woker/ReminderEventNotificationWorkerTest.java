@@ -58,7 +58,14 @@ public class ReminderEventNotificationWorkerTest {
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
         UserSession.loggedIn = true;
 
-        ReminderScheduler.scheduleNearest(List.of(lunch));
+        // Scheduled again for the new minute if the clock's minute turned while it was scheduled
+        // (a time of a past minute is dropped as past); the notification's id is fixed.
+        long minute;
+        do {
+            minute = ReminderScheduler.getCurrentMinuteMillis();
+            lunch.reminderTime = System.currentTimeMillis();
+            ReminderScheduler.scheduleNearest(List.of(lunch));
+        } while (ReminderScheduler.getCurrentMinuteMillis() != minute);
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
