@@ -40,8 +40,9 @@ private suspend fun moveLinkedAsset(assetDao: AssetDao, asset: Asset?, delta: Do
 }
 
 /**
- * Creates a debt with person personName: borrowed (subType 100) or lent (any other), its first
- * record, and, with an asset linked, the money that asset receives or pays out.
+ * Creates a debt with person personName: borrowed (subType 100) or lent (any other), counted in
+ * (isEffectiveAsset false, as the add-on edit's count-in switch reads it), its first record, and,
+ * with an asset linked, the money that asset receives or pays out.
  */
 fun DebtViewModel.save(subType: Int, personName: String, startDate: Long, endDate: Long, money: Double, asset: Asset?) =
     go({
@@ -49,7 +50,7 @@ fun DebtViewModel.save(subType: Int, personName: String, startDate: Long, endDat
             val borrowed = subType == 100
             val debt = Asset(
                 0, personName, money, 4, if (borrowed) 100 else 99, startDate, 0, "", null, money,
-                false, true, 0, null, 0, null, LoanInfo(startDate, endDate, money).toJson(), null
+                false, false, 0, null, 0, null, LoanInfo(startDate, endDate, money).toJson(), null
             )
             val debtId = assetDao.insertAsset(debt).toInt()
             val linkedId = if (asset == null || AssetPicker.isEmptyAsset(asset)) -1 else asset.id

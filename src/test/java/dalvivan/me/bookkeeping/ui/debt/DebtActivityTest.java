@@ -43,8 +43,8 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Lending money from the asset screen's add sheet (debt system on): the debt-out row opens the
- * add-debt page, whose save makes the lent debt and its first record; the debt-out layer then
- * lists it among the running debts.
+ * add-debt page, whose save makes the lent debt and its first record; the asset tab's debt-out
+ * total shows it, and the debt-out layer lists it among the running debts under a header that sums it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebtActivityTest {
@@ -119,11 +119,14 @@ public class DebtActivityTest {
         AssetManageActivity page = Robolectric.buildActivity(AssetManageActivity.class,
                 shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
         settle();
+        assertEquals("500.00", ((android.widget.TextView) page.findViewById(R.id.tvDebtOutTotal)).getText().toString());
         page.findViewById(R.id.layerDebtOut).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(DebtActivity.class.getName(), started.getComponent().getClassName());
         DebtActivity debts = Robolectric.buildActivity(DebtActivity.class, started).setup().get();
         settle();
+        // The header sums the running debts that count in, as the new one does.
+        assertEquals("500.00", ((android.widget.TextView) debts.findViewById(R.id.tvTotalBorrowing)).getText().toString());
         DebtListFragment running = null;
         for (Fragment fragment : debts.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DebtListFragment && fragment.getArguments().getInt("KEY_DEBT_STATE") == 0) {
