@@ -115,6 +115,9 @@ class RefundViewModel(recordDao: RecordDao, categoryDao: CategoryDao, private va
 
     val assetManager = RefundRecordManager(recordDao, categoryDao, assetDao, templateDao)
 
+    /** The one-way refund that the page was opened from (a bare KEY_RECORD), or null. */
+    var oneWayRefund: Record? = null
+
     fun loadAsset(assetId: Int): LiveData<Asset?> = assetDao.observeById(assetId)
 
     fun loadOriginalBill(billId: String): LiveData<RecordInfo?> = liveData { emit(assetManager.loadRecordInfo(billId)) }
@@ -133,12 +136,14 @@ class RefundViewModel(recordDao: RecordDao, categoryDao: CategoryDao, private va
 
     /**
      * A refund is a record of its original bill's type with the money negated: a new one is saved
-     * on the asset and linked both ways to the original; an edited one is updated in place.
+     * on the asset and linked both ways to the original; an edited one, or the one-way refund the
+     * page was opened from, is updated in place and linked.
      */
     fun saveRefundRecord(
         refund: RecordInfo?, original: RecordInfo?, asset: Asset?, category: RecordCategory?, money: Double,
         images: List<BillImage>, tags: List<Tag>, time: Long, remark: String
     ): LiveData<Resource<Unit>> = liveData {
+        val refund = refund ?: oneWayRefund?.let { RecordInfo(it, CategoryWithParent(null, null), null, null, null) }
         val source = refund?.record ?: original!!.record
         val calendar = Calendar.getInstance().apply { timeInMillis = time }
         val record = Record(

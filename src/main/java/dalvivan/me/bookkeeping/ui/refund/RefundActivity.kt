@@ -237,6 +237,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
                 // Set before the picker opens, so the picker result binds the chosen bill locally
                 // instead of saving a relink.
                 fromRecord = true
+                viewModel.oneWayRefund = oRecord
                 // Copied unchanged from the record. Unlike bindRecordInfo, no abs is applied here.
                 refundMoney = oRecord.money
                 binding.itemRefundMoney.setDescription(AmountFormatter.format(refundMoney))

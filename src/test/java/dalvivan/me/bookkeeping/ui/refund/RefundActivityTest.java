@@ -47,8 +47,8 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * A refund started from a one-way refund (KEY_RECORD): after the feature tip, the original bill is
- * chosen in the linked-bill picker, the amount typed, and the save stores a refund linked both
- * ways to the bill, with the money back on the asset.
+ * chosen in the linked-bill picker, the amount typed, and the save turns the one-way refund into
+ * the refund linked both ways to the bill; its money is back on the asset once, not twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YiYuApp.class)
@@ -88,7 +88,8 @@ public class RefundActivityTest {
         int bookId = AppSettings.getCurrentBookId2();
         Calendar now = Calendar.getInstance();
         long time = now.getTimeInMillis();
-        Asset cash = new Asset(0, "现金", 100.0, 0, 0, time, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
+        // 100 and the one-way refund's 20 back.
+        Asset cash = new Asset(0, "现金", 120.0, 0, 0, time, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash), cont));
         int cashId = assets(db).get(0).id;
@@ -136,13 +137,14 @@ public class RefundActivityTest {
 
         List<Record> day = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, bookId, cont));
+        assertEquals(2, day.size());
         Record refund = null;
         Record original = null;
         for (Record r : day) {
             if (r.recordId.equals("bill-1")) original = r;
-            else if (!r.recordId.equals("oneway-1")) refund = r;
+            else if (r.recordId.equals("oneway-1")) refund = r;
         }
-        assertNotNull("a refund is stored", refund);
+        assertNotNull("the one-way refund stays", refund);
         assertEquals(-20.0, refund.money, 0.001);
         assertEquals("bill-1", LinkRefundInfoKt.getRefundsInfo(refund).getRefundOriginalBillId());
         assertEquals(20.0, LinkRefundInfoKt.getOriginalBillRefundsMoney(original), 0.001);

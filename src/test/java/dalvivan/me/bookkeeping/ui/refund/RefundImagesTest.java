@@ -177,7 +177,7 @@ public class RefundImagesTest {
                 (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, bookId, cont));
         Record refund = null;
         for (Record r : day) {
-            if (!r.recordId.equals("bill-1") && !r.recordId.equals("oneway-1")) refund = r;
+            if (r.recordId.equals("oneway-1")) refund = r;
         }
         assertNotNull(refund);
         List<BillImage> images = refund.getBillImages();
