@@ -51,8 +51,9 @@ class AssetManageViewModel(private val assetDao: AssetDao) : BaseViewModel() {
 }
 
 /**
- * Totals of a list of assets: lent and borrowed debts apart, balances of counted (effective) non-debt
- * assets, and the arrears of credit assets (negative balances).
+ * Totals of a list of assets: lent and borrowed debts apart (those counted in: isEffectiveAsset false,
+ * as debts read it), balances of counted (effective) non-debt assets, and the arrears of credit assets
+ * (negative balances).
  */
 fun summarizeAssets(list: List<Asset>): AssetAndDebtSummary {
     var debtIn = 0.0
@@ -61,8 +62,8 @@ fun summarizeAssets(list: List<Asset>): AssetAndDebtSummary {
     var arrears = 0.0
     for (asset in list) {
         when {
-            asset.isDebtIn -> debtIn += asset.balance
-            asset.isDebtOut -> debtOut += asset.balance
+            asset.isDebtIn -> if (!asset.isEffectiveAsset) debtIn += asset.balance
+            asset.isDebtOut -> if (!asset.isEffectiveAsset) debtOut += asset.balance
             else -> {
                 if (asset.isEffectiveAsset) balance += asset.balance
                 if (asset.isCreditAsset && asset.balance < 0) arrears += asset.balance

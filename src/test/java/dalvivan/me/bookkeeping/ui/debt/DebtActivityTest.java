@@ -113,6 +113,11 @@ public class DebtActivityTest {
         assertEquals(1, records.size());
         assertEquals(6, records.get(0).getRecord().type);
         assertEquals(500.0, records.get(0).getRecord().money, 0.001);
+        // A lent debt whose count-in switch is off adds to neither total.
+        dalvivan.me.base.database.entities.Asset off = new dalvivan.me.base.database.entities.Asset(0, "王五", 300.0, 4, 99,
+                System.currentTimeMillis(), 0, "", null, 300.0, false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().insertAll(java.util.Arrays.asList(off), cont));
 
         // The asset screen's debt-out layer opens the lent debts; the running page lists it.
         ARouter.getInstance().build("/bkp/AMAct").navigation(YiYuApp.getInstance());
@@ -133,7 +138,7 @@ public class DebtActivityTest {
                 running = (DebtListFragment) fragment;
             }
         }
-        assertEquals(1, running.adapter.getData().size());
-        assertEquals("李四", running.adapter.getData().get(0).name);
+        assertEquals(2, running.adapter.getData().size());
+        assertEquals("李四", running.adapter.getData().get(1).name);
     }
 }
