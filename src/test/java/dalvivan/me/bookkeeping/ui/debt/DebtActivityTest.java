@@ -43,8 +43,8 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Lending money from the asset screen's add sheet (debt system on): the debt-out row opens the
- * add-debt page, whose save makes the lent debt and its first record; the debt-out layer then
- * lists it among the running debts.
+ * add-debt page, whose save makes the lent debt and its first record; the asset tab's debt-out
+ * total shows it, and the debt-out layer lists it among the running debts under a header that sums it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebtActivityTest {
@@ -113,24 +113,32 @@ public class DebtActivityTest {
         assertEquals(1, records.size());
         assertEquals(6, records.get(0).getRecord().type);
         assertEquals(500.0, records.get(0).getRecord().money, 0.001);
+        // A lent debt whose count-in switch is off adds to neither total.
+        dalvivan.me.base.database.entities.Asset off = new dalvivan.me.base.database.entities.Asset(0, "王五", 300.0, 4, 99,
+                System.currentTimeMillis(), 0, "", null, 300.0, false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordCategoryDao().insertAll(java.util.Arrays.asList(off), cont));
 
         // The asset screen's debt-out layer opens the lent debts; the running page lists it.
         ARouter.getInstance().build("/bkp/AMAct").navigation(YiYuApp.getInstance());
         AssetManageActivity page = Robolectric.buildActivity(AssetManageActivity.class,
                 shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
         settle();
+        assertEquals("500.00", ((android.widget.TextView) page.findViewById(R.id.tvDebtOutTotal)).getText().toString());
         page.findViewById(R.id.layerDebtOut).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(DebtActivity.class.getName(), started.getComponent().getClassName());
         DebtActivity debts = Robolectric.buildActivity(DebtActivity.class, started).setup().get();
         settle();
+        // The header sums the running debts that count in, as the new one does.
+        assertEquals("500.00", ((android.widget.TextView) debts.findViewById(R.id.tvTotalBorrowing)).getText().toString());
         DebtListFragment running = null;
         for (Fragment fragment : debts.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DebtListFragment && fragment.getArguments().getInt("KEY_DEBT_STATE") == 0) {
                 running = (DebtListFragment) fragment;
             }
         }
-        assertEquals(1, running.adapter.getData().size());
-        assertEquals("李四", running.adapter.getData().get(0).name);
+        assertEquals(2, running.adapter.getData().size());
+        assertEquals("李四", running.adapter.getData().get(1).name);
     }
 }
