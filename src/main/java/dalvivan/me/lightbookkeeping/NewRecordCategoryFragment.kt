@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.RecordCategory
+import dalvivan.me.base.database.forlist.TemplateWithProperty
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,10 +80,11 @@ class NewRecordCategoryFragment : Fragment() {
         }
     }
 
-    /** Selects the category (a template's) and shows it selected. */
-    fun select(category: RecordCategory) {
+    /** Selects the category (a click, or a template's) and shows it selected; the page applies it. */
+    fun select(category: RecordCategory, template: TemplateWithProperty? = null) {
         selectedCategory = category
         list?.adapter?.notifyDataSetChanged()
+        (activity as? NewRecordActivity)?.applyCategory(category, template)
     }
 
     private inner class CategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -101,11 +103,7 @@ class NewRecordCategoryFragment : Fragment() {
             val selected = category.id == selectedCategory?.id
             text.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
             text.isSelected = selected
-            text.setOnClickListener {
-                selectedCategory = category
-                notifyDataSetChanged()
-                (activity as? NewRecordActivity)?.applyCategory(category, null)
-            }
+            text.setOnClickListener { select(category) }
         }
 
         override fun getItemCount(): Int = categories.size

@@ -140,7 +140,7 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
                 picked.asset?.let { activity.applyAsset(it) }
                 picked.category?.let {
                     val tab = NewRecordActivity.bindingOf(activity).tabLayoutRecord.currentTab
-                    (if (tab == 0) activity.expenseCategoryFragment else activity.incomeCategoryFragment).select(it)
+                    (if (tab == 0) activity.expenseCategoryFragment else activity.incomeCategoryFragment).select(it, picked)
                 }
             }
         }
