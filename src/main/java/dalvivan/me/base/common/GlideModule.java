@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Glide instance configuration.
  */
+@com.bumptech.glide.annotation.GlideModule
 public final class GlideModule extends AppGlideModule {
 
   @Override
