@@ -271,10 +271,10 @@ public final class Record implements Parcelable {
             // MONTH is zero-based, so January (0) is stored as 1 and December (11) as 12.
             int month = calendar.get(2) + 1;
             int day = calendar.get(5);
-            // 212992 = 16384 + 65536 + 131072. The masked constructor therefore sets excludeBudget
-            // to false, periodId to -1 (replacing the 0L passed) and installmentInfo to null.
-            // extraInfo keeps the null passed here.
-            return new Record(recordId, type, newSubType, money, remark, year, month, day, time, newRecordCatId, newAssetId, newFromId, newToId, newAccountBookId, false, newImportPlatformId, 0L, null, null, 212992);
+            // 81920 = 16384 + 65536. The masked constructor therefore sets excludeBudget
+            // to false and periodId to -1 (replacing the 0L passed). installmentInfo is null only
+            // when its default bit is set. extraInfo keeps the null passed here.
+            return new Record(recordId, type, newSubType, money, remark, year, month, day, time, newRecordCatId, newAssetId, newFromId, newToId, newAccountBookId, false, newImportPlatformId, 0L, installmentInfoDefault != 0 ? null : installmentInfo, null, 81920);
         }
     }
 }
