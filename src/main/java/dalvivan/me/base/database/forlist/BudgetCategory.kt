@@ -7,7 +7,6 @@ import androidx.room.Ignore
 import androidx.room.Relation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.parcelize.Parcelize
 import dalvivan.me.base.database.entities.Budget
 import dalvivan.me.base.database.entities.CategoryNames
 import dalvivan.me.base.database.entities.Record
@@ -22,7 +21,6 @@ import dalvivan.me.lightbookkeeping.RecordDao
  * usedMoney and recordCount are ignored by Room and computed after loading, yet they are carried
  * when the object is parcelled.
  */
-@Parcelize
 data class BudgetCategory(
     @Embedded val budget: Budget,
     @Relation(parentColumn = "record_cat_id", entityColumn = "id", entity = RecordCategory::class)
