@@ -51,7 +51,6 @@ data class MoneySavePlanRecordInfo(
             moneySavePlanRecord.toAssetId = -1
             return
         }
-        toAsset = asset
         if (asset.id != (fromAsset?.id ?: -1L)) {
             toAsset = asset
             moneySavePlanRecord.toAssetId = asset.id.toLong()
