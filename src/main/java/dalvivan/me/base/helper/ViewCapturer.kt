@@ -53,18 +53,15 @@ object ViewCapturer {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val bitmap = Bitmap.createBitmap(capWidth, capHeight, Bitmap.Config.ARGB_8888, true)
-            // This copies pixels from the activity window, not from the view. The callback runs on
-            // the main thread, and onShotSuccess is never called if the copy fails.
-            PixelCopy.request(
-                activity.window,
-                bitmap,
-                { copyResult ->
-                    if (copyResult == PixelCopy.SUCCESS) {
-                        onShotSuccess.invoke(bitmap)
-                    }
-                },
-                Handler(Looper.getMainLooper())
-            )
+            // This draws the view itself, including content beyond the screen, onto a white-filled
+            // canvas. The callback runs on the main thread.
+            val canvas = Canvas(bitmap)
+            canvas.drawColor(Color.WHITE)
+            targetView.layout(0, 0, capWidth, capHeight)
+            targetView.draw(canvas)
+            Handler(Looper.getMainLooper()).post {
+                onShotSuccess.invoke(bitmap)
+            }
         } else {
             targetView.isDrawingCacheEnabled = true
             targetView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
