@@ -59,7 +59,7 @@ class CrashInfoActivity : BaseActivity() {
                         val string = context.getString(R.string.app_not_install)
                         context.toastShort(string)
                     } else {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")))
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 }
 
@@ -152,9 +152,9 @@ class CrashInfoActivity : BaseActivity() {
                         val context = activity
                         val fileName = "${DateHelper.getInstance().fileNameTimestamp}.JPG"
                         var file: File? = null
-                        // A file is only written on API 28 and above. On older releases file stays
+                        // A file is only written on API 29 and above. On older releases file stays
                         // null and the failure toast shows.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val values = ContentValues()
                             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
@@ -200,7 +200,7 @@ class CrashInfoActivity : BaseActivity() {
                             }
                         }
                         // This is null when insert returned no Uri, writing threw, or the API
-                        // level is below 28.
+                        // level is below 29.
                         return@withContext file
                     }
                     (if (capturedFile == null) activity.toastShort(activity.getString(R.string.crash_info_shot_failed))
@@ -231,11 +231,14 @@ class CrashInfoActivity : BaseActivity() {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The bitmap is sized to the full content. PixelCopy fills it from the window and
-                // reports the result on the main looper.
+                // The bitmap is sized to the full content, and the view is drawn into it at that
+                // size.
                 val shotBitmap = Bitmap.createBitmap(svWidth, svHeight, Bitmap.Config.ARGB_8888, true)
-                val callBack = PixelCopyCallback(getShotSuccess, shotBitmap)
-                PixelCopy.request(activity.window, shotBitmap, callBack, Handler(Looper.getMainLooper()))
+                val canvas = Canvas(shotBitmap)
+                canvas.drawColor(Color.WHITE)
+                sv.layout(0, 0, svWidth, svHeight)
+                sv.draw(canvas)
+                getShotSuccess(shotBitmap)
             } else {
                 sv.isDrawingCacheEnabled = true
                 sv.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
