@@ -86,17 +86,18 @@ class CompositeItem @JvmOverloads constructor(
 
     /**
      * Shortened text for the right description. Characters in the CJK range or above U+007F count
-     * as 2 and the rest as 1. When the total passes 20, at most the first 20 characters are kept
-     * and "…" is added. For example, 25 ASCII characters weigh 25, so the first 20 are shown
+     * as 2 and the rest as 1. When the total passes 20, the longest start weighing at most 20 is
+     * kept and "…" is added. For example, 25 ASCII characters weigh 25, so the first 20 are shown
      * followed by "…".
      */
     private val displayRightDesc: CharSequence
         get() {
             var total = 0
+            var selectedLength = 0
             for (i in rightDesc) {
                 total += if (i in '\u4e00'..'\u9fa5' || i.code >= 128) 2 else 1
+                if (total <= 20) selectedLength++
             }
-            val selectedLength = rightDesc.length
             return if (total > 20) {
                 SpannableStringBuilder()
                         .append(rightDesc.subSequence(0, selectedLength.coerceAtMost(20)))
