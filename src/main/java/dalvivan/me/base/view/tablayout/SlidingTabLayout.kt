@@ -60,6 +60,7 @@ class SlidingTabLayout @JvmOverloads constructor(
 
     override fun setOnTabSelectListener(listener: OnTabSelectListener?) {
         if (pager == null) {
+            userListener = listener
             super.setOnTabSelectListener(listener)
         } else {
             userListener = listener
