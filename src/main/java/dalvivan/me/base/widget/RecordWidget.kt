@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.annotation.ColorInt
@@ -152,7 +153,7 @@ class RecordWidget : AppWidgetProvider() {
             .apply {
                 putExtra("KEY_INDICATE_FROM_WIDGET", true)
             }
-        val flag = PendingIntent.FLAG_UPDATE_CURRENT
+        val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
         // extras on each call.
         return PendingIntent.getActivity(context, 0, intent, flag)
