@@ -101,7 +101,7 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
         val backupData = BackupDataSource.loadBackupData()
         if (backupData != null) {
 //            未使用db文件作为备份
-            withContext(Dispatchers.IO) {
+            val copied = withContext(Dispatchers.IO) {
                 val fileDir = File(ExportRootPath.path)
 
                 if (!fileDir.exists()) {
@@ -123,10 +123,14 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
                 tempFile.writeText(backupData, Charsets.UTF_8)
 
                 // The text is staged in a local file and then copied. The result of this copy is
-                // not checked, unlike the database branch.
-                tempFile.copyToUri(pennyFile.uri(), FileDescriptorMode.Write)
+                // checked, as in the database branch.
+                val copyResult = tempFile.copyToUri(pennyFile.uri(), FileDescriptorMode.Write)
 
                 tempFile.delete()
+                copyResult
+            }
+            if (!copied) {
+                return Result.failure()
             }
         } else {
             // 没有备份数据时直接复制数据库文件
