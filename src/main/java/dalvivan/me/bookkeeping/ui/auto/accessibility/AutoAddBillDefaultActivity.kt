@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.AppDatabase
 import dalvivan.me.lightbookkeeping.AssetItemClickListener
@@ -122,7 +123,7 @@ class AutoAddBillDefaultActivity : BaseActivity5<AutoAddBillDefaultBinding>() {
     // also leaves the description as it is.
     config.defaultAsset.takeUnless { it == -1L }?.let {
       database.assetDao().getById(it)?.let { asset ->
-        binding!!.assetItem.setDescription(asset.name)
+        withContext(Dispatchers.Main) { binding!!.assetItem.setDescription(asset.name) }
       }
     }
     config.defaultCategoryExpense.takeUnless { it == -1L }?.let {
@@ -148,7 +149,7 @@ class AutoAddBillDefaultActivity : BaseActivity5<AutoAddBillDefaultBinding>() {
             description.setSpan(span, start, description.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
           }
         }
-        binding!!.categoryExpenseItem.setDescription(description)
+        withContext(Dispatchers.Main) { binding!!.categoryExpenseItem.setDescription(description) }
       }
     }
     config.defaultCategoryIncome.takeUnless { it == -1L }?.let {
@@ -171,7 +172,7 @@ class AutoAddBillDefaultActivity : BaseActivity5<AutoAddBillDefaultBinding>() {
             description.setSpan(span, start, description.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
           }
         }
-        binding!!.categoryIncomeItem.setDescription(description)
+        withContext(Dispatchers.Main) { binding!!.categoryIncomeItem.setDescription(description) }
       }
     }
   }
