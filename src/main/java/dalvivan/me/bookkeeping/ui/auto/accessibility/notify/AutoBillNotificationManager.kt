@@ -83,7 +83,7 @@ object AutoBillNotificationManager : KoinComponent {
 
         // Set up quick add button
         val quickAddIntent = Intent(context, NewRecordActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        quickAddIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val quickAddPendingIntent = PendingIntent.getActivity(
             context,
             100,
