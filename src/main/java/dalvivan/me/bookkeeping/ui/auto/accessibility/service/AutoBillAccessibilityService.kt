@@ -236,7 +236,7 @@ class AutoBillAccessibilityService : AccessibilityService(), LifecycleOwner, Vie
                 }
             }
         } catch (error: Exception) {
-
+            AppLogger.log("$TAG\n" + "ACCESSIBILITY_EVENT_ERROR: $error")
         }
     }
 
