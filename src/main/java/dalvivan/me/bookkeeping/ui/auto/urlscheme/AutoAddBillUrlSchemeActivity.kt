@@ -267,6 +267,7 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         if (abs(System.currentTimeMillis() - prefs().lastAutoAddBillTime) <= 2000L) {
             logError("每2秒可使用一次")
+            finishPage()
             return
         }
 
@@ -281,6 +282,7 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
                     dateTimeCount = "$d:${count + 1}"
                 } else {
                     logError("每天可使用100次")
+                    finishPage()
                     return
                 }
             } else {

@@ -97,4 +97,14 @@ public class AutoAddBillUrlSchemeActivityTest {
         assertEquals(87.5, paid.balance, 0.001);
         assertTrue("the use is counted", new dalvivan.me.base.core.AppPreferences().getLastAutoAddBillTime() > 0);
     }
+
+    /** A link opened again within two seconds is refused, and its page closes rather than stays blank. */
+    @Test
+    public void aLinkWithinTwoSecondsClosesItsPage() {
+        new dalvivan.me.base.core.AppPreferences().setLastAutoAddBillTime(System.currentTimeMillis());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("yyjz://addbill?type=0&money=1"))
+                .setClass(YiYuApp.getInstance(), AutoAddBillUrlSchemeActivity.class);
+        AutoAddBillUrlSchemeActivity page = Robolectric.buildActivity(AutoAddBillUrlSchemeActivity.class, view).setup().get();
+        assertTrue(page.isFinishing());
+    }
 }
