@@ -183,8 +183,8 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.wait)");
                     UiUtilsKt.showToast(CategoryMoveActivity.this, string);
                 } else {
-                    // Each tap starts a new query and overwrites recordPreviewData, so the
-                    // observer removal below acts on the most recent query.
+                    // Each tap starts a new query and overwrites recordPreviewData; the
+                    // observer removal below acts on the query that delivered the result.
                     recordPreviewData = getViewModel().recordDao.getRecentRecordBasicInfoByCategory(getMovedCategory(CategoryMoveActivity.this).id, bookId);
                     @Nullable LiveData<List<RecordBasicInfo>> tmpLiveData = recordPreviewData;
                     if (tmpLiveData != null) {
@@ -217,7 +217,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
                                     DialogListExtKt.customListAdapter(dialog, adapter, null);
                                     dialog.show();
                                 }
-                                LiveData<List<RecordBasicInfo>> tmpThis =  recordPreviewData;
+                                LiveData<List<RecordBasicInfo>> tmpThis =  tmpLiveData;
                                 // Observers are dropped after the first delivery, so the preview
                                 // opens once per tap. Without this, any later change to the
                                 // records of this category would pop the dialog up again.
