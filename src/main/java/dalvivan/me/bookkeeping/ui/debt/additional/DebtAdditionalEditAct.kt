@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import dalvivan.me.base.core.AppPreferences
 import dalvivan.me.base.database.entities.Asset
@@ -149,21 +150,24 @@ class DebtAdditionalEditAct : BaseActivity5<DebtAdditionalEditBinding>() {
         // The record table keeps no bill images: the row shows none and takes no edit here.
         binding!!.btnSaveDebt.setDebouncedClickListener(800L) {
             // The database work runs off the main thread.
-            lifecycleScope.launch(Dispatchers.IO) {
+            val newRemark = binding!!.itemDebtRemark.getRemark()
+            val newTimestamp = binding!!.itemDebtDate.tag as Long?
+            val newAmount = binding!!.itemDebtMoney.getDescriptionDouble()
+            lifecycleScope.launch(Dispatchers.IO + NonCancellable) {
                 // 更新相关实体
                 val updateRecordManager = UpdateRecordManager(record, viewModel)
 
                 // 更新账单备注
-                updateRecordManager.updateRecordRemark(remark = binding!!.itemDebtRemark.getRemark())
+                updateRecordManager.updateRecordRemark(remark = newRemark)
 
                 // 更新记录时间
-                updateRecordManager.updateRecordTimestamp(newRecordTimestamp = binding!!.itemDebtDate.tag as Long?)
+                updateRecordManager.updateRecordTimestamp(newRecordTimestamp = newTimestamp)
 
                 // 更新欠款金额、账户: the debt's totals and the linked asset follow the change.
                 updateRecordManager.updateInOutRecordsList(
                     debt = asset,
                     newBillAsset = oldBillAsset,
-                    newAmount = binding!!.itemDebtMoney.getDescriptionDouble()
+                    newAmount = newAmount
                 )
             }
             this@DebtAdditionalEditAct.finish()
