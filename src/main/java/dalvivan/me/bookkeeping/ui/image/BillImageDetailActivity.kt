@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ktx.immersionBar
 import java.io.File
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,7 +65,16 @@ class BillImageDetailActivity : BaseActivity() {
                         PermissionHelper(activity).request {
                             // lifecycleScope cancels the save if the activity is destroyed first.
                             activity.lifecycleScope.launch {
-                                activity.saveImageToGallery(activity.downloadImage(path))
+                                val file = try {
+                                    activity.downloadImage(path)
+                                } catch (e: ExecutionException) {
+                                    null
+                                }
+                                if (file != null) {
+                                    activity.saveImageToGallery(file)
+                                } else {
+                                    ToastUtils.show(activity, activity.getString(StringRes.images_save_to_gallery_failed))
+                                }
                             }
                         }
                     }
