@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
@@ -218,9 +220,14 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
             cancelable(cancelable)
             cancelOnTouchOutside(cancelable)
             positiveButton(StringResources.confirm_instruction)
-            // The extra action is added only to the tip the user can dismiss.
+            // The extra action is added only to the tip the user can dismiss (it closes the tip
+            // when this activity pauses); the other tip is closed when this activity is destroyed.
             if (cancelable) {
                 oOOooO00(this@InstallmentAddActivity)
+            } else {
+                this@InstallmentAddActivity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) dismiss()
+                })
             }
         }.show()
     }
@@ -570,8 +577,10 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                 chargeWay
             ) { o ->
                 chargeWay = o
-                // Only the charge tip is redrawn for the new chargeWay.
+                // All tips are redrawn for the new chargeWay.
                 updateChargeTip(getChargeMoney())
+                updatePerPeriodMoney(getInstallmentMoney())
+                updateRemainderTip()
             }
         }
 
