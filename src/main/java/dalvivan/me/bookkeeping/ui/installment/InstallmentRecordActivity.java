@@ -83,8 +83,9 @@ public final class InstallmentRecordActivity extends BaseActivity {
                 }
                 break;
             }
-            // Paging is turned back on only on ACTION_UP, and the start point is reset to 0.
-            case MotionEvent.ACTION_UP: {
+            // Paging is turned back on on ACTION_UP or ACTION_CANCEL, and the start point is reset to 0.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 startX = 0;
                 startY = 0;
                 // STEP3：恢复滑动事件
