@@ -39,7 +39,8 @@ class CategoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()
         val type = args.getInt("KEY_RECORD_TYPE")
-        val showSub = args.getBoolean("KEY_SHOW_ALL") && args.getBoolean("KEY_CAN_PICK_SUBCATEGORY")
+        val showSub = args.getBoolean("KEY_SHOW_ALL")
+        val canPickSub = args.getBoolean("KEY_CAN_PICK_SUBCATEGORY")
         val bookId = requireActivity().intent.getIntExtra("KEY_BOOK_ID", AppSettings.getCurrentBookId2())
         viewLifecycleOwner.lifecycleScope.launch {
             val categories = GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getAllCategories(bookId)
@@ -48,7 +49,9 @@ class CategoryFragment : Fragment() {
             val list = view as ListView
             list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, categories.map { it.name })
             list.setOnItemClickListener { _, _, position, _ ->
-                (activity as? CategoryPickerActivity)?.returnCategory(categories[position])
+                if (canPickSub || categories[position].parentCatId <= 0) {
+                    (activity as? CategoryPickerActivity)?.returnCategory(categories[position])
+                }
             }
         }
     }
