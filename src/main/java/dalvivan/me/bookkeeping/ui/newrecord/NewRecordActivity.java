@@ -444,6 +444,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                             new BottomSheet(LayoutMode.WRAP_CONTENT));
                     emptyDialog.message(StringRes.record_category_history_remark_empty, null, null);
                     emptyDialog.positiveButton(StringRes.confirm_instruction, null, null);
+                    emptyDialog.show();
                 } else if (historyDialog.element == null) {
                     MaterialDialog dialog = new MaterialDialog(NewRecordActivity.this,
                             new BottomSheet(LayoutMode.WRAP_CONTENT));
