@@ -216,6 +216,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
                     // etPeriodTime and is passed as the separate argument after remarkText when
                     // saving. It reads periodRecord, so it must stay after the assignment above.
                     remark = periodRecord?.time
+                    selfPageVB.etPeriodTime.setText(remark ?: "")
                     periodType = it.periodRecord.periodType
                     tags = it.periodRecord.periodTypeDate
                     periodInterval = it.periodRecord.frequency
@@ -369,7 +370,9 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
         selfPageVB.llPeriodTransferInfo.makeGone()
         selfPageVB.tilPeriodFee.makeGone()
         selfPageVB.llPeriodCategoryAndType.makeVisible()
-        selfPageVB.layoutPeriodAsset.makeVisible()
+        if (AppSettings.isAssetEnable2()) {
+            selfPageVB.layoutPeriodAsset.makeVisible()
+        }
 
         selfPageVB.tilPeriodMoney.hint = getString(StringRes.money)
         if (isEditMode()) {
@@ -432,6 +435,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
             // Only income and expense categories are offered, because transfers have no category.
             val recordCategoryList = activity.viewModel.getRecordCategory(listOf(RecordTypeCategory.TYPE_INCOME, RecordTypeCategory.TYPE_EXPENSE))
             recordCategoryList.observe(activity, Observer { data ->
+                recordCategoryList.removeObservers(activity)
                 val categoryPicker = RecordCategoryPicker(activity, data, false)
                 categoryPicker.setOnDismissListener { dialog ->
                     val result = (dialog as RecordCategoryPicker).selectedValue
@@ -471,6 +475,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
             val recordAssets = activity.viewModel.getAssetAccount(type)
 
             recordAssets.observe(activity, Observer { assets ->
+                recordAssets.removeObservers(activity)
                 val assetPicker = RecordAssetPickerDialog(activity, assets, false)
                 assetPicker.setOnDismissListener { dialog ->
                     val value = (dialog as RecordAssetPickerDialog).selectedValue
