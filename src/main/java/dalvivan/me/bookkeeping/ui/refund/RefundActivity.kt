@@ -238,8 +238,8 @@ class RefundActivity : BaseActivity<RefundBinding>() {
                 // instead of saving a relink.
                 fromRecord = true
                 viewModel.oneWayRefund = oRecord
-                // Copied unchanged from the record. Unlike bindRecordInfo, no abs is applied here.
-                refundMoney = oRecord.money
+                // Taken from the record; as in bindRecordInfo, abs keeps it positive.
+                refundMoney = abs(oRecord.money)
                 binding.itemRefundMoney.setDescription(AmountFormatter.format(refundMoney))
                 remark = oRecord.remark
                 binding.itemRefundRemark.setRemark(remark)
