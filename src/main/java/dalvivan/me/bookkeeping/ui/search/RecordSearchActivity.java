@@ -205,6 +205,9 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
                     clause.append(")");
                 }
             }
+            if (clause.length() == 0) {
+                clause.append("1 = 1");
+            }
             String clauseText = clause.toString();
             AppUtils.logDebug(null, "CLAUSE: " + clauseText, 1);
             // Sorting is always descending, so results come largest amount first or newest first.
@@ -353,7 +356,8 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
         if (empty && !noMsg) {
             String msg = this.getString(StringResources.search_result_empty);
             ToastUtil.toastShort(this, msg);
-        } else {
+        }
+        {
             TextView textView = this.countText;
             if (textView != null) {
                 textView.setText(this.getString(StringResources.search_result_count, results.size()));
