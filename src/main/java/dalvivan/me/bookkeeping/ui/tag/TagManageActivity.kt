@@ -262,7 +262,11 @@ class TagManageActivity : BaseActivity5<ViewBinding>() {
 
             // end 更新 UI
 
-            viewModel.repository.tagDao().getTagStat(tag.id, VipHolder.currentBookId())
+            val tagStatData = viewModel.repository.tagDao().getTagStat(tag.id, VipHolder.currentBookId())
+            setOnDismissListener {
+                tagStatData.removeObservers(this@TagManageActivity)
+            }
+            tagStatData
                 .observe(this@TagManageActivity) { tagStat ->
                     totalIn.text = AmountFormatter.formatPlain(tagStat.totalIn)
                     totalOut.text = AmountFormatter.formatPlain(tagStat.totalOut)
