@@ -140,24 +140,24 @@ class RecordKeyboard @JvmOverloads constructor(
     // For example, "-5-3" gives the tokens "-", "5", "-", "3", and the result is -8.
     val value = when (matches.count()) {
       3 -> {
-        val num1 = matches.elementAt(0).value.toFloat()
+        val num1 = matches.elementAt(0).value.toBigDecimal()
         val op = matches.elementAt(1).value
-        val num2 = matches.elementAt(2).value.toFloat()
+        val num2 = matches.elementAt(2).value.toBigDecimal()
 
         if (op == "+") num1 + num2 else num1 - num2
       }
       else -> {
         // equation starts with "-": tokens are "-", number, sign, number
-        val num1 = -matches.elementAt(1).value.toFloat()
+        val num1 = -matches.elementAt(1).value.toBigDecimal()
         val op = matches.elementAt(2).value
-        val num2 = matches.elementAt(3).value.toFloat()
+        val num2 = matches.elementAt(3).value.toBigDecimal()
 
         if (op == "+") num1 + num2 else num1 - num2
       }
     }
 
     // strip zeros after ".", e.g. 123.00 -> 123
-    return BigDecimal(value.twoDeci()).stripTrailingZeros().toPlainString()
+    return value.stripTrailingZeros().toPlainString()
   }
 
   /**
@@ -185,7 +185,7 @@ class RecordKeyboard @JvmOverloads constructor(
   fun currentValue(): Double? {
     val equation = when {
       // drop a trailing sign
-      endsWithSign(equationBuilder) -> equationBuilder.deleteCharAt(equationBuilder.length - 1).toString()
+      endsWithSign(equationBuilder) -> equationBuilder.substring(0, equationBuilder.length - 1)
       // only a leading "-"
       equationBuilder.first() == '-' && countSigns(equationBuilder) == 1 -> equationBuilder.toString()
       // has "+ or -": evaluate the equation
@@ -292,7 +292,7 @@ class RecordKeyboard @JvmOverloads constructor(
             containsSign(builder) -> {
               when {
                 // replace the trailing sign
-                endsWithSign(builder) -> builder.setCharAt(builder.lastIndex, key.last())
+                endsWithSign(builder) -> if (builder.length > 1) builder.setCharAt(builder.lastIndex, key.last())
 
                 // only for case "-num" + ["+", "-"] -> "-num+" or "-num-"
                 builder.first() == '-' && countSigns(builder) == 1 -> builder.append(key)

@@ -261,4 +261,20 @@ public class NewRecordActivityTest {
         assertEquals(0, updated.type);
         assertEquals(stored.id, updated.recordCatId);
     }
+
+    /** Amounts in the millions keep their cents when added on the keyboard. */
+    @Test
+    public void addsMillionsToTheCent() {
+        WorkManager.getInstance(YiYuApp.getInstance()).cancelAllWork();
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        NewRecordActivity page = Robolectric.buildActivity(NewRecordActivity.class,
+                new Intent(YiYuApp.getInstance(), NewRecordActivity.class)).setup().get();
+        idle();
+        RecordKeyboard k = NewRecordActivity.bindingOf(page).keyboardRecord;
+        for (View key : new View[] {k.oneButton, k.zeroButton, k.zeroButton, k.zeroButton, k.zeroButton, k.zeroButton,
+                k.zeroButton, k.dotButton, k.zeroButton, k.oneButton, k.plusButton, k.oneButton}) {
+            key.performClick();
+        }
+        assertEquals(1000001.01, k.currentValue(), 0.001);
+    }
 }
