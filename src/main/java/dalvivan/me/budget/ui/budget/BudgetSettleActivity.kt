@@ -191,9 +191,9 @@ class BudgetSettleActivity(
             return
         }
 
-        // Blank input and the literal "0" are rejected before parsing. Text that is not a number
+        // Blank input and any amount that parses to zero are rejected here. Text that is not a number
         // falls through to the amount error below.
-        if (s.isBlank() || s == "0") {
+        if (s.isBlank() || s.toDoubleOrNull()?.let { it == 0.0 } == true) {
             show(this, getString(R.string.budget_amount_not_be_non))
             return
         }
