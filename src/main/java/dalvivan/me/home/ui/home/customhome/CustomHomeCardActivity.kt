@@ -323,10 +323,10 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         adapter.draggableModule.isDragEnabled = true
         adapter.draggableModule.itemTouchHelperCallback.setDragMoveFlags(3)
         val draggableModule = adapter.draggableModule
-        // This reloads the config and stores the adapter's current order as the card list, so the
+        // This stores the adapter's current order in the page config as the card list, so the
         // saved order matches what was dragged.
         val onDragEnd = {
-            val config = CustomHome.loadCustomHome()
+            val config = homeCardConfig
             config.dynamicCard.cardsList = adapter.data.toMutableList()
             CustomHome.saveCustomHome(config)
             LiveEventBus.get<Any?>("CUSTOM_HOME_TOP_CARD_CHANGE").post(null)
@@ -335,7 +335,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         // The item view's selected state is flipped locally to mirror the toggle, without
         // rebinding the list.
         adapter.setOnItemClickListener { _, view, position ->
-            val config = CustomHome.loadCustomHome()
+            val config = homeCardConfig
             config.dynamicCard.toggle(adapter.getItem(position))
             CustomHome.saveCustomHome(config)
             view.isSelected = !view.isSelected
