@@ -69,7 +69,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
         schemeLabelPaint.textSize = DimensionUtils.sp(context, 8f)
         schemeLabelPaint.isFakeBoldText = true
 
-        val fontMetrics = schemeDotPaint.fontMetrics
+        val fontMetrics = schemeLabelPaint.fontMetrics
         schemeLabelBaseline = dotSize - fontMetrics.descent + (fontMetrics.bottom - fontMetrics.top) / 2 + DimensionUtils.dp(
             context,
             1f
