@@ -65,9 +65,9 @@ public final class SimpleMonthView extends MonthView {
         dbtLabelPaint.setColor(ViewUtils.getColorValue(context, ColorResIds.colorWhite));
         dbtLabelPaint.setFakeBoldText(true);
         dbtLabelPaint.setAntiAlias(true);
-        Paint.FontMetrics fm = debtCirclePaint.getFontMetrics();
+        Paint.FontMetrics fm = debtLabelPaint.getFontMetrics();
         // This is the baseline offset below the badge's top margin: circle radius minus descent,
-        // plus half the line height, plus 1 dp. It uses debtCirclePaint's font metrics.
+        // plus half the line height, plus 1 dp. It uses debtLabelPaint's font metrics.
         labelBaseline = debtCircleRadius - fm.descent + (fm.bottom - fm.top) / 2 + ViewUtils.dpToPx(1f, context);
         setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         Paint selectedPaint = mSelectedPaint;
@@ -141,8 +141,9 @@ public final class SimpleMonthView extends MonthView {
                 // The badge sits in the top-right corner. With a 7 dp radius and 4 dp margin, its
                 // centre is 7.5 dp in from the right edge and 11 dp below the top.
                 canvas.drawCircle(x + mItemWidth - labelMargin - (float) (debtCircleRadius / 2), y + labelMargin + (float) debtCircleRadius, debtCircleRadius, debtCirclePaint);
-                canvas.drawText(YiYuApp.getInstance().getString(CalendarStringResIds.calendar_scheme_debt),
-                        x + mItemWidth - labelMargin - (float) (debtCircleRadius / 2) - debtLabelPaint.measureText(calendarDay.getScheme()) / 2,
+                String debtLabel = YiYuApp.getInstance().getString(CalendarStringResIds.calendar_scheme_debt);
+                canvas.drawText(debtLabel,
+                        x + mItemWidth - labelMargin - (float) (debtCircleRadius / 2) - debtLabelPaint.measureText(debtLabel) / 2,
                         y + labelMargin + labelBaseline, debtLabelPaint);
             }
         }
