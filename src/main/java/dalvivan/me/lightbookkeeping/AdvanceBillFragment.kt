@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import com.afollestad.materialdialogs.MaterialDialog
+import java.math.BigDecimal
 import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.RecordWithProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -94,7 +95,9 @@ class AdvanceBillFragment : BaseBindingFragment<ReimburseOrAiBinding>(), Advance
     override fun totalAmount(): Double = total
 
     override fun recordChecked(record: Record, checked: Boolean) {
-        total = if (checked) total + record.money else total - record.money
+        val sum = BigDecimal(total.toString())
+        val money = BigDecimal(record.money.toString())
+        total = (if (checked) sum.add(money) else sum.subtract(money)).toDouble()
         _binding!!.reimburseLayout.visibility = if (total != 0.0) View.VISIBLE else View.GONE
         _binding!!.moneyText.text = CoroutineUtils.formatMoney(total, true)
     }
