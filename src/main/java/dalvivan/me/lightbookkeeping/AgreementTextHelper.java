@@ -92,7 +92,7 @@ public final class AgreementTextHelper {
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         ss.setSpan(boldSpan, begin_kProtocolTextColor, begin_kProtocolTextColor2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ss.setSpan(beginSpan, begin_kProtocolTextColor, begin_kProtocolTextColor2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(textColorSpan, begin_kProtocolHighlightColor, begin_kProtocolHighlightColor2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(protocolTextColor), begin_kProtocolHighlightColor, begin_kProtocolHighlightColor2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), begin_kProtocolHighlightColor, begin_kProtocolHighlightColor2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ss.setSpan(finalSpan, begin_kProtocolHighlightColor, begin_kProtocolHighlightColor2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
