@@ -172,6 +172,10 @@ class AnalyzeDetailViewModel(internal val recordRepository: RecordLiveDao) : Bas
     suspend fun transferData2RealNeed(records: List<RecordWithProperty>) {
         var totalExpense = 0.0
         var totalIncome = 0.0
+        val nextExpenseItems = ArrayList<CategorySummary>()
+        val nextIncomeItems = ArrayList<CategorySummary>()
+        val nextExpenseUnclassifiedItems = ArrayList<CategorySummary>()
+        val nextIncomeUnclassifiedItems = ArrayList<CategorySummary>()
         withContext(Dispatchers.Default) {
             // groupType 为 2 时按月汇总
             val summarizeByMonth = analyzeFilter.groupType == 2
@@ -179,14 +183,6 @@ class AnalyzeDetailViewModel(internal val recordRepository: RecordLiveDao) : Bas
             val nextIncomeTotals = buildDateBuckets(summarizeByMonth)
             val nextExpenseRecordsByKey = HashMap<String, List<RecordWithProperty>>()
             val nextIncomeRecordsByKey = HashMap<String, List<RecordWithProperty>>()
-
-            // reset to default values
-            expenseItems.clear()
-            // These list instances are reused, so the displayed LiveData still hold references to
-            // them.
-            incomeItems.clear()
-            expenseUnclassifiedItems.clear()
-            incomeUnclassifiedItems.clear()
 
             expenseTotals = nextExpenseTotals
             incomeTotals = nextIncomeTotals
@@ -220,12 +216,12 @@ class AnalyzeDetailViewModel(internal val recordRepository: RecordLiveDao) : Bas
                     val expenseCategorySums = AnalyzeDataProcessor.calculateCategory(
                         categorizedRecords, totalExpense, analyzeFilter.categoryIds
                     )
-                    expenseItems.addAll(expenseCategorySums)
+                    nextExpenseItems.addAll(expenseCategorySums)
                     // 计算未分类的金额
                     AnalyzeDataProcessor.summarizeByCategory(
                         uncategorizedRecords,
                         totalExpense,
-                        expenseUnclassifiedItems
+                        nextExpenseUnclassifiedItems
                     )
                 } else {
                     totalIncome = recordsForType.sumByDouble { it.record.money }
@@ -251,15 +247,26 @@ class AnalyzeDetailViewModel(internal val recordRepository: RecordLiveDao) : Bas
                             totalIncome,
                             analyzeFilter.categoryIds
                         )
-                    incomeItems.addAll(incomeCategorySums)
+                    nextIncomeItems.addAll(incomeCategorySums)
                     AnalyzeDataProcessor.summarizeByCategory(
                         incomeUncategorizedRecords,
                         totalIncome,
-                        incomeUnclassifiedItems
+                        nextIncomeUnclassifiedItems
                     )
                 }
             }
         }
+        // reset to default values
+        expenseItems.clear()
+        // These list instances are reused, so the displayed LiveData still hold references to
+        // them.
+        incomeItems.clear()
+        expenseUnclassifiedItems.clear()
+        incomeUnclassifiedItems.clear()
+        expenseItems.addAll(nextExpenseItems)
+        incomeItems.addAll(nextIncomeItems)
+        expenseUnclassifiedItems.addAll(nextExpenseUnclassifiedItems)
+        incomeUnclassifiedItems.addAll(nextIncomeUnclassifiedItems)
         // The order is (income, expense), the same as groupsLiveData.
         totalsLiveData.value = Pair(totalIncome, totalExpense)
         // 根据支出和收入条目是否为空决定汇总类型
