@@ -102,7 +102,7 @@ class AssetListAdapter(data: List<Asset>) :
                      // 20th with day 5, the days until the 5th of next month.
                      if (repaymentDay < CalendarUtils.day()) {
                         val intervalDays = LocalDate.now().until(
-                            LocalDate.now().plusMonths(1).withDayOfMonth(repaymentDay),
+                            LocalDate.now().plusMonths(1).let { n -> n.withDayOfMonth(minOf(repaymentDay, n.lengthOfMonth())) },
                             ChronoUnit.DAYS)
 
                         tvCreditRepaymentDay.text = context.getString(R.string.asset_credit_repayment_interval,
