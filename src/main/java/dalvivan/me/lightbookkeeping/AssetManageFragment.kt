@@ -345,7 +345,7 @@ class AssetManageFragment : LazyInitFragment<AssetManageFragmentBinding>() {
           "KEY_ASSET_NAME" to data.assetName,
           "KEY_ASSET_ICON" to data.assetIcon,
           "KEY_ASSET_COLOR" to data.assetColor,
-          "KEY_ASSET_COUNT" to addAdapter.data.size,
+          "KEY_ASSET_COUNT" to (flatAdapter?.data?.size ?: groupedAdapter?.data?.flatMap { it.assetList }?.size ?: 0),
           "KEY_ASSET_IS_BANK" to data.assetIsBank)
       }
       dialog.dismiss()
