@@ -45,7 +45,7 @@ public final class AssetMoveAction extends Lambda<Unit> implements Function1<Mat
                     String message = assetActivity.getString(Strings.asset_move_account_same);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.asset_move_account_same)");
                     // Picking the current asset only shows this message through ToastUtil.
-                    ToastUtil.finishActivityAfterToast(assetActivity, message);
+                    ToastUtil.show(assetActivity, message);
                     return;
                 }
                 // startMove runs only for an asset whose id differs from the current one.
