@@ -23,7 +23,7 @@ public final class AssetRecordInfoNode extends TreeNode2 {
     // gives false, mask 0 or 2 keeps it.
     boolean lastContent = (mask & 4) != 0 ? false : isLastContent;
     this.recordUnderAsset = recordUnderAsset;
-    this.childNode = null;
+    this.childNode = childMask != 0 ? null : childNode;
     this.isLastContent = lastContent;
   }
 
