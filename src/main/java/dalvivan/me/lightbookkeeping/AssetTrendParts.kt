@@ -74,7 +74,7 @@ class FlowSummary(val inFlow: Double, val outFlow: Double) {
     val showAll: Boolean get() = !showTotals
 }
 
-/** The months' flows, newest first ("yyyy-MM"), and the chosen assets' balance now. */
+/** The months' flows, newest first ("yyyy-MM"), and the chosen assets' balance at the end of the newest month. */
 class AssetFlows(val months: LinkedHashMap<String, FlowSummary>, val balance: Double)
 
 class TrendChartItem(val trend: LinkedHashMap<String, Double>, val isCredit: Boolean)
@@ -95,7 +95,8 @@ class AssetTrendViewModel(private val db: YiYuDatabase) : ViewModel() {
      */
     fun flows(query: AssetTrendQuery): LiveData<AssetFlows> {
         val assetId = query.assetId
-        val years = query.year?.let { listOf(it) } ?: (CalendarProvider.currentYear() downTo 2008).toList()
+        val years = (maxOf(CalendarProvider.currentYear(), query.year ?: 0) downTo (query.year ?: 2008)).toList()
+        val shown = query.year?.let { listOf(it) } ?: years
         return liveData(Dispatchers.IO) { emit(db.recordCategoryDao.all) }.switchMap { all ->
             val assets = all.filter { if (assetId != null) it.id == assetId else !AssetKinds.shouldHide(it) }
             val results = HashMap<kotlin.Pair<Int, Int>, List<AssetDateSummary>>()
@@ -103,6 +104,7 @@ class AssetTrendViewModel(private val db: YiYuDatabase) : ViewModel() {
             val now = Calendar.getInstance()
             fun publish() {
                 val months = LinkedHashMap<String, FlowSummary>()
+                var later = 0.0
                 for (year in years) for (month in 12 downTo 1) {
                     if (year == now.get(Calendar.YEAR) && month > now.get(Calendar.MONTH) + 1) continue
                     var inFlow = 0.0
@@ -111,9 +113,10 @@ class AssetTrendViewModel(private val db: YiYuDatabase) : ViewModel() {
                         inFlow += it.inFlow
                         outFlow += it.outFlow
                     }
-                    months[String.format("%d-%02d", year, month)] = FlowSummary(inFlow, outFlow)
+                    if (year in shown) months[String.format("%d-%02d", year, month)] = FlowSummary(inFlow, outFlow)
+                    else later += inFlow - outFlow
                 }
-                result.value = AssetFlows(months, assets.sumOf { it.balance })
+                result.value = AssetFlows(months, assets.sumOf { it.balance } - later)
             }
             for (asset in assets) for (year in years) {
                 val start = DateRangeHelper.yearRange(year)
@@ -127,7 +130,7 @@ class AssetTrendViewModel(private val db: YiYuDatabase) : ViewModel() {
         }
     }
 
-    /** Walks back from the balance now: a month ends at the balance before the later months' flows. */
+    /** Walks back from the newest month's closing balance: a month ends at the balance before the later months' flows. */
     fun trend(flows: AssetFlows) {
         val ends = ArrayList<kotlin.Pair<String, Double>>()
         var balance = flows.balance
