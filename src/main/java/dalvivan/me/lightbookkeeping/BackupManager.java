@@ -3,6 +3,7 @@ package dalvivan.me.lightbookkeeping;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -106,11 +107,12 @@ public final class BackupManager implements KoinComponent {
             // including the copy just made.
             List<File> backupFiles = getFileUtils().listFilesMatching(backupDir, "[\\S]*\\.db");
             if (backupFiles != null) {
+                backupFiles = new ArrayList<>(backupFiles);
                 // 0 保留 1 个，1 保留 5 个，2 保留 10 个，其他不限制
                 int fileCountLimit =
                         backupFileLimit != 0 ? (backupFileLimit != 1 ? (backupFileLimit != 2 ? -1 : 10) : 5) : 1;
-                // Only one file is deleted per call. For example, limit 5 with 8 files leaves 7.
-                if (-1 != fileCountLimit && backupFiles.size() > fileCountLimit) {
+                // The earliest files are deleted until the count is at the limit. For example, limit 5 with 8 files leaves 5.
+                while (-1 != fileCountLimit && backupFiles.size() > fileCountLimit) {
                     // 超出保留数量时，删除最早修改的备份文件
                     File earliestBackupFile = null;
                     long earliestBackupFileModified = 0L;
@@ -129,6 +131,7 @@ public final class BackupManager implements KoinComponent {
                     if (earliestBackupFile != null && earliestBackupFile.lastModified() != 0L) {
                         new File(earliestBackupFile.getAbsolutePath()).delete();
                     }
+                    backupFiles.remove(earliestBackupFile);
                 }
             }
         }

@@ -116,6 +116,27 @@ public class BackupActivityTest {
         }
     }
 
+    /** A backup leaves the kept number of backups (5 by default): the oldest go, however many are past it. */
+    @Test
+    public void backupPrunesTheOldestDownToTheLimit() throws Exception {
+        File folder = new File(StoragePaths.manualBackupDir);
+        folder.mkdirs();
+        for (int i = 0; i < 7; i++) {
+            File old = new File(folder, "YiYu_backup_old" + i + "-Manual.db");
+            assertTrue(old.createNewFile() && old.setLastModified(System.currentTimeMillis() - (i + 1) * 60_000L));
+        }
+        BackupActivity page = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        page.findViewById(R.id.itemLocalBackup).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppProcess.await(() -> folder.listFiles().length == 5);
+        assertTrue(new File(folder, "YiYu_backup_old0-Manual.db").exists());
+        assertFalse(new File(folder, "YiYu_backup_old4-Manual.db").exists());
+        for (File left : folder.listFiles()) {
+            assertTrue(left.delete());
+        }
+    }
+
     private static boolean has(SQLiteDatabase db, String remark) {
         try (Cursor c = db.rawQuery("select count(*) from record where remark = ?", new String[] {remark})) {
             return c.moveToFirst() && c.getInt(0) == 1;
