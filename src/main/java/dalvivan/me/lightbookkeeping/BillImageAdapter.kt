@@ -106,14 +106,14 @@ class BillImageAdapter(
         }
 
         val iv = holder.getView<ImageView>(R.id.ivBillImage)
-        // A failed load hides the image, and only full-size mode shows it again on a later
-        // successful load.
+        // A failed load hides the image, and a later successful load shows it again in
+        // either mode.
         ImageLoader.load(
             iv,
             fileName,
             preview = isPreview,
             failCallback = DoSth { holder.setGone(R.id.ivBillImage, true) },
-            doneCallback = DoSth { if (!isPreview) holder.setGone(R.id.ivBillImage, false) }
+            doneCallback = DoSth { holder.setGone(R.id.ivBillImage, false) }
         )
     }
 }
