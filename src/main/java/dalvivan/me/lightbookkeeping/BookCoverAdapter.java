@@ -25,5 +25,6 @@ public final class BookCoverAdapter extends BaseQuickAdapter<String, BaseViewHol
         super(LayoutRes.book_cover_list_item, data);
         Intrinsics.checkNotNullParameter(data, "data");
         setOnItemChildClickListener(CoverLinkClickListener.instance);
+        addChildClickViewIds(ViewIds5.chipCoverSource);
     }
 }
