@@ -35,9 +35,9 @@ public final class BudgetCategoryAdapter extends BaseQuickAdapter<BudgetWithProp
         TextView textView = baseViewHolderText.getView(ViewIdResources.tvAmountTip);
         Chip chip = baseViewHolderText.getView(ViewIdResources.chipBudgetSpendMoney);
         CircularProgressView circularProgressView = baseViewHolderText.getView(ViewIdResources.progressBarRatio);
-        // Exact double equality: only used money equal to the budget shows "run out". Any tiny
+        // Used money that shows as the same amount as the budget counts as "run out". Any visible
         // difference falls through to the overspent or surplus branch.
-        if (d2 == d) {
+        if (AppUtils.formatMoney(d2, true).toString().equals(AppUtils.formatMoney(d, true).toString())) {
             textView.setText(YiYuApp.getInstance().getString(StringRes.budget_surplus_plain_text));
             chip.setText(YiYuApp.getInstance().getString(StringRes.budget_run_out));
             chip.setChipBackgroundColor(ColorStateList.valueOf(AppUtils.obtainAttrColor(getContext(), R.attr.colorRecordReduce, 0, 2)));
