@@ -40,7 +40,7 @@ public final class BudgetEditClickListener implements OnItemChildClickListener {
         // Saving is done by this callback, which receives the fragment and the budget being
         // edited.
         BudgetTextInputHandler dialogInputCallback = new BudgetTextInputHandler(fragment, budgetWithProperty);
-        DialogInputExtKt.input(materialDialog, null, n2, string, null, 8194, n3, false, false, dialogInputCallback);
+        DialogInputExtKt.input(materialDialog, null, n2, string, null, 8194, n3, true, false, dialogInputCallback);
         materialDialog.negativeButton(R.string.cancel, null, null);
         materialDialog.positiveButton(R.string.save, null, null);
         materialDialog.show();
