@@ -55,7 +55,7 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetDao {
                 // If the book has no type 0 budget yet, one is created. Otherwise it is raised to
                 // newTotal when exceeded, and never lowered here.
                 if (memberBudget == null) {
-                    val newMaxBudget = Budget(0, 0, null, budget.amount, bookId, budget.year, budget.month, 0,
+                    val newMaxBudget = Budget(0, 0, null, newTotal, bookId, budget.year, budget.month, 0,
                         Date().time
                     ).apply {
                         this.bookId = bookId

@@ -13,6 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.bookkeeping.ui.budget.analyze.BudgetAnalyzeDetailActivity;
@@ -77,6 +83,36 @@ public class BudgetFragmentTest {
                 AppUtils.formatMoney(350.0, false)).contentEquals(info.getText()));
         AppProcess.await(() -> ((ViewPager2) analysis.findViewById(R.id.viewPager2Budget)).getAdapter() != null
                 && ((ViewPager2) analysis.findViewById(R.id.viewPager2Budget)).getAdapter().getItemCount() == 1);
+    }
+
+    /** Raising a category budget while the month has no total budget: the total made for it covers the new amount. */
+    @Test
+    public void raisedCategoryBudgetGetsATotalThatCoversIt() throws Exception {
+        YiYuDatabase db = YiYuDatabase.getInstance();
+        AppProcess.await(() -> count(db, "select count(*) from record_category where type = 0") > 0);
+        Budget food = Budget.createCategoryBudget(500.0,
+                count(db, "select min(id) from record_category where type = 0 and parent_cat_id <= 0"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(food, cont));
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ViewGroup container = host.getContentContainer();
+        container.setId(View.generateViewId());
+        BudgetFragment page = new BudgetFragment();
+        Bundle args = new Bundle();
+        args.putInt("KEY_RECORD_YEAR", LocalDateTime.now().getYear());
+        args.putInt("KEY_RECORD_MONTH", LocalDateTime.now().getMonthValue());
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), page).commitNow();
+        AppProcess.await(() -> page.categoryState != null && page.categoryState.getData().size() == 1);
+
+        RecyclerView list = page.getBinding().recyclerViewCatBudget;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.tvCategoryBudgetAmount).performClick();
+        MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(edit).setText("800");
+        DialogActionExtKt.getActionButton(edit, WhichButton.POSITIVE).performClick();
+        AppProcess.await(() -> count(db, "select amount from budget where budget_type = 0") == 800);
     }
 
     private Intent openTheAnalysis() throws Exception {
