@@ -302,14 +302,16 @@ class CategoryGridAdapter(data: MutableList<CategoryWithTwoLevel>) :
         var lastPositionForParent = position
         val data = this.data[position]
         // 点击之前，处理一下自身，以防其下有 child 已展开
-        data.isExpanded = false
+        if (data.isExpanded) {
+            collapseLevel(data, position)
+        }
         // 折叠已展开的 child
         val prePosition = collapseExpandedLevel()
         if (-1 != prePosition && prePosition < position && position > 1) {
             // 实际位置减一才是父类对应的 position
             lastPositionForParent = position - 1
         }
-        data.isExpanded = true
+        data.isExpanded = !data.child.isNullOrEmpty()
         // 又重新展开
         expandLevel(
             data,
