@@ -36,8 +36,8 @@ View clAnnualCategoryBg
 ) {
 this.rootView = rootView;
 this.firstText = firstText;
-this.secondText = thirdText;
-this.thirdText = tvTotalTip;
+this.secondText = secondText;
+this.thirdText = thirdText;
 }
 
 }
