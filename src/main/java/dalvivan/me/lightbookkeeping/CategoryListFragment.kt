@@ -347,7 +347,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
     /** moveCategory  删除分类前的校验  */
     fun moveCategory(adapter: CategoryAdapter, category: RecordCategory) {
         // 仅剩一个一级分类时不可删除
-        if (adapter.data.count { isParentNode(it) } == 1) {
+        if (category.isParentCategory() && adapter.data.count { isParentNode(it) } == 1) {
             showToast(getString(R.string.category_at_least_keep_one))
         } else {
             selectedCategory = category
