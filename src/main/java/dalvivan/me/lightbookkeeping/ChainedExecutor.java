@@ -48,6 +48,10 @@ public class ChainedExecutor {
     /** A root runs the task on its own thread; the returned future finishes with it. */
     public Future<Void> submit(Runnable runnable) {
         Task task = runnable instanceof Task ? (Task) runnable : new Task(this, runnable);
+        if (parent != null) {
+            parent.submit(task);
+            return task;
+        }
         synchronized (this) {
             if (thread == null) {
                 thread = Executors.newSingleThreadExecutor(r -> {
