@@ -29,9 +29,9 @@ class CheckTokenCoroutine(private val activity: HomeActivity) : suspend () -> Un
                 UserSession.currentUser = null
                 UserSession.loggedIn = false
                 AppSettings.setToken2(null)
-                val lockMode = AppSettings.getThemeId2()
-                if (lockMode != 1 && lockMode != 2)
-                    AppSettings.setLockMode2(1)
+                val themeId = AppSettings.getThemeId2()
+                if (themeId != 1 && themeId != 2)
+                    AppSettings.setThemeId2(1)
                 UserSession.flagged = false
                 // Finishing this activity keeps back navigation from the login screen from
                 // returning here.

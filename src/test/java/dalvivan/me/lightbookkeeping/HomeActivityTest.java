@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ import dalvivan.me.settings.ui.guide.SplashActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import dalvivan.me.start.AppProcess;
+import dalvivan.me.stubs.AppApiServer;
 
 /** The start (Splash, then Home with the month's records), the first-start privacy dialog and the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,6 +254,34 @@ public class HomeActivityTest {
         assertEquals(2, toNewRecord.size());
         assertFalse(toNewRecord.get(0).getExtras().getBoolean("KEY_PARA_RECORD_CONTINUES"));
         assertTrue(toNewRecord.get(1).getExtras().getBoolean("KEY_PARA_RECORD_CONTINUES"));
+    }
+
+    /** The expired-session dialog's sign-in signs the user out: a theme other than 1 and 2 falls back to 1; the app lock stays. */
+    @Test
+    public void expiredSessionFallsBackToAFreeThemeAndKeepsTheLock() throws Exception {
+        AppApiServer server = new AppApiServer(0);
+        System.setProperty("yiyu.api.url", server.url());
+        try {
+            YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+            YiYuApp.getInstance().getAppPreferences().setTokenIssueDate(1L);
+            UserSession.currentUser = new Gson().fromJson("{\"userId\":\"unknown-user\"}", UserInfo.class);
+            UserSession.loggedIn = true;
+            HomeActivity home = startApp();
+            AppProcess.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_text_message) != null
+                    && home.getString(R.string.login_to_use_again).equals(((TextView) ShadowDialog.getLatestDialog()
+                            .findViewById(com.afollestad.materialdialogs.R.id.md_text_message)).getText().toString()));
+            AppSettings.setThemeId2(3);
+            DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+            assertEquals(1, AppSettings.getThemeId2());
+            assertEquals(-1, AppSettings.lockMode);
+            assertEquals(-1, YiYuApp.getInstance().getAppPreferences().getLockMode());
+        } finally {
+            UserSession.currentUser = null;
+            UserSession.loggedIn = false;
+            System.clearProperty("yiyu.api.url");
+            server.close();
+        }
     }
 
     private static int solidColour(ImageView icon) {
