@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import dalvivan.me.base.core.YiYuApp
 
 internal class CheckTokenLambda {
@@ -23,6 +24,9 @@ internal class CheckTokenLambda {
             }
             AppSettings.setToken2(response.token)
             AppLog.log("TAG_USER", "Successful renewal")
+            return true
+        } catch (e: IOException) {
+            e.printStackTrace()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
