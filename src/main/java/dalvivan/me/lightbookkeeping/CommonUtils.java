@@ -164,7 +164,7 @@ public final class CommonUtils {
     }
 
     public static float dpToPx(float dp, Context context) {
-        return dp * context.getResources().getDisplayMetrics().density + 0.5f;
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     public static void disableInput(EditText editText) {
