@@ -295,16 +295,21 @@ class CustomHome {
     companion object {
         private var instance: CustomHome? = null
 
+        private var instanceUserId: Any? = null
+
         /**
          * 流水列表样式
          */
         var defaultBillListStyle = BillListStyle()
 
         fun loadCustomHome(): CustomHome {
-            // Once loaded, the cached instance is returned and storage is not read again.
+            // Once loaded for the current user, the cached instance is returned and storage is not
+            // read again for that user.
+            val userId: Any? = UserSession.currentUserId()
             instance?.let {
-                return it
+                if (instanceUserId == userId) return it
             }
+            instanceUserId = userId
             val preferences = AppPreferencesHolder.preferences
                 ?: AppPreferences().also { AppPreferencesHolder.preferences = it }
             // The key is per user. A blank value, or JSON that Gson cannot parse, yields a fresh
@@ -327,6 +332,7 @@ class CustomHome {
             // The cache keeps this very object. Later changes to newBind show up through
             // loadCustomHome before it is saved again.
             instance = newBind
+            instanceUserId = UserSession.currentUserId()
             // defaultBillListStyle is refreshed here, alongside the cache, before the write.
             defaultBillListStyle = newBind.billListStyle
             val preferences = AppPreferencesHolder.preferences
