@@ -86,6 +86,7 @@ public final class DateHelper {
     */
    public final int logDaysInMonth(int year, int month) {
       Calendar calendar = this.getCalendar();
+      calendar.set(5, 1);
       calendar.set(1, year);
       calendar.set(2, month - 1);
       int daysInMonth = calendar.getActualMaximum(5);
