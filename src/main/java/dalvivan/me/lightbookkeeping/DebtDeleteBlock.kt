@@ -17,8 +17,8 @@ class DebtDeleteBlock(
     override suspend fun invoke() {
         withContext(Dispatchers.IO) {
             debt.status = 3
-            // The DAO's names are swapped: deleteAsset runs the update, updateAsset the delete.
-            viewModel.assetDao.deleteAsset(debt)
+            // updateAsset saves the new status; the asset row itself stays.
+            viewModel.assetDao.updateAsset(debt)
         }
         viewModel.deleteResultKeepOpen.value = ResultBoolean(true, "", null)
     }
