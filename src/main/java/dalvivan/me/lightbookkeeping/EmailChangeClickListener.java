@@ -45,7 +45,7 @@ public final class EmailChangeClickListener implements View.OnClickListener {
               StringRes.user_password_input_short, Integer.valueOf(8));
       Intrinsics.checkNotNullExpressionValue(
               message, "getString(R.string.user_\u2026User.MIN_PASSWORD_LENGTH)");
-      UiUtilsKt.finishActivityAfterToast(activity, message);
+      UiUtilsKt.toastShort(activity, message);
     } else {
       // Stored on the activity before the request is launched.
       activity.pendingPassword = email;
