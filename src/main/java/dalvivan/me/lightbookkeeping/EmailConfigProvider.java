@@ -12,7 +12,7 @@ public final class EmailConfigProvider {
      * ignored. The account's name and password are layered over the QQ host settings.
      */
     public static EmailSender buildConfig$default(EmailConfigProvider provider, MailConfig config, int mask) {
-        MailConfig mailConfig = null;
+        MailConfig mailConfig = config;
         if ((mask & 1) != 0) {
             kotlin.random.Random random = kotlin.random.Random.Default;
             ContactRepository repository = ContactRepository.INSTANCE;
