@@ -79,7 +79,7 @@ public final class EmailSender {
                NullChecks.checkParameter(mailDraft, "draft");
                MimeMessage message = null;
 
-               // A build failure is only printed and leaves message null, so no send is attempted.
+               // A build failure is reported as an error, so no send is attempted.
                try {
                   Session session = MailClients.createSession(mailConfig);
                   MimeMessage newMessage = new MimeMessage(session);
@@ -95,16 +95,27 @@ public final class EmailSender {
                   message = newMessage;
                } catch (MessagingException e) {
                   e.printStackTrace();
+                  throw e;
                } catch (MalformedURLException e) {
                   e.printStackTrace();
+                  emitError.invoke(e.getMessage() == null ? "An unknown error occurred" : e.getMessage());
+                  return;
                }
 
                Transport transport = MailClients.createTransport(mailConfig);
-               if (message != null) {
-                  // Recipients come from the built message, which means the TO list set from the
-                  // draft.
-                  transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
-                  emitSuccess.invoke();
+               try {
+                  if (message != null) {
+                     // Recipients come from the built message, which means the TO list set from the
+                     // draft.
+                     transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
+                     emitSuccess.invoke();
+                  }
+               } finally {
+                  try {
+                     transport.close();
+                  } catch (MessagingException closeError) {
+                     closeError.printStackTrace();
+                  }
                }
             } catch (MessagingException e) {
                e.printStackTrace();
