@@ -186,7 +186,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
             boolean hasHeader, PaymentPlatform paymentPlatform, int localBookId, Function2 mapper, int mask) {
         int paymentPlatformMask = mask & 0x10;
         // Bit 8 of the mask forces hasHeader to true. Other bits do not change the call.
-        viewModel.importCsv(path, platform, gbk, (mask & 8) != 0 ? true : hasHeader, null, localBookId, mapper);
+        viewModel.importCsv(path, platform, gbk, (mask & 8) != 0 ? true : hasHeader, paymentPlatformMask != 0 ? null : paymentPlatform, localBookId, mapper);
     }
 
     /**
