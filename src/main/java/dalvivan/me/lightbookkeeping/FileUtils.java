@@ -174,12 +174,12 @@ public final class FileUtils {
     FileInputStream fis = null;
     try {
       fis = new FileInputStream(file);
-      StringBuilder output = new StringBuilder();
+      java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
       byte[] buffer = new byte[1024];
       int len;
       // Returns null when the file is missing or on any read error.
       while ((len = fis.read(buffer)) > 0) {
-        output.append(new String(buffer, 0, len));
+        output.write(buffer, 0, len);
       }
       return output.toString();
     } catch (Throwable e) {
@@ -197,7 +197,7 @@ public final class FileUtils {
   public static boolean copyImageToPublicPictures(File file) {
     Context context = dalvivan.me.base.core.YiYuApp.getInstance();
     String name = "bill_" + file.getName() + ".jpg";
-    try {
+    try (FileInputStream in = new FileInputStream(file)) {
       java.io.OutputStream out;
       if (android.os.Build.VERSION.SDK_INT >= 29) {
         android.content.ContentValues values = new android.content.ContentValues();
@@ -214,7 +214,7 @@ public final class FileUtils {
       if (out == null) {
         return false;
       }
-      try (FileInputStream in = new FileInputStream(file); java.io.OutputStream target = out) {
+      try (java.io.OutputStream target = out) {
         IOUtils.copy(in, target);
       }
       return true;
