@@ -11,6 +11,10 @@ import kotlinx.coroutines.launch
 import java.security.SecureRandom
 import javax.mail.internet.MimeUtility
 
+/** The address a code is being mailed to, and the address the kept code was mailed to. */
+private var pendingCodeEmail: String? = null
+private var mailedCodeEmail: String? = null
+
 /**
  * The forget-password page's listeners and callbacks. Each takes the page and the case number its
  * caller passes (the shared dispatch classes of the first commit); the cases here are the page's.
@@ -50,6 +54,7 @@ class ActivityClickListener(private val target: Any, private val kind: Int) : Vi
         draft.setTo(email)
         draft.subject = activity.getString(R.string.user_email_verify_common_subject)
         draft.body = activity.getString(R.string.user_email_verify_code_common_content, code)
+        pendingCodeEmail = email
         activity.lifecycleScope.launch { SendVerifyCodeCoroutine(email, draft, activity, code) }
     }
 }
@@ -68,7 +73,7 @@ class VerifyCodeClickListener(private val activity: ForgetPasswordActivity, priv
             return
         }
         val sent = Gson().fromJson(activity.appPreferences.mailVerifyCode, EmailVerifyCode::class.java)
-        if (InputUtils.isCodeMismatch(sent, code)) {
+        if (email != mailedCodeEmail || InputUtils.isCodeMismatch(sent, code)) {
             activity.toastShort(activity.getString(R.string.user_verify_code_input_error))
             return
         }
@@ -121,6 +126,7 @@ class ActivityTask(private val activity: ForgetPasswordActivity, private val kin
 class VerifyCodeTask(private val activity: ForgetPasswordActivity, private val code: Int) : () -> Unit {
     override fun invoke() {
         activity.appPreferences.mailVerifyCode = Gson().toJson(EmailVerifyCode(code, System.currentTimeMillis()))
+        mailedCodeEmail = pendingCodeEmail
         activity.toastShort(activity.getString(R.string.user_email_verify_code_send_success))
     }
 }
