@@ -162,9 +162,9 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
           selfPageVB.viewpager2HomeContainer.isUserInputEnabled = false
         }
       }
-      // Paging is turned back on when the finger lifts, so the vertical lock lasts only for one
-      // gesture.
-      MotionEvent.ACTION_UP -> {
+      // Paging is turned back on when the finger lifts or the gesture is cancelled, so the vertical
+      // lock lasts only for one gesture.
+      MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         touchDownX = 0
         touchDownY = 0
         if (!selfPageVB.viewpager2HomeContainer.isUserInputEnabled) {
@@ -192,9 +192,9 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
 
   override fun onBackPressed() {
     val pos = selfPageVB.viewpager2HomeContainer.currentItem
-    // Back returns to the first page first; super is not called, so this handler never finishes
-    // the activity.
-    if (pos != DEFAULT_PAGE) {
+    // Back closes the calendar year view or returns to the first page first; super is not called,
+    // so this handler never finishes the activity.
+    if (pos != DEFAULT_PAGE && (pageFragments[pos] as? CalendarFragment)?.isYearViewVisible() != true) {
       selfPageVB.viewpager2HomeContainer.setCurrentItem(DEFAULT_PAGE, true)
     } else {
       val pageFragment = pageFragments[pos]
