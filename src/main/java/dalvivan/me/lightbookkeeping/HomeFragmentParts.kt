@@ -203,6 +203,7 @@ fun HomeFragment.onRecordHeaderChanged(showBudget: Boolean?, unused: Int) {
     val adapter = homeAdapter ?: return
     if (showBudget == true) {
         if (getBudgetPreviewView().parent == null) showBudgetHeader()
+        viewModel.budget.removeObservers(this)
         viewModel.budget.observe(this, BudgetObserver(this))
     } else {
         val preview = getBudgetPreviewView()
