@@ -89,7 +89,7 @@ public final class InstallmentCalculator {
         double interestEachV1 = calculatePayment(principalMoney, installment.periods, installment.calculateWay, v1);
         double remainderMoney = installment.chargeMoney;
         double v2 = roundedDivide(remainderMoney, installment.periods, installment.calculateWay);
-        double interestEachV2 = calculatePayment(remainderMoney, installment.periods, installment.calculateWay, v2);
+        double interestEachV2 = installment.chargeWay == 1 ? calculatePayment(remainderMoney, installment.periods, installment.calculateWay, v2) : 0.0;
         int periods = installment.periods;
 
         Pair pair;
@@ -231,7 +231,7 @@ public final class InstallmentCalculator {
         Intrinsics.checkNotNullParameter(rm, "roundingMode");
         // String.valueOf gives BigDecimal the printed decimal, so 0.1 stays 0.1 rather than its
         // longer binary expansion.
-        double quotient = !Intrinsics.areEqual(divisor, Double.valueOf(0.0d)) ? (new BigDecimal(String.valueOf(dividend))).divide(new BigDecimal(divisor.toString()), dp, rm).doubleValue() : 0.0;
+        double quotient = divisor.intValue() != 0 ? (new BigDecimal(String.valueOf(dividend))).divide(new BigDecimal(divisor.toString()), dp, rm).doubleValue() : 0.0;
         return quotient;
     }
 
