@@ -129,7 +129,7 @@ object InstallmentManager : KoinComponent {
                 // add 1 month starting from next period
                 installment.run {
                     while (true) {
-                        if (!credited.contains(this.nextPeriod)) return
+                        if (!credited.contains(this.nextPeriod)) break
                         this.nextPeriod++
                         this.nextPeriodDate = AppUtils.toLocalDate(Date(this.nextPeriodDate)).plusMonths(1)
                             .dateInMillis(includeTime = false, startOfDay = true)
@@ -144,14 +144,16 @@ object InstallmentManager : KoinComponent {
             // both the 3rd and 4th due dates already past, periods 3 and 4 are added. The loop
             // stops at the first future date or after the last period.
             while (thisMonth <= installment.periods && addRecordTime < nowTime) {
-                // Periods are 1-based and the amount array is 0-based.
-                val (prinAmount, chargeAmount) = periodsAmountArray[thisMonth - 1]
-                addPeriodRecordsAndUpdateInstallmentSurplus(installment, thisMonth, addRecordTime, prinAmount, chargeAmount, item.asset)
-                // update add date
-                addedPeriods.add(thisMonth)
-                // credited is rewritten after every period, so it lists each period added in this
-                // run as well as earlier ones.
-                installment.credited = ArrayList(addedPeriods)
+                if (!addedPeriods.contains(thisMonth)) {
+                    // Periods are 1-based and the amount array is 0-based.
+                    val (prinAmount, chargeAmount) = periodsAmountArray[thisMonth - 1]
+                    addPeriodRecordsAndUpdateInstallmentSurplus(installment, thisMonth, addRecordTime, prinAmount, chargeAmount, item.asset)
+                    // update add date
+                    addedPeriods.add(thisMonth)
+                    // credited is rewritten after every period, so it lists each period added in this
+                    // run as well as earlier ones.
+                    installment.credited = ArrayList(addedPeriods)
+                }
                 addRecordTime = AppUtils.toLocalDate(Date(addRecordTime)).plusMonths(1)
                     .dateInMillis(includeTime = false, startOfDay = true)
                 thisMonth++

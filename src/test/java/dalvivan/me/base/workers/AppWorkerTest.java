@@ -67,6 +67,11 @@ public class AppWorkerTest {
                 yesterday, null, book, now);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBankCardDao().insert(daily, cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insertInstallment(phone, cont));
+        // Started a month earlier, its second period credited in advance.
+        long monthBefore = LocalDate.now().minusDays(1).minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Installment tablet = new Installment(0, "tablet", category, 1200.0, 12, 0.0, 0, 0, 0, monthBefore, -1, 1,
+                monthBefore, List.of(2), book, now);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insertInstallment(tablet, cont));
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
         UserSession.loggedIn = true;
 
@@ -87,6 +92,8 @@ public class AppWorkerTest {
         assertEquals(2, count(db, "select count(*) from record where period_id = 1 and money = 20.0"));
         assertEquals(1, count(db, "select count(*) from record where installment = '1-1' and money = 100.0"));
         assertEquals(2, count(db, "select next_period from installment"));
+        assertEquals(1, count(db, "select count(*) from record where installment = '2-1'"));
+        assertEquals(0, count(db, "select count(*) from record where installment = '2-2'"));
         assertEquals(2, count(db, "select period_add_times from record_period"));
         assertEquals(WorkInfo.State.FAILED, info.getState());
         assertEquals(List.of(0), exits);
