@@ -58,7 +58,8 @@ class InstallmentRecordFragment : BaseBindingFragment<ViewBinding>() {
                         }
                         else -> null
                     }
-                    data?.observe(this@InstallmentRecordFragment, Observer<List<Any>> { list ->
+                    this@InstallmentRecordFragment.adapter = null
+                    data?.observe(viewLifecycleOwner, Observer<List<Any>> { list ->
                         val mapped = list.map { it as dalvivan.me.base.database.forlist.InstallmentWithProperty }
                         // The fragment's adapter, not the RecyclerView's
                         this@InstallmentRecordFragment.adapter.let {
