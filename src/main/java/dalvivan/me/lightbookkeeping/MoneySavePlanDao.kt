@@ -76,12 +76,13 @@ class MoneySavePlanDao(private val database: RoomDatabase) {
         try {
             plans.forEachIndexed { index, plan ->
                 plan.sort = index
-                savePlan(plan)
+                db.insert("money_save_plan", SQLiteDatabase.CONFLICT_REPLACE, values(plan))
             }
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
         }
+        changed()
     }
 
     /** Deletes the plan with the money saved into it. */
