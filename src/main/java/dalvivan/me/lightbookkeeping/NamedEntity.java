@@ -24,4 +24,9 @@ public abstract class NamedEntity {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
 }
