@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import java.util.concurrent.atomic.AtomicBoolean
 
 import dalvivan.me.base.helper.net.NoConnectivityException
 import okhttp3.Interceptor
@@ -19,6 +20,8 @@ class NetworkConnectivityInterceptor(
      */
     val appContext = application.applicationContext
 
+    private val defaultCallbackRegistered = AtomicBoolean(false)
+
     override fun intercept(chain: Interceptor.Chain): ResponseItem {
         run newRun@{
             this@NetworkConnectivityInterceptor.appContext.getSystemService(
@@ -27,10 +30,12 @@ class NetworkConnectivityInterceptor(
                 it as ConnectivityManager
             }
         }.apply each_connectivity_manager@{
-            // From API 24 on, only a default-network callback is registered here and nothing
-            // throws.
+            // From API 24 on, only a default-network callback is registered here, once, and
+            // nothing throws.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                this@each_connectivity_manager.registerDefaultNetworkCallback(NetworkUnavailableCallback())
+                if (defaultCallbackRegistered.compareAndSet(false, true)) {
+                    this@each_connectivity_manager.registerDefaultNetworkCallback(NetworkUnavailableCallback())
+                }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val networkCapabilities = this@each_connectivity_manager.getNetworkCapabilities(
                     this@each_connectivity_manager.activeNetwork
