@@ -103,8 +103,14 @@ class NewRecordClickListener(private val action: Int, private val host: Any) : V
                     activity.getViewModel().recordRepository.getTemplatesWithProperties(currentTab, activity.bookId)
                 // The queried LiveData is kept on the activity along with the observer attached
                 // below.
+                activity.templatesLiveData?.removeObservers(activity)
                 activity.templatesLiveData = data
-                data?.observe(activity) { templates -> showTemplates(activity, templates) }
+                data?.observe(activity, object : androidx.lifecycle.Observer<List<dalvivan.me.base.database.forlist.TemplateWithProperty>?> {
+                    override fun onChanged(templates: List<dalvivan.me.base.database.forlist.TemplateWithProperty>?) {
+                        data?.removeObserver(this)
+                        showTemplates(activity, templates)
+                    }
+                })
             }
             5 -> {
                 val activity = host as NewRecordActivity
