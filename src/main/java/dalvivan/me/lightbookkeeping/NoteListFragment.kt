@@ -151,12 +151,12 @@ class NoteListFragment : BaseBindingFragment<CommonRecyclerViewWithFabBinding>()
 
     override fun onViewReady() {
 
-        viewModel.loading.observe(this) { value ->
+        viewModel.loading.observe(viewLifecycleOwner) { value ->
             setProgressVisible(value, -1)
         }
 
         //删除便签结果回调
-        viewModel.deleteResult.observe(this) {
+        viewModel.deleteResult.observe(viewLifecycleOwner) {
             if (it.success) {
                 showSuccess(getString(R.string.delete_success))
             } else {
@@ -165,7 +165,7 @@ class NoteListFragment : BaseBindingFragment<CommonRecyclerViewWithFabBinding>()
         }
 
         //从回收站移除便签结果回调
-        viewModel.removeFromTrashResult.observe(this) {
+        viewModel.removeFromTrashResult.observe(viewLifecycleOwner) {
             if (it.success) {
                 showSuccess(getString(R.string.note_remove_from_trash_success))
             } else {
@@ -179,7 +179,7 @@ class NoteListFragment : BaseBindingFragment<CommonRecyclerViewWithFabBinding>()
         var isSearching = false
 
         //搜索结果回调
-        viewModel.searchResults.observe(this) { notes ->
+        viewModel.searchResults.observe(viewLifecycleOwner) { notes ->
 
             logInfo("便签集：$notes")
 
