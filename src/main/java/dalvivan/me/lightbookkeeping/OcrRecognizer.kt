@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.system.exitProcess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -247,10 +248,12 @@ object OcrRecognizer : KoinComponent {
 
     suspend fun recognizeLines(file: File, block: LinesBlock): List<String>? {
         return try {
-            // The block runs on the IO dispatcher. Any exception it throws turns into null.
+            // The block runs on the IO dispatcher. Any exception it throws, except cancellation, turns into null.
             withContext(Dispatchers.IO) {
                 block.run(file)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
