@@ -87,14 +87,13 @@ class OcrResult {
         }
 
         override fun hashCode(): Int {
-            // Every field must be non-null before hashing; a null field throws
-            // NullPointerException.
-            var result = coordPoint!!.hashCode()
+            // A null field hashes to 0, as equals takes two nulls as equal.
+            var result = coordPoint.hashCode()
             result = 31 * result + itemConf.hashCode()
-            result = 31 * result + itemCoord!!.hashCode()
-            result = 31 * result + itemString!!.hashCode()
-            result = 31 * result + parag!!.hashCode()
-            result = 31 * result + words!!.hashCode()
+            result = 31 * result + itemCoord.hashCode()
+            result = 31 * result + itemString.hashCode()
+            result = 31 * result + parag.hashCode()
+            result = 31 * result + words.hashCode()
             return result
         }
 
@@ -205,8 +204,7 @@ class OcrResult {
             }
 
             override fun hashCode(): Int {
-                // Throws NullPointerException when xs is null.
-                return xs!!.hashCode()
+                return xs.hashCode()
             }
 
             override fun toString(): String {
@@ -232,9 +230,9 @@ class OcrResult {
     override fun hashCode(): Int {
         var result = angle
         result = 31 * result + errorCode
-        // errorMsg must be non-null here, whereas items and sessionId hash to 0 when null through
+        // errorMsg, items and sessionId hash to 0 when null through
         // Kotlin's nullable hashCode.
-        result = 31 * result + errorMsg!!.hashCode()
+        result = 31 * result + errorMsg.hashCode()
         result = 31 * result + items.hashCode()
         result = 31 * result + sessionId.hashCode()
         return result
