@@ -103,9 +103,11 @@ internal object PeriodManager : KoinComponent {
         if (map.isEmpty()) {
             return
         }
+        val skipped = HashSet<PeriodRecordWithProperty>()
         for (entry in map) {
             if (entry.key.book == null) {
-                return
+                skipped.add(entry.key)
+                continue
             }
             for (ld in entry.value) {
                 val time: String? = entry.key.periodRecord.time
@@ -133,7 +135,8 @@ internal object PeriodManager : KoinComponent {
                 // and asset2 the destination.
                 if (entry.key.periodRecord.recordType == 2) {
                     if (entry.key.asset == null || entry.key.asset2 == null) {
-                        return
+                        skipped.add(entry.key)
+                        break
                     }
                     val record = Record(
                         java.util.UUID.randomUUID().toString(),
@@ -152,7 +155,8 @@ internal object PeriodManager : KoinComponent {
                     transferService.saveTransfer(entry.key.asset!!, entry.key.asset2!!, record, null, entry.key.periodRecord.fee, false)
                 } else {
                     if (entry.key.category == null) {
-                        return
+                        skipped.add(entry.key)
+                        break
                     }
                     val record = Record(
                         java.util.UUID.randomUUID().toString(),
@@ -182,6 +186,7 @@ internal object PeriodManager : KoinComponent {
         // Only records that produced at least one occurrence are written back.
         val records = ArrayList<PeriodRecord>(map.size)
         for (entry in map) {
+            if (entry.key in skipped) continue
             records.add(entry.key.periodRecord)
         }
         for (record in records) {
@@ -329,6 +334,7 @@ internal object PeriodManager : KoinComponent {
                     }
                     everyDate.clear()
                     everyDate.addAll(formatted)
+                    everyDate.sort()
                 }
                 if (everyDate.isEmpty()) {
                     return -1L
