@@ -42,10 +42,13 @@ public final class PeriodRecordAdapter
     case 0:
     case 1:
       RecordCategory category = property.getCategory();
-      // With no category, the icon and title are not set in this branch.
+      // With no category, the icon and title are cleared in this branch.
       if (category != null) {
         CoroutineUtils.setCategoryIcon(ivCategory, getContext(), category);
         tvCategoryName.setText(dalvivan.me.base.database.entities.CategoryNames.INSTANCE.displayName(category));
+      } else {
+        ivCategory.setImageDrawable(null);
+        tvCategoryName.setText("");
       }
       // Types 0 and 1 share the category display. Only the chip colours and label string differ.
       if (property.getPeriodRecord().recordType == 0)
@@ -84,6 +87,10 @@ public final class PeriodRecordAdapter
         // "label·Food".
         tvCategoryName.setText(getContext().getString(StringRes.type_advance_income) + "\u00b7" + advanceCategory.name);
       }
+      else
+      {
+        tvCategoryName.setText(getContext().getString(StringRes.type_advance_income));
+      }
       chipType.setChipBackgroundColor(getContext().getColorStateList(ColorRes3.colorRecordOtherTranslucent));
       chipType.setTextColor(getContext().getColor(ColorRes3.colorRecordOther));
       chipType.setText(CoroutineUtils.formatMoney(property.getPeriodRecord().money, false));
@@ -95,6 +102,10 @@ public final class PeriodRecordAdapter
       if (reimburseCategory != null)
       {
         tvCategoryName.setText(getContext().getString(StringRes.type_reimburse) + "\u00b7" + reimburseCategory.name);
+      }
+      else
+      {
+        tvCategoryName.setText(getContext().getString(StringRes.type_reimburse));
       }
       chipType.setChipBackgroundColor(getContext().getColorStateList(ColorRes3.colorRecordReimburseTranslucent));
       chipType.setTextColor(getContext().getColor(ColorRes3.colorRecordReimburse));
