@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import org.koin.android.ext.android.inject
 import org.koin.core.module.Module as ListItem
@@ -17,6 +18,7 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
     private var emptyTextView: TextView? = null
     private var pendingSelection: PlanInfoAdapter? = null
     private var pendingSave: Boolean = false
+    private var progressData: LiveData<*>? = null
     override val modules: MutableList<ListItem> = mutableListOf(PlanListModule)
 
     private val viewModel: MoneySavePlanViewModel by inject()
@@ -99,7 +101,10 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
     // Persists a pending reorder, then reloads the plans' progress
     private fun loadProgress() {
         saveIfPending()
-        viewModel.getRecords().observe(this) { progress ->
+        progressData?.removeObservers(this)
+        val records = viewModel.getRecords()
+        progressData = records
+        records.observe(this) { progress ->
             pendingSelection?.updateProgress(progress)
         }
     }
