@@ -8,36 +8,35 @@ public final class QqUserInfo {
    public String userName;
    public String userAvatar;
 
-   // Each field whose bit is set in mask starts out empty, the others null; the passed values are not used.
+   // Each field whose bit is set in mask starts out empty, the others take the passed values.
    public QqUserInfo(String token, String userId, String userName, String userAvatar, int mask) {
-      String avatarValue = null;
+      String avatarValue = userAvatar;
       String tokenValue;
       if ((mask & 1) != 0) {
          tokenValue = "";
       } else {
-         tokenValue = null;
+         tokenValue = token;
       }
 
       String userIdValue;
       if ((mask & 2) != 0) {
          userIdValue = "";
       } else {
-         userIdValue = null;
+         userIdValue = userId;
       }
 
       String userNameValue;
       if ((mask & 4) != 0) {
          userNameValue = "";
       } else {
-         userNameValue = null;
+         userNameValue = userName;
       }
 
       if ((mask & 8) != 0) {
          avatarValue = "";
       }
 
-      // A clear mask bit leaves that value null, and its check then throws. Only masks with all
-      // four bits set pass.
+      // A clear mask bit uses the passed value, and its check throws if that value is null.
       Intrinsics.checkNotNullParameter(tokenValue, "token");
       Intrinsics.checkNotNullParameter(userIdValue, "userID");
       Intrinsics.checkNotNullParameter(userNameValue, "userName");
