@@ -87,6 +87,7 @@ public final class RecordBarChartObserver<T> implements Observer {
             }
 
             // draw a dashed zero line when any value is negative
+            barChart.getAxisLeft().removeAllLimitLines();
             if (firstNegative != null) {
                 LimitLine ll = new LimitLine(0.0f, "");
                 ll.setLineWidth(1.24f);
