@@ -174,7 +174,6 @@ public final class RecordCategoryDefaults {
                 current.add(new RecordCategory(0, ResUtils.getStringById(R.string.category_expense_shopping), "record_cat_ex2", 0, 3, -1, null, 0, bookId));
                 current.add(new RecordCategory(0, ResUtils.getStringById(category_expense_daily_use), "record_cat_ex11", 0, 4, -1, null, 0, bookId));
                 current.add(new RecordCategory(0, ResUtils.getStringById(R.string.category_expense_furniture), "record_cat_ex15", 0, 5, -1, null, 0, bookId));
-                current.add(new RecordCategory(0, ResUtils.getStringById(category_expense_daily_use), "record_cat_ex11", 0, 6, -1, null, 0, bookId));
                 current.add(new RecordCategory(0, ResUtils.getStringById(R.string.category_expense_vegetable), "record_cat_ex25", 0, 6, -1, null, 0, bookId));
                 current.add(new RecordCategory(0, ResUtils.getStringById(R.string.category_expense_fruit), "record_cat_ex9", 0, 7, -1, null, 0, bookId));
                 current.add(new RecordCategory(0, ResUtils.getStringById(R.string.category_expense_pet), "record_cat_ex22", 0, 8, -1, null, 0, bookId));
