@@ -3665,6 +3665,7 @@ public final class RecordDaoImpl implements RecordDao {
                         // Swapping two int fields such as asset_id and from_asset_id compiles but
                         // corrupts the entity.
                         final Record item = new Record(entityRecordId, entityType, entitySubType, entityMoney, entityRemark, entityYear, entityMonth, entityDay, entityRecordTime, entityRecordCatId, entityAssetId, entityFromAssetId, entityToAssetId, entityAccountBookId, entityExcludeBudget, entityPlatformId, entityPeriodId, entityInstallment, entityExtraInfo);
+                        readImages(cursor, item);
                         result.add(item);
                     }
                     return result;

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.base.database.entities.BillImage;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.bookkeeping.ui.category.manage.ManageCategoryActivity;
@@ -117,6 +118,7 @@ public class CategoryMoveActivityTest {
         Calendar now = Calendar.getInstance();
         Record record = new Record("move-1", 0, -1, 9.5, "fish", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), (int) childId, -1, -1, -1, bookId, false, -1, -1L, null, null);
+        record.setBillImages(Collections.singletonList(new BillImage("fish.jpg")));
         run((scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(record), cont));
 
         // The category list of the expense page, with the child under its parent.
@@ -161,6 +163,7 @@ public class CategoryMoveActivityTest {
 
         Record moved = (Record) run((scope, cont) -> db.getRecordTemplateDao().getRecordById("move-1", cont));
         assertEquals(parentB.id, moved.recordCatId);
+        assertEquals(Collections.singletonList(new BillImage("fish.jpg")), moved.getBillImages());
         assertNull(run((scope, cont) -> db.getAccountBookDao().getCategoryById((int) childId, cont)));
     }
 }
