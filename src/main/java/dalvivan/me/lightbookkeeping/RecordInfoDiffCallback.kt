@@ -9,7 +9,8 @@ class RecordInfoDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallbac
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem is RecordInfo && oldItem == newItem
 
     /**
-     * Compares runtime classes by identity, so any two items of one class match.
+     * Records match only when equal; other items match by runtime class identity.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem::class.java === newItem::class.java
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+        if (oldItem is RecordInfo) oldItem == newItem else oldItem::class.java === newItem::class.java
 }
