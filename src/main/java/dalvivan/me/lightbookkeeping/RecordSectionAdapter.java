@@ -64,7 +64,8 @@ public final class RecordSectionAdapter extends BaseSectionQuickAdapter<RecordSe
         // is null or blank.
         if (RecordExtensions.isAssetTransferType(recordWithProperty.getRecord())) {
             categoryText.setText(assetOfRecord);
-            helper.setText(ViewIds8.tvAssetOrType, RecordExtensions.getRecordTypeName(recordWithProperty.getRecord()));
+            helper.setText(ViewIds8.tvAssetOrType, RecordExtensions.getRecordTypeName(recordWithProperty.getRecord()))
+                    .setGone(ViewIds8.tvAssetOrType, false);
         } else {
             categoryText.setText(CoroutineUtils.getCategoryName(recordWithProperty));
             helper.setText(ViewIds8.tvAssetOrType, assetOfRecord)
