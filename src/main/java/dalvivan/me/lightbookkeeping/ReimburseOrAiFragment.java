@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
@@ -67,7 +68,8 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
      */
     public static final void access$updateMoneyForRecord(ReimburseOrAiFragment $this, Record record, boolean reimburse) {
         double money = record.money;
-        $this.totalMoney = reimburse ? $this.totalMoney + money : $this.totalMoney - money;
+        $this.totalMoney = reimburse ? BigDecimal.valueOf($this.totalMoney).add(BigDecimal.valueOf(money)).doubleValue()
+                : BigDecimal.valueOf($this.totalMoney).subtract(BigDecimal.valueOf(money)).doubleValue();
         $this.updateSummaryView();
     }
 
@@ -79,6 +81,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
         CommonUtils.makeGone(it);
         $this.totalMoney = 0.0;
         $this.getSelectedRecords().clear();
+        ((ReimburseOrAiBinding) $this.get_binding()).selectAllIcon.setImageTintList(DebtAddPartsKt.getBackgroundTintAttr($this.requireContext(), R.attr.colorIconTintDisplayDimLightGray));
     }
 
     // Selects every visible record, or clears the selection when all of them are already selected.
@@ -137,11 +140,11 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
                     double previousMoney = $this.totalMoney;
                     Iterator recordIterator = records.iterator();
                     while (recordIterator.hasNext()) {
-                        addedMoney += ((Record) recordIterator.next()).money;
+                        addedMoney = BigDecimal.valueOf(addedMoney).add(BigDecimal.valueOf(((Record) recordIterator.next()).money)).doubleValue();
                     }
                     // e.g. selected records of 10.0 and 2.5 add 12.5 to the total, which was reset
                     // above if a selection existed.
-                    $this.totalMoney = previousMoney + addedMoney;
+                    $this.totalMoney = BigDecimal.valueOf(previousMoney).add(BigDecimal.valueOf(addedMoney)).doubleValue();
                     RecyclerView.Adapter notifyAdapter = $this.adapter;
                     if (notifyAdapter != null) {
                         int dataSize = data.size();
