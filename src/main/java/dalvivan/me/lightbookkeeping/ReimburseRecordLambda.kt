@@ -32,7 +32,7 @@ class ReimburseRecordLambda(
                     balance = decimalV1.add(decimalV2).toDouble()
 
                     // Runs only when the asset is not empty. Otherwise no balance changes.
-                    viewModel.assetDao.deleteAsset(this)
+                    viewModel.assetDao.updateAsset(this)
                 }
             }
 
