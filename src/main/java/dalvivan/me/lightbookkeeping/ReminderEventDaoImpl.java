@@ -160,7 +160,7 @@ public final class ReminderEventDaoImpl implements ReminderEventDao {
         return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = DBUtil.query(ReminderEventDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(ReminderEventDaoImpl.this.database, query, false, signal);
                 ArrayList list;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
