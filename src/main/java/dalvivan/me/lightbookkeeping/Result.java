@@ -30,7 +30,7 @@ public final class Result<V> {
     }
 
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{this.value, this.error});
+        return Arrays.hashCode(new Object[]{this.value, this.error == null ? null : this.error.toString()});
     }
 
     public Result(V value) {
