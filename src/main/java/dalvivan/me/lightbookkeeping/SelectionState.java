@@ -5,10 +5,11 @@ package dalvivan.me.lightbookkeeping;
  */
 public final class SelectionState {
    public final boolean selected;
-   public final String name = null;
+   public final String name;
 
    public SelectionState(String name, boolean selected) {
       super();
+      this.name = name;
       this.selected = selected;
    }
 }
