@@ -146,6 +146,7 @@ class StatSummaryFragment : DatabasePagerFragment<AssetChartBinding>() {
             val firstExpenseRecord = records.find { it.money < 0.0 }
             // A negative amount needs room below zero, so a dashed line marks zero and the fixed
             // minimum is dropped.
+            chart.axisLeft.removeAllLimitLines()
             if(firstExpenseRecord != null) {
                 val line = LimitLine(0f,"")
                 line.lineWidth = 1.24f
