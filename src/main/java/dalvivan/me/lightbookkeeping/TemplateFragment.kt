@@ -264,6 +264,11 @@ class TemplateFragment : BaseBindingFragment<ViewBinding>() {
                     switchAutoUse.isChecked = property.template.autoSave
                 }
                 negativeButton(R.string.cancel) {
+                    /* 置空 */
+                    category = null
+                    fromAsset = null
+                    toAsset = null
+                    selectedAsset = null
                     dialog.dismiss()
                 }
                 positiveButton(
@@ -376,6 +381,9 @@ class TemplateFragment : BaseBindingFragment<ViewBinding>() {
                 switchAutoUse.isChecked = property.template.autoSave
             }
             negativeButton(R.string.cancel) {
+                /* 置空 */
+                fromAsset = null
+                toAsset = null
                 dialog.dismiss()
             }
             positiveButton(

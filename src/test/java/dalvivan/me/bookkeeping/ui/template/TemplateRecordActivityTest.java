@@ -29,6 +29,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
@@ -136,6 +137,30 @@ public class TemplateRecordActivityTest {
 
         AppProcess.await(() -> count(db, "where remark = 'bus' and money = 12.5 and record_cat_id is not null") == 1);
         shownList(page, 1);
+    }
+
+    @Test
+    public void aCancelledFormLeavesNoCategoryForTheNext() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        TemplateRecordActivity page = open();
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select count(*) from record_category")) {
+                return page.findViewById(R.id.fabCommon) != null && c.moveToFirst() && c.getInt(0) > 0;
+            }
+        });
+        page.findViewById(R.id.fabCommon).performClick();
+        MaterialDialog cancelled = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogCustomViewExtKt.getCustomView(cancelled).findViewById(R.id.layerTemplateCat).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        DialogActionExtKt.getActionButton(cancelled, WhichButton.NEGATIVE).performClick();
+
+        page.findViewById(R.id.fabCommon).performClick();
+        MaterialDialog add = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(add).findViewById(R.id.aetTemplateMoney)).setText("12.5");
+        DialogActionExtKt.getActionButton(add, WhichButton.POSITIVE).performClick();
+        assertEquals(page.getString(R.string.template_category_non_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
