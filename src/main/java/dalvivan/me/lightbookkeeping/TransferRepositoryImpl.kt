@@ -92,12 +92,12 @@ class TransferRepositoryImpl(
             if (fromAsset != null) {
                 fromAsset.balance =
                     fromAsset.balance.localRounded() sum transferRecord.money.toDecimal()
-                assetDao.deleteAsset(fromAsset)
+                assetDao.updateAll(listOf(fromAsset))
             }
             if (toAsset != null) {
                 toAsset.balance =
                     toAsset.balance.localRounded() difference transferRecord.money.toDecimal()
-                assetDao.deleteAsset(toAsset)
+                assetDao.updateAll(listOf(toAsset))
             }
 
             // delete the fee record
