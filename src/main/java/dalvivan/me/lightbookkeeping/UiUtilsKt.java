@@ -104,7 +104,7 @@ public final class UiUtilsKt {
     String str = name;
     String name1 = $this$shareFile.getName();
     Intrinsics.checkNotNullExpressionValue(name1, "name");
-    String substring = str.substring(StringsKt.indexOf(name1, ".", 0, false) + 1);
+    String substring = str.substring(name1.lastIndexOf(".") + 1);
     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
     // MimeTypeMap takes the extension without its dot. An unknown extension yields null, and
     // text/plain is used then.
@@ -177,6 +177,7 @@ public final class UiUtilsKt {
       int gravity) {
     AppUtils.logDebugWithDefaultTag(null, String.valueOf(gravity), 1);
     Toast toast = Toast.makeText($this$ShowToast, content, length);
+    toast.setGravity(gravity, 0, 0);
     toast.show();
   }
 
