@@ -165,7 +165,7 @@ class AmountClickListener3(
             val tags = extra as Ref.ObjectRef<List<String>?>
             askText(activity, activity.getString(R.string.i17_add_bill_tags), tags.element?.joinToString(","), false) { text ->
                 tags.element = text.split(",").map { it.trim() }.filter { it.isNotEmpty() }.take(8)
-                binding.tagsText.text = tags.element?.joinToString(" ", "#")
+                binding.tagsText.text = tags.element?.joinToString(" ") { "#$it" }
             }
         }
     }
