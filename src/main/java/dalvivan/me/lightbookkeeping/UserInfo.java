@@ -50,7 +50,7 @@ public final class UserInfo {
     public final boolean isUserActive() { return !hasVipFlag() && vipExpireDate <= System.currentTimeMillis(); }
 
     /**
-     * All nine fields take part. A new field must be added here, in hashCode and in toString.
+     * All ten fields take part. A new field must be added here, in hashCode and in toString.
      */
     @Override
     public boolean equals(Object o) {
@@ -61,7 +61,8 @@ public final class UserInfo {
                         && Intrinsics.areEqual(nickname, other.nickname) && Intrinsics.areEqual(avatar, other.avatar)
                         && Intrinsics.areEqual(qqUserId, other.qqUserId)
                         && Intrinsics.areEqual(qqUserName, other.qqUserName) && vipType == other.vipType
-                        && vipExpireDate == other.vipExpireDate && createTime == other.createTime) {
+                        && vipExpireDate == other.vipExpireDate && createTime == other.createTime
+                        && Intrinsics.areEqual(unionId, other.unionId)) {
                     return true;
                 }
             }
@@ -73,15 +74,16 @@ public final class UserInfo {
     @Override
     public int hashCode() {
         // Each string counts as 0 when null, and the sum is multiplied by 31 at each step. For
-        // example, all strings null, vipType 1 and both longs 0 gives ((1 * 31) + 0) * 31 + 0 =
-        // 961.
+        // example, all strings null, vipType 1 and both longs 0 gives (((1 * 31) + 0) * 31 + 0) * 31
+        // + 0 = 29791.
         int result = (userId != null ? userId.hashCode() : 0) * 31;
         result = (result + (email != null ? email.hashCode() : 0)) * 31;
         result = (result + (nickname != null ? nickname.hashCode() : 0)) * 31;
         result = (result + (avatar != null ? avatar.hashCode() : 0)) * 31;
         result = (result + (qqUserId != null ? qqUserId.hashCode() : 0)) * 31;
-        return (((result + (qqUserName != null ? qqUserName.hashCode() : 0)) * 31 + vipType) * 31
-                + Long.hashCode(vipExpireDate)) * 31 + Long.hashCode(createTime);
+        return ((((result + (qqUserName != null ? qqUserName.hashCode() : 0)) * 31 + vipType) * 31
+                + Long.hashCode(vipExpireDate)) * 31 + Long.hashCode(createTime)) * 31
+                + (unionId != null ? unionId.hashCode() : 0);
     }
 
     @Override
