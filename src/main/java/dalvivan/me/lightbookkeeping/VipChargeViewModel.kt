@@ -27,6 +27,7 @@ class VipChargeViewModel(val vipService: VipApiService) : BaseViewModel() {
                 }
                 // Paid only when the server says so; any other answer polls again.
                 resultLiveData.value = if (poll.data?.success == true) ResultUtils.successWithMessage(data = true) else throw IllegalStateException(poll.message)
+                failureCount = 0
             }, {
                 // Any error re-enters this method, so a failing call retries immediately until the
                 // limit is hit.
