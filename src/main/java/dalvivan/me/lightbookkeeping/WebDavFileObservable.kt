@@ -38,7 +38,7 @@ class WebDavFileObservable<T>(
         // download the remote file and hand its bytes to the repository
         val byteStream = sardine.execute(request, StreamResponseHandler())
         // The whole file is buffered in memory before saving.
-        val byteArray = byteStream.readBytes()
+        val byteArray = byteStream.use { it.readBytes() }
 
         val result = viewModel.repository.value.saveFile(YiYuApp.getInstance().databaseFilePath, byteArray)
 
