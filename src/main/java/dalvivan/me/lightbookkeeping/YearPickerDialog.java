@@ -77,7 +77,7 @@ public final class YearPickerDialog {
 
         Collection<Integer> items = new ArrayList<>();
         // yearMax depends on includeNextYear and the current year.
-        int yearMax = (includeNextYear) ? CalendarUtils.year() : (CalendarUtils.year() + 1);
+        int yearMax = (includeNextYear) ? (CalendarUtils.year() + 1) : CalendarUtils.year();
         int yearMin = 2010;
 
         // Years are listed in descending order down to yearMin inclusive. For example, yearMax =

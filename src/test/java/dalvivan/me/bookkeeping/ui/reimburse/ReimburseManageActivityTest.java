@@ -2,6 +2,7 @@ package dalvivan.me.bookkeeping.ui.reimburse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,7 @@ public class ReimburseManageActivityTest {
         MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = DialogCustomViewExtKt.getCustomView(picker).findViewById(R.id.recyclerViewYear);
         layout(list);
+        assertNull("the list ends at this year, as the forward step does", textNamed(list, String.valueOf(year + 1)));
         View pick = textNamed(list, String.valueOf(year - 2));
         assertNotNull(pick);
         ((View) itemOf(list, pick)).performClick();
