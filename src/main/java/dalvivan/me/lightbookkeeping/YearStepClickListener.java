@@ -42,6 +42,11 @@ public final class YearStepClickListener implements View.OnClickListener {
          if (next <= this.limit) {
             YearSwitchView view = (YearSwitchView) this.target;
             view.currentYear = next;
+            TextView yearText = view.yearText;
+            if (yearText != null) {
+               yearText.setText(String.valueOf(next));
+            }
+
             view.onYearSwitchedListener.invoke(next);
          }
          break;
