@@ -48,6 +48,8 @@ public final class FilterBookActivity extends TransparentActivity {
      */
     public ArrayList<Integer> selectedBookIds = CollectionsKt.arrayListOf(new Integer[]{AppSettings.getCurrentBookId2()});
 
+    private MaterialDialog bookDialog;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,10 +63,14 @@ public final class FilterBookActivity extends TransparentActivity {
         ((AccountBookViewModel) bookViewModel.getValue()).accountBooks.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                // Every change of the book list builds and shows a fresh dialog. Unlike the
+                // A dialog is built and shown only while none is already showing. Unlike the
                 // preview page, no dialog is kept for reuse.
+                if (bookDialog != null && bookDialog.isShowing()) {
+                    return;
+                }
                 final List accountBooks = (List) o;
                 final MaterialDialog dialog = new MaterialDialog(FilterBookActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                bookDialog = dialog;
                 dialog.title(StringRes3.book_choose_title, null);
                 dialog.message(StringRes3.book_multi_pick_all_tip, null, null);
                 // Buttons no longer close the dialog on their own, so select-all can change the
