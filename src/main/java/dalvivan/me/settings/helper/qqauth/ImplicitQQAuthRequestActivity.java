@@ -286,6 +286,7 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
         }
 
         this.tencent = tencent;
+        if (tencent == null) failAuth(null);
 
         if (tencent != null) {
             String scope = "all";
