@@ -34,10 +34,10 @@ public final class UserInfoListener extends ImplicitQQAuthRequestActivity.Activi
             NullChecks.checkExpressionValueIsNotNull(logText, "response.toString()");
             AppUtils.logDebugWithDefaultTag("TAG_QQ_AUTH", logText, 0);
 
-            // A missing nickname or figureurl_1 throws JSONException. That exception is rethrown
-            // unchecked rather than reported through failAuth.
-            String nickname = response.getString("nickname");
-            String avatar = response.getString("figureurl_1");
+            // A missing nickname or figureurl_1 is read as an empty string, so the result is still
+            // delivered and the activity finishes.
+            String nickname = response.optString("nickname", "");
+            String avatar = response.optString("figureurl_1", "");
             AppUtils.logDebugWithDefaultTag("TAG_QQ_AUTH", "用户名：" + nickname, 0);
             AppUtils.logDebugWithDefaultTag("TAG_QQ_AUTH", "头像地址：" + avatar, 0);
             // The fields are set on the same QqUserInfo instance that TokenListener created, so
