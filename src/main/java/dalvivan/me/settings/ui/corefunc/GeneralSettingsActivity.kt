@@ -160,7 +160,7 @@ class GeneralSettingsActivity(
                             ShortcutManagerCompat.createShortcutResultIntent(
                                 this,
                                 info
-                            ), 0
+                            ), PendingIntent.FLAG_IMMUTABLE
                         )
 
                     // A true result means the launcher accepted the request, not that the user
