@@ -2,6 +2,7 @@ package dalvivan.me.settings.ui.settings
 
 import android.os.Build
 import android.os.Bundle
+import java.net.URLEncoder
 import java.util.UUID
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.ui.NormalWebActivity
@@ -32,9 +33,9 @@ class FeedbackTxcWebActivity : NormalWebActivity() {
             // The body is key=value pairs joined by '&'. clientInfo is brand, product and OS
             // joined by spaces, with "UNKNOWN" where Build.BRAND or Build.PRODUCT is null.
             val postData = AppHelpers.newBuilder("nickname=")
-                .append(user.nickname)
+                .append(URLEncoder.encode(user.nickname.toString(), "UTF-8"))
                 .append("&avatar=")
-                .append(user.avatar)
+                .append(URLEncoder.encode(user.avatar.toString(), "UTF-8"))
                 .append("&openid=")
                 .append(openId)
                 .append("&clientInfo=")
