@@ -35,6 +35,13 @@ class RecordDefaultSettingsActivity : BaseActivity<RecordDefaultSettingsBinding>
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.itemDefaultRecordType.setDescription(
+            expenseOrIncomeTypeName(getRecordSettings().defaultAddRecordType)
+        )
+    }
+
     /**
      * The picker is set up as a property initializer, which runs during construction, before
      * restoreState uses it in a click handler.
