@@ -38,6 +38,8 @@ public final class FolderChooserAction extends Lambda implements Function1 {
     }
 
     public final void invoke(boolean p0) {
+        // A denial has been told already (registerPermissionRequest shows its toast).
+        if (!p0) return;
         MaterialDialog dialog = new MaterialDialog(this.activity, ModalDialog.INSTANCE);
         LifecycleExtKt.lifecycleOwner(dialog, this.activity.getSelf());
         Context context = this.activity.getSelf();
