@@ -89,9 +89,12 @@ class OcrIn : BaseActivity5<OcrInBinding>() {
         try {
             contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         } catch (e: Exception) {
+            file.delete()
+            ToastUtils.show(this, getString(R.string.ocr_in_failed))
             return
         }
         if (file.length() >= 3145728L) {
+            file.delete()
             ToastUtils.show(this, getString(R.string.ocr_image_size_too_large))
             return
         }
@@ -118,6 +121,8 @@ class OcrIn : BaseActivity5<OcrInBinding>() {
                     OcrRecognizer.recognize(file)
                 } catch (e: Exception) {
                     null
+                } finally {
+                    file.delete()
                 }
                 lines?.let { readBills(it, assetId.takeIf { id -> id != -1L }) }
                     ?.also { if (appPreferences().ocrCompareMode) OcrRecognizer.markTimeMatches(it) }
