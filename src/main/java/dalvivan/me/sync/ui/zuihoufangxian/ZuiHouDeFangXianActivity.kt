@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
@@ -26,6 +28,8 @@ import org.koin.android.ext.android.inject
 class ZuiHouDeFangXianActivity : BaseActivity<ZuiHouDeFangXianBinding>() {
 
     private val accountBookRepository: AccountBookRepository by inject()
+
+    private val uiScope = CoroutineScope(Main)
 
     /**
      * Runs for 30 s and ticks every 1 s. onFinish is the only place the convert button becomes
@@ -68,13 +72,14 @@ class ZuiHouDeFangXianActivity : BaseActivity<ZuiHouDeFangXianBinding>() {
                 shortToast("正在转换数据，可能耗时几分钟，请勿退出")
                 // The two conversions run one after the other on IO. The alert switches to Main
                 // because it touches the UI.
-                CoroutineScope(IO).launch {
-                    accountBookRepository.convertToChineseVersion()
-                    accountBookRepository.convertToTranditionalVersion()
-
-                    launch(Main){
-                        alert("转换数据成功", "数据库中类目名称已成功替换为繁体和简体对应的字符")
-                    }
+                val repository = accountBookRepository
+                val conversion = CoroutineScope(IO).async {
+                    repository.convertToChineseVersion()
+                    repository.convertToTranditionalVersion()
+                }
+                uiScope.launch {
+                    conversion.await()
+                    alert("转换数据成功", "数据库中类目名称已成功替换为繁体和简体对应的字符")
                 }
             }
         }
@@ -93,6 +98,7 @@ class ZuiHouDeFangXianActivity : BaseActivity<ZuiHouDeFangXianBinding>() {
 
         // 清理倒计时
         countDownTimer.cancel()
+        uiScope.cancel()
     }
 
     override fun createBinding(): ZuiHouDeFangXianBinding {
