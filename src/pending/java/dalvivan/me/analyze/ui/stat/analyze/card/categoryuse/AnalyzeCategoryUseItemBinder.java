@@ -101,7 +101,7 @@ public final class AnalyzeCategoryUseItemBinder extends QuickViewBindingItemBind
         binding.layoutPieChart.chipCategoryUseExpense.setOnClickListener(new ExpenseClickListener(this, binding, 0));
         binding.layoutPieChart.ivChangeCatGroup.setOnClickListener(null);
         binding.layoutPieChart.ivChangeCatGroup.setOnClickListener(new ChangeGroupClickListener(this, binding, 0));
-        binding.recyclerViewCategoryUse.setLayoutManager(new LinearLayoutManager(1, false) {
+        binding.recyclerViewCategoryUse.setLayoutManager(new LinearLayoutManager(context, 1, false) {
             @Override
             public boolean DDoD000oDoD00OO0D() {
                 return false;
