@@ -368,8 +368,10 @@ class AnnualReviewActivity : BaseActivity<AnnualReviewActivityBinding>() {
                     secondEmpty = second.count { it == 0.0 } == 12
                     when {
                         // Both series have data, so both chips get selected colours.
-                        // incomeSelected and expenseSelected are not reset here.
+                        // incomeSelected and expenseSelected are reset to match.
                         !firstEmpty && !secondEmpty -> {
+                            incomeSelected = true
+                            expenseSelected = true
                             val firstEntries = ChartHelper.toBarEntries(first, 1)
                             val secondEntries = ChartHelper.toBarEntries(second, 0)
                             firstDataSet = ChartHelper.createDataSet(
@@ -437,8 +439,13 @@ class AnnualReviewActivity : BaseActivity<AnnualReviewActivityBinding>() {
                             }
                         }
 
-                        // 都为空时保持原样
-                        else -> {}
+                        // 都为空时隐藏切换按钮并清空图表
+                        else -> {
+                            ContextUtils.hide(layoutBarChart.chipBarChartIncome)
+                            ContextUtils.hide(layoutBarChart.chipBarChartExpense)
+                            layoutBarChart.barChartAnnualReview.data = null
+                            layoutBarChart.barChartAnnualReview.invalidate()
+                        }
                     }
                 } ?: run {
                     // data为null
