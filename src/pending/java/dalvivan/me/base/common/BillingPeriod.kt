@@ -4,18 +4,18 @@ import dalvivan.me.base.core.AppConfig
 import dalvivan.me.base.helper.SettingsHolder
 
 /**
- * Read once on first use and cached, so later calls in the same process keep the first date seen.
+ * Read on each use, so later calls in the same process see the current date.
  */
-private val yearProvider: Int by lazy {
-    SettingsHolder.today().year()
+private val yearProvider: Int get() {
+    return SettingsHolder.today().year()
 }
 
-private val monthProvider: Int by lazy {
-    SettingsHolder.today().month()
+private val monthProvider: Int get() {
+    return SettingsHolder.today().month()
 }
 
-private val startDayProvider: Int by lazy {
-    SettingsHolder.today().dayOfMonth()
+private val startDayProvider: Int get() {
+    return SettingsHolder.today().dayOfMonth()
 }
 
 fun getCurrentPeriod(): YearMonth {
