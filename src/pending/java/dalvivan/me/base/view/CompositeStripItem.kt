@@ -154,9 +154,7 @@ class CompositeStripItem @JvmOverloads constructor(
                     ellipsize = TextUtils.TruncateAt.END
                 }.also(::addView).also { descriptionView = it }
 
-                if (!showRightArrow) return
-
-                ImageView(context).apply {
+                if (showRightArrow) ImageView(context).apply {
                     // ImageView has no gravity, so this sets the gravity of this layout
                     gravity = Gravity.CENTER_VERTICAL
                     layoutParams = switchOrImageViewParams
