@@ -139,6 +139,8 @@ class RecordKeyboard @JvmOverloads constructor(
     backspaceLayout.setOnClickListener { backspace(expression) }
     backspaceLayout.setOnLongClickListener {
       expression.resetBuilder("0")
+      onTextChanged(expression.toString())
+      updateOkButton()
       true
     }
     okText.debounceClick(800L) { vibrateThen(okText) { onBooleanChanged(true) } }
@@ -155,8 +157,8 @@ class RecordKeyboard @JvmOverloads constructor(
         null
       }
 
-      // Values above this limit are rejected as too long.
-      value > 88888888888.0 -> {
+      // Values whose magnitude exceeds this limit are rejected as too long.
+      abs(value) > 88888888888.0 -> {
         context?.showTooLong()
         null
       }
@@ -228,8 +230,8 @@ class RecordKeyboard @JvmOverloads constructor(
 
   fun StringBuilder.appendSymbol(symbol: String) {
     val hasOperator = hasOperator()
-    // The 18-character cap applies only while no operator is present.
-    if (!hasOperator && expression.length >= 18) {
+    // The 18-character cap applies only while no binary operator is present; a leading minus does not count.
+    if ((!hasOperator || (startsWithMinus() && countOperators() == 1)) && expression.length >= 18) {
       context.showTooLong()
       return
     }
@@ -382,7 +384,7 @@ class RecordKeyboard @JvmOverloads constructor(
         previousDeltaX = deltaX
       }
 
-      MotionEvent.ACTION_UP -> {
+      MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         // Both values are reset so the next gesture does not add on to this one.
         viewPager?.endFakeDrag()
         touchDownX = 0f
