@@ -58,15 +58,19 @@ class DebtManageActivity : ToolbarActivity() {
         }
         // The book picker is offered only when a book was passed in.
         book?.let {
-            setToolbarRight(content = "(${it.name})") {
-                BookPickerActivity.startWithResult<AccountBook>(this) { _, resultData ->
-                    val data = resultData ?: return@startWithResult
-                    book = data
-                    // Both tabs get the new book so they keep showing the same book.
-                    assetListRunning.updateBook(data.id, data.name)
-                    assetListDone.updateBook(data.id, data.name)
+            fun showBook(name: String?) {
+                setToolbarRight(content = "($name)") {
+                    BookPickerActivity.startWithResult<AccountBook>(this) { _, resultData ->
+                        val data = resultData ?: return@startWithResult
+                        book = data
+                        // Both tabs get the new book so they keep showing the same book.
+                        assetListRunning.updateBook(data.id, data.name)
+                        assetListDone.updateBook(data.id, data.name)
+                        showBook(data.name)
+                    }
                 }
             }
+            showBook(it.name)
         }
         // Tab titles are matched to fragments by position, so the two lists must stay in the same
         // order.
