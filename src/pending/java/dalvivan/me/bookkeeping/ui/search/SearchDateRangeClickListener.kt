@@ -38,11 +38,11 @@ internal class SearchDateRangeClickListener(
         // A result of -1 on either side counts as a format error. The toast shows and the filter
         // stays as it was.
         when (-1L) {
-            startCalendar -> {
+            startDate -> {
                 ToastUtil.showToast(activity, activity.getString(R.string.search_filter_date_format_error))
             }
 
-            endCalendar -> {
+            endDate -> {
                 ToastUtil.showToast(activity, activity.getString(R.string.search_filter_date_format_error))
             }
 
