@@ -59,7 +59,7 @@ class SimpleMonthView(context: Context) : MonthView(context) {
         // This must come after debtCircleRadius is set. It puts the baseline half a line height
         // below the badge centre (padding + radius), minus the descent, plus 1dp.
         textBaselineOffset =
-            debtPaint.fontMetrics.run { debtCircleRadius - descent + (bottom - top) / 2 } + DisplayUtils.dpToPx(
+            debtTextPaint.fontMetrics.run { debtCircleRadius - descent + (bottom - top) / 2 } + DisplayUtils.dpToPx(
                 1F,
                 context
             )
@@ -188,11 +188,11 @@ class SimpleMonthView(context: Context) : MonthView(context) {
                 debtCircleRadius,
                 debtPaint
             )
-            // The label's x subtracts half the measured width of calendar.scheme, and its baseline
+            // The label's x subtracts half the measured width of the drawn label, and its baseline
             // uses textBaselineOffset from the init block.
             canvas.drawText(
                 YiYuApp.instance.getString(StringIds.calendar_scheme_debt),
-                x + mItemWidth - padding - debtCircleRadius / 2 - measureTextWidth(calendar.scheme) / 2,
+                x + mItemWidth - padding - debtCircleRadius / 2 - measureTextWidth(YiYuApp.instance.getString(StringIds.calendar_scheme_debt)) / 2,
                 y + padding + textBaselineOffset,
                 debtTextPaint
             )
