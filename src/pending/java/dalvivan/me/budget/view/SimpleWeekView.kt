@@ -55,7 +55,7 @@ class SimpleWeekView(context: Context) : WeekView(context) {
         // This needs debtCircleRadius from the line above. The baseline sits half a line height
         // below the badge centre, minus the descent, plus 1dp.
         textBaselineOffset =
-            debtPaint.fontMetrics.run { debtCircleRadius - descent + (bottom - top) / 2 } + DisplayUtils.dpToPx(
+            debtTextPaint.fontMetrics.run { debtCircleRadius - descent + (bottom - top) / 2 } + DisplayUtils.dpToPx(
                 1F,
                 context
             )
@@ -183,9 +183,10 @@ class SimpleWeekView(context: Context) : WeekView(context) {
                 debtCircleRadius,
                 debtPaint
             )
+            val debtText = YiYuApp.instance.getString(StringIds.calendar_scheme_debt)
             canvas.drawText(
-                YiYuApp.instance.getString(StringIds.calendar_scheme_debt),
-                x + mItemWidth - padding - debtCircleRadius / 2 - measureTextWidth(calendar.scheme) / 2,
+                debtText,
+                x + mItemWidth - padding - debtCircleRadius / 2 - measureTextWidth(debtText) / 2,
                 y + padding + textBaselineOffset,
                 debtTextPaint
             )
