@@ -309,10 +309,10 @@ class CalendarFragment : BaseBindingFragment<CalendarBinding>(), CalendarView.On
             if (calendar.day != day) {
                 day = calendar.day
                 viewModel.loadDailyRecords(day)
-                updateCurrentDayUI(calendar)
                 updateSchemes(skipRepayment = true)
             }
         }
+        updateCurrentDayUI(calendar)
     }
 
     override fun initData() {
@@ -333,10 +333,10 @@ class CalendarFragment : BaseBindingFragment<CalendarBinding>(), CalendarView.On
         if (calendarView.oDoDoD0O.visibility == View.GONE) return
 
         val delegate = calendarView.oDo00oDO0O0OoD
-        val monthOffset = delegate.ooo0OOOo0oO0ooo0.year - delegate.DoOOO0DO0
+        val monthOffset = DateHelper.instance.currentYear() - delegate.DoOOO0DO0
         // Years are converted to months. For example, a selected year of 2010 and month 3 against
         // fields of 2008 and 1 give 2 * 12 + 3 - 1 = 26.
-        val pivotDelta = monthOffset * 12 + delegate.ooo0OOOo0oO0ooo0.month - delegate.DOoO00ODD
+        val pivotDelta = monthOffset * 12 + DateHelper.instance.currentMonth() - delegate.DOoO00ODD
         calendarView.DDOOo0DOOD0D00DOOO(pivotDelta)
     }
 
