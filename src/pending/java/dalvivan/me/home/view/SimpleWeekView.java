@@ -70,17 +70,16 @@ public final class SimpleWeekView extends WeekView {
             }
             // Both kinds: two dots below the day on either side; only one kind: a single dot straight below
             if ((expenseScheme != null) && (incomeScheme != null)) {
-                // Colours come from the first two list entries rather than the matched schemes, so
-                // list order decides which colour lands on which side.
-                this.schemePaint.setColor(calendarSchemeList.get(0).getShcemeColor());
+                // Colours come from the matched schemes: expense on the left, income on the right.
+                this.schemePaint.setColor(expenseScheme.getShcemeColor());
                 // Dots sit on the edge of the radius circle; canvas y grows downward, and 1.780…
                 // plus 1.361… equals π, so the two dots mirror each other about the vertical. With
                 // radius 32, each is about 6.7 px off centre and 31.3 px below it.
                 canvas.drawCircle((float) ((double) centerX + (double) this.radius * Math.cos(1.780235837034216)), (float) ((double) centerY + (double) this.radius * Math.sin(1.780235837034216)), this.dotRadius, this.schemePaint);
-                this.schemePaint.setColor(calendarSchemeList.get(1).getShcemeColor());
+                this.schemePaint.setColor(incomeScheme.getShcemeColor());
                 canvas.drawCircle((float) ((double) centerX + (double) this.radius * Math.cos(1.361356816555577)), (float) ((double) centerY + (double) this.radius * Math.sin(1.361356816555577)), this.dotRadius, this.schemePaint);
             } else if ((expenseScheme != null) || (incomeScheme != null)) {
-                this.schemePaint.setColor(calendarSchemeList.get(0).getShcemeColor());
+                this.schemePaint.setColor((expenseScheme != null ? expenseScheme : incomeScheme).getShcemeColor());
                 // π/2 puts the single dot at centerX, centerY + radius.
                 canvas.drawCircle((float) ((double) centerX + (double) this.radius * Math.cos(1.5707963267948966)), (float) ((double) centerY + (double) this.radius * Math.sin(1.5707963267948966)), this.dotRadius, this.schemePaint);
             }
@@ -164,7 +163,7 @@ public final class SimpleWeekView extends WeekView {
             canvas.drawText(YiYuApp.getInstance().getString(CalendarStringRes.calendar_scheme_debt),
                     (float) (x + this.Oo0DOOoO - this.schemeOffset)
                             - this.schemeRadius / (float) 2
-                            - this.schemeTextPaint.measureText(calendar.getScheme()) / 2,
+                            - this.schemeTextPaint.measureText(YiYuApp.getInstance().getString(CalendarStringRes.calendar_scheme_debt)) / 2,
                     this.getY() + (float) this.schemeOffset + this.textOffsetY,
                     this.schemeTextPaint);
         }
@@ -195,9 +194,9 @@ public final class SimpleWeekView extends WeekView {
         this.schemeTextPaint.setColor(CommonUtils.getColorRes(context, ColorRes.colorWhite));
         this.schemeTextPaint.setFakeBoldText(true);
         this.schemeTextPaint.setAntiAlias(true);
-        Paint.FontMetrics fontMetrics = this.dayTextPaint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = this.schemeTextPaint.getFontMetrics();
         float baseLine = this.schemeRadius - fontMetrics.descent;
-        // Computed once from dayTextPaint's metrics at construction, so later text-size changes on
+        // Computed once from schemeTextPaint's metrics at construction, so later text-size changes on
         // that paint do not move the badge text.
         this.textOffsetY = baseLine + (fontMetrics.bottom - fontMetrics.top) / 2 + CommonUtils.dpToPx(1.0F, context);
 
