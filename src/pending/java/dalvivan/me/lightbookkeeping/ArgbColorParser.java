@@ -15,7 +15,7 @@ public class ArgbColorParser extends Object implements ThrowingFunction {
       double r = reader.nextDouble();
       double g = reader.nextDouble();
       double b = reader.nextDouble();
-      double a = reader.peek() == JsonStreamReader.TokenType.NUMBER ? reader.nextDouble() : 1.0D;
+      double a = reader.peek() == JsonStreamReader.TokenType.NUMBER ? reader.nextDouble() : 255.0D;
       if (isArray) {
          reader.endArray();
       }
