@@ -71,7 +71,7 @@ suspend fun pickAsset(onlyShowCreditAsset: Boolean,
                 val wPos = if (adapter.hasHeaderLayout()) uPos + 1 else uPos
                 adapter.notifyItemRangeInserted(wPos, hiddenLast.size)
                 adapter.refreshFooter(hiddenLast.size)
-                it.getActionButton(WhichButton.NEGATIVE).gone()
+                it.getActionButton(WhichButton.NEUTRAL).gone()
             }
 
         positiveButton(StringRes2.add) {
