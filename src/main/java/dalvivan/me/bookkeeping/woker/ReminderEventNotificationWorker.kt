@@ -113,7 +113,7 @@ class ReminderEventNotificationWorker(
             context,
             0,
             launchIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val reminderTip = if (thisEvent.reminderTip.isNullOrBlank()) {
             context.getString(StringResourceIds.reminder_event_remind_tip_default)
