@@ -671,6 +671,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
             val recordAssets = activity.viewModel.getAssetAccount(RecordTypeCategory.TYPE_EXPENSE)
 
             recordAssets.observe(activity, Observer { assets ->
+                recordAssets.removeObservers(activity)
                 val assetPicker = RecordTransferAssetPickerDialog(activity, assets, false)
                 assetPicker.setOnDismissListener { dialog ->
                     val result = (dialog as RecordTransferAssetPickerDialog).selectedValue
@@ -690,6 +691,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
             val recordAssets = activity.viewModel.getAssetAccount(RecordTypeCategory.TYPE_EXPENSE)
 
             recordAssets.observe(activity, Observer { assets ->
+                recordAssets.removeObservers(activity)
                 val assetPicker = RecordTransferAssetPickerDialog(activity, assets, true)
                 assetPicker.setOnDismissListener { dialog ->
                     val result = (dialog as RecordTransferAssetPickerDialog).selectedValue
