@@ -4,12 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Relation
-import kotlinx.parcelize.Parcelize
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.MoneySavePlanRecord
 import dalvivan.me.lightbookkeeping.isDeleted
 
-@Parcelize
 data class MoneySavePlanRecordInfo(
     @Embedded val moneySavePlanRecord: MoneySavePlanRecord,
     @Relation(entity = Asset::class, parentColumn = "from_asset_id", entityColumn = "id")
