@@ -56,11 +56,11 @@ public final class PeriodRecordActivity extends BaseActivity {
         } else {
             action = null;
         }
-        // These are raw action codes: 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. A
-        // null event or any other code is only passed on.
+        // These are raw action codes: 0 is ACTION_DOWN, 2 is ACTION_MOVE, 1 is ACTION_UP and 3 is
+        // ACTION_CANCEL. A null event or any other code is only passed on.
         if (action == null || action.intValue() != 0) {
             if (action == null || action.intValue() != 2) {
-                if (action != null && action.intValue() == 1) {
+                if (action != null && (action.intValue() == 1 || action.intValue() == 3)) {
                     // The gesture has ended, so the start point is cleared and paging is handed
                     // back, ready for the next horizontal swipe.
                     this.downX = 0;
