@@ -41,9 +41,9 @@ public final class MonthlyBudgetObserver<T> implements Observer<BudgetMonthly> {
         double budgetAmount = budget.amount;
         double totalUsedMoney = budgetMonthly.getTotalUsedMoney();
 
-        // This is exact double equality, so only a total exactly equal to the budget counts as run
-        // out. Any tiny difference falls into one of the other branches.
-        if (totalUsedMoney == budgetAmount) {
+        // A total that shows as the same amount as the budget counts as run out. Any visible
+        // difference falls into one of the other branches.
+        if (AppUtils.formatMoney(totalUsedMoney, true).equals(AppUtils.formatMoney(budgetAmount, true))) {
             // 预算用完
             fragment.getBinding().layoutTotalBudget.tvMonthAmountTip.setText(fragment.getString( R.string.budget_surplus_plain_text));
             fragment.getBinding().layoutTotalBudget.chipBudgetSurplus.setText(fragment.getString(R.string.budget_run_out));
