@@ -25,9 +25,9 @@ fun Context.budgetColor(percent: Float): Int {
  * 设置剩余预算文本并返回剩余比例；预算用尽或超支时返回 1.2f。
  */
 fun TextView.budgetRemain(currentCost: Double, budget: Double): Float {
-    // This compares doubles exactly, so a tiny rounding difference goes to the overspend or
-    // surplus branch instead.
-    if (currentCost == budget) {
+    // Amounts that show the same count as run out, so a tiny rounding difference does not go to
+    // the overspend or surplus branch.
+    if (currentCost.format() == budget.format()) {
         text = YiYuApp.INSTANCE.getString(R.string.budget_run_out)
         return 1.2f
     }
