@@ -29,6 +29,8 @@ public final class EmailVerifyClickListener implements View.OnClickListener {
    public final AppCompatEditText emailInput;
    public final MaterialButton sendButton;
    public final ProfileActivity activity;
+   /** The address the kept code was mailed to. */
+   public static String mailedEmail;
 
    @Override // android.view.View.OnClickListener
    public final void onClick(View view) {
@@ -102,6 +104,7 @@ public final class EmailVerifyClickListener implements View.OnClickListener {
             EmailVerifyClickListener.this.sendButton.setEnabled(false);
             EmailVerifyClickListener.this.activity.getAppPreferences()
                     .setMailVerifyCode(new Gson().toJson(new EmailVerifyCode(code, System.currentTimeMillis())));
+            mailedEmail = email;
          }
 
          public CodeSentCallback(int code) {
