@@ -42,7 +42,7 @@ public final class ProfileSubmitListener implements View.OnClickListener {
       ResourceToast.show(this.activity, StringRes.user_email_input_invalid, "getString(R.string.user_email_input_invalid)", this.activity);
     } else if (value2.length() < 8) {
       UiUtilsKt.toastShort(this.activity, this.activity.getString(StringRes.user_password_input_short, new Object[]{8}));
-    } else if (InputUtils.isCodeMismatch(new Gson().fromJson(this.activity.getAppPreferences().getMailVerifyCode(), EmailVerifyCode.class), code)) {
+    } else if (!value.equals(EmailVerifyClickListener.mailedEmail) || InputUtils.isCodeMismatch(new Gson().fromJson(this.activity.getAppPreferences().getMailVerifyCode(), EmailVerifyCode.class), code)) {
       ResourceToast.show(this.activity, StringRes.user_verify_code_input_error, "getString(R.string.user_verify_code_input_error)", this.activity);
     } else {
       ProfileViewModel viewModel = this.activity.getViewModel();
