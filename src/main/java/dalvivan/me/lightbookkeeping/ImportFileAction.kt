@@ -49,7 +49,7 @@ suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
         backup.records?.let { importFromIosViewModel.database.recordTemplateDao.insertRecords(it) }
         backup.budgets?.forEach { importFromIosViewModel.database.recordPeriodDao.insert(it) }
         backup.importPlatforms?.forEach { importFromIosViewModel.database.noteDao.insert(it) }
-        backup.installments?.let { importFromIosViewModel.database.budgetDao.insertInstallments(it) }
+        backup.installments?.forEach { importFromIosViewModel.database.budgetDao.insertInstallment(it) }
         backup.periods?.forEach { importFromIosViewModel.database.bankCardDao.insert(it) }
         backup.reminders?.forEach { importFromIosViewModel.database.cardDao.insertReturningId(it) }
         backup.bankCards?.forEach { importFromIosViewModel.database.yearMonthDao.insert(it) }

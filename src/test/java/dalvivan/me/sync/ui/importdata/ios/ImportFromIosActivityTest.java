@@ -52,6 +52,7 @@ public class ImportFromIosActivityTest {
         Files.write(file.toPath(), ("{\"books\":[{\"id\":7,\"type\":1,\"name\":\"iOS book\",\"cover\":\"\",\"createDate\":1}],"
                 + "\"categories\":[{\"id\":30,\"name\":\"Lunch\",\"type\":0,\"accountBookId\":7,\"icon\":\"\",\"parentCatId\":-1}],"
                 + "\"assets\":[{\"id\":40,\"name\":\"Wallet\",\"icon\":\"\",\"type\":0}],"
+                + "\"installments\":[{\"installmentId\":3,\"name\":\"phone\",\"principalMoney\":1200,\"periods\":12,\"bookId\":7}],"
                 + "\"records\":["
                 + "{\"recordId\":\"r1\",\"type\":0,\"money\":12.5,\"remark\":\"noodles\",\"year\":2024,\"month\":3,\"day\":5,"
                 + "\"recordDateTime\":1709600000000,\"recordCatId\":30,\"assetId\":40,\"accountBookId\":7},"
@@ -73,6 +74,7 @@ public class ImportFromIosActivityTest {
                 + " and remark = 'noodles' and record_cat_id = 30 and asset_id = 40"));
         assertEquals(1, count(db, "select count(*) from account_book"));
         assertEquals(1, count(db, "select count(*) from asset"));
+        assertEquals(1, count(db, "select count(*) from installment where id = 3 and name = 'phone'"));
     }
 
     private static int count(YiYuDatabase db, String sql) {
