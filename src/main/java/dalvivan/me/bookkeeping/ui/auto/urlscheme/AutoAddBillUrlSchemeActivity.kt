@@ -239,7 +239,7 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
             }
             // tag
             binding.tagRow.setVisible(prefs().recordTagEnable)
-            binding.tagsText.text = tags.element?.joinToString(" ", "#")
+            binding.tagsText.text = tags.element?.joinToString(" ") { "#$it" }
             viewModel.loadTags(tags.element).observe(this, TagListObserver(tagList, 8))
             binding.tagRow.setOnClickListener(AmountClickListener3(2, this, tagList, tags, binding))
             // remark
