@@ -426,9 +426,12 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
                 isIncomeAllZero = incomeAmounts.count { it == ZERO_VALUE.toDouble() } == 12
                 isExpenseAllZero = expenseAmounts.count { it == ZERO_VALUE.toDouble() } == 12
 
-                // When both series are all zero, none of these branches runs, so the chart, the
-                // chips and both data sets keep whatever the previous load left.
+                // When both series are all zero, the last branch clears the chart and hides the
+                // chips, as for no data.
                 if (!isIncomeAllZero && !isExpenseAllZero) {
+                    // Both series show, so both chips count as selected again.
+                    incomeToggleState = true
+                    expenseToggleState = true
                     // 收入和支出
                     val incomeEntries = BarChartHelper.createEntries(incomeAmounts, 1)
 
@@ -462,6 +465,11 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
                     barChartLayout.expenseChip.makeVisible()
                     barChartLayout.expenseChip.chipBackgroundColor = colorStateList(expenseColor)
                     barChartLayout.expenseChip.setTextColor(getColorRes(ColorIds.colorWhite))
+                } else {
+                    barChartLayout.incomeChip.makeGone()
+                    barChartLayout.expenseChip.makeGone()
+                    barChartLayout.barChart.data = null
+                    barChartLayout.barChart.invalidate()
                 }
             } else {
                 // With no data object, the chips are hidden and the chart data is cleared, so the
