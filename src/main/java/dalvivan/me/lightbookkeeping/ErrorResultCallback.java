@@ -20,7 +20,7 @@ public final class ErrorResultCallback extends Lambda implements Function1 {
 
     public final void invoke(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
-        // Publishes a result built from the throwable to errorResult. A null throwable fails the
+        // Publishes a result built from the throwable to resetState, the WebDAV delete's result. A null throwable fails the
         // check first.
         this.this$0.resetState.setValue(ResultExtKt.errorResultWithDefault(th, null));
     }
