@@ -357,7 +357,7 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
             String msg = this.getString(StringResources.search_result_empty);
             ToastUtil.toastShort(this, msg);
         }
-        {
+        if (results != null) {
             TextView textView = this.countText;
             if (textView != null) {
                 textView.setText(this.getString(StringResources.search_result_count, results.size()));
