@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.DisplayMetrics
-import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 

@@ -10,8 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import android.provider.MediaStore
 import android.util.Base64
 import android.util.DisplayMetrics
@@ -32,7 +30,6 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.CrashInfoActivityBinding
 import dalvivan.me.lightbookkeeping.DateHelper
-import dalvivan.me.lightbookkeeping.PixelCopyCallback
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.copyToClipboard
 import dalvivan.me.lightbookkeeping.copyUriToCache
