@@ -295,12 +295,12 @@ public abstract class BaseImageOptions<T extends BaseImageOptions<T>> implements
     }
 
     public T centerCrop() {
-        return downsampleTransform(DownsampleStrategy.AT_MOST, new CenterCropTransformation());
+        return downsampleTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCropTransformation());
     }
 
     public T skipMemoryCache(boolean skip) {
         if (locked) {
-            return copy().skipMemoryCache(true);
+            return copy().skipMemoryCache(skip);
         }
         this.isMemoryCacheable = !skip;
         this.flags |= 1 << 8;
@@ -433,8 +433,8 @@ public abstract class BaseImageOptions<T extends BaseImageOptions<T>> implements
             return copy().override(width, height);
         }
 
-        this.overrideHeight = width;
-        this.overrideWidth = height;
+        this.overrideHeight = height;
+        this.overrideWidth = width;
         this.flags |= 1 << 9;
 
         return throwIfLocked();
