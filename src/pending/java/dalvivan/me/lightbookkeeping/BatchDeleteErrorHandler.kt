@@ -7,7 +7,7 @@ suspend fun LiveDataScope<UiState<Unit>>.batchDeleteErrorHandler(e: Throwable?) 
     emit(
             UiState.ErrorState(
                     errorMessage = if (e != null) {
-                        e.message()
+                        e.message ?: "An unknown error occurred"
                     } else {
                         "An unknown error occurred"
                     }
