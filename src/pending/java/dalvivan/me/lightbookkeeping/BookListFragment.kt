@@ -38,9 +38,9 @@ class BookListFragment : BaseBindingFragment<BookListBinding>() {
         adapter.setOnItemClickListener { _, _, position ->
             showNoteEditor(adapter.getItem(position), 1)
         }
-        // Observes with the fragment as lifecycle owner; null emissions are skipped, so the list
+        // Observes with the fragment's view lifecycle as owner; null emissions are skipped, so the list
         // keeps its last data.
-        viewModel.notesLiveData.observe(this, Observer {
+        viewModel.notesLiveData.observe(viewLifecycleOwner, Observer {
             it?.let(adapter::updateData)
         })
     }
