@@ -10,12 +10,12 @@ public final class Callbacks<T> {
 
     public Callbacks(UnaryFunction unaryFunction, int mask) {
         int flags = mask & 1;
-        this.onClose = null;
+        this.onClose = flags != 0 ? null : unaryFunction;
     }
 
     /**
-     * Equality and hash depend on onClose alone, and both constructors leave it null, so all
-     * instances compare equal.
+     * Equality and hash depend on onClose alone, so instances with the same onClose
+     * compare equal.
      */
     @Override
     public boolean equals(Object obj) {
