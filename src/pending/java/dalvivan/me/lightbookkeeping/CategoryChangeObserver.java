@@ -72,7 +72,7 @@ public final class CategoryChangeObserver<T> implements Observer {
                             // Replace the edited parent category in place
                             int indexOf = recyclerAdapter3.nodes.indexOf(parentNode);
                             parentNode.category = recordCategory3;
-                            recyclerAdapter3.insertAt(indexOf, parentNode);
+                            recyclerAdapter3.notifyItemChanged(indexOf);
                         }
                     }
                     ((CategoryListFragment) this.target).selectedNode = null;
@@ -111,7 +111,9 @@ public final class CategoryChangeObserver<T> implements Observer {
                             // parent row + 1 + child index. A parent at row 4 with the child at
                             // index 2 gives row 7. A collapsed parent only has childNodes updated.
                             if (categoryNode2.expanded && -1 != i) {
-                                recyclerAdapter4.insertAt(recyclerAdapter4.nodes.indexOf(categoryNode2) + 1 + i, categoryNode3);
+                                int position = recyclerAdapter4.nodes.indexOf(categoryNode2) + 1 + i;
+                                recyclerAdapter4.nodes.set(position, categoryNode3);
+                                recyclerAdapter4.notifyItemChanged(position);
                             }
                         }
                     }
