@@ -19,7 +19,7 @@ class CategoryItemClickListener(
      * Only view type 0 rows expand or collapse. Any other row either opens the add-category page
      * or goes to the fragment.
      */
-    override fun onItemChildClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
         val viewType = this.adapter.getItemViewType(position)
         // A type-0 row that is not a parent node does nothing on click.
         if (viewType == 0) {
