@@ -170,6 +170,7 @@ public final class CategoryTreeAdapter extends MultiTypeListAdapter {
                 // Counts of 100 or more show an ellipsis, so 99 shows "99" and 100 shows "…". A
                 // count of zero hides the field.
                 int size = ((Collection) MoneyFormatter.flattenChildren(categoryNode)).size();
+                ((ImageView) baseViewHolder.getView(ViewIds.ivRecordCategory)).clearColorFilter();
                 // A selected row shows the check icon in place of the category icon.
                 if (set.contains(categoryNode)) {
                     ImageView imageView2 = (ImageView) baseViewHolder.getView(ViewIds.ivRecordCategory);
@@ -212,6 +213,7 @@ public final class CategoryTreeAdapter extends MultiTypeListAdapter {
                 int i4 = ColorRes3.colorLabel;
                 text2.setTextColor(ViewIds.tvName, ColorResolver.resolveColor(getContext(), i4));
                 ImageView imageView5 = (ImageView) baseViewHolder.getView(ViewIds.ivIcon);
+                imageView5.clearColorFilter();
                 ViewGroup.LayoutParams layoutParams2 = imageView5.getLayoutParams();
                 // Only ConstraintLayout params are resized. With any other params, the icon keeps
                 // its layout size and padding.
