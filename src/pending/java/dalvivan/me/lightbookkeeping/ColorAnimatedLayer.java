@@ -62,7 +62,7 @@ public class ColorAnimatedLayer extends BaseLayer2 {
             } else {
                 colorFilterAnimation = new CallbackValue<>((ValueCallback2<ColorFilter>) callback, null);
                 colorFilterAnimation.listeners.add(this);
-                owner.addAnimation(colorAnimation);
+                owner.addAnimation(colorFilterAnimation);
             }
         }
     }
