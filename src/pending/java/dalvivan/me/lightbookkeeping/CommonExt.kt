@@ -439,7 +439,7 @@ fun resultWithCode(
 ): ResultInfo<Any?> = ResultInfo(
   code = code,
   msg = defaultMessage ?: "An unknown error occurred",
-  data = null
+  data = result
 )
 
 fun <T> ResultInfo<T>.isSuccess(): Boolean = code == 200
@@ -715,11 +715,13 @@ fun Uri.copyUri2Cache(): File? {
     val bytes = inputStream?.readBytes() ?: return null
     try {
       val outputStream = FileOutputStream(File(file.absolutePath))
-      outputStream.write(bytes)
-      outputStream.flush()
-      outputStream.close()
+      outputStream.use {
+        outputStream.write(bytes)
+        outputStream.flush()
+      }
     } catch (e: IOException) {
       Log.e("Storage", "Failed create file", e)
+      return null
     }
     return file
   } catch (e: FileNotFoundException) {
