@@ -123,11 +123,27 @@ public class ConstraintAnchor {
       return false;
     }
     for (ConstraintAnchor dependent : dependents) {
-      if (dependent.getAnchor().isConnected()) {
+      ConstraintAnchor opposite = dependent.getOppositeAnchor();
+      if (opposite != null && opposite.isConnected()) {
         return true;
       }
     }
     return false;
+  }
+
+  private ConstraintAnchor getOppositeAnchor() {
+    switch (type) {
+      case LEFT:
+        return owner.rightAnchor;
+      case RIGHT:
+        return owner.leftAnchor;
+      case TOP:
+        return owner.bottomAnchor;
+      case BOTTOM:
+        return owner.topAnchor;
+      default:
+        return null;
+    }
   }
 
   /**
