@@ -227,26 +227,26 @@ public class ConstraintBarrier extends HelperWidget {
                 if (this.allowsGoneWidgets || widget.isIncluded()) {
                     if (!found) {
                         if (this.barrierType == 0) {
-                            i = widget.getAnchor(ConstraintAnchor.Type2.LEFT).getMargin();
+                            i = widget.getAnchor(ConstraintAnchor.Type.LEFT).getMargin();
                         } else if (this.barrierType == 1) {
-                            i = widget.getAnchor(ConstraintAnchor.Type2.RIGHT).getMargin();
+                            i = widget.getAnchor(ConstraintAnchor.Type.RIGHT).getMargin();
                         } else if (this.barrierType == 2) {
-                            i = widget.getAnchor(ConstraintAnchor.Type2.TOP).getMargin();
+                            i = widget.getAnchor(ConstraintAnchor.Type.TOP).getMargin();
                         } else if (this.barrierType == 3) {
-                            i = widget.getAnchor(ConstraintAnchor.Type2.BOTTOM).getMargin();
+                            i = widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getMargin();
                         }
 
                         found = true;
                     }
 
                     if (this.barrierType == 0) {
-                        i = Math.min(i, widget.getAnchor(ConstraintAnchor.Type2.LEFT).getMargin());
+                        i = Math.min(i, widget.getAnchor(ConstraintAnchor.Type.LEFT).getMargin());
                     } else if (this.barrierType == 1) {
-                        i = Math.max(i, widget.getAnchor(ConstraintAnchor.Type2.RIGHT).getMargin());
+                        i = Math.max(i, widget.getAnchor(ConstraintAnchor.Type.RIGHT).getMargin());
                     } else if (this.barrierType == 2) {
-                        i = Math.min(i, widget.getAnchor(ConstraintAnchor.Type2.TOP).getMargin());
+                        i = Math.min(i, widget.getAnchor(ConstraintAnchor.Type.TOP).getMargin());
                     } else if (this.barrierType == 3) {
-                        i = Math.max(i, widget.getAnchor(ConstraintAnchor.Type2.BOTTOM).getMargin());
+                        i = Math.max(i, widget.getAnchor(ConstraintAnchor.Type.BOTTOM).getMargin());
                     }
                 }
             }
