@@ -34,6 +34,7 @@ public class CurveFunction {
         values = Arrays.copyOf(values, len);
         slopes = new double[len];
         System.arraycopy(positions, pos, positions, pos + 1, len - pos - 1);
+        System.arraycopy(values, pos, values, pos + 1, len - pos - 1);
         positions[pos] = position;
         values[pos] = value;
     }
@@ -59,7 +60,7 @@ public class CurveFunction {
         int insertionPoint = Arrays.binarySearch(positions, x);
         double val = 0;
         if (insertionPoint > 0) {
-            return 0;
+            return values[insertionPoint];
         }
         if (insertionPoint != 0) {
             insertionPoint = -insertionPoint - 1;
@@ -113,10 +114,10 @@ public class CurveFunction {
         }
         int insertionPoint = Arrays.binarySearch(positions, x);
 
-        // An exact hit past index 0 returns 1, and a hit at index 0 returns 0. Neither uses the
-        // segment math.
+        // An exact hit on an interior point returns its stored offset, a hit on the last point
+        // returns 1, and a hit at index 0 returns 0. None uses the segment math.
         if (insertionPoint > 0) {
-            return 1;
+            return insertionPoint < positions.length - 1 ? slopes[insertionPoint] : 1;
         } else if (insertionPoint == 0) {
             return 0;
         }
