@@ -133,7 +133,7 @@ public class CurveSpline extends CurveBase {
                     double position = (double) i / (table.length - 1);
                     int index = Arrays.binarySearch(lutGraph, position);
                     if (index >= 0) {
-                        table[i] = index / (lutGraph.length - 1);
+                        table[i] = (double) index / (lutGraph.length - 1);
                     } else if (index == -1) {
                         table[i] = 0.0;
                     } else {
