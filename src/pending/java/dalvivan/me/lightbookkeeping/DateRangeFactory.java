@@ -7,12 +7,12 @@ public final class  DateRangeFactory {
     public static final DateRangeFactory INSTANCE = new DateRangeFactory();
 
     /**
-     * The year starts in January on the configured start day and ends the day before that date a
+     * The year starts in January on the given start day, or the configured one when null, and ends the day before that date a
      * year later.
      */
     public static DateRange yearRange(DateRangeFactory $receiver, int year, Integer startDayOfMonth, int mask) {
         AppSettings settings = AppSettings.INSTANCE;
-        LocalDate start = LocalDate.of(year, 1, AppSettings.getStartDayOfMonth());
+        LocalDate start = LocalDate.of(year, 1, startDayOfMonth != null ? startDayOfMonth : AppSettings.getStartDayOfMonth());
         LocalDate end = start.plusYears(1L).minusDays(1L);
         Checks.requireNonNull(start, "start");
         Checks.requireNonNull(end, "end");
