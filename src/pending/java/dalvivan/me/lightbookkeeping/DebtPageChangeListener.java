@@ -16,6 +16,10 @@ public final class DebtPageChangeListener extends ViewPager2.OnPageChangeCallbac
     }
 
     @Override
+    public void onPageSelected(int position) {
+        oOoO0o(position);
+    }
+
     public void oOoO0o(int position) {
         BaseBindingActivity baseActivity = this.activity;
         int companionValue = DebtActivity.companionValue;
