@@ -13,12 +13,12 @@ public class ExecutorDispatcher extends CloseableDispatcher {
     public ExecutorDispatcher(int corePoolSize, int maxPoolSize, String schedulerName, int flags) {
         super();
         // Flag bits select the defaults: bit 1 the core size and bit 2 the max size. Bit 4 gives
-        // the name "DefaultDispatcher", otherwise the name is null. Keep-alive is always the
+        // the name "DefaultDispatcher", otherwise the given name is kept. Keep-alive is always the
         // default.
         corePoolSize = (flags & 1) != 0 ? SchedulerDefaults.CORE_POOL_SIZE : corePoolSize;
         maxPoolSize = (flags & 2) != 0 ? SchedulerDefaults.MAX_POOL_SIZE : maxPoolSize;
         long idleWorkerKeepAliveNs = SchedulerDefaults.IDLE_WORKER_KEEP_ALIVE_NS;
-        schedulerName = (flags & 4) != 0 ? "DefaultDispatcher" : null;
+        schedulerName = (flags & 4) != 0 ? "DefaultDispatcher" : schedulerName;
         this.corePoolSize = corePoolSize;
         this.maxPoolSize = maxPoolSize;
         this.idleWorkerKeepAliveNs = idleWorkerKeepAliveNs;
