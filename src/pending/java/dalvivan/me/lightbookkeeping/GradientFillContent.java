@@ -66,6 +66,7 @@ public class GradientFillContent implements CanvasRenderer,AnimatableValue.Updat
         if (hidden) {
             return;
         }
+        DrawTrace.beginSection("GradientFillContent#draw");
         // The path is rebuilt from every child path on each draw, so it always reflects their
         // current geometry under parentMatrix.
         path.reset();
