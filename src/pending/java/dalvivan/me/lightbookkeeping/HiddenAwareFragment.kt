@@ -3,6 +3,7 @@ package dalvivan.me.lightbookkeeping
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.navigation.findNavController
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.database.forlist.RecordInfo
@@ -11,6 +12,7 @@ class HiddenAwareFragment :
     BaseCalendarFragment() {
     
     val listItems: List<ListItem> = listOf(DefaultListItem)
+    private var recordsLiveData: LiveData<*>? = null
     val viewModelLazy = kotlin.lazy {
         koinFrom(this).get<RecordListViewModel>(RecordListViewModel::class) }
     override fun getItems(): List<ListItem> = listItems
@@ -40,7 +42,10 @@ class HiddenAwareFragment :
     }
     
     fun observeRecords() {
-        viewModelLazy.value.loadRecords(block = RecordsBlock(null)).observe(this) { list: List<RecordInfo>
+        recordsLiveData?.removeObservers(this)
+        val records = viewModelLazy.value.loadRecords(block = RecordsBlock(null))
+        recordsLiveData = records
+        records.observe(this) { list: List<RecordInfo>
             ->
             isWaitingUpdateDb = false
             // Only hidden records are listed, filtered from the full load every time.
