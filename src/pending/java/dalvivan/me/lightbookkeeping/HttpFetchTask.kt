@@ -24,20 +24,23 @@ class HttpFetchTask(
             connection.instanceFollowRedirects = false
             connection.connectTimeout = 5 * 1000 //单位毫秒
             connection.readTimeout = 5 * 1000 //单位毫秒
-            connection.connect()
             val sb = StringBuilder()
-            val stream = connection.inputStream
-            stream.bufferedReader().use { reader ->
-                do {
-                    // readLine strips line breaks, so the body reaches onSuccess with its lines
-                    // joined.
-                    val line = reader.readLine()
-                    line ?: break
-                    sb.append(line)
-                } while (true)
+            try {
+                connection.connect()
+                val stream = connection.inputStream
+                stream.bufferedReader().use { reader ->
+                    do {
+                        // readLine strips line breaks, so the body reaches onSuccess with its lines
+                        // joined.
+                        val line = reader.readLine()
+                        line ?: break
+                        sb.append(line)
+                    } while (true)
+                }
+                stream.close()
+            } finally {
+                connection.disconnect()
             }
-            stream.close()
-            connection.disconnect()
             ViewFactory.runOnMain { onSuccess(sb.toString()) }
         } catch (e: Exception) {
             ViewFactory.runOnMain { onError(e) }
