@@ -70,18 +70,22 @@ object ImageFileCopier : KoinComponent {
         return set.toMutableSet()
     }
 
+    private var lastIdTime = 0L
+
     /**
      * 生成指定数量的文件名，以秒级时间戳逐个递增。
      */
+    @Synchronized
     fun generateIds(count: Int): ArrayList<String> {
         val ids = ArrayList<String>()
-        // Ids are consecutive seconds from now, e.g. count 3 at second 100 gives prefix+100,
-        // prefix+101, prefix+102; count 0 returns an empty list.
-        var time = System.currentTimeMillis() / 1000
+        // Ids are consecutive seconds from now, or from just after the last id handed out, e.g.
+        // count 3 at second 100 gives prefix+100, prefix+101, prefix+102; count 0 returns an empty list.
+        var time = maxOf(System.currentTimeMillis() / 1000, lastIdTime + 1)
         for (i in 0 until count) {
             ids.add(UserSession.idPrefix() + time)
             time += 1L
         }
+        lastIdTime = time - 1
         return ids
     }
 
@@ -144,7 +148,7 @@ object ImageFileCopier : KoinComponent {
     fun addCustomIconToDeleteQueue(imageKey: String) {
         // Blank keys are ignored.
         if (imageKey.isBlank()) return
-        val set = loadImagesQueue()
+        val set = (appPreferences().customIconDeleteQueue ?: mutableSetOf()).toMutableSet()
         set.add(imageKey)
         appPreferences().customIconDeleteQueue = set
     }
@@ -215,13 +219,12 @@ object ImageFileCopier : KoinComponent {
                 toDelete.add(key)
             }
         }
-        // 先将这些图片从删除队列中去掉
-        removeFromDeleteQueue(toDelete)
+        // 请求成功后再将这些图片从删除队列中去掉
 
         // 其余图片交由接口处理
         val imagesToUpload = mutableListOf<String>()
         for (key in imageKeys) {
-            if (!AppPreferencesHolder.isInDeleteQueue(key)) {
+            if (key in toDelete) {
                 imagesToUpload.add(key)
             }
         }
@@ -241,6 +244,7 @@ object ImageFileCopier : KoinComponent {
             else -> {
                 val msg = uploadApi.batchTokens(0, imagesToUpload)
                 msg.handle({
+                    removeFromDeleteQueue(imagesToUpload)
                 }, {
                 })
             }
@@ -253,8 +257,7 @@ object ImageFileCopier : KoinComponent {
     private suspend fun getUploadToken(name: String, op: Int): String? {
         val msg = uploadApi.fetchToken(name, op)
         val token = msg.body
-        // Any non-200 code or a blank body yields null, and callers then return without calling
-        // onSuccess or onError.
+        // Any non-200 code or a blank body yields null.
         if (msg.code != 200 || token.isNullOrBlank()) {
             AppLogger.log("yiyujizhang\nUP_TK_GET_FAILED: ${msg.message}")
             if (msg.code == 403 || msg.code == 401) {
@@ -291,7 +294,10 @@ object ImageFileCopier : KoinComponent {
             return
         }
         // Op 2 is used for this upload, 1 for icons and 0 for bill images.
-        val token = getUploadToken(fname, 2) ?: return
+        val token = getUploadToken(fname, 2) ?: run {
+            onError(getString2(IDS.error_data_load))
+            return
+        }
         uploadManager.put(
             compressed,
             fname,
@@ -322,7 +328,10 @@ object ImageFileCopier : KoinComponent {
             onError("upload icon, but icon file not found")
             return
         }
-        val token = getUploadToken(iconStr, 1) ?: return
+        val token = getUploadToken(iconStr, 1) ?: run {
+            onError(getString2(IDS.error_data_load))
+            return
+        }
         uploadManager.put(
             file,
             iconStr,
@@ -412,7 +421,7 @@ object ImageFileCopier : KoinComponent {
         }
         // Icons over 6144 bytes (6 KB) are rejected after compression, but the file stays in
         // res_icons.
-        if (compressedFile.length() > 6144L) {
+        if (file.length() > 6144L) {
             onError(getString2(IDS.icon_size_too_large))
         } else {
             onSuccess(fname)
