@@ -189,6 +189,11 @@ public class ImageLayer extends BaseLayer {
                         LottieLog.warnOnceWithCause("Unable to decode image.", e);
                         bitmap = null;
                         return bitmap;
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
                     }
 
                     // Resized to the asset's declared width and height before caching.
