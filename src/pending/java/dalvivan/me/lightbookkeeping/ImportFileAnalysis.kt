@@ -14,6 +14,8 @@ import java.util.Locale
 import jxl.Workbook
 import jxl.WorkbookSettings
 import kotlinx.coroutines.flow.FlowCollector
+import org.apache.poi.openxml4j.opc.OPCPackage
+import org.apache.poi.openxml4j.opc.PackageAccess
 import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.DateUtil
 import org.apache.poi.ss.usermodel.Row
@@ -103,7 +105,7 @@ internal suspend fun FlowCollector<UiState<ImportAnalysisResult>>.ImportFileAnal
                             )
                         ).withCSVParser(
                             CSVParserBuilder().withSeparator(separator).build()
-                        ).build().readAll()
+                        ).build().use { it.readAll() }
                         if (records.isNotEmpty()) {
                             val firstRecord = records.first()
                             if (firstRecord.isNotEmpty()) {
@@ -149,8 +151,8 @@ internal suspend fun FlowCollector<UiState<ImportAnalysisResult>>.ImportFileAnal
         }
 
         "xlsx" -> {
-            val workbook = XSSFWorkbook(importFile)
-            (0 until workbook.numberOfSheets).forEach { sheetIndex ->
+            val workbook = XSSFWorkbook(OPCPackage.open(importFile, PackageAccess.READ))
+            workbook.use { (0 until workbook.numberOfSheets).forEach { sheetIndex ->
                 val sheet = workbook.getSheetAt(sheetIndex)
                 val sheetData = arrayListOf<List<String>>()
                 (sheet.firstRowNum..sheet.lastRowNum).forEach { rowIndex ->
@@ -175,7 +177,7 @@ internal suspend fun FlowCollector<UiState<ImportAnalysisResult>>.ImportFileAnal
                     sheetData.add(rowData)
                 }
                 parsedSheets.add(sheetData)
-            }
+            } }
         }
 
         "xls" -> {
