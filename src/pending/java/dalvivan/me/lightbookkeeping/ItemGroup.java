@@ -11,6 +11,7 @@ public class ItemGroup {
   }
 
   public ItemGroup (int count) {
+    items = new Vector(count);
   }
 
   @Override
