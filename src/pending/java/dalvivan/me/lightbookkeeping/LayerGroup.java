@@ -145,7 +145,7 @@ public class LayerGroup extends BaseLayer {
   @Override public <T> void setValueCallback(T property,
       ValueCallback2<T> callback) {
     transform.applyValueCallback(property, callback);
-    if (property == LottieProperty.OPACITY) {
+    if (property == LottieProperty.TIME_REMAP) {
       if (callback == null) {
         if (timeRemapAnimation != null) {
           timeRemapAnimation.setValueCallback(null);
