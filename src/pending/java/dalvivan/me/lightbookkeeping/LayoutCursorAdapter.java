@@ -19,7 +19,7 @@ public abstract class LayoutCursorAdapter extends CursorListAdapter {
 
     @Deprecated
     public LayoutCursorAdapter(Context context, int layout, Cursor c, boolean autoRequery) {
-        super(context, null, autoRequery);
+        super(context, c, autoRequery);
         layoutId = layout;
         layoutResource = layout;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
