@@ -40,9 +40,9 @@ public final class MonthSummaryBuilder implements Function1 {
                 Calendar calendar = CalendarUtil.toCalendar(record.getRecordTime(), null, 2);
                 int recordYear = calendar.get(1);
                 calendar.get(2);
-                // Calendar field 5 is the day of month: whenever it is below startDay the record
-                // counts toward the year before, whatever its month.
-                if (calendar.get(5) < this.startDay) {
+                // Calendar field 5 is the day of month: in January (field 2 is 0), whenever it is
+                // below startDay the record counts toward the year before.
+                if (calendar.get(2) == 0 && calendar.get(5) < this.startDay) {
                     recordYear--;
                 }
                 Integer key = recordYear;
@@ -70,7 +70,7 @@ public final class MonthSummaryBuilder implements Function1 {
             // In the all-years case the key is a year, yet it fills the month-period slot while
             // the summary's year stays -1.
             int intValue = ((Number) entry.getKey()).intValue();
-            DayTotals totals = ((DayTotals.Companion) null).fromRecords((List) entry.getValue(), false, null, null, null, 60);
+            DayTotals totals = DayTotals.Companion.fromRecords((List) entry.getValue(), false, null, null, null, 60);
             arrayList.add(new MonthSummaryInYear(this.year, intValue, totals.income, totals.expense));
         }
         ArrayList summaries = ListUtils.toMutableList(arrayList);
