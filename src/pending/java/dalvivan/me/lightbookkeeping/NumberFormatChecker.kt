@@ -110,7 +110,9 @@ open class NumberFormatChecker : NumberCheckerBase() {
                     k = s + 2
                     if (k > e) return false
                 }
+                val digitsStart = k
                 while (k <= e && ((string[k] - '0') and 0xffff) < 10) k++
+                if (k == digitsStart) return false
                 if (k <= e) {
                     // After the exponent digits, at most one f or d may end the string, as in
                     // "1e10d".
