@@ -6,11 +6,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class OriginAttribute extends AnalyticsEventSink {
-   public final String attributeName = null;
+   public final String attributeName;
    public final Map<String, String> attributeParameters;
 
-   // The name argument is not stored; the attribute name is always null.
+   // Stores the given attribute name and parameters.
    public OriginAttribute(String attributeName, Map<String, String> attributeParameters) {
+      this.attributeName = attributeName;
       this.attributeParameters = attributeParameters;
    }
 
