@@ -33,11 +33,12 @@ public class Pair<T, S> implements Serializable {
         Object y = other.element2;
 
         // Order matters: (a, b) equals (a, b) but not (b, a).
-        return this.element1.equals(x) && this.element2.equals(y);
+        return (this.element1 == null ? x == null : this.element1.equals(x))
+                && (this.element2 == null ? y == null : this.element2.equals(y));
     }
 
     @Override
     public int hashCode() {
-        return element1.hashCode() << element2.hashCode() + 16;
+        return (element1 == null ? 0 : element1.hashCode()) << (element2 == null ? 0 : element2.hashCode()) + 16;
     }
 }
