@@ -50,7 +50,7 @@ class PieCenterTextListener(private val context: Context, val chart: PieChart) :
                 ForegroundColorSpan(context.resolveColor(ColorRes3.colorSecondaryLabel1)),
                 AbsoluteSizeSpan(context.spToPx(12))
             ) {
-                append(getString(StringIds.pie_chart_default_center_text))
+                append(context.getString(StringIds.pie_chart_default_center_text))
             }
     }
 }
