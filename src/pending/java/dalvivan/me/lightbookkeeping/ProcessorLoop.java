@@ -13,16 +13,23 @@ public final class ProcessorLoop implements Runnable {
     @Override
     public final void run() {
         TaskProcessor processor = this.processor;
+        boolean interrupted = false;
         // Processes queued tasks forever; an interrupt is recorded and the loop resumes
-        while (true) {
-            try {
-                while (true) {
-                    TaskProcessor.Task action = (TaskProcessor.Task) processor.queue.remove();
-                    processor.process(action);
+        try {
+            while (true) {
+                try {
+                    while (true) {
+                        TaskProcessor.Task action = (TaskProcessor.Task) processor.queue.remove();
+                        processor.process(action);
+                    }
+                } catch (InterruptedException e) {
+                    // Catching InterruptedException clears the thread's interrupt flag, so it is
+                    // recorded here and set again when the loop ends.
+                    interrupted = true;
                 }
-            } catch (InterruptedException e) {
-                // Catching InterruptedException clears the thread's interrupt flag, so it is set
-                // again here.
+            }
+        } finally {
+            if (interrupted) {
                 Thread.currentThread().interrupt();
             }
         }
