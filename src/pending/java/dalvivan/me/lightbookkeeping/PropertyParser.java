@@ -38,7 +38,7 @@ public final class PropertyParser {
                 if (selectName != 1) {
                     if (selectName != 2) {
                         reader.skipValue();
-                        reader.nextString();
+                        reader.skipValue();
                     } else if (reader.peek() == CacheMode.Token.STRING) {
                         anyDimensionHasExpression = true;
                         reader.nextString();
