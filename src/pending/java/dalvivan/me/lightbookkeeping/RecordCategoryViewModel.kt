@@ -20,7 +20,7 @@ class RecordCategoryViewModel(
     suspend fun removeUnusedCategory(category: RecordCategory) {
         // Periodic entries for the category are removed whatever the usage check below returns.
         periodUseCase.removeByCategories(listOf(category))
-        if (CategoryUsageChecker.isUsed(
+        if (!CategoryUsageChecker.isUsed(
                 accountBookRepository.categoryDao(),
                 category.categoryKey()
             )
