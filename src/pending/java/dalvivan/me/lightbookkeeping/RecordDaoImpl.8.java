@@ -417,7 +417,7 @@ public final class RecordDaoImpl implements RecordDao {
     final String _sql = "\n"
             + "            select date_scope.month_day as date, ifNull(data.money,0) as money \n"
             + "            from (\n"
-            + "            select strftime('%Y-%m-%d',date(date(?/1000,'unixepoch', 'localtime'),'start of day','localtime')) as month_day \n"
+            + "            select strftime('%Y-%m-%d',date(date(?/1000,'unixepoch', 'localtime'),'start of day')) as month_day \n"
             + "                union all\n"
             + "                select strftime('%Y-%m-%d',date(date(?/1000,'unixepoch', 'localtime'),'start of day','-1 day')) as month_day \n"
             + "                union all\n"
