@@ -60,7 +60,7 @@ public final class RecordDateFilters {
             // Jan 15 to Feb 14 qualifies. A difference of -11 covers Dec to Jan across a year
             // boundary.
             int monthDiff = endMonth - startMonth;
-            if ((monthDiff == 1 || monthDiff == -11) && startDayOfMonth == periodStartDay && endDayOfMonth == periodStartDay - 1) {
+            if (((monthDiff == 1 && endYear == startYear) || (monthDiff == -11 && endYear == startYear + 1)) && startDayOfMonth == periodStartDay && endDayOfMonth == periodStartDay - 1) {
                 isWholeMonth = true;
             }
         }
