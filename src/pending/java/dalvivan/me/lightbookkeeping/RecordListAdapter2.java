@@ -39,7 +39,7 @@ public final class RecordListAdapter2 extends SectionListAdapter {
         // show the category with asset info beneath, hidden when null or blank.
         if (RecordExtensions.isAssetTransferType(recordWithProperty.getRecord())) {
             textView.setText(assetInfo);
-            baseViewHolder.setText(Ids.tvAssetOrType, RecordExtensions.getRecordTypeName(recordWithProperty.getRecord()));
+            baseViewHolder.setText(Ids.tvAssetOrType, RecordExtensions.getRecordTypeName(recordWithProperty.getRecord())).setGone(Ids.tvAssetOrType, false);
         } else {
             textView.setText(CoroutineUtils.getCategoryName(recordWithProperty));
             baseViewHolder.setText(Ids.tvAssetOrType, assetInfo).setGone(Ids.tvAssetOrType, assetInfo == null || StringExtensions.isBlank(assetInfo));
