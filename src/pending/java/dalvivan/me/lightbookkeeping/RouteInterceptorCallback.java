@@ -27,9 +27,10 @@ public final class RouteInterceptorCallback implements InterceptorCallback {
 
     @Override
     public void onInterrupt(Throwable exception) {
-        // Stores the message as the tag, then drains the whole latch so the waiter wakes at once
-        // and skips the remaining interceptors.
-        this.postcard.setTag(exception.getMessage());
+        // Stores the message (or a placeholder when there is none) as the tag, then drains the whole
+        // latch so the waiter wakes at once and skips the remaining interceptors.
+        String message = exception == null ? null : exception.getMessage();
+        this.postcard.setTag(message != null ? message : "No message.");
         CountDownLatch localObject = latch;
         while (localObject.getCount() > 0L) {
             localObject.countDown();
