@@ -70,7 +70,7 @@ public final class SaveRecordClickListener implements View.OnClickListener {
                 this.categoryRef.element != null ? ((RecordCategory) this.categoryRef.element).getId() : -1L,
                 this.assetRef.element != null ? ((Asset) this.assetRef.element).getId() : -1L,
                 this.assetRef.element != null ? ((Asset) this.assetRef.element).getId() : -1L,
-                this.assetRef.element != null ? ((Asset) this.assetRef.element).getId() : -1L,
+                this.toAssetRef.element != null ? ((Asset) this.toAssetRef.element).getId() : -1L,
                 this.timeStamp.element,
                 this.includeChip.getVisibility() == View.VISIBLE && this.includeChip.isChecked(),
                 this.reimburseChip.getVisibility() == View.VISIBLE && this.reimburseChip.isChecked(),
