@@ -55,7 +55,8 @@ public class SecurePrefs {
                 final Map<String, String> secureMap = new HashMap<>();
                 secureMap.put(key, encryptedText);
                 PrefsUtils.putStrings(context, prefName, secureMap);
-            } catch (Throwable ignored) {
+            } catch (Throwable e) {
+                throw new RuntimeException("Could not store secure value", e);
             }
         }
     }
