@@ -17,7 +17,8 @@ public class ShapeDataParser implements ThrowingFunction<ShapeData> {
     public ShapeData apply(JsonReader reader, float scale) throws JsonReadException {
         // The object may be wrapped in an array. The brackets are consumed only when they are
         // present.
-        if (reader.peek() == JsonReader.JsonToken.BEGIN_ARRAY) {
+        boolean wrapped = reader.peek() == JsonReader.JsonToken.BEGIN_ARRAY;
+        if (wrapped) {
             reader.beginArray();
         }
         reader.beginObject();
@@ -49,7 +50,7 @@ public class ShapeDataParser implements ThrowingFunction<ShapeData> {
         }
         reader.endObject();
 
-        if (reader.peek() == JsonReader.JsonToken.END_ARRAY) {
+        if (wrapped) {
             reader.endArray();
         }
 
