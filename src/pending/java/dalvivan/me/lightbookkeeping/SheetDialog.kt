@@ -271,7 +271,7 @@ class SheetDialog(windowContext: Context) :
       }
 
       recyclerView?.let { recycler ->
-        recycler.layoutManager = layoutManager ?: LinearLayoutManager(1)
+        recycler.layoutManager = layoutManager ?: LinearLayoutManager(ctx)
       }
 
       recyclerView?.adapter = adapter
@@ -457,12 +457,16 @@ class SheetDialog(windowContext: Context) :
 
   /**
    * The base dismiss runs first, then the cached title, message, recycler and button views are
-   * dropped so the next ensure or set call inflates fresh ones. customView is not cleared here, so
+   * detached and dropped so the next ensure or set call inflates fresh ones. customView is not cleared here, so
    * setCustomView still returns early after a dismiss.
    */
   override fun dismiss() {
     super.dismiss()
 
+    titleView?.let { rootLayout.removeView(it) }
+    messageView?.let { contentLayout.removeView(it) }
+    recyclerView?.let { contentLayout.removeView(it) }
+    buttonsView?.let { footerLayout.removeView(it) }
     titleView = null
     messageView = null
     recyclerView = null
