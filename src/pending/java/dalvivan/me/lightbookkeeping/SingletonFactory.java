@@ -11,10 +11,14 @@ public final class SingletonFactory<T> extends InstanceFactory<T> {
 
     }
 
+    private T value;
+
     @Override
     public T create(ScopedFactory context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return getInstance(context);
+        T instance = getInstance(context);
+        this.value = instance;
+        return instance;
     }
 
     @Override
@@ -23,7 +27,7 @@ public final class SingletonFactory<T> extends InstanceFactory<T> {
         if (function1 == null) {
             return;
         }
-        // The close callback receives null, not the instance.
-        function1.invoke(null);
+        // The close callback receives the created instance.
+        function1.invoke(this.value);
     }
 }
