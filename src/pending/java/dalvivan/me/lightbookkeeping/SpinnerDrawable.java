@@ -58,7 +58,7 @@ public class SpinnerDrawable extends FilledPaintDrawable implements Animatable, 
         canvas.rotate(rotationAngle, width / 2.0f, height / 2.0f);
         for (int i = 0; i < 12; i++) {
             // Alpha starts at 85 and rises by 17 for each spoke, so later spokes are drawn darker.
-            paint.setAlpha((i+5) * 17);
+            paint.setAlpha(Math.min(255, (i+5) * 17));
             // The canvas turns before each draw, so the first spoke sits at rotationAngle + 30.
             canvas.rotate(30, width / 2.0f, height / 2.0f);
             canvas.drawPath(path, paint);
