@@ -19,6 +19,7 @@ public class StreamReaderTask extends ReadTask {
         LinkedList<ValuePair> tempList = new LinkedList<>();
         int readSize = 0;
         int count = 0;
+        boolean failed = false;
         do {
             try {
                 // A fresh buffer is allocated on each pass because the list keeps a reference to
@@ -29,7 +30,9 @@ public class StreamReaderTask extends ReadTask {
                     count += readSize;
                     tempList.add(new ValuePair(buf, Integer.valueOf(readSize)));
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                failed = true;
+                readSize = -1;
             }
         } while (readSize > 0);
 
@@ -38,6 +41,11 @@ public class StreamReaderTask extends ReadTask {
             stream.close();
         } catch (Exception ignored) {
 
+        }
+
+        if (failed) {
+            data = null;
+            return;
         }
 
         // Chunks are joined in read order, each trimmed to its recorded length; e.g. reads of 8192
