@@ -12,6 +12,7 @@ public final class SwitchObserver<T> implements Observer {
 
     public final int kind;
     public final Object target;
+    private boolean budgetObserverAdded;
 
     public SwitchObserver(int kind, Object target) {
         this.kind = kind;
@@ -26,14 +27,17 @@ public final class SwitchObserver<T> implements Observer {
                 // A null value fails here, not later when it is unboxed.
                 Intrinsics.checkNotNullExpressionValue(needShow, "needShow");
                 if (needShow) {
-                    // Both branches refresh the header views. Each pass through the else branch
-                    // registers another BudgetAmountObserver.
+                    // Both branches refresh the header views. The first pass through the else branch
+                    // registers a BudgetAmountObserver.
                     if (((HomeFragment) target).isFirstLoad) {
                         ((HomeFragment) target).refreshHeaderViews();
                     } else {
                         ((HomeFragment) target).refreshHeaderViews();
-                        ((HomeFragment) target).getViewModel().needShowLiveData.observe((HomeFragment) target,
-                                new BudgetAmountObserver<>(((HomeFragment) target)));
+                        if (!budgetObserverAdded) {
+                            budgetObserverAdded = true;
+                            ((HomeFragment) target).getViewModel().needShowLiveData.observe((HomeFragment) target,
+                                    new BudgetAmountObserver<>(((HomeFragment) target)));
+                        }
                     }
                 } else {
                     HomeFragment.updateHomeAdapterInfo((HomeFragment) target);
