@@ -72,10 +72,10 @@ class TransferFragment : BaseBindingFragment<FormBinding>() {
                 toAsset = tempAsset
                 if (!isFromTemp) {
                     selectedIndex = 0
-                    selectAsset(fromAsset!!, selectedIndex)
+                    fromAsset?.let { selectAsset(it, selectedIndex) }
                 } else {
                     selectedIndex = 1
-                    selectAsset(toAsset!!, selectedIndex)
+                    toAsset?.let { selectAsset(it, selectedIndex) }
                 }
             }
             binding.tilFeeOrDiscount.setEndIconOnClickListener{
