@@ -20,7 +20,7 @@ public final class TransformingIterator implements Iterator, MappedMarker {
     public final Object next() {
         // The transform runs on every call, so walking the sequence twice invokes it twice per
         // element.
-        return ((Function1) this.sequence.transform).invoke(this.sourceIterator.next());
+        return ((Function1) this.sequence.transformer).invoke(this.sourceIterator.next());
     }
 
     @Override
