@@ -32,7 +32,8 @@ public class TripleDesCipher
             cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(keyBytes));
             result = cipher.doFinal(input);
         }
-        catch (Exception ignored) {
+        catch (Exception e) {
+            e.printStackTrace();
         }
 
         return result;
