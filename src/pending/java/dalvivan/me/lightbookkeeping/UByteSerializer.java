@@ -10,10 +10,8 @@ public final class UByteSerializer implements ObjectDescriptor {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        // The value returned by decodeInline is not used; the byte is read straight from the given
-        // decoder.
-        decoder.decodeInline(getDescriptor());
-        byte value = decoder.decodeByte();
+        // The byte is read through the decoder returned by decodeInline.
+        byte value = decoder.decodeInline(getDescriptor()).decodeByte();
         UByteValue result = new UByteValue(value);
         return result;
     }
@@ -27,6 +25,6 @@ public final class UByteSerializer implements ObjectDescriptor {
     public final void serialize(Encoder encoder, Object obj) {
         // Any object other than a UByteValue fails here with a ClassCastException.
         byte value = ((UByteValue) obj).data;
-        encoder.encodeByte(value);
+        encoder.encodeInline(getDescriptor()).encodeByte(value);
     }
 }
