@@ -97,7 +97,7 @@ public abstract class WidgetRun implements Dependency {
             int maxLimit = widget.maxMatchWidth;
             limited = Math.max(widget.minMatchWidth, value);
             if (maxLimit > 0) {
-                limited = Math.min(maxLimit, value);
+                limited = Math.min(maxLimit, limited);
             }
             if (limited == value) {
                 return value;
@@ -106,7 +106,7 @@ public abstract class WidgetRun implements Dependency {
             int maxLimit = widget.maxMatchHeight;
             limited = Math.max(widget.minMatchHeight, value);
             if (maxLimit > 0) {
-                limited = Math.min(maxLimit, value);
+                limited = Math.min(maxLimit, limited);
             }
             if (limited == value) {
                 return value;
