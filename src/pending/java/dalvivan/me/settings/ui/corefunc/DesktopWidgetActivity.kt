@@ -245,6 +245,10 @@ class DesktopWidgetActivity(
             RecordWidget.updateAll(YiYuApp.instance())
 
             ToastUtils.show(this@DesktopWidgetActivity, getString(StringRes.reset_success))
+            widgetAlpha = null
+            bgColor = null
+            mainColor = null
+            subColor = null
             // Reloading also sets autoCorner through updateCornerMode.
             loadWidgetSettings()
         }
