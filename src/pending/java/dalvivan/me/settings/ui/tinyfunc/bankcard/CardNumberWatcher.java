@@ -31,7 +31,7 @@ public final class CardNumberWatcher extends KotlinLambda implements QuadFunctio
         }
         boolean hasSpace = false;
         if (charSequence != null) {
-            Character ch = CharUtils.firstOrNull(charSequence);
+            Character ch = charSequence.length() > 0 ? charSequence.charAt(charSequence.length() - 1) : null;
             if (ch != null && Character.valueOf(' ').equals(ch)) {
                 hasSpace = true;
             }
