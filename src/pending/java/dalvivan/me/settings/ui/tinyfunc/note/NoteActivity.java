@@ -45,9 +45,12 @@ public final class NoteActivity extends BaseFragmentActivity {
             public final void invoke(View it) {
                 Activity activity = NoteActivity.this;
                 int i = NoteActivity.defaultIndex;
-                // getExternalFilesDir returns null when shared storage is unavailable; that null
-                // goes straight into stringPlus.
+                // getExternalFilesDir returns null when shared storage is unavailable; no dialog
+                // is shown and nothing is exported then.
                 File externalFilesDir = activity.getExternalFilesDir(null);
+                if (externalFilesDir == null) {
+                    return;
+                }
                 // Adds a trailing separator so a file name can be appended. For example, a
                 // directory ".../files" becomes ".../files/".
                 String exportDirPath = Checks.stringPlus(externalFilesDir == null ? null : externalFilesDir.getPath(),
