@@ -258,7 +258,7 @@ public final class RecordDaoImpl implements RecordDao {
     final String _sql = "\n"
             + "            select date_scope.month_day as date, ifNull(data.money,0) as money \n"
             + "            from (\n"
-            + "            select strftime('%Y-%m-%d',date('now','start of day','localtime')) as month_day \n"
+            + "            select strftime('%Y-%m-%d',date('now','start of day')) as month_day \n"
             + "                union all\n"
             + "                select strftime('%Y-%m-%d',date('now','start of day','-1 day')) as month_day \n"
             + "                union all\n"
@@ -1925,7 +1925,7 @@ public final class RecordDaoImpl implements RecordDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("            from (");
     _stringBuilder.append("\n");
-    _stringBuilder.append("            select strftime('%Y-%m-%d',date('now','start of day','localtime')) as month_day ");
+    _stringBuilder.append("            select strftime('%Y-%m-%d',date('now','start of day')) as month_day ");
     _stringBuilder.append("\n");
     _stringBuilder.append("                union all");
     _stringBuilder.append("\n");
@@ -3484,7 +3484,7 @@ public final class RecordDaoImpl implements RecordDao {
     final String _sql = "\n"
             + "            select date_scope.month_day as date, ifNull(data.money,0) as money \n"
             + "            from (\n"
-            + "            select strftime('%Y-%m-%d',date(date(?/1000,'unixepoch', 'localtime'),'start of day','localtime')) as month_day \n"
+            + "            select strftime('%Y-%m-%d',date(date(?/1000,'unixepoch', 'localtime'),'start of day')) as month_day \n"
             + "                union all\n"
             + "                select strftime('%Y-%m-%d',date(date(?/1000,'unixepoch', 'localtime'),'start of day','-1 day')) as month_day \n"
             + "                union all\n"
