@@ -73,6 +73,10 @@ public final class NoteActivity extends BaseContainerActivity {
         // writes the notes into a file there.
         addMenuText("导出数据").setOnClickListener(it -> {
             File externalFilesDir = getExternalFilesDir(null);
+            // null when shared storage is unavailable: no dialog is shown and nothing is exported.
+            if (externalFilesDir == null) {
+                return;
+            }
             String exportDirPath = Intrinsics.stringPlus(externalFilesDir == null ? null : externalFilesDir.getPath(), File.separator);
             MaterialDialog dialog = new MaterialDialog(this, ModalDialog.INSTANCE);
             dialog.title(StringRes.tip, null);
