@@ -23,9 +23,12 @@ object ImageUtils {
     /** The folder of the bill pictures, made when missing. */
     fun billImageDir(): File = File(YiYuApp.getInstance().cacheDir, "bill_images").apply { mkdirs() }
 
-    /** count new picture names, one second apart from now. */
+    private var lastTime = 0L
+
+    /** count new picture names, one second apart from now, or from just after the last name handed out. */
     fun generateImageNames(count: Int): List<String> {
-        val time = System.currentTimeMillis() / 1000
+        val time = maxOf(System.currentTimeMillis() / 1000, lastTime + 1)
+        lastTime = time + count - 1
         return (0 until count).map { "${time + it}.jpg" }
     }
 

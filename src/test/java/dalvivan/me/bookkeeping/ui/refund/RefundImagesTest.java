@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -212,5 +214,36 @@ public class RefundImagesTest {
         ArrayList<BillImage> shown = detail.getParcelableArrayListExtra("KEY_BILL_IMAGES");
         assertEquals(images, shown);
         assertEquals(0, detail.getIntExtra("KEY_BILL_IMAGE_POS", -1));
+    }
+
+    /** Two pictures from the album and, within the same second, a third: each gets a name and file of its own. */
+    @Test
+    public void picturesAddedInOneSecondKeepTheirOwnNames() throws Exception {
+        Record refund = new Record("oneway-2", 0, -1, -20.0, "退鞋", 2024, 1, 1, System.currentTimeMillis(), 7, -1, -1, -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        Intent edit = new Intent(YiYuApp.getInstance(), RefundActivity.class).putExtra("KEY_RECORD_WITH_PROPERTY",
+                new RecordInfo(refund, null, null, null, null, null, Collections.emptyList()));
+        RefundActivity page = Robolectric.buildActivity(RefundActivity.class, edit).setup().get();
+        settle();
+        ((RefundBinding) page.viewBinding).itemRefundImages.performClick();
+        settle();
+        BillImagePickDialogFragment dialog = pictures(page);
+        File[] files = new File[3];
+        for (int i = 0; i < 3; i++) {
+            files[i] = new File(page.getFilesDir(), i + ".png");
+            writePicture(files[i]);
+        }
+        ClipData two = ClipData.newRawUri(null, Uri.fromFile(files[0]));
+        two.addItem(new ClipData.Item(Uri.fromFile(files[1])));
+        // Two pictures in one pick, then the third in another pick right after it.
+        for (ClipData pick : Arrays.asList(two, ClipData.newRawUri(null, Uri.fromFile(files[2])))) {
+            dialog.requireView().findViewById(R.id.btnBillImageAlbum).performClick();
+            Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
+            Intent picked = new Intent();
+            picked.setClipData(pick);
+            shadowOf(page).receiveResult(album, Activity.RESULT_OK, picked);
+        }
+        settle();
+        assertEquals(3, new HashSet<>(dialog.getFinishedValue()).size());
     }
 }
