@@ -38,7 +38,7 @@ public final class PeriodRecordListAdapter extends BaseSectionQuickAdapter<Recor
         TextView categoryText = helper.getView(ViewIds8.tvCategoryOrAssets);
         if (RecordExtensions.isAssetTransferType(property.getRecord())) {
             categoryText.setText(asset);
-            helper.setText(ViewIds8.tvAssetOrType, RecordExtensions.getRecordTypeName(property.getRecord()));
+            helper.setText(ViewIds8.tvAssetOrType, RecordExtensions.getRecordTypeName(property.getRecord())).setGone(ViewIds8.tvAssetOrType, false);
         } else {
             categoryText.setText(CoroutineUtils.getCategoryName(property));
             helper.setText(ViewIds8.tvAssetOrType, asset).setGone(ViewIds8.tvAssetOrType, asset == null || StringUtils.isBlank(asset));

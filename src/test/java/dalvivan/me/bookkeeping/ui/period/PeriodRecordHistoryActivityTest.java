@@ -91,6 +91,34 @@ public class PeriodRecordHistoryActivityTest {
         assertEquals("rent", ((TextView) bills.getChildAt(1).findViewById(R.id.tvRecordRemark)).getText().toString());
     }
 
+    /** A transfer bill bound to a row that last showed a bill with no asset still shows its type. */
+    @Test
+    public void recycledRowShowsTheTransferType() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        int bookId = AppSettings.getCurrentBookId2();
+        long now = System.currentTimeMillis();
+        Calendar day = Calendar.getInstance();
+        Record rent = new Record("period-2", 0, -1, 50.0, "rent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), now, -1, -1, -1, -1, bookId, false, -1, 2L, null, null);
+        Record move = new Record("period-3", 2, -1, 20.0, "move", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), now - 1000, -1, -1, -1, -1, bookId, false, -1, 2L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(rent, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(move, cont));
+
+        Intent intent = new Intent(YiYuApp.getInstance(), PeriodRecordHistoryActivity.class).putExtra("KEY_PERIOD_ID", 2L);
+        PeriodRecordHistoryActivity page = Robolectric.buildActivity(PeriodRecordHistoryActivity.class, intent).setup().get();
+        AppProcess.await(() -> {
+            RecyclerView bills = page.findViewById(R.id.recyclerViewCommon);
+            return bills.getAdapter() != null && bills.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView bills = page.findViewById(R.id.recyclerViewCommon);
+        layout(bills);
+        RecyclerView.ViewHolder rentRow = bills.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, rentRow.itemView.findViewById(R.id.tvAssetOrType).getVisibility());
+        bills.getAdapter().bindViewHolder(rentRow, 2);
+        assertEquals(View.VISIBLE, rentRow.itemView.findViewById(R.id.tvAssetOrType).getVisibility());
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
