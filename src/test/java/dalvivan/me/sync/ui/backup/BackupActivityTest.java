@@ -119,6 +119,8 @@ public class BackupActivityTest {
     /** A backup leaves the kept number of backups (5 by default): the oldest go, however many are past it. */
     @Test
     public void backupPrunesTheOldestDownToTheLimit() throws Exception {
+        // A record, so that the database file exists and the backup copies it.
+        insert(KoinJavaComponent.get(YiYuDatabase.class), "kept");
         File folder = new File(StoragePaths.manualBackupDir);
         folder.mkdirs();
         for (int i = 0; i < 7; i++) {
