@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.LayoutYearlyRecordBinding as LayoutYearlyBin
 import dalvivan.me.lightbookkeeping.ListUtils
 import dalvivan.me.lightbookkeeping.PageItem
 import dalvivan.me.lightbookkeeping.Pair2
-import dalvivan.me.lightbookkeeping.ActivityYearlyRecordBinding as RefreshListBinding
+import dalvivan.me.lightbookkeeping.ActivityYearlyRecordBinding
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.ToastUtil
@@ -31,7 +31,7 @@ import dalvivan.me.lightbookkeeping.YearlySummaryAdapter
 import org.koin.android.ext.android.inject
 
 @Route(path = "/anz/YRAct")
-class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
+class YearlyRecordActivity : BaseViewBindingActivity<ActivityYearlyRecordBinding>() {
 
   /**
    * Stays -1 until restoreState reads the intent.
@@ -45,7 +45,7 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
   private val items2 = listOf(PageItem.DEFAULT)
   override val items get() = items2
 
-  override fun createBinding() = RefreshListBinding.inflate(layoutInflater)
+  override fun createBinding() = ActivityYearlyRecordBinding.inflate(layoutInflater)
 
   private val selfPageVB get() = binding
   private var resultLaunchers: ArrayList<androidx.activity.result.ActivityResultLauncher<Intent>>? = null

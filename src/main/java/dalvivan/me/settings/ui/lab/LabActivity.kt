@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.KoinHolder
 import dalvivan.me.lightbookkeeping.LabConfig
 import dalvivan.me.lightbookkeeping.LabHelper
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.LabActivityBinding as RecordListBinding
+import dalvivan.me.lightbookkeeping.LabActivityBinding
 import dalvivan.me.lightbookkeeping.SimpleClickListener
 import dalvivan.me.lightbookkeeping.StringRes3
 import dalvivan.me.lightbookkeeping.SyncItemClickListener
@@ -28,7 +28,7 @@ import dalvivan.me.lightbookkeeping.ViewIdRes
 import androidx.viewbinding.ViewBindings as ViewLookup
 import dalvivan.me.lightbookkeeping.ViewUtils
 
-class LabActivity : BaseActivity<RecordListBinding>() {
+class LabActivity : BaseActivity<LabActivityBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -82,7 +82,7 @@ class LabActivity : BaseActivity<RecordListBinding>() {
     }
 
     // Inflates lab_activity into the content container and binds every required child view
-    override fun inflateBinding(): RecordListBinding {
+    override fun inflateBinding(): LabActivityBinding {
         val group = contentContainer()
         // The layout is inflated unattached and then added explicitly, so `view` is the layout's
         // own root rather than the container.
@@ -122,7 +122,7 @@ class LabActivity : BaseActivity<RecordListBinding>() {
                                             // different root type in lab_activity fails here with
                                             // a ClassCastException rather than the missing-view
                                             // error.
-                                            return RecordListBinding(view as SmartRefreshLayout, billImagesQueueItem,
+                                            return LabActivityBinding(view as SmartRefreshLayout, billImagesQueueItem,
                                                 bugTerminatorItem, independentFuncNoteItem, syncDataForceItem,
                                                 v2DataMigrateItem, syncDataTitle, bugTerminatorFooter,
                                                 syncDataForceDesc, yiYuName)

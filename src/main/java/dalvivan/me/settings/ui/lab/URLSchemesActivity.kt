@@ -8,7 +8,7 @@ import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ErrorLogger
 import dalvivan.me.lightbookkeeping.LayoutIds
-import dalvivan.me.lightbookkeeping.UrlSchemesBinding as RefreshListBinding
+import dalvivan.me.lightbookkeeping.UrlSchemesActivityBinding
 import dalvivan.me.lightbookkeeping.StringUtils3
 import androidx.viewbinding.ViewBindings as ViewFinder
 import dalvivan.me.lightbookkeeping.ViewIdRes
@@ -28,7 +28,7 @@ class URLSchemesActivity : BaseActivity() {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         // The arguments are positional, so their order decides which binding field each view ends
         // up in.
-        return RefreshListBinding(
+        return UrlSchemesActivityBinding(
             view as SmartRefreshLayout,
             ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemAddBill) as CompositeItem? ?: bad(ViewIdRes.itemAddBill),
             ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemCalendar) as CompositeItem? ?: bad(ViewIdRes.itemCalendar),
@@ -45,8 +45,8 @@ class URLSchemesActivity : BaseActivity() {
     override fun restoreState(savedInstanceState: Bundle?) {
         setActivityTitle("URL Schemes")
 
-        // The cast holds only while inflateBinding returns a RefreshListBinding.
-        val b = binding!! as RefreshListBinding
+        // The cast holds only while inflateBinding returns a UrlSchemesActivityBinding.
+        val b = binding!! as UrlSchemesActivityBinding
         b.itemSeventh.setOnClickListener { Navigator.reach(it.context, Navigator.ScreenIds.UrlSchemeTip) }
         // Titles show the URL pattern as text; the braces are placeholders, not filled in.
         b.itemTop.setTitle(toSpannable("yyjz://home"))

@@ -33,10 +33,10 @@ import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.ResultBoolean
-import dalvivan.me.lightbookkeeping.DebtEditLayoutBinding as SummaryItemBinding
+import dalvivan.me.lightbookkeeping.DebtEditLayoutBinding
 import dalvivan.me.lightbookkeeping.RecordStoreModule as SyncState
 import org.koin.core.module.Module as SyncTarget
-import dalvivan.me.lightbookkeeping.DebtSummaryComponentBinding as WishItemBinding
+import dalvivan.me.lightbookkeeping.DebtSummaryComponentBinding
 import dalvivan.me.base.database.entities.isFinishedDebt as isFinished
 import dalvivan.me.base.database.entities.isDebtIn as isRepaymentDebt
 import dalvivan.me.lightbookkeeping.makeGone
@@ -397,11 +397,11 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
         return activity.binding!! as DebtDetailActivityBinding
     }
 
-    private fun getLayoutDebtEdit(activity: DebtDetailActivity): SummaryItemBinding {
+    private fun getLayoutDebtEdit(activity: DebtDetailActivity): DebtEditLayoutBinding {
         return (activity.binding!! as DebtDetailActivityBinding).layoutDebtEditLayout
     }
 
-    private fun getLayoutDebtSummary(activity: DebtDetailActivity): WishItemBinding {
+    private fun getLayoutDebtSummary(activity: DebtDetailActivity): DebtSummaryComponentBinding {
         return (activity.binding!! as DebtDetailActivityBinding).layoutDebtSummaryComponent
     }
 

@@ -12,7 +12,7 @@ import dalvivan.me.base.view.listitem.CompositeItem;
  * View binding of url_schemes_activity. The items come in the layout's id order (add bill,
  * calendar, new bill, start app, stat, execution log, tip); the fields name their place on the page.
  */
-public final class UrlSchemesBinding implements ViewBinding {
+public final class UrlSchemesActivityBinding implements ViewBinding {
     public final SmartRefreshLayout rootView;
     public final CompositeItem itemTop;
     public final CompositeItem itemSecond;
@@ -22,7 +22,7 @@ public final class UrlSchemesBinding implements ViewBinding {
     public final CompositeItem itemSixth;
     public final CompositeItem itemSeventh;
 
-    public UrlSchemesBinding(SmartRefreshLayout rootView, CompositeItem itemAddBill, CompositeItem itemCalendar,
+    public UrlSchemesActivityBinding(SmartRefreshLayout rootView, CompositeItem itemAddBill, CompositeItem itemCalendar,
             CompositeItem itemNewBill, CompositeItem itemStartApp, CompositeItem itemStat,
             CompositeItem itemUrlSchemeExeLog, CompositeItem itemUrlSchemeTip) {
         this.rootView = rootView;
