@@ -35,7 +35,7 @@ public final class AnalyzeDetailFragmentBinding implements ViewBinding {
 
     public final AnalyzePieChartLayoutBinding bottomBar;
 
-    public final ProgressItemBinding listBinding;
+    public final AnalyzeReviewLayoutBinding listBinding;
 
     @Override
     public View getRoot() {
@@ -47,7 +47,7 @@ public final class AnalyzeDetailFragmentBinding implements ViewBinding {
      * listed here.
      */
     public AnalyzeDetailFragmentBinding(ConstraintLayout rootView, ImageView firstImage, ImageView secondImage, ListScreenBinding progressItem,
-        ListScreenBinding2 listScreen, AnalyzeLineChartLayoutBinding listScreen2, AnalyzePieChartLayoutBinding bottomBar, ProgressItemBinding listBinding,
+        ListScreenBinding2 listScreen, AnalyzeLineChartLayoutBinding listScreen2, AnalyzePieChartLayoutBinding bottomBar, AnalyzeReviewLayoutBinding listBinding,
         ConstraintLayout contentLayout, SmartRefreshLayout refreshLayout, TextView primaryText, TextView secondaryText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;

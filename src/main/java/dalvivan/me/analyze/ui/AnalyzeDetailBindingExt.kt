@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.AnalyzeLineChartLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzePieChartLayoutBinding
 import dalvivan.me.lightbookkeeping.ListScreenBinding
 import dalvivan.me.lightbookkeeping.ListScreenBinding2
-import dalvivan.me.lightbookkeeping.ProgressItemBinding
+import dalvivan.me.lightbookkeeping.AnalyzeReviewLayoutBinding
 
 // The month analysis page's names for the views its bindings hold.
 
@@ -33,7 +33,7 @@ val AnalyzeDetailFragmentBinding.layoutLineChart: AnalyzeLineChartLayoutBinding
 val AnalyzeDetailFragmentBinding.layoutPieChart: AnalyzePieChartLayoutBinding
     get() = bottomBar
 
-val AnalyzeDetailFragmentBinding.layoutReview: ProgressItemBinding
+val AnalyzeDetailFragmentBinding.layoutReview: AnalyzeReviewLayoutBinding
     get() = listBinding
 
 val AnalyzeDetailFragmentBinding.llTopView: ConstraintLayout
@@ -48,17 +48,17 @@ val AnalyzeDetailFragmentBinding.tvReviewYear: TextView
 val ListScreenBinding.recyclerViewDetailData: RecyclerView
     get() = recyclerView
 
-val ProgressItemBinding.ivAnalyzeExchange: ImageView
+val AnalyzeReviewLayoutBinding.ivAnalyzeExchange: ImageView
     get() = icon
 
-val ProgressItemBinding.progressBarP2Expense: ProgressBar
+val AnalyzeReviewLayoutBinding.progressBarP2Expense: ProgressBar
     get() = progressPrimary
 
-val ProgressItemBinding.progressBarP2Income: ProgressBar
+val AnalyzeReviewLayoutBinding.progressBarP2Income: ProgressBar
     get() = progressSecondary
 
-val ProgressItemBinding.reviewModeOutline: Group
+val AnalyzeReviewLayoutBinding.reviewModeOutline: Group
     get() = groupPrimary
 
-val ProgressItemBinding.reviewModeProgress: Group
+val AnalyzeReviewLayoutBinding.reviewModeProgress: Group
     get() = groupSecondary

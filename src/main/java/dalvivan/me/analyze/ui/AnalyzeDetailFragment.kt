@@ -39,7 +39,7 @@ import dalvivan.me.lightbookkeeping.AnalyzeDetailViewModel
 import dalvivan.me.lightbookkeeping.AnalyzeLineChartLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeModules
 import dalvivan.me.lightbookkeeping.AnalyzePieChartLayoutBinding
-import dalvivan.me.lightbookkeeping.ProgressItemBinding as AnalyzeReviewLayoutBinding
+import dalvivan.me.lightbookkeeping.AnalyzeReviewLayoutBinding
 import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
 import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.BaseAttrIds

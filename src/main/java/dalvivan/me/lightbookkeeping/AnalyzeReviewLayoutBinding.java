@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of one progress item, with rootView as the top view.
+ * Holds the views of analyze_review_layout, with rootView as the top view.
  */
-public final class ProgressItemBinding implements ViewBinding {
+public final class AnalyzeReviewLayoutBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -57,7 +57,7 @@ public final class ProgressItemBinding implements ViewBinding {
     * Arguments are positional. Swapping two views of the same type still compiles but binds the
     * wrong view, so callers must keep this exact order.
     */
-   public ProgressItemBinding(ConstraintLayout rootView_, Guideline barrier, Guideline barrier_1, ImageView icon_, TextView labelAmount, TextView labelDate, TextView labelDetail, ProgressBar progressPrimary_, ProgressBar progressSecondary_, ProgressBar progressTotal_, TextView textView5, TextView textView6, TextView textView7, TextView textView8, Group groupPrimary_, Group groupSecondary_, TextView textView9, TextView textView10, TextView subtitleText_, TextView valueText_, TextView textView14, TextView textView15, TextView textView16, TextView detailText_) {
+   public AnalyzeReviewLayoutBinding(ConstraintLayout rootView_, Guideline barrier, Guideline barrier_1, ImageView icon_, TextView labelAmount, TextView labelDate, TextView labelDetail, ProgressBar progressPrimary_, ProgressBar progressSecondary_, ProgressBar progressTotal_, TextView textView5, TextView textView6, TextView textView7, TextView textView8, Group groupPrimary_, Group groupSecondary_, TextView textView9, TextView textView10, TextView subtitleText_, TextView valueText_, TextView textView14, TextView textView15, TextView textView16, TextView detailText_) {
       this.rootView = rootView_;
       this.icon = icon_;
       this.groupPrimary = groupPrimary_;
