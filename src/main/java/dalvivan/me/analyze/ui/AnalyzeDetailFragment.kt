@@ -44,7 +44,7 @@ import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
 import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.BaseAttrIds
 import dalvivan.me.lightbookkeeping.BaseStringIds
-import dalvivan.me.lightbookkeeping.AppSettings as BudgetFeature
+import dalvivan.me.lightbookkeeping.AppSettings
 import java.util.Date as CachedDate
 import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.ChartFloatValueFormatter
@@ -404,8 +404,8 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         selfVB.tvAnalyzeDateTitle.setOnClickListener {
             showDateFilterDialog()
         }
-        // The book filter is hidden when BudgetFeature reports a single book.
-        selfVB.ivFilterBook.visible(!BudgetFeature.isSingleBook())
+        // The book filter is hidden when AppSettings reports a single book.
+        selfVB.ivFilterBook.visible(!AppSettings.isSingleBook())
         selfVB.ivFilterBook.setOnClickListener {
             val pairs = arrayOf<Pair<String, Any?>>(Pair("KEY_BOOK_ID", analyzeFilter.bookId))
             val launcher: IntentLauncher<Intent>? = filterLauncher
