@@ -13,6 +13,6 @@ object PageItem {
     @JvmField
     val DEFAULT = org.koin.dsl.module {
         factory<SummaryRepository> { MonthSummaryRepository(get<dalvivan.me.base.database.YiYuDatabase>().recordTemplateDao) }
-        factory { MonthSummaryViewModel(get()) }
+        factory { YearlyRecordViewModel(get()) }
     }
 }

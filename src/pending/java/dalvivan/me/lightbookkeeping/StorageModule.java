@@ -9,7 +9,7 @@ public final class StorageModule {
     public static final SyncState STORAGE_MODULE = CommonUtils.createModule(false, true, ModuleConfig.INSTANCE, 1);
 
     /**
-     * Registers a SummaryRepository definition and then a MonthSummaryViewModel definition on the
+     * Registers a SummaryRepository definition and then a YearlyRecordViewModel definition on the
      * receiver. Both use ProviderType.Factory.
      */
     public static final class ModuleConfig extends LambdaBase implements UnaryFunction {
@@ -44,7 +44,7 @@ public final class StorageModule {
             // here.
             Snapshot snapshot2 = receiver.createSnapshot(true, false);
             ValueProvider3 defaultHandler2 = receiver.defaultHandler;
-            TypeRef typeRef2 = ReflectionUtil.getOrCreateKotlinClass(MonthSummaryViewModel.class);
+            TypeRef typeRef2 = ReflectionUtil.getOrCreateKotlinClass(YearlyRecordViewModel.class);
             DefinitionEntry definition2 = new DefinitionEntry<>(defaultHandler2, typeRef2, null, viewModelDefinition, providerType1, defaultCallbacks, snapshot2, null, 128);
             CommonUtils.addDefinition(receiver.subscriptions, definition2);
             // Only the second entry is marked as a view model, and it is marked after it has been
@@ -52,7 +52,7 @@ public final class StorageModule {
             CommonUtils.setViewModelFlag(definition2);
         }
 
-        public static final class ViewModelDefinition extends LambdaBase<MonthSummaryViewModel> implements BinaryFunction<ScopeReceiver, DefinitionArgs, MonthSummaryViewModel> {
+        public static final class ViewModelDefinition extends LambdaBase<YearlyRecordViewModel> implements BinaryFunction<ScopeReceiver, DefinitionArgs, YearlyRecordViewModel> {
             public static final ViewModelDefinition INSTANCE = new ViewModelDefinition();
 
             public ViewModelDefinition() {
@@ -60,10 +60,10 @@ public final class StorageModule {
             }
 
             @Override
-            public final MonthSummaryViewModel invoke(ScopeReceiver receiver, DefinitionArgs it) {
+            public final YearlyRecordViewModel invoke(ScopeReceiver receiver, DefinitionArgs it) {
                 NullChecks.checkParameter(receiver, "$receiver");
                 NullChecks.checkParameter(it, "it");
-                return new MonthSummaryViewModel((SummaryRepository) receiver.get(ReflectionUtil.getOrCreateKotlinClass(SummaryRepository.class), null, null));
+                return new YearlyRecordViewModel((SummaryRepository) receiver.get(ReflectionUtil.getOrCreateKotlinClass(SummaryRepository.class), null, null));
             }
         }
 

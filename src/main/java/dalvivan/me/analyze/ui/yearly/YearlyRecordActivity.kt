@@ -26,7 +26,7 @@ import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.YearPickerDialog
 import dalvivan.me.lightbookkeeping.YearlyMonthClickListener
-import dalvivan.me.lightbookkeeping.MonthSummaryViewModel as YearlyRecordViewModel
+import dalvivan.me.lightbookkeeping.YearlyRecordViewModel
 import dalvivan.me.lightbookkeeping.YearlySummaryAdapter
 import org.koin.android.ext.android.inject
 

@@ -11,7 +11,7 @@ import java.util.List;
 import dalvivan.me.base.database.forlist.MonthSummaryInYear;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MonthSummaryViewModel extends BaseViewModel {
+public final class YearlyRecordViewModel extends BaseViewModel {
     public final SummaryRepository repository;
 
     public final MutableLiveData<Pair2<Integer, ArrayList<Integer>>> yearAndBookIds;
@@ -25,7 +25,7 @@ public final class MonthSummaryViewModel extends BaseViewModel {
         this.yearAndBookIds.setValue((Pair2<Integer, ArrayList<Integer>>) yearAndBookIds);
     }
 
-    public MonthSummaryViewModel(SummaryRepository repo) {
+    public YearlyRecordViewModel(SummaryRepository repo) {
         super();
         Intrinsics.checkNotNullParameter(repo, "repo");
         this.repository = repo;
@@ -38,7 +38,7 @@ public final class MonthSummaryViewModel extends BaseViewModel {
             @Override
             public Object apply(Object input) {
                 final Pair2 it = (Pair2) input;
-                SummaryRepository repo2 = MonthSummaryViewModel.this.repository;
+                SummaryRepository repo2 = YearlyRecordViewModel.this.repository;
                 Intrinsics.checkNotNullExpressionValue(it, "yearAndBookIds");
                 return repo2.getMonthSummaries(it);
             }
