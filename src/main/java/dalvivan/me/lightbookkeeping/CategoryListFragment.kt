@@ -22,11 +22,10 @@ import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.module.Module as SyncState
-import dalvivan.me.lightbookkeeping.CommonRecyclerBinding as CommonRecyclerViewLayoutBinding
 import kotlin.Pair
 
 /** 分类管理- 展示分类列表 */
-class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding>() {
+class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
 
     private var recordType: Int = 0
     /**
@@ -80,8 +79,8 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
         return itemList
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CommonRecyclerViewLayoutBinding {
-        return CommonRecyclerViewLayoutBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CommonRecyclerBinding {
+        return CommonRecyclerBinding.inflate(inflater, container, false)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ import dalvivan.me.lightbookkeeping.MoreActionsClickListener
 import dalvivan.me.lightbookkeeping.RecordAmounts
 import dalvivan.me.lightbookkeeping.RecordChecks
 import dalvivan.me.lightbookkeeping.BatchEditRecordAdapter as RecordListAdapter
-import dalvivan.me.lightbookkeeping.CommonRecyclerViewLayoutBinding as RecyclerListBinding
+import dalvivan.me.lightbookkeeping.CommonRecyclerViewLayoutBinding
 import dalvivan.me.lightbookkeeping.ScrollToSelectionTask
 import dalvivan.me.lightbookkeeping.SelectAllClickListener
 import dalvivan.me.lightbookkeeping.Strings
@@ -213,7 +213,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
                             id = ViewIds.layoutBatchEditData
                             val layoutBatchEditDataView = ViewFinder.findChildViewById<android.view.View>(view, id)
                             if (layoutBatchEditDataView != null) {
-                                val layoutBatchEditData = RecyclerListBinding.bind(layoutBatchEditDataView)
+                                val layoutBatchEditData = CommonRecyclerViewLayoutBinding.bind(layoutBatchEditDataView)
                                 id = ViewIds.tvBatchEditSelectCount
                                 val tvBatchEditSelectCount = ViewFinder.findChildViewById(view, id) as TextView?
                                 if (tvBatchEditSelectCount != null) {
