@@ -30,7 +30,6 @@ import dalvivan.me.lightbookkeeping.DayTotals
 import dalvivan.me.lightbookkeeping.DelayedTask
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.Drawables
-import dalvivan.me.bookkeeping.ui.batchedit.batchEditModule as EmptyListHolder
 import dalvivan.me.lightbookkeeping.EmptyViewFactory
 import dalvivan.me.lightbookkeeping.ExportDataClickListener
 import dalvivan.me.lightbookkeeping.FunctionWrapper
@@ -58,7 +57,7 @@ import dalvivan.me.lightbookkeeping.ViewUtils
 @Route(path = "/bkp/BBEAct")
 class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
 
-    val listItems: List<ListItem> = listOf(EmptyListHolder)
+    val listItems: List<ListItem> = listOf(batchEditModule)
 
     /**
      * Created on first access and shared afterwards. The synchronized lazy guarantees a single

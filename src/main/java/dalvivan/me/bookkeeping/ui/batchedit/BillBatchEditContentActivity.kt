@@ -12,7 +12,6 @@ import dalvivan.me.lightbookkeeping.BatchEditCallbacks
 import dalvivan.me.lightbookkeeping.BatchEditStateHandler
 import dalvivan.me.lightbookkeeping.BillBatchEditContentActivityBinding
 import dalvivan.me.lightbookkeeping.BookTransferAction
-import dalvivan.me.bookkeeping.ui.batchedit.batchEditModule as DefaultListItem
 import dalvivan.me.lightbookkeeping.ExcludeBudgetListener
 import dalvivan.me.lightbookkeeping.ExcludeInOutListener
 import org.koin.core.module.Module as ListItem
@@ -39,7 +38,7 @@ import org.koin.android.ext.android.inject
 
 class BillBatchEditContentActivity : BaseBindingActivity<BillBatchEditContentActivityBinding>() {
 
-    private val pageItems: List<ListItem> = listOf(DefaultListItem)
+    private val pageItems: List<ListItem> = listOf(batchEditModule)
     override fun listItems(): List<ListItem> = pageItems
     val viewModel: BatchEditViewModel by inject()
     /**

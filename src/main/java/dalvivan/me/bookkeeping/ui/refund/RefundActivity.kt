@@ -31,7 +31,7 @@ import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.bookkeeping.ui.category.CategoryPickerActivity as CategorySelectActivity
 import dalvivan.me.lightbookkeeping.DateFormats
 import dalvivan.me.lightbookkeeping.DateTimePicker
-import dalvivan.me.lightbookkeeping.refundModule as DefaultPageFeature
+import dalvivan.me.lightbookkeeping.refundModule
 import dalvivan.me.lightbookkeeping.ImageViewActivity
 import dalvivan.me.lightbookkeeping.InputDialogHelper
 import dalvivan.me.lightbookkeeping.LinkedBillAdapter
@@ -71,7 +71,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
     /** 退款/还款分类，使用关联账单的分类来初始化 */
     private var category: RecordCategory? = null
 
-    private val features: List<PageFeature> = listOf(DefaultPageFeature)
+    private val features: List<PageFeature> = listOf(refundModule)
     private val viewModel: RefundViewModel by inject()
 
     /** 退款/还款时间 */

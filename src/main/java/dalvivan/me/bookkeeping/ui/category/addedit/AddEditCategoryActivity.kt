@@ -34,7 +34,7 @@ import dalvivan.me.lightbookkeeping.CategoryViewModel
 import dalvivan.me.lightbookkeeping.ClockUtils
 import dalvivan.me.lightbookkeeping.ColorAdapter
 import dalvivan.me.lightbookkeeping.ColorItem
-import dalvivan.me.lightbookkeeping.SyncStates.ADD_CATEGORY as DefaultPageFeature
+import dalvivan.me.lightbookkeeping.SyncStates
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
 import org.koin.core.module.Module as PageFeature
@@ -84,7 +84,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
 
     private var iconColor: String? = null
 
-    private val pageFeatures: List<PageFeature> = listOf(DefaultPageFeature)
+    private val pageFeatures: List<PageFeature> = listOf(SyncStates.ADD_CATEGORY)
 
     private val viewModel: CategoryViewModel by inject()
 

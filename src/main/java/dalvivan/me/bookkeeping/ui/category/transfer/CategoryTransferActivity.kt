@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.CategoryTransferActivityBinding
 import dalvivan.me.lightbookkeeping.CategoryTransferViewModel
 import dalvivan.me.lightbookkeeping.CategoryVipAdapter
-import dalvivan.me.lightbookkeeping.SyncStates.CATEGORY_TRANSFER as DefaultListItem
+import dalvivan.me.lightbookkeeping.SyncStates
 import dalvivan.me.lightbookkeeping.DrawableIds
 import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.StringRes2
@@ -31,7 +31,7 @@ class CategoryTransferActivity : BaseActivity5<CategoryTransferActivityBinding>(
 
     var adapter: CategoryVipAdapter? = null
 
-    override val categoryItems: List<ListItem> = listOf(DefaultListItem)
+    override val categoryItems: List<ListItem> = listOf(SyncStates.CATEGORY_TRANSFER)
 
     val viewModel: CategoryTransferViewModel by inject()
 
