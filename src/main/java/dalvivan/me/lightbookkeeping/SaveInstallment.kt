@@ -10,20 +10,19 @@ import dalvivan.me.base.database.entities.Record
 import dalvivan.me.base.database.forlist.extrainfo.toCreditInfo
 import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.lightbookkeeping.InstallmentManager as InstallmentRecordManager
-import dalvivan.me.lightbookkeeping.InstallmentSaveSteps as CoroutineUtils
 
 internal suspend fun InstallmentViewModel.saveInstallment(
     installment: Installment,
     asset: Asset,
     billTimestamp: Long,
 ) {
-    CoroutineUtils.runOnDispatcher(ImplRegistry.PRIMARY) {
+    InstallmentSaveSteps.runOnDispatcher(ImplRegistry.PRIMARY) {
         val insertedId = installmentDao.insertInstallment(installment)
         // Set the generated id before computing the period amount and before it is stored in the
         // bill record.
         installment.installmentId = insertedId
-        val monthlyAmount = CoroutineUtils.calcPeriodAmount(installment)
-        if (CoroutineUtils.needsBalanceUpdate(installment)) {
+        val monthlyAmount = InstallmentSaveSteps.calcPeriodAmount(installment)
+        if (InstallmentSaveSteps.needsBalanceUpdate(installment)) {
             // Both operands are rounded to two decimals through their string form, so 0.1 plus 0.2
             // gives 0.3 rather than 0.30000000000000004.
             asset.balance = BigDecimal(asset.balance.toString())
@@ -49,7 +48,7 @@ internal suspend fun InstallmentViewModel.saveInstallment(
             calendar.timeInMillis = billTimestamp
             recordDao.insertRecord(
                 Record(
-                    CoroutineUtils.defaultSubType(),
+                    InstallmentSaveSteps.defaultSubType(),
                     13,
                     0,
                     installment.principalMoney,

@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.AppHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.CommonUtils
-import dalvivan.me.lightbookkeeping.InstallmentSettingDialogs as CoroutineUtils
+import dalvivan.me.lightbookkeeping.InstallmentSettingDialogs
 import com.afollestad.materialdialogs.MaterialDialog as DDD0
 import com.afollestad.materialdialogs.LayoutMode as DoOD0DD
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2
@@ -472,7 +472,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentName.setOnClickListener {
-            CoroutineUtils.showInstallmentNameSetting(
+            InstallmentSettingDialogs.showInstallmentNameSetting(
                 this,
                 getBinding().aetInstallmentName
             )
@@ -486,7 +486,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentMoney.setOnClickListener {
-            CoroutineUtils.showInstallmentPrincipalSetting(
+            InstallmentSettingDialogs.showInstallmentPrincipalSetting(
                 this,
                 getBinding().aetInstallmentMoney
             ) {
@@ -505,7 +505,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentPeriods.setOnClickListener {
-            CoroutineUtils.showInstallmentPeriodSetting(
+            InstallmentSettingDialogs.showInstallmentPeriodSetting(
                 this,
                 getBinding().aetInstallmentPeriods
             ) {
@@ -523,7 +523,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentCalculateWay.setOnClickListener {
-            CoroutineUtils.showInstallmentCalculateWaySetting(
+            InstallmentSettingDialogs.showInstallmentCalculateWaySetting(
                 this,
                 getBinding().aetInstallmentCalculateWay,
                 calculateWay
@@ -541,7 +541,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentStartDate.setOnClickListener {
-            CoroutineUtils.showInstallmentStartDateSetting(
+            InstallmentSettingDialogs.showInstallmentStartDateSetting(
                 this,
                 getBinding().aetInstallmentStartDate
             )
@@ -552,7 +552,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentCharge.setOnClickListener {
-            CoroutineUtils.showInstallmentChargeSetting(
+            InstallmentSettingDialogs.showInstallmentChargeSetting(
                 this,
                 getBinding().aetInstallmentCharge
             ) {
@@ -571,7 +571,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentChargeWay.setOnClickListener {
-            CoroutineUtils.showInstallmentChargeWaySetting(
+            InstallmentSettingDialogs.showInstallmentChargeWaySetting(
                 this,
                 getBinding().aetInstallmentChargeWay,
                 chargeWay
@@ -585,7 +585,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
 
         getBinding().aetInstallmentRemainderIn.setOnClickListener {
-            CoroutineUtils.showInstallmentRemainderInSetting(
+            InstallmentSettingDialogs.showInstallmentRemainderInSetting(
                 this,
                 getBinding().aetInstallmentRemainderIn
             ) { position ->
