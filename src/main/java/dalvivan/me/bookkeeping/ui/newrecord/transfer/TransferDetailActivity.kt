@@ -34,7 +34,7 @@ import dalvivan.me.lightbookkeeping.buildTransferInfo
 import dalvivan.me.lightbookkeeping.disableInput
 import dalvivan.me.lightbookkeeping.executeWithErrorHandler
 import dalvivan.me.lightbookkeeping.finishActivityAfterToast
-import dalvivan.me.lightbookkeeping.formatAmount as formatMoney
+import dalvivan.me.lightbookkeeping.formatAmount
 import dalvivan.me.lightbookkeeping.makeInvisible as makeInVisible
 import dalvivan.me.lightbookkeeping.obtainAttrColor
 import dalvivan.me.lightbookkeeping.iconResource as obtainIconRes
@@ -175,7 +175,7 @@ class TransferDetailActivity : BaseViewBindingActivity<TransferDetailActivityBin
                         selfPageVB.tvTransferFee.makeInVisible()
                     } else {
                         hasFee = true
-                        selfPageVB.tvTransferFee.text = getString(R.string.transfer_have_fee, feeRecord.money.formatMoney())
+                        selfPageVB.tvTransferFee.text = getString(R.string.transfer_have_fee, feeRecord.money.formatAmount())
                     }
                 }
             }
@@ -240,6 +240,6 @@ class TransferDetailActivity : BaseViewBindingActivity<TransferDetailActivityBin
         selfPageVB.tvTransferRemark.text = transfer2Show.record.remark
         // The remark is hidden when it is empty or only whitespace.
         selfPageVB.tvTransferRemark.setVisible(!transfer2Show.record.remark.isBlank())
-        selfPageVB.tvTransferMoney.text = transfer2Show.record.money.formatMoney(withSymbol = true)
+        selfPageVB.tvTransferMoney.text = transfer2Show.record.money.formatAmount(withSymbol = true)
     }
 }
