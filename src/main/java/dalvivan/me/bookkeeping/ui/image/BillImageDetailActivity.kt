@@ -27,7 +27,7 @@ import dalvivan.me.lightbookkeeping.PermissionHelper
 import dalvivan.me.lightbookkeeping.StringRes
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.ViewIds
-import dalvivan.me.lightbookkeeping.ViewFinder as ViewUtils
+import dalvivan.me.lightbookkeeping.ViewFinder
 
 class BillImageDetailActivity : BaseActivity() {
 
@@ -129,7 +129,7 @@ class BillImageDetailActivity : BaseActivity() {
         val view = layoutInflater.inflate(LayoutRes.bill_image_preview_activity, null, false)
         val viewPager2BillImage = ViewIds.viewPager2BillImage
         // A missing pager fails fast with the resource name in the message.
-        val pager = ViewUtils.findChildViewById(view, viewPager2BillImage) as ViewPager2?
+        val pager = ViewFinder.findChildViewById(view, viewPager2BillImage) as ViewPager2?
         if (pager == null) {
             val resourceName = view.resources.getResourceName(viewPager2BillImage)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -23,7 +23,7 @@ import dalvivan.me.lightbookkeeping.ActivityHandler
 import dalvivan.me.lightbookkeeping.ActivityObserver
 import dalvivan.me.lightbookkeeping.AnalyzeParams
 import dalvivan.me.lightbookkeeping.AnalyzeViewModel
-import dalvivan.me.lightbookkeeping.ViewFinder as AppUtils
+import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.DateRangeHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
@@ -370,34 +370,34 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
         // id always holds the last id looked up. When a view is missing, the exception names the
         // first absent one.
         var id = ViewIds.baseTitleView
-        val baseTitleView = AppUtils.findChildViewById(view, id) as TitleView?
+        val baseTitleView = ViewFinder.findChildViewById(view, id) as TitleView?
         if (baseTitleView != null) {
             id = ViewIds.flDateNext
-            val flDateNext = AppUtils.findChildViewById(view, id) as FrameLayout?
+            val flDateNext = ViewFinder.findChildViewById(view, id) as FrameLayout?
             if (flDateNext != null) {
                 id = ViewIds.flDatePre
-                val flDatePre = AppUtils.findChildViewById(view, id) as FrameLayout?
+                val flDatePre = ViewFinder.findChildViewById(view, id) as FrameLayout?
                 if (flDatePre != null) {
                     id = ViewIds.ivDateNext
                     // ivDateNext must exist, but it is not kept in the binding.
-                    if ((AppUtils.findChildViewById(view, id) as ImageView?) != null) {
+                    if ((ViewFinder.findChildViewById(view, id) as ImageView?) != null) {
                         id = ViewIds.llTitleBaseLayout
-                        val llTitleBaseLayout = AppUtils.findChildViewById(view, id) as LinearLayout?
+                        val llTitleBaseLayout = ViewFinder.findChildViewById(view, id) as LinearLayout?
                         if (llTitleBaseLayout != null) {
                             id = ViewIds.recyclerViewRecordList
-                            val recyclerViewRecordList = AppUtils.findChildViewById(view, id) as RecyclerView?
+                            val recyclerViewRecordList = ViewFinder.findChildViewById(view, id) as RecyclerView?
                             if (recyclerViewRecordList != null) {
                                 id = ViewIds.smartRefreshLayout
                                 val smartRefreshLayout =
-                                    AppUtils.findChildViewById(view, id) as SmartRefreshLayout?
+                                    ViewFinder.findChildViewById(view, id) as SmartRefreshLayout?
                                 if (smartRefreshLayout != null) {
                                     id = ViewIds.tabLayoutTagExpenseIncome
                                     val tabLayoutTagExpenseIncome =
-                                        AppUtils.findChildViewById(view, id) as CommonTabLayout?
+                                        ViewFinder.findChildViewById(view, id) as CommonTabLayout?
                                     if (tabLayoutTagExpenseIncome != null) {
                                         id = ViewIds.tvCategoryAnalyzeDate
                                         val tvCategoryAnalyzeDate =
-                                            AppUtils.findChildViewById(view, id) as TextView?
+                                            ViewFinder.findChildViewById(view, id) as TextView?
                                         if (tvCategoryAnalyzeDate != null) {
                                             return CategoryAnalyzeBinding(
                                                 view as LinearLayout,
