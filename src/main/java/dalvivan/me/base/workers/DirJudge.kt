@@ -14,7 +14,7 @@ import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.BackupDataSource
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
-import dalvivan.me.lightbookkeeping.AppInfo as AppVersion
+import dalvivan.me.lightbookkeeping.AppInfo
 import com.tencent.mmkv.MMKV
 import dalvivan.me.lightbookkeeping.DocFile
 import dalvivan.me.lightbookkeeping.DocFileImpl
@@ -90,7 +90,7 @@ class DirJudge(context: Context, workerParams: WorkerParameters) : CoroutineWork
         val backupFileName: String
         if (isAuto) {
             // The auto name holds only the version, so each auto run replaces the same file.
-            backupFileName = "YiYu_v" + AppVersion.versionName(YiYuApp.getInstance()) + "_auto.penny"
+            backupFileName = "YiYu_v" + AppInfo.versionName(YiYuApp.getInstance()) + "_auto.penny"
         } else {
             backupFileName = LocalBackupHelper.backupFileName()
         }

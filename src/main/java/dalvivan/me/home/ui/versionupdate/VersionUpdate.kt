@@ -3,7 +3,7 @@ package dalvivan.me.home.ui.versionupdate
 import android.os.Parcel
 import android.os.Parcelable
 import dalvivan.me.base.core.YiYuApp
-import dalvivan.me.lightbookkeeping.AppUtils as AppVersion
+import dalvivan.me.lightbookkeeping.AppUtils
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -111,7 +111,7 @@ data class VersionUpdate(
      */
     @JvmStatic
     fun isForceUpdate(from: VersionUpdate): Boolean =
-        from.versionCode - AppVersion.getAppVersionCode(YiYuApp.instance.applicationContext) >= 88L
+        from.versionCode - AppUtils.getAppVersionCode(YiYuApp.instance.applicationContext) >= 88L
   }
 
   /**

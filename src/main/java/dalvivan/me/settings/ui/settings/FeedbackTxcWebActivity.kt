@@ -7,7 +7,7 @@ import java.util.UUID
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.ui.NormalWebActivity
 import dalvivan.me.lightbookkeeping.AppHelpers
-import dalvivan.me.lightbookkeeping.AppUtils as CommonUtils
+import dalvivan.me.lightbookkeeping.AppUtils
 import dalvivan.me.lightbookkeeping.DeviceInfo
 import dalvivan.me.lightbookkeeping.StringUtils
 import dalvivan.me.lightbookkeeping.UserSession
@@ -45,7 +45,7 @@ class FeedbackTxcWebActivity : NormalWebActivity() {
                 .append(' ')
                 .append(DeviceInfo.getDeviceOs())
                 .append("&clientVersion=")
-                .append(CommonUtils.getAppVersionName(YiYuApp.instance))
+                .append(AppUtils.getAppVersionName(YiYuApp.instance))
                 .toString()
 
             webView.postUrl(url, postData.toByteArray(Charsets.UTF_8))

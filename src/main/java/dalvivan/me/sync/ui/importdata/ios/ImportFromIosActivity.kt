@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import dalvivan.me.base.view.listitem.CompositeItem
-import dalvivan.me.lightbookkeeping.AppUtils as AppVersion
+import dalvivan.me.lightbookkeeping.AppUtils
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ImportBinding
 import dalvivan.me.lightbookkeeping.importFileAction
@@ -66,7 +66,7 @@ class ImportFromIosActivity : BaseActivity() {
         (binding!! as ImportBinding).llHasSyncTip.setVisible(hasSyncTasks)
         
         // Show version number
-        val versionName = AppVersion.getVersionName(this)
+        val versionName = AppUtils.getVersionName(this)
         (binding!! as ImportBinding).tvAppVersion.text = "v$versionName"
     }
 
