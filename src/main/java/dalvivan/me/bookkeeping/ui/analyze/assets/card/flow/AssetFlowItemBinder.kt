@@ -14,9 +14,8 @@ import dalvivan.me.lightbookkeeping.AssetFlowRows as FlowItemConverter
 import dalvivan.me.lightbookkeeping.AssetFlowLists as ListUtils
 import dalvivan.me.lightbookkeeping.Pair2
 import dalvivan.me.lightbookkeeping.R
-import dalvivan.me.lightbookkeeping.AssetFlowViews as ViewFactory
+import dalvivan.me.lightbookkeeping.AssetFlowViews
 import dalvivan.me.lightbookkeeping.ViewFinder
-import dalvivan.me.lightbookkeeping.AssetFlowViews as ViewUtils
 
 internal class AssetFlowItemBinder : QuickViewBindingItemBinder<AssetFlowItem, AssetFlowBinding>() {
 	override fun convert(holder: BinderVBHolder<AssetFlowBinding>, data: AssetFlowItem) {
@@ -54,9 +53,9 @@ internal class AssetFlowItemBinder : QuickViewBindingItemBinder<AssetFlowItem, A
 		val expanded = itemData.expanded
 		
 		
-		ViewUtils.bindRecyclerView(
+		AssetFlowViews.bindRecyclerView(
 			AssetFlowAdapterData(flowItems, expanded),
-			ViewFactory.create(
+			AssetFlowViews.create(
 				context,
 				-1,
 				0,
