@@ -2,13 +2,12 @@ package dalvivan.me.lightbookkeeping
 
 import okhttp3.MultipartBody
 import retrofit2.http.*
-import dalvivan.me.lightbookkeeping.UserInfo as Credentials
 
 interface UserApi {
 
     // Retrofit URL-encodes userId before substituting it into the path.
     @GET("user/info/{userId}")
-    suspend fun getUserInfo(@Path("userId") userId: String): ApiResponse<Credentials>
+    suspend fun getUserInfo(@Path("userId") userId: String): ApiResponse<UserInfo>
 
     // Logout is a PUT with a form body, so password travels in the body, not the URL.
     @PUT("user/logout/v2")
@@ -60,13 +59,13 @@ interface UserApi {
         @Field("password") password: String
     ): ApiResponse<String>
 
-    // Unlike the other bind calls, this returns Credentials for the caller to read.
+    // Unlike the other bind calls, this returns UserInfo for the caller to read.
     @FormUrlEncoded
     @POST("user/wx-user")
     suspend fun bindWechat(
         @Field("userId") userId: String,
         @Field("code") code: String
-    ): ApiResponse<Credentials>
+    ): ApiResponse<UserInfo>
 
     @FormUrlEncoded
     @POST("user/qq-user/v3")
