@@ -28,7 +28,7 @@ import dalvivan.me.lightbookkeeping.ErrorViewModel
 import dalvivan.me.lightbookkeeping.ImportFromPlatformActivityBinding
 import dalvivan.me.lightbookkeeping.ImportPlatform2
 import dalvivan.me.lightbookkeeping.ImportRecordsFunction
-import dalvivan.me.lightbookkeeping.CsvImportCallback as MintImportAction
+import dalvivan.me.lightbookkeeping.MintImportAction
 import dalvivan.me.lightbookkeeping.PageConfig
 import dalvivan.me.lightbookkeeping.PlatformChooseAdapter
 import dalvivan.me.lightbookkeeping.PlatformItem

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class CsvImportCallback extends Lambda implements Function2 {
+public final class MintImportAction extends Lambda implements Function2 {
    public final ErrorViewModel owner;
 
    @Override
@@ -71,7 +71,7 @@ public final class CsvImportCallback extends Lambda implements Function2 {
 
    }
 
-   public CsvImportCallback(ErrorViewModel viewModel) {
+   public MintImportAction(ErrorViewModel viewModel) {
       super(2);
       this.owner = viewModel;
    }
