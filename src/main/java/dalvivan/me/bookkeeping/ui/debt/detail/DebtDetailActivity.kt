@@ -28,7 +28,7 @@ import dalvivan.me.lightbookkeeping.DebtDetailClickListener
 import dalvivan.me.lightbookkeeping.DebtDetailInvokeAction
 import dalvivan.me.lightbookkeeping.DebtListObserver
 import dalvivan.me.lightbookkeeping.DebtViewModel
-import dalvivan.me.lightbookkeeping.DebtDeleteClickListener as ForceFinishClickListener
+import dalvivan.me.lightbookkeeping.ForceFinishClickListener
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.RecordListAdapter

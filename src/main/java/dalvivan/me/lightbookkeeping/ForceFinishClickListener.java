@@ -13,7 +13,7 @@ import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
  * Asks for confirmation before acting on the asset. Only the confirm button runs DebtDeleteAction,
  * and the cancel button has no action attached.
  */
-public final class DebtDeleteClickListener implements View.OnClickListener {
+public final class ForceFinishClickListener implements View.OnClickListener {
 
    public final DebtDetailActivity parent;
    public final Asset asset;
@@ -33,7 +33,7 @@ public final class DebtDeleteClickListener implements View.OnClickListener {
       dialog.show();
    }
 
-   public DebtDeleteClickListener(DebtDetailActivity detailBinder, Asset asset) {
+   public ForceFinishClickListener(DebtDetailActivity detailBinder, Asset asset) {
       this.parent = detailBinder;
       this.asset = asset;
    }
