@@ -34,7 +34,7 @@ import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.ResultBoolean
 import dalvivan.me.lightbookkeeping.DebtEditLayoutBinding
-import dalvivan.me.lightbookkeeping.RecordStoreModule as SyncState
+import dalvivan.me.lightbookkeeping.RecordStoreModule
 import org.koin.core.module.Module as SyncTarget
 import dalvivan.me.lightbookkeeping.DebtSummaryComponentBinding
 import dalvivan.me.base.database.entities.isFinishedDebt as isFinished
@@ -52,7 +52,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
     lateinit var debt: Asset
     @JvmField
     var debtAdapter: RecordListAdapter? = null
-    override val items: List<SyncTarget> = listOf(SyncState.RECORD_STORE)
+    override val items: List<SyncTarget> = listOf(RecordStoreModule.RECORD_STORE)
 
     companion object {
         private const val DEFAULT_INDEX = 0
