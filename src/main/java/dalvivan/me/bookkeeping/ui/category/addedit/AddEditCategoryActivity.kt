@@ -36,7 +36,7 @@ import dalvivan.me.lightbookkeeping.ColorAdapter
 import dalvivan.me.lightbookkeeping.ColorItem
 import dalvivan.me.lightbookkeeping.SyncStates
 import dalvivan.me.lightbookkeeping.DimensionUtils
-import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
+import dalvivan.me.lightbookkeeping.CustomIconFiles
 import org.koin.core.module.Module as PageFeature
 import dalvivan.me.lightbookkeeping.addCategory
 import dalvivan.me.lightbookkeeping.loadCategoryIcons
@@ -96,7 +96,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
 
     private val permissionLauncher: PermissionLauncher = registerPermissionLauncher { result: List<Uri> ->
         lifecycleScope.launch {
-            ImageFileCopier.copyFromUri(result.first(), { path ->
+            CustomIconFiles.copyFromUri(result.first(), { path ->
                 setIcon(path)
                 // This must come after setIcon, because setIcon resets customIconName to null.
                 customIconName = path
@@ -311,7 +311,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
             // 先保存自定义图标，成功后再保存分类
             lifecycleScope.launch {
                 showLoading()
-                ImageFileCopier.saveCustomIcon(iconFile, {
+                CustomIconFiles.saveCustomIcon(iconFile, {
                     iconName = iconFile
                     saveCategory(type, bookId)
                 }, { message ->

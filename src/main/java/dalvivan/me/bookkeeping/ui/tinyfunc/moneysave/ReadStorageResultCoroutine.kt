@@ -3,7 +3,7 @@ package dalvivan.me.bookkeeping.ui.tinyfunc.moneysave
 import android.net.Uri
 import dalvivan.me.lightbookkeeping.ActivityAssetsClickListener
 import dalvivan.me.lightbookkeeping.ActivityCallback
-import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
+import dalvivan.me.lightbookkeeping.CustomIconFiles
 import dalvivan.me.lightbookkeeping.ListUtils
 
 class ReadStorageResultCoroutine(
@@ -15,7 +15,7 @@ class ReadStorageResultCoroutine(
      * receive this same activity.
      */
     suspend fun execute() {
-        ImageFileCopier
+        CustomIconFiles
             .copyFromUri(
                 ListUtils.first(result),
                 ActivityAssetsClickListener(activity, 2),

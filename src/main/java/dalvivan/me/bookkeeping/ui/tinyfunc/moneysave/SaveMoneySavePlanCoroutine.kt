@@ -2,7 +2,7 @@ package dalvivan.me.bookkeeping.ui.tinyfunc.moneysave
 
 import dalvivan.me.base.database.forlist.MoneySavePlanInfo
 import dalvivan.me.lightbookkeeping.AssetPickListener
-import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
+import dalvivan.me.lightbookkeeping.CustomIconFiles
 import dalvivan.me.lightbookkeeping.SavePlanCallback
 
 /**
@@ -21,7 +21,7 @@ class SaveMoneySavePlanCoroutine(
      * than to the copier.
      */
     suspend fun execute() {
-        ImageFileCopier.saveCustomIcon(
+        CustomIconFiles.saveCustomIcon(
             planIconName,
             SavePlanCallback(
                 planName,

@@ -26,7 +26,7 @@ import dalvivan.me.lightbookkeeping.CustomHomeBinding
 import dalvivan.me.lightbookkeeping.CustomHomeViewModel
 import dalvivan.me.lightbookkeeping.DialogBuilder
 import dalvivan.me.lightbookkeeping.DynamicCardAdapter
-import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
+import dalvivan.me.lightbookkeeping.CustomIconFiles
 import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.ListItemType
 import dalvivan.me.lightbookkeeping.MultiTypeListAdapter
@@ -60,7 +60,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
         pickImage { imageFile ->
             lifecycleScope.launch {
                 // If the copy fails, nothing happens and the config keeps its old background.
-                ImageFileCopier.copyFromUri(imageFile, { path -> onBackgroundPicked(path) }, { })
+                CustomIconFiles.copyFromUri(imageFile, { path -> onBackgroundPicked(path) }, { })
             }
         }
     }
