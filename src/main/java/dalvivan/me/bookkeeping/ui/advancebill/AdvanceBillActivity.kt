@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import dalvivan.me.base.database.forlist.RecordInfo
-import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding as ActivityAdvanceBillBinding
+import dalvivan.me.lightbookkeeping.CommonTabViewPagerBinding
 import dalvivan.me.lightbookkeeping.AdvanceBillFragment
 import dalvivan.me.lightbookkeeping.ClockUtils
 import dalvivan.me.lightbookkeeping.DrawableIds
-import dalvivan.me.lightbookkeeping.AdvanceBillFilterListener as FilterClickListener
+import dalvivan.me.lightbookkeeping.AdvanceBillFilterListener
 import dalvivan.me.lightbookkeeping.RecordFilter
-import dalvivan.me.lightbookkeeping.AdvanceBillSearchListener as SearchClickListener
+import dalvivan.me.lightbookkeeping.AdvanceBillSearchListener
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
 import com.flyco.tablayout.listener.CustomTabEntity as TabItem
@@ -57,18 +57,18 @@ class AdvanceBillActivity : ToolbarActivity() {
         val filter = RecordFilter(ClockUtils.currentTimeMillis(), null)
         addMenuItem(
             StringRes2.search,
-            listener = SearchClickListener(0, this, filter, input, expense)
+            listener = AdvanceBillSearchListener(0, this, filter, input, expense)
         )
-        addIconAction(DrawableIds.icon_filter_book, FilterClickListener(0, this, filter, input, expense))
+        addIconAction(DrawableIds.icon_filter_book, AdvanceBillFilterListener(0, this, filter, input, expense))
         val available = listOf<TabItem>(
             TabEntity(getString(StringRes2.type_advance_income)),
             TabEntity(getString(StringRes2.type_advance_expense)),
         )
         val black2 = listOf<Fragment>(input, expense)
         setupViewPager(available, black2)
-        (binding!! as ActivityAdvanceBillBinding).viewPager.registerOnPageChangeCallback(PageSelectedListener(input, expense))
+        (binding!! as CommonTabViewPagerBinding).viewPager.registerOnPageChangeCallback(PageSelectedListener(input, expense))
         if (type == 16) {
-            (binding!! as ActivityAdvanceBillBinding).viewPager.setCurrentItem(1, false)
+            (binding!! as CommonTabViewPagerBinding).viewPager.setCurrentItem(1, false)
         }
     }
 
