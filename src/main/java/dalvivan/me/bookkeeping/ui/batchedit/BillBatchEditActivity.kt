@@ -14,14 +14,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.core.AmountFormatter
 import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
-import dalvivan.me.lightbookkeeping.BatchEditResultHandler as ActivityHandler
+import dalvivan.me.lightbookkeeping.BatchEditResultHandler
 import dalvivan.me.lightbookkeeping.Attrs
 import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.BatchDeleteClickListener
 import dalvivan.me.lightbookkeeping.BatchEditClickListener
 import dalvivan.me.lightbookkeeping.BatchEditItem
 import dalvivan.me.lightbookkeeping.BillBatchEditBinding
-import dalvivan.me.lightbookkeeping.BatchEditListObserver as ChangeObserver
+import dalvivan.me.lightbookkeeping.BatchEditListObserver
 import dalvivan.me.lightbookkeeping.CollectionUtils
 import dalvivan.me.lightbookkeeping.Colors
 import dalvivan.me.lightbookkeeping.ComponentScopes
@@ -41,7 +41,7 @@ import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.MoreActionsClickListener
 import dalvivan.me.lightbookkeeping.RecordAmounts
 import dalvivan.me.lightbookkeeping.RecordChecks
-import dalvivan.me.lightbookkeeping.BatchEditRecordAdapter as RecordListAdapter
+import dalvivan.me.lightbookkeeping.BatchEditRecordAdapter
 import dalvivan.me.lightbookkeeping.CommonRecyclerViewLayoutBinding
 import dalvivan.me.lightbookkeeping.ScrollToSelectionTask
 import dalvivan.me.lightbookkeeping.SelectAllClickListener
@@ -70,10 +70,10 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
     /**
      * The adapter starts with an empty list; records arrive later through setupWithRecords.
      */
-    val selectionState = RecordListAdapter(58, ArrayList(), false)
+    val selectionState = BatchEditRecordAdapter(58, ArrayList(), false)
 
     override fun observeData() {
-        viewModel.resultData.observe(this, Observer(ActivityHandler(this, 8)))
+        viewModel.resultData.observe(this, Observer(BatchEditResultHandler(this, 8)))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
         // so a list sent before launch is still delivered.
         LiveEventBus.get<List<RecordInfo>>("BATCH_EDIT_LIST").observeSticky(
             this,
-            ChangeObserver(this, 0)
+            BatchEditListObserver(this, 0)
         )
         LiveEventBus.get<Unit>("BATCH_EDIT_LIST_CONTENT_BACK").observe(
             this,

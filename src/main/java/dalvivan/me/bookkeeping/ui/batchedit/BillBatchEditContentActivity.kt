@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dalvivan.me.base.database.forlist.RecordInfo
-import dalvivan.me.lightbookkeeping.BatchEditContentClickListener as ActivityClickListener
+import dalvivan.me.lightbookkeeping.BatchEditContentClickListener
 import dalvivan.me.lightbookkeeping.RecordEditorLauncher as ActivityLauncher
 import dalvivan.me.bookkeeping.ui.batchedit.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.BatchEditActions
@@ -49,7 +49,7 @@ class BillBatchEditContentActivity : BaseBindingActivity<BillBatchEditContentAct
 
     override fun initView(savedInstanceState: Bundle?) {
         setupSmartRefreshLayout(R.string.record_batch_edit_content)
-        binding!!.ivVipMark.setOnClickListener(ActivityClickListener(this, 0))
+        binding!!.ivVipMark.setOnClickListener(BatchEditContentClickListener(this, 0))
     }
 
     override fun installListeners() {
@@ -69,7 +69,7 @@ class BillBatchEditContentActivity : BaseBindingActivity<BillBatchEditContentAct
         binding!!.itemBatchEditDate.throttleClick(800L, PickerClickAction(this, 0))
         binding!!.tvResetDate.setOnClickListener(ResetDateListener(this, 6))
         binding!!.itemBatchEditBook.throttleClick(800L, BatchEditCallbacks(this, 1))
-        binding!!.tvResetBookCategory.setOnClickListener(ActivityClickListener(this, 1))
+        binding!!.tvResetBookCategory.setOnClickListener(BatchEditContentClickListener(this, 1))
         binding!!.itemBatchEditCategory.throttleClick(800L, PickerClickAction(this, 2))
         binding!!.itemBatchEditExcludeBudget.onCheckedChangeListener = ExcludeBudgetListener(this, 0)
         binding!!.tvResetNotIncluded.setOnClickListener(ResetNotIncludedListener(this, 6))

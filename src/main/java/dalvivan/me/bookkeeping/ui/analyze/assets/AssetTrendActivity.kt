@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.AssetKinds
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.analyze.assets.card.flow.AssetFlowItemBinder
 import dalvivan.me.lightbookkeeping.ActivityAssetTrendBinding
-import dalvivan.me.lightbookkeeping.AssetTrendActivityHandler as ActivityHandler
+import dalvivan.me.lightbookkeeping.AssetTrendActivityHandler
 import dalvivan.me.lightbookkeeping.ActivityRecordListBinding
 import dalvivan.me.lightbookkeeping.AssetFlowItem
 import dalvivan.me.lightbookkeeping.AssetSwitchMapper
@@ -175,7 +175,7 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
         // Every new paramsData value runs AssetSwitchMapper again, and the result is observed in
         // place of the previous source.
         Transformations.switchMap(value.paramsData, AssetSwitchMapper(value, 4))
-            .observe(this, ObserverWrapper(ActivityHandler(this, 3)))
+            .observe(this, ObserverWrapper(AssetTrendActivityHandler(this, 3)))
     }
 
     /**
