@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.ActivityRecordListBinding
 import dalvivan.me.lightbookkeeping.ActivitySelectLinkedBillBinding
 import dalvivan.me.lightbookkeeping.BillListResult
 import dalvivan.me.lightbookkeeping.BillMapper
-import dalvivan.me.lightbookkeeping.PageBindingActivity as BaseActivity
+import dalvivan.me.lightbookkeeping.PageBindingActivity
 import dalvivan.me.lightbookkeeping.CurrentYearMonth
 import dalvivan.me.lightbookkeeping.DateConverter
 import dalvivan.me.lightbookkeeping.DialogBuilder
@@ -36,15 +36,15 @@ import dalvivan.me.lightbookkeeping.RecordDao
 import dalvivan.me.base.database.forlist.id
 import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.RightTextClickListener
-import dalvivan.me.lightbookkeeping.LinkedBillSearchListener as SearchEditorActionListener
-import dalvivan.me.lightbookkeeping.TextWatcherAdapter as SearchTextHolder
-import dalvivan.me.lightbookkeeping.TextWatcherBridge as TextWatcherAdapter
+import dalvivan.me.lightbookkeeping.LinkedBillSearchListener
+import dalvivan.me.lightbookkeeping.TextWatcherAdapter
+import dalvivan.me.lightbookkeeping.TextWatcherBridge
 import dalvivan.me.lightbookkeeping.ToastUtils
 import dalvivan.me.lightbookkeeping.AssetTabViews
 import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewUtils
 
-class SelectLinkedBillActivity : BaseActivity() {
+class SelectLinkedBillActivity : PageBindingActivity() {
     companion object {
         const val DEFAULT_SOURCE = 0
     }
@@ -105,9 +105,9 @@ class SelectLinkedBillActivity : BaseActivity() {
             // The month is padded to two digits, so month 3 shows as "03".
             titleView.setRightTxt("$currentYear-${CurrentYearMonth.formatTwoDigits(currentMonth)} >")
             titleView.setOnRightTxtClickListener(RightTextClickListener(this@SelectLinkedBillActivity, record, 18))
-            etSearchRecord.setOnEditorActionListener(SearchEditorActionListener(this@SelectLinkedBillActivity, record))
-            val textHolder = SearchTextHolder()
-            etSearchRecord.addTextChangedListener(TextWatcherAdapter(textHolder))
+            etSearchRecord.setOnEditorActionListener(LinkedBillSearchListener(this@SelectLinkedBillActivity, record))
+            val textHolder = TextWatcherAdapter()
+            etSearchRecord.addTextChangedListener(TextWatcherBridge(textHolder))
             textHolder.onTextChanged = RecordCallback(this@SelectLinkedBillActivity, record, 16)
         }
 
