@@ -45,7 +45,7 @@ import dalvivan.me.lightbookkeeping.PlanQueryParams
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordMoneyClickListener
 import dalvivan.me.lightbookkeeping.RecordMoneyTotalClickListener
-import dalvivan.me.lightbookkeeping.PlanRemarkClickListener as RemarkClickListener
+import dalvivan.me.lightbookkeeping.PlanRemarkClickListener
 import dalvivan.me.lightbookkeeping.SavePlanErrorHandler
 import dalvivan.me.lightbookkeeping.SavePlanResultCallback
 import dalvivan.me.lightbookkeeping.SavePlanTask
@@ -326,7 +326,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
                 ViewVisibility.gone(tvPlanRecordDateTip)
             }
             itemRemark.setRemark(moneySavePlanRecordInfo.moneySavePlanRecord.remark)
-            itemRemark.setOnClickListener(RemarkClickListener(this@MoneySaveDetailActivity, this, 3))
+            itemRemark.setOnClickListener(PlanRemarkClickListener(this@MoneySaveDetailActivity, this, 3))
 
             btnSave.setOnClickListener(
                 SaveRecordClickListener(
