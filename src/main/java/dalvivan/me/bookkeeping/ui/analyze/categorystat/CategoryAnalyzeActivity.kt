@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import dalvivan.me.base.database.forlist.RecordWithProperty as RecordInfo
+import dalvivan.me.base.database.forlist.RecordWithProperty
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
 import dalvivan.me.base.helper.record.filter.applyRange
 import dalvivan.me.base.helper.record.filter.isMonthFilter
@@ -32,7 +32,7 @@ import dalvivan.me.lightbookkeeping.CategoryAnalyzeBinding
 import dalvivan.me.lightbookkeeping.CategoryAnalyzeModules
 import dalvivan.me.lightbookkeeping.CategoryAnalyzeTask
 import dalvivan.me.lightbookkeeping.CategoryFilterParam
-import dalvivan.me.lightbookkeeping.CategoryTrendItem as CategoryItem
+import dalvivan.me.lightbookkeeping.CategoryTrendItem
 import dalvivan.me.lightbookkeeping.CategoryItemProvider
 import dalvivan.me.lightbookkeeping.CategoryStatItem
 import dalvivan.me.lightbookkeeping.DateClickListener2
@@ -116,14 +116,14 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
         val recordTypeProvider = RecordTypeProvider()
         adapter.apply {
             rvDelegate(AnalyzeParams::class.java, recordTypeProvider)
-            rvDelegate(CategoryItem::class.java, ItemProvider())
+            rvDelegate(CategoryTrendItem::class.java, ItemProvider())
             rvDelegate(DateItemProvider::class.java, TotalItemProvider())
             rvDelegate(FilterItem::class.java, FilterItemProvider(filter))
 
             rvDelegate(CategoryStatItem::class.java, CategoryItemProvider())
 
-            rvDelegate(RecordInfo::class.java, RecordItemProvider(null))
-            initData(listOf(AnalyzeParams(0.0, 0, 0, false, 0.0), CategoryItem(null, 0.0, false)))
+            rvDelegate(RecordWithProperty::class.java, RecordItemProvider(null))
+            initData(listOf(AnalyzeParams(0.0, 0, 0, false, 0.0), CategoryTrendItem(null, 0.0, false)))
             setDiffCallback(RecordInfoDiffCallback())
         }
         // The expense and income tabs only appear for a kti or asset query. Every other query
