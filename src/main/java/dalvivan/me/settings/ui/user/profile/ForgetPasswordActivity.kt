@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import dalvivan.me.lightbookkeeping.ForgetPasswordBinding as AccountFormBinding
+import dalvivan.me.lightbookkeeping.ForgetPasswordActivityBinding
 import dalvivan.me.lightbookkeeping.ActivityClickListener
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.ClickListener
@@ -50,23 +50,23 @@ class ForgetPasswordActivity: BaseActivity() {
         // The field is prefilled only when the normalized extra is a valid email. A missing extra
         // becomes an empty string and goes through the same check.
         if (CommonUtils.isEmail(email)) {
-            (binding!! as AccountFormBinding).etEmailForget.setText(email)
+            (binding!! as ForgetPasswordActivityBinding).etEmailForget.setText(email)
         }
 
         // Any type other than 0 (the default) disables and hides the new password input
         val isRequireCode = intent.getIntExtra("KEY_TYPE_FORGET_RESET_PASSWORD", 0) == 0
 
-        (binding!! as AccountFormBinding).etNewPassword.isEnabled = isRequireCode
-        (binding!! as AccountFormBinding).tilNewPassword.visible(isRequireCode)
+        (binding!! as ForgetPasswordActivityBinding).etNewPassword.isEnabled = isRequireCode
+        (binding!! as ForgetPasswordActivityBinding).tilNewPassword.visible(isRequireCode)
         // The same button sends the code or resets, and its label follows the mode.
         if (isRequireCode) {
-            (binding!! as AccountFormBinding).btnSendVerifyCode.text = getString(StringIds.user_forget_password_reset)
+            (binding!! as ForgetPasswordActivityBinding).btnSendVerifyCode.text = getString(StringIds.user_forget_password_reset)
         } else {
-            (binding!! as AccountFormBinding).btnSendVerifyCode.text = getString(StringIds.reset)
+            (binding!! as ForgetPasswordActivityBinding).btnSendVerifyCode.text = getString(StringIds.reset)
         }
-        (binding!! as AccountFormBinding).btnForgetPassword.setOnClickListener(ActivityClickListener(this, 9))
-        (binding!! as AccountFormBinding).btnSendVerifyCode.setOnClickListener(VerifyCodeClickListener(this, isRequireCode))
-        (binding!! as AccountFormBinding).tvEmailNotAvailable.setOnClickListener(ClickListener(this, 9))
+        (binding!! as ForgetPasswordActivityBinding).btnForgetPassword.setOnClickListener(ActivityClickListener(this, 9))
+        (binding!! as ForgetPasswordActivityBinding).btnSendVerifyCode.setOnClickListener(VerifyCodeClickListener(this, isRequireCode))
+        (binding!! as ForgetPasswordActivityBinding).tvEmailNotAvailable.setOnClickListener(ClickListener(this, 9))
     }
 
     override val items get() = navItems
@@ -125,7 +125,7 @@ class ForgetPasswordActivity: BaseActivity() {
                                         if (tvEmailNotAvailable != null) {
                                             // The layout root must be a SmartRefreshLayout, or
                                             // this cast throws.
-                                            return AccountFormBinding(view as SmartRefreshLayout, btnForgetPassword,
+                                            return ForgetPasswordActivityBinding(view as SmartRefreshLayout, btnForgetPassword,
                                                 btnSendVerifyCode, etEmailForget, etNewPassword, etVerifyCodeForget,
                                                 tilEmailForget, tilNewPassword, tvEmailNotAvailable)
                                         }

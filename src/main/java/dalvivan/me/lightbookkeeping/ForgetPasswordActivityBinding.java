@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds the forget-password page (forget_password_activity), in the order ForgetPasswordActivity
  * hands the views over.
  */
-public final class ForgetPasswordBinding implements ViewBinding {
+public final class ForgetPasswordActivityBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout rootView;
     @NonNull
@@ -35,7 +35,7 @@ public final class ForgetPasswordBinding implements ViewBinding {
     @NonNull
     public final TextView tvEmailNotAvailable;
 
-    public ForgetPasswordBinding(@NonNull SmartRefreshLayout rootView, @NonNull MaterialButton btnForgetPassword,
+    public ForgetPasswordActivityBinding(@NonNull SmartRefreshLayout rootView, @NonNull MaterialButton btnForgetPassword,
             @NonNull MaterialButton btnSendVerifyCode, @NonNull AppCompatEditText etEmailForget,
             @NonNull AppCompatEditText etNewPassword, @NonNull AppCompatEditText etVerifyCodeForget,
             @NonNull TextInputLayout tilEmailForget, @NonNull TextInputLayout tilNewPassword,
