@@ -12,7 +12,7 @@ import java.util.Objects
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.lightbookkeeping.AliBillParser
 import com.afollestad.materialdialogs.MaterialDialog as AppDialog
-import dalvivan.me.lightbookkeeping.ImportHelpers as AppHelpers
+import dalvivan.me.lightbookkeeping.ImportHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.CsvImportAction
@@ -32,7 +32,7 @@ import dalvivan.me.lightbookkeeping.MintImportAction
 import dalvivan.me.lightbookkeeping.PageConfig
 import dalvivan.me.lightbookkeeping.PlatformChooseAdapter
 import dalvivan.me.lightbookkeeping.PlatformItem
-import dalvivan.me.lightbookkeeping.PlatformChooseClickListener as PlatformItemClickListener
+import dalvivan.me.lightbookkeeping.PlatformChooseClickListener
 import dalvivan.me.lightbookkeeping.R
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import dalvivan.me.lightbookkeeping.StringUtils
@@ -61,12 +61,12 @@ class ImportFromPlatformActivity : BaseActivity() {
                 ToastUtil.show(this, "error file...")
                 return@registerPermissionRequest
             }
-            AppHelpers.logDebugWithDefaultTag(
+            ImportHelpers.logDebugWithDefaultTag(
                 appendDesc = "选择的导入文件：$uri"
             )
             // The importer takes a file path rather than a Uri, so the content is copied into the
             // cache first. A null result means nothing can be parsed, so the flow stops here.
-            val file = AppHelpers.copyUriToCache(uri)
+            val file = ImportHelpers.copyUriToCache(uri)
             if (file == null) {
                 val message = getString(R.string.file_parse_failed)
                 ToastUtil.show(this, message)
@@ -77,7 +77,7 @@ class ImportFromPlatformActivity : BaseActivity() {
             // a file was actually prepared.
             filePath = path
             val fileDesc = "解析后的文件地址：$filePath"
-            AppHelpers.logDebugWithDefaultTag(appendDesc = fileDesc)
+            ImportHelpers.logDebugWithDefaultTag(appendDesc = fileDesc)
             showDialogToChooseMasterPlatform {
                 platform = it
                 // 这里判断一下，只有单账本的时候才不选择账本了
@@ -101,7 +101,7 @@ class ImportFromPlatformActivity : BaseActivity() {
         dialog.cancelOnTouchOutside(false)
         val data = mutableListOf<PlatformItem>().apply {
             add(PlatformItem(DrawableResources.platform_template,
-                        AppHelpers.getStringById(R.string.template)))
+                        ImportHelpers.getStringById(R.string.template)))
             add(PlatformItem(DrawableResources.app_launch_icon, "一羽记账"))
             add(PlatformItem(DrawableResources.platform_shark, "鲨鱼记账"))
             add(PlatformItem(DrawableResources.platform_wjz, "微记账"))
@@ -112,7 +112,7 @@ class ImportFromPlatformActivity : BaseActivity() {
             add(PlatformItem(DrawableResources.platform_mint, "薄荷记账"))
         }
         val logoAdapter = PlatformChooseAdapter(data)
-        logoAdapter.setOnItemClickListener(PlatformItemClickListener(dialog, choose))
+        logoAdapter.setOnItemClickListener(PlatformChooseClickListener(dialog, choose))
         dialog.customListAdapter(logoAdapter, null)
         dialog.show()
     }
