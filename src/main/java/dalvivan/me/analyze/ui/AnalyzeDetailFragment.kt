@@ -58,7 +58,7 @@ import dalvivan.me.lightbookkeeping.EndDateClickListener
 import androidx.activity.result.ActivityResultLauncher as IntentLauncher
 import dalvivan.me.lightbookkeeping.R.layout as LayoutIds
 import dalvivan.me.lightbookkeeping.DatabasePagerFragment
-import dalvivan.me.lightbookkeeping.AnalyzeLineChartObserver as LineChartObserver
+import dalvivan.me.lightbookkeeping.AnalyzeLineChartObserver
 import dalvivan.me.lightbookkeeping.LineChartValueListener
 import dalvivan.me.lightbookkeeping.AnalyzeLoadingObserver
 import com.afollestad.materialdialogs.MaterialDialog
@@ -78,7 +78,7 @@ import dalvivan.me.lightbookkeeping.StartDateClickListener
 import dalvivan.me.lightbookkeeping.StringListAdapter
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.R.id as ViewIds
-import dalvivan.me.lightbookkeeping.AnalyzeYearItemClickListener as YearItemClickListener
+import dalvivan.me.lightbookkeeping.AnalyzeYearItemClickListener
 import dalvivan.me.lightbookkeeping.YearItemLongClickListener
 import dalvivan.me.lightbookkeeping.YearMonthDay
 import com.afollestad.materialdialogs.customview.customView
@@ -524,7 +524,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
 
         // All observers use the fragment as lifecycle owner, so updates stop once it is destroyed.
         viewModel.reviewLiveData.observe(this, ReviewObserver(this))
-        viewModel.lineChartLiveData.observe(this, LineChartObserver(this))
+        viewModel.lineChartLiveData.observe(this, AnalyzeLineChartObserver(this))
         viewModel.showYearLiveData.observe(this, ShowYearObserver(this))
         viewModel.pieChartLiveData.observe(this, PieChartObserver(this))
         viewModel.reviewProgressLiveData.observe(this, ReviewProgressObserver(this))
@@ -643,7 +643,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         val yearAdapter = StringListAdapter(years, false)
         yearAdapter.textSize = 12f
         yearAdapter.textColorAttr = AttrIds.colorTextSubDisplay1
-        yearAdapter.setOnItemClickListener(YearItemClickListener(yearAdapter))
+        yearAdapter.setOnItemClickListener(AnalyzeYearItemClickListener(yearAdapter))
         yearAdapter.setOnItemLongClickListener(
             YearItemLongClickListener(dialog, yearAdapter, windowContext, filter, onDateSelected, startDate, endDate)
         )
