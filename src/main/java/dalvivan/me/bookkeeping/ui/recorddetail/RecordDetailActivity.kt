@@ -35,7 +35,7 @@ import com.afollestad.materialdialogs.ModalDialog as DialogStyle
 import dalvivan.me.lightbookkeeping.DialogUtils
 import dalvivan.me.lightbookkeeping.IntHolder
 import com.afollestad.materialdialogs.MaterialDialog
-import dalvivan.me.lightbookkeeping.ChooseBookLauncher as MigrateRecordFromBookLambda
+import dalvivan.me.lightbookkeeping.ChooseBookLauncher
 import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordBarChartObserver
@@ -419,7 +419,7 @@ class RecordDetailActivity : BaseViewBindingActivity<RecordDetailActivityBinding
                     message(text = getString(R.string.record_migrate_from_book, record2Show.category.getCategoryName()))
                     negativeButton(res = R.string.cancel)
                     positiveButton(res = R.string.record_migrate_from_book_start,
-                        click = MigrateRecordFromBookLambda(this@RecordDetailActivity))
+                        click = ChooseBookLauncher(this@RecordDetailActivity))
                 }
             }
         }
