@@ -2,7 +2,7 @@ package dalvivan.me.base.core
 
 import androidx.annotation.Keep
 import com.tencent.mmkv.MMKV
-import dalvivan.me.lightbookkeeping.MmkvStringSetDelegate as CalendarMmkvDelegate
+import dalvivan.me.lightbookkeeping.MmkvStringSetDelegate
 import dalvivan.me.lightbookkeeping.MmkvPropertyDelegate as StringMmkvDelegate
 import dalvivan.me.lightbookkeeping.PreferenceFactory.booleanPreference as booleanPref
 import dalvivan.me.lightbookkeeping.PreferenceFactory.newIntPreference as intPref
@@ -97,18 +97,18 @@ class AppPreferences {
     var autoCloudBackupViaWifi by booleanPref(mmkv, false)
 
     // 历史搜索
-    var searchHistory by CalendarMmkvDelegate(mmkv)
+    var searchHistory by MmkvStringSetDelegate(mmkv)
     /**
      * searchHistory and searchHistoryList are two separate properties with different delegates, so
      * writing one leaves the other unchanged.
      */
     var searchHistoryList by StringMmkvDelegate(mmkv, null)
     // 资产管理，类型折叠
-    var assetTypeFolded by CalendarMmkvDelegate(mmkv)
+    var assetTypeFolded by MmkvStringSetDelegate(mmkv)
     // 文件待处理队列
-    var imagesQueue by CalendarMmkvDelegate(mmkv)
+    var imagesQueue by MmkvStringSetDelegate(mmkv)
     // 文件删除队列
-    var imagesDeleteQueue by CalendarMmkvDelegate(mmkv)
+    var imagesDeleteQueue by MmkvStringSetDelegate(mmkv)
 
     // 次选资产
     var cChoiceCk by booleanPref(mmkv, false)
@@ -120,7 +120,7 @@ class AppPreferences {
      */
     var assetOrderInPick by StringMmkvDelegate(mmkv, null)
     var catAssetBind by StringMmkvDelegate(mmkv, null)
-    var budgetCopied by CalendarMmkvDelegate(mmkv)
+    var budgetCopied by MmkvStringSetDelegate(mmkv)
     var dupBudgetCleared2 by booleanPref(mmkv, false)
 
     var inLimit by StringMmkvDelegate(mmkv, null)
@@ -207,7 +207,7 @@ class AppPreferences {
     /**
      * 自定义图标附件临时删除队列
      */
-    var customIconDeleteQueue by CalendarMmkvDelegate(mmkv)
+    var customIconDeleteQueue by MmkvStringSetDelegate(mmkv)
 
     /**
      * 编辑分类新页面自动展开第一个父分类
