@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.lightbookkeeping.AppLogger
 import dalvivan.me.lightbookkeeping.BackupLogger
-import dalvivan.me.lightbookkeeping.BaseViewBindingActivity as BaseActivity
+import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.ColorRes2
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.ErrorLogger
@@ -19,7 +19,7 @@ import dalvivan.me.lightbookkeeping.SendLogClickListener
 import dalvivan.me.lightbookkeeping.StringUtils3
 import dalvivan.me.lightbookkeeping.ViewUtils
 
-class NormalLogAct : BaseActivity<LogActivityBinding>() {
+class NormalLogAct : BaseViewBindingActivity<LogActivityBinding>() {
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             statusBarColorInt(ColorResolver.resolve(this@NormalLogAct, ColorRes2.colorPageRootBgSecondary))

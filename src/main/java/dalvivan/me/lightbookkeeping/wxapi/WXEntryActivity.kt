@@ -11,11 +11,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import dalvivan.me.lightbookkeeping.ActivityStack
-import dalvivan.me.lightbookkeeping.BaseActivity as BaseActivity4
+import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.RouteRequest
 import dalvivan.me.lightbookkeeping.StringUtils3
 
-class WXEntryActivity: BaseActivity4(), IWXAPIEventHandler {
+class WXEntryActivity: BaseActivity(), IWXAPIEventHandler {
 
     lateinit var api: IWXAPI
 

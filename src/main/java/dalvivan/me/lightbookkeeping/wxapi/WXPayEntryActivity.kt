@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import dalvivan.me.lightbookkeeping.BaseActivity as BaseActivity4
+import dalvivan.me.lightbookkeeping.BaseActivity
 
-class WXPayEntryActivity: BaseActivity4(), IWXAPIEventHandler {
+class WXPayEntryActivity: BaseActivity(), IWXAPIEventHandler {
 
     lateinit var api: IWXAPI
 

@@ -2,10 +2,10 @@ package dalvivan.me.settings.helper.wechatauth
 
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
-import dalvivan.me.lightbookkeeping.BaseActivity as BaseActivity4
+import dalvivan.me.lightbookkeeping.BaseActivity
 
 @Route(path = "/us/WECHATAct")
-class ImplicitWeChatAuthRequestActivity: BaseActivity4() {
+class ImplicitWeChatAuthRequestActivity: BaseActivity() {
   private var authorization: WeChatAuthorization? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {

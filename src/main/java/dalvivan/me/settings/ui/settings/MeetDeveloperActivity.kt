@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.gyf.immersionbar.ktx.immersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dalvivan.me.base.view.DecorationLeftTextView
-import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
+import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.CopyClickListener
@@ -27,7 +27,7 @@ import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.asGlideImage
 
 @Route(path = "/us/MDAct")
-class MeetDeveloperActivity : BaseActivity<MeetDeveloperBinding>() {
+class MeetDeveloperActivity : BaseBindingActivity<MeetDeveloperBinding>() {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         setPageBackground(R.attr.colorPageRootBgPrimary)

@@ -10,12 +10,12 @@ import dalvivan.me.base.view.listitem.CompositeItem
 import androidx.activity.result.ActivityResultLauncher
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 import dalvivan.me.lightbookkeeping.AppSettings
-import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
+import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import dalvivan.me.property.ui.book.preview.PreviewBookActivity as FlowDataActivity
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDefaultSettingsBinding
 
-class RecordDefaultSettingsActivity : BaseActivity<RecordDefaultSettingsBinding>() {
+class RecordDefaultSettingsActivity : BaseBindingActivity<RecordDefaultSettingsBinding>() {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         setToolbarTitle(R.string.settings_record_default_setting)

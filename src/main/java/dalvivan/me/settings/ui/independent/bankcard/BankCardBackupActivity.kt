@@ -15,7 +15,7 @@ import dalvivan.me.lightbookkeeping.BankCardDiffCallback
 import dalvivan.me.lightbookkeeping.BankCardLongClickListener
 import dalvivan.me.lightbookkeeping.BankCardSortErrorCoroutine
 import dalvivan.me.lightbookkeeping.BankCardViewModel
-import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
+import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.CommonRecyclerViewWithFabBinding
 import dalvivan.me.lightbookkeeping.DragCallback
 import dalvivan.me.lightbookkeeping.DragFeedbackCallback
@@ -38,7 +38,7 @@ import java.io.Serializable
 
 // The settings entry opens the card list by this route (the pending settings/ui/bankcard copy named it first).
 @Route(path = "/settings/ui/BankCardBackupActivity")
-class BankCardBackupActivity : BaseActivity<ViewBinding>() {
+class BankCardBackupActivity : BaseBindingActivity<ViewBinding>() {
     private var adapter: BankCardAdapter? = null
     override val items: List<SyncState> = listOf(SyncType.BANK_CARD)
     val viewModel: BankCardViewModel by inject()

@@ -12,7 +12,7 @@ import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import dalvivan.me.lightbookkeeping.ActivityAnnualReportBinding
 import dalvivan.me.lightbookkeeping.AnnualReportViewModel
-import dalvivan.me.lightbookkeeping.BaseViewBindingActivity as BaseActivity
+import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.BookSelectClickListener
 import dalvivan.me.lightbookkeeping.DescClickListener
 import dalvivan.me.lightbookkeeping.EmptyReportSource
@@ -29,7 +29,7 @@ import dalvivan.me.lightbookkeeping.YearClickHandler
 import dalvivan.me.lightbookkeeping.loadAll
 import dalvivan.me.lightbookkeeping.setLightStatusBar
 
-class AnnualReportActivity : BaseActivity<ActivityAnnualReportBinding>() {
+class AnnualReportActivity : BaseViewBindingActivity<ActivityAnnualReportBinding>() {
     /**
      * A single tab list, returned as is by getItems.
      */
