@@ -4,13 +4,13 @@ import dalvivan.me.lightbookkeeping.UserSession
 import dalvivan.me.lightbookkeeping.AppDatabase
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.forlist.RecordInfo
-import dalvivan.me.lightbookkeeping.AssetDao as AssetManager
+import dalvivan.me.lightbookkeeping.AssetDao
 import dalvivan.me.lightbookkeeping.RecordRepository as RecordManager
 import dalvivan.me.base.database.manager.TagManager
 import dalvivan.me.lightbookkeeping.BaseViewModel
 
 class BatchEditAssetMapper(
-    val assetManager: AssetManager,
+    val assetManager: AssetDao,
     val recordManager: RecordManager,
     val billManager: TagManager,
     val database: AppDatabase,

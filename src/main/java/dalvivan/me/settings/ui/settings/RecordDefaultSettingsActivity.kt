@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseBindingActivity
-import dalvivan.me.property.ui.book.preview.PreviewBookActivity as FlowDataActivity
+import dalvivan.me.property.ui.book.preview.PreviewBookActivity
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDefaultSettingsBinding
 
@@ -24,7 +24,7 @@ class RecordDefaultSettingsActivity : BaseBindingActivity<RecordDefaultSettingsB
         // it the current book, which a new record takes).
         binding.itemDefaultSettingsBook.setDescription(AppSettings.getCurrentBookName2())
         binding.itemDefaultSettingsBook.setOnClickListener {
-            viewModel.launch(Intent(this, FlowDataActivity::class.java))
+            viewModel.launch(Intent(this, PreviewBookActivity::class.java))
         }
 
         binding.itemDefaultRecordType.setDescription(

@@ -31,7 +31,7 @@ import org.koin.core.module.Module as ListItem
 import dalvivan.me.lightbookkeeping.ListItemType
 import dalvivan.me.lightbookkeeping.MultiTypeListAdapter
 import dalvivan.me.lightbookkeeping.PendingTaskRunner
-import dalvivan.me.lightbookkeeping.ScreenLifecycleObserver as PlanEditObserver
+import dalvivan.me.lightbookkeeping.ScreenLifecycleObserver
 import dalvivan.me.lightbookkeeping.SimpleItemDragListener
 import dalvivan.me.lightbookkeeping.attachTo
 import dalvivan.me.lightbookkeeping.clearImage
@@ -52,7 +52,7 @@ class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
     override val items = listOf<ListItem>(ListItemType.OVERLAY_ITEM)
     private val viewModel: CustomHomeViewModel by inject()
     private val lifecycleObserver by lazy {
-        PlanEditObserver()
+        ScreenLifecycleObserver()
     }
 
     // Once the permission is granted, the picked image is copied and used as the top card background.
