@@ -40,12 +40,12 @@ class AccountBookRepository {
 
     fun recordDao() = RecordLookup(YiYuDatabase.getInstance())
 
-    fun categoryDao(): CategoryDao = YiYuDatabase.getInstance().accountBookDao
+    fun categoryDao(): CategoryDao = YiYuDatabase.getInstance().recordCategoryDao
 
     class RecordLookup(private val db: YiYuDatabase) {
         /** The records of these books between two times, kept up to date. */
         fun query(start: Long, end: Long, bookIds: List<Int>): LiveData<List<RecordInfo>> =
-            Transformations.map(db.recordTemplateDao.getRecordsByTimeAndAccountBooks(start, end, bookIds)) { list ->
+            Transformations.map(db.recordDao.getRecordsByTimeAndAccountBooks(start, end, bookIds)) { list ->
                 list.map { RecordInfo.buildFake(it.record) }
             }
 
@@ -55,7 +55,7 @@ class AccountBookRepository {
                 "SELECT record_id FROM record WHERE asset_id = ? AND money = ? AND record_time BETWEEN ? AND ? LIMIT 1",
                 arrayOf<Any>(assetId, money, begin, end)
             ).use { c -> if (c.moveToFirst()) c.getString(0) else null } ?: return null
-            return db.recordTemplateDao.getRecordById(id)
+            return db.recordDao.getRecordById(id)
         }
     }
 }

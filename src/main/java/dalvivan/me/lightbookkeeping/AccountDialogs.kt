@@ -27,7 +27,7 @@ object AccountDialogs {
     ) {
         activity.lifecycleScope.launch {
             val assets = withContext(Dispatchers.IO) {
-                GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao().getAll()
+                GlobalContext.get().get<YiYuDatabase>().getAssetDao().getAll()
                     .filter { !it.isDeleted && !it.isLoan }
                     .sortedBy { it.sort }
             }

@@ -35,7 +35,7 @@ class AdvanceRecordDao(private val database: YiYuDatabase) {
      * column: every record on this device is the user's, so userId selects nothing further.
      */
     fun findAdvanceRecords(accountBookId: Long, userId: String, type: Int): Flow<List<RecordWithProperty>> =
-        database.getRecordTemplateDao().getRecordsWithProperty(SimpleSQLiteQuery("""
+        database.getRecordDao().getRecordsWithProperty(SimpleSQLiteQuery("""
             select record.*, asset.name as assetName, asset_from.name as assetFromName, asset_to.name as assetToName
             from record
             left join asset on record.asset_id = asset.id

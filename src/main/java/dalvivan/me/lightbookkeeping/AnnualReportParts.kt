@@ -63,7 +63,7 @@ object ListItems {
 
 /** The annual report's data: one book's records of one year, worked out into the report's sections. */
 class AnnualReportViewModel(val database: YiYuDatabase) : ViewModel() {
-    val accountBookDao: AccountBookDao get() = database.recordDao
+    val accountBookDao: AccountBookDao get() = database.accountBookDao
 
     /** Runs block off the main thread; when it fails, onError gives the LiveData its value. */
     fun <T> loadLiveData(block: suspend (LiveDataScope<T>) -> Unit, onError: (suspend (LiveDataScope<T>) -> Unit)? = null): LiveData<T> =
@@ -156,7 +156,7 @@ class ReportLoader(
     override suspend fun invoke(scope: LiveDataScope<AnnualReportData?>) {
         val from = Calendar.getInstance().apply { clear(); set(year, Calendar.JANUARY, 1) }.timeInMillis
         val to = Calendar.getInstance().apply { clear(); set(year + 1, Calendar.JANUARY, 1) }.timeInMillis - 1
-        scope.emitSource(viewModel.database.recordTemplateDao.getRecordsWithPropertyBetween(from, to, bookOf(accountId))
+        scope.emitSource(viewModel.database.recordDao.getRecordsWithPropertyBetween(from, to, bookOf(accountId))
             .map { viewModel.buildReport(year, it) })
     }
 }
@@ -171,7 +171,7 @@ class ReportDataLoader(
     private val accountId: Long, private val viewModel: AnnualReportViewModel, @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (LiveDataScope<BookInfo>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<BookInfo>) {
-        scope.emitSource(viewModel.database.recordDao.getBookInfo(bookOf(accountId)))
+        scope.emitSource(viewModel.database.accountBookDao.getBookInfo(bookOf(accountId)))
     }
 }
 

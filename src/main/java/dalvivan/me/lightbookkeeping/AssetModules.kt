@@ -15,6 +15,6 @@ val databaseModule = module {
     viewModel { DebtViewModel(get(), get()) }
     viewModel { AssetViewModel(get()) }
     // The DAOs that these view models take, from the app's database.
-    factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
-    factory<RecordDao> { get<YiYuDatabase>().recordTemplateDao }
+    factory<AssetDao> { get<YiYuDatabase>().assetDao }
+    factory<RecordDao> { get<YiYuDatabase>().recordDao }
 }

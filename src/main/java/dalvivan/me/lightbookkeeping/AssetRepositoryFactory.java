@@ -24,8 +24,8 @@ public final class AssetRepositoryFactory extends Lambda<AssetRepository2> imple
     public final AssetRepository2 invoke(Scope receiver, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // The database is resolved once per DAO. Arguments go in the order template, account book,
-        // category, reminder event.
-        return new TransferRepositoryImpl(((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getReminderEventDao());
+        // The database is resolved once per DAO. Arguments go in the order record, record category,
+        // asset, record template.
+        return new TransferRepositoryImpl(((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
     }
 }

@@ -97,7 +97,7 @@ class AssetTrendViewModel(private val db: YiYuDatabase) : ViewModel() {
         val assetId = query.assetId
         val years = (maxOf(CalendarProvider.currentYear(), query.year ?: 0) downTo (query.year ?: 2008)).toList()
         val shown = query.year?.let { listOf(it) } ?: years
-        return liveData(Dispatchers.IO) { emit(db.recordCategoryDao.all) }.switchMap { all ->
+        return liveData(Dispatchers.IO) { emit(db.assetDao.all) }.switchMap { all ->
             val assets = all.filter { if (assetId != null) it.id == assetId else !AssetKinds.shouldHide(it) }
             val results = HashMap<kotlin.Pair<Int, Int>, List<AssetDateSummary>>()
             val result = MediatorLiveData<AssetFlows>()
@@ -120,7 +120,7 @@ class AssetTrendViewModel(private val db: YiYuDatabase) : ViewModel() {
             }
             for (asset in assets) for (year in years) {
                 val start = DateRangeHelper.yearRange(year)
-                result.addSource(db.recordCategoryDao.observeDateSummary(asset.id, start.start, start.end, 1)) {
+                result.addSource(db.assetDao.observeDateSummary(asset.id, start.start, start.end, 1)) {
                     results[kotlin.Pair(asset.id, year)] = it
                     publish()
                 }
@@ -151,7 +151,7 @@ class AssetSwitchMapper(private val viewModel: AssetTrendViewModel, private val 
 
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun LoadBookTrendBlock(viewModel: AssetTrendViewModel, bookId: Long, unused: Any?): suspend LiveDataScope<Any?>.() -> Unit = {
-    emit(org.koin.core.context.GlobalContext.get().get<YiYuDatabase>().recordDao.getBookById(bookId.toInt()))
+    emit(org.koin.core.context.GlobalContext.get().get<YiYuDatabase>().accountBookDao.getBookById(bookId.toInt()))
 }
 
 /** 3: the flows came (the flow card, then the balance); 5: the balance came (the chart). */
@@ -199,7 +199,7 @@ internal object GlobalContextViewModels {
 
     fun assetsOf(activity: AssetTrendActivity, then: (List<Asset>) -> Unit) {
         liveData(Dispatchers.IO) {
-            emit(org.koin.core.context.GlobalContext.get().get<YiYuDatabase>().recordCategoryDao.all.filter { !AssetKinds.shouldHide(it) })
+            emit(org.koin.core.context.GlobalContext.get().get<YiYuDatabase>().assetDao.all.filter { !AssetKinds.shouldHide(it) })
         }.observe(activity) { then(it) }
     }
 }

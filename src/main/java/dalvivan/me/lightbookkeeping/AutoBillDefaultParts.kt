@@ -31,19 +31,19 @@ class AppDatabase(val db: YiYuDatabase) {
     fun accountBookDao() = BookLookup(db)
 
     class AssetLookup(private val db: YiYuDatabase) {
-        suspend fun getById(id: Long): Asset? = db.recordCategoryDao.getById(id.toInt())
+        suspend fun getById(id: Long): Asset? = db.assetDao.getById(id.toInt())
 
         /** The assets of these ids (the built schema keeps no user id on an asset, so uid selects nothing). */
         fun getAssetsByIds(@Suppress("UNUSED_PARAMETER") uid: String, ids: List<Long>): List<Asset> =
-            db.recordCategoryDao.all.filter { it.id.toLong() in ids }
+            db.assetDao.all.filter { it.id.toLong() in ids }
     }
 
     class CategoryLookup(private val db: YiYuDatabase) {
-        suspend fun getById(id: Long): RecordCategory? = db.accountBookDao.getCategoryById(id.toInt())
+        suspend fun getById(id: Long): RecordCategory? = db.recordCategoryDao.getCategoryById(id.toInt())
     }
 
     class BookLookup(private val db: YiYuDatabase) {
-        suspend fun getById(id: Int): AccountBook? = db.recordDao.getBookById(id)
+        suspend fun getById(id: Int): AccountBook? = db.accountBookDao.getBookById(id)
     }
 }
 

@@ -147,7 +147,7 @@ object AutoBillInfoFinder {
         // A payee mapped on the auto-map page (or at its first settle) takes its category, else the default one.
         val mapped = payee?.let { AutoMapStore.find(it) }?.key?.categoryId?.takeUnless { it == -1 }?.toLong()
         val category = (mapped ?: config.defaultCategoryExpense).takeUnless { it == -1L }?.let { id ->
-            GlobalContext.get().get<YiYuDatabase>().accountBookDao.getCategoryById(id.toInt())?.name
+            GlobalContext.get().get<YiYuDatabase>().recordCategoryDao.getCategoryById(id.toInt())?.name
         }
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())
         val remark = if (config.defaultRemark) payee ?: "" else ""

@@ -69,12 +69,12 @@ class AutoAddBillAutoMapViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             val db = YiYuDatabase.getInstance()
-            val assets = db.recordCategoryDao.getAll().associateBy { it.id }
+            val assets = db.assetDao.getAll().associateBy { it.id }
             val list = AutoMapStore.load().filter { keyword.isNullOrBlank() || it.name.contains(keyword) }
             for (item in list) {
                 val key = item.key ?: AutoMapItem.Key(-1)
                 item.assetName = assets[key.assetId]?.name
-                item.categoryName = db.accountBookDao.getCategoryById(key.categoryId)?.name
+                item.categoryName = db.recordCategoryDao.getCategoryById(key.categoryId)?.name
             }
             mapList.postValue(list)
             loading.postValue(false)

@@ -25,7 +25,7 @@ class BillViewModel(
 ) {
 
     private suspend fun findBook(name: String?): AccountBook? {
-        val books = db.recordDao.loadActiveBooks()
+        val books = db.accountBookDao.loadActiveBooks()
         return if (name.isNullOrBlank()) books.firstOrNull { it.id == AppSettings.getCurrentBookId2() } ?: books.firstOrNull()
         else books.firstOrNull { it.name == name }
     }
@@ -39,11 +39,11 @@ class BillViewModel(
         if (name.isNullOrBlank()) return null
         val bookId = findBookId(bookName) ?: return null
         val categoryType = if (type == 1 || type == 9) 1 else 0
-        return db.accountBookDao.getAllCategories(bookId).firstOrNull { it.name == name && it.type == categoryType }
+        return db.recordCategoryDao.getAllCategories(bookId).firstOrNull { it.name == name && it.type == categoryType }
     }
 
     private suspend fun findAsset(name: String?): Asset? =
-        if (name.isNullOrBlank()) null else withContext(Dispatchers.IO) { db.recordCategoryDao.findByName(name) }
+        if (name.isNullOrBlank()) null else withContext(Dispatchers.IO) { db.assetDao.findByName(name) }
 
     fun loadBook(name: String?): LiveData<AccountBook?> = liveData { emit(findBook(name)) }
 

@@ -8,6 +8,6 @@ import org.koin.dsl.module
 object BookModules {
     @JvmField
     val DAO_MODULE = module {
-        viewModel { AccountBookViewModel(get<YiYuDatabase>().getRecordDao()) }
+        viewModel { AccountBookViewModel(get<YiYuDatabase>().getAccountBookDao()) }
     }
 }

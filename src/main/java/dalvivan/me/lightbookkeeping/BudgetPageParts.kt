@@ -14,7 +14,7 @@ import java.math.BigDecimal
 /** What the budget page loads into Koin: its view model over the budget repository. */
 val BudgetListItem: ModuleEntry = module {
     factory {
-        val budgetDao = get<YiYuDatabase>().getRecordPeriodDao()
+        val budgetDao = get<YiYuDatabase>().getBudgetDao()
         BudgetViewModel(BudgetRepositoryImpl(budgetDao), budgetDao)
     }
 }

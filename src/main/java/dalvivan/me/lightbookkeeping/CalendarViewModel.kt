@@ -52,7 +52,7 @@ class CalendarViewModel(private val recordRepo: RecordLiveDao) : BaseViewModel()
     // The record calendar's data.
 
     /** Where the credit cards come from. */
-    val repository by lazy { CalendarRepository(KoinJavaComponent.get<YiYuDatabase>(YiYuDatabase::class.java).recordCategoryDao) }
+    val repository by lazy { CalendarRepository(KoinJavaComponent.get<YiYuDatabase>(YiYuDatabase::class.java).assetDao) }
 
     /** The credit card repayments, as RepaymentListFlow last gave them. */
     var items: List<RecordItem> = emptyList()

@@ -48,7 +48,7 @@ import java.util.Calendar
 
 object CategoryAnalyzeModules {
     val module = module {
-        factory { AnalyzeViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
+        factory { AnalyzeViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().recordCategoryDao) }
     }
 }
 

@@ -26,7 +26,7 @@ object CategoryDialog {
     ) {
         activity.lifecycleScope.launch {
             val categories = withContext(Dispatchers.IO) {
-                GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getAllCategories(bookId)
+                GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao().getAllCategories(bookId)
             }.filter { type == -1 || it.type == type }
             AlertDialog.Builder(activity)
                 .setItems(categories.map { it.name }.toTypedArray()) { _, which -> onSelected(categories[which]) }

@@ -29,7 +29,7 @@ fun AppCompatActivity.showCategoryPicker(
 ) {
     lifecycleScope.launch {
         val categories = withContext(Dispatchers.IO) {
-            GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getAllCategories(bookId.toInt())
+            GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao().getAllCategories(bookId.toInt())
         }.filter { originRecordType == -1 || it.type == originRecordType }
         val title = bookIdAndNameList?.firstOrNull { it.first == bookId }?.second ?: getString(R.string.category_choose)
         val checked = categories.indexOfFirst { it.id == defaultSelectCategory?.id }

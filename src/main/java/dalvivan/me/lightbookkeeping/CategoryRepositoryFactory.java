@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the CategoryDao binding as a CategoryRepositoryImpl that takes only the account book DAO
+ * Builds the CategoryDao binding as a CategoryRepositoryImpl that takes only the record category DAO
  * of YiYuDatabase.
  */
 public final class CategoryRepositoryFactory extends Lambda<CategoryDao> implements Function2<Scope, ParametersHolder, CategoryDao> {
@@ -27,6 +27,6 @@ public final class CategoryRepositoryFactory extends Lambda<CategoryDao> impleme
         Intrinsics.checkNotNullParameter(it, "it");
 
         return (((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
-                null, null)).getAccountBookDao());
+                null, null)).getRecordCategoryDao());
     }
 }

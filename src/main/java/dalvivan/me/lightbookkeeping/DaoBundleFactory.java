@@ -27,9 +27,9 @@ public final class DaoBundleFactory extends Lambda<PlatformRecordViewModel>
         // The database is fetched from the scope three times, once per DAO. The parameters in it
         // are not used.
         return new PlatformRecordViewModel(
-                ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getNoteDao(),
-                ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao(),
-                ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao()
+                ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getImportPlatformDao(),
+                ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(),
+                ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao()
         );
     }
 

@@ -20,6 +20,6 @@ public final class DaoBundleProvider extends Lambda<BookDetailViewModel> impleme
         Intrinsics.checkNotNullParameter(definitionArgs, "it");
         // YiYuDatabase is looked up once per DAO. Each lookup must resolve to a YiYuDatabase, or
         // the cast fails.
-        return new BookDetailViewModel(((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(), ((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao(), ((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+        return new BookDetailViewModel(((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao(), ((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao(), ((YiYuDatabase) scopeReceiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
     }
 }

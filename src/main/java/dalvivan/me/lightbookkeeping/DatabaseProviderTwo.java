@@ -17,9 +17,9 @@ public final class DatabaseProviderTwo extends Lambda<RecordBookRepository> impl
     public final RecordBookRepository invoke(final Scope $receiver, final ParametersHolder it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // The database is resolved twice. The template DAO is passed first and the record DAO
+        // The database is resolved twice. The record DAO is passed first and the account book DAO
         // second, matching the constructor's order.
-        return new RecordBookRepository(((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao(), ((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
+        return new RecordBookRepository(((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(), ((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao());
     }
 
     public DatabaseProviderTwo() {

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds BookCategoryViewModel from the record and account-book DAOs of the database resolved from
+ * Builds BookCategoryViewModel from the account-book and category DAOs of the database resolved from
  * the scope. The definition parameters are ignored.
  */
 public final class DatabaseScopeFactory extends Lambda<BookCategoryViewModel> implements Function2<Scope, ParametersHolder, BookCategoryViewModel> {
@@ -20,6 +20,6 @@ public final class DatabaseScopeFactory extends Lambda<BookCategoryViewModel> im
 
     @Override
     public final BookCategoryViewModel invoke(Scope $receiver, ParametersHolder it) {
-        return new BookCategoryViewModel(((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(), ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao());
+        return new BookCategoryViewModel(((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao(), ((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao());
     }
 }

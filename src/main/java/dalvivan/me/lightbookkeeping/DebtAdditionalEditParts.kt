@@ -70,7 +70,7 @@ class DebtAdditionalViewModel(
 val debtAdditionalEditModule = module {
     viewModel {
         val db = get<YiYuDatabase>()
-        DebtAdditionalViewModel(db.recordCategoryDao, db.recordTemplateDao, db.recordDao)
+        DebtAdditionalViewModel(db.assetDao, db.recordDao, db.accountBookDao)
     }
 }
 

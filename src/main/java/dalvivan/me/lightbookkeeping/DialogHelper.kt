@@ -114,7 +114,7 @@ object DialogHelper {
         batchEditDetailListener: () -> Unit
     ) {
         context.lifecycleScope.launch {
-            val books = GlobalContext.get().get<YiYuDatabase>().getRecordDao().loadActiveBooks()
+            val books = GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().loadActiveBooks()
             val dialog = MaterialDialog(context)
             dialog.title(if (switchMode == 1 || switchMode == 2) R.string.book_switch_title else R.string.book_choose_title)
             dialog.cancelable(cancelable)

@@ -7,7 +7,7 @@ import org.koin.dsl.module
 object HomeModules {
     @JvmField
     val appModule: ModuleEntry = module {
-        single<BudgetStatsSource> { BudgetRepository(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordPeriodDao) }
+        single<BudgetStatsSource> { BudgetRepository(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().budgetDao) }
         factory { HomeViewModel(get(), get()) }
     }
 }

@@ -41,24 +41,24 @@ suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
         importFromIosViewModel.database.clearAllTables()
 
         // 依次写入各表
-        backup.books?.forEach { importFromIosViewModel.database.recordDao.insert(it) }
+        backup.books?.forEach { importFromIosViewModel.database.accountBookDao.insert(it) }
         // Every section that is null in the backup is skipped, and its table stays empty after the
         // clear.
-        backup.categories?.let { importFromIosViewModel.database.accountBookDao.insertCategories(it) }
-        backup.assets?.let { importFromIosViewModel.database.recordCategoryDao.insertAll(it) }
-        backup.records?.let { importFromIosViewModel.database.recordTemplateDao.insertRecords(it) }
-        backup.budgets?.forEach { importFromIosViewModel.database.recordPeriodDao.insert(it) }
-        backup.importPlatforms?.forEach { importFromIosViewModel.database.noteDao.insert(it) }
-        backup.installments?.forEach { importFromIosViewModel.database.budgetDao.insertInstallment(it) }
-        backup.periods?.forEach { importFromIosViewModel.database.bankCardDao.insert(it) }
-        backup.reminders?.forEach { importFromIosViewModel.database.cardDao.insertReturningId(it) }
-        backup.bankCards?.forEach { importFromIosViewModel.database.yearMonthDao.insert(it) }
+        backup.categories?.let { importFromIosViewModel.database.recordCategoryDao.insertCategories(it) }
+        backup.assets?.let { importFromIosViewModel.database.assetDao.insertAll(it) }
+        backup.records?.let { importFromIosViewModel.database.recordDao.insertRecords(it) }
+        backup.budgets?.forEach { importFromIosViewModel.database.budgetDao.insert(it) }
+        backup.importPlatforms?.forEach { importFromIosViewModel.database.importPlatformDao.insert(it) }
+        backup.installments?.forEach { importFromIosViewModel.database.installmentDao.insertInstallment(it) }
+        backup.periods?.forEach { importFromIosViewModel.database.recordPeriodDao.insert(it) }
+        backup.reminders?.forEach { importFromIosViewModel.database.reminderEventDao.insertReturningId(it) }
+        backup.bankCards?.forEach { importFromIosViewModel.database.bankCardDao.insert(it) }
 
         // 仅在开启历史备注时逐条导入备注
         val preferences = AppPreferencesHolder.preferences ?: AppPreferences().also { AppPreferencesHolder.preferences = it }
         // When history remarks are disabled, the backup's remarks are dropped, not stored.
         if (preferences.historyRemarkEnable) {
-            backup.remarks?.forEach { importFromIosViewModel.database.wishDao.save(it) }
+            backup.remarks?.forEach { importFromIosViewModel.database.remarkDao.save(it) }
         }
 
         backup.moneySavePlans?.let { MoneySavePlanDao(importFromIosViewModel.database).savePlans(it) }

@@ -55,7 +55,7 @@ object DatabaseModuleBlock : (org.koin.core.module.Module) -> Unit {
     override fun invoke(module: org.koin.core.module.Module) {
         module.factory {
             val db = get<dalvivan.me.base.database.YiYuDatabase>()
-            ErrorViewModel(db.recordTemplateDao, db.accountBookDao, db.recordCategoryDao, db.noteDao)
+            ErrorViewModel(db.recordDao, db.recordCategoryDao, db.assetDao, db.importPlatformDao)
         }
     }
 }

@@ -71,7 +71,7 @@ class InstallmentNameClickListener(
 /** Loads the installment's book for the book row. */
 class BookQueryTask(private val viewModel: InstallmentViewModel, private val bookId: Int, unused: Any?) {
     suspend fun invoke(scope: LiveDataScope<AccountBook?>) =
-        scope.emit(GlobalContext.get().get<YiYuDatabase>().getRecordDao().getBookById(bookId))
+        scope.emit(GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getBookById(bookId))
 }
 
 object ViewModelLaunchers {

@@ -109,7 +109,7 @@ object InstallmentManager : KoinComponent {
 
     suspend fun internalCheck() {
         val nowTime = System.currentTimeMillis()
-        val allInstallments = databaseLazy.getBudgetDao().getAssetInstallments(nowTime)
+        val allInstallments = databaseLazy.getInstallmentDao().getAssetInstallments(nowTime)
 
         // Only logged-in users with a VIP duration other than -1 who are not special accounts get
         // records added.
@@ -164,7 +164,7 @@ object InstallmentManager : KoinComponent {
         }
         // With no installments there is nothing to save, back up or refresh.
         if (allInstallments.isEmpty()) return
-        databaseLazy.getBudgetDao()
+        databaseLazy.getInstallmentDao()
             .insertInstallments(allInstallments.map { it.installment })
         BackupManager.runAutoBackup()
         AppUtils.updateWidgetsIfPresent(YiYuApp.getInstance())

@@ -7,6 +7,6 @@ import org.koin.dsl.module
  * that the add form's asset list reads.
  */
 val installmentModule: ModuleEntry = module {
-    factory { InstallmentViewModel(get<dalvivan.me.base.database.YiYuDatabase>().getBudgetDao()) }
-    factory<AssetDao> { get<dalvivan.me.base.database.YiYuDatabase>().getRecordCategoryDao() }
+    factory { InstallmentViewModel(get<dalvivan.me.base.database.YiYuDatabase>().getInstallmentDao()) }
+    factory<AssetDao> { get<dalvivan.me.base.database.YiYuDatabase>().getAssetDao() }
 }

@@ -12,14 +12,14 @@ import org.koin.core.context.GlobalContext
 class InstallmentViewModel(val installmentDao: InstallmentDao) : BaseViewModel() {
 
     /** For ViewModelProvider's default factory (the add screen): the database's installment DAO. */
-    constructor() : this(GlobalContext.get().get<YiYuDatabase>().getBudgetDao())
+    constructor() : this(GlobalContext.get().get<YiYuDatabase>().getInstallmentDao())
 
     /** The lists the installment pages observe. */
     val repository = this
 
     /** The assets and records a save changes. */
-    val assetDao: AssetDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao()
-    val recordDao: RecordDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordTemplateDao()
+    val assetDao: AssetDao get() = GlobalContext.get().get<YiYuDatabase>().getAssetDao()
+    val recordDao: RecordDao get() = GlobalContext.get().get<YiYuDatabase>().getRecordDao()
 
     /** The outcome of deleting a plan on the detail screen. */
     @JvmField

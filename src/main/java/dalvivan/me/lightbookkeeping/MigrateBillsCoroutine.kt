@@ -107,7 +107,7 @@ suspend fun Context.migrate(
     // Only the inserts are guarded; errors in the mapping above skip onFailed.
     try {
         // 插入默认账本
-        db.recordDao.insert(
+        db.accountBookDao.insert(
             AccountBook(
                 1,
                 1,
@@ -118,9 +118,9 @@ suspend fun Context.migrate(
                 true
             )
         )
-        db.accountBookDao.insertCategories(recordCategories)
-        db.recordTemplateDao.insertRecords(records)
-        db.recordCategoryDao.insertAll(assetCategories)
+        db.recordCategoryDao.insertCategories(recordCategories)
+        db.recordDao.insertRecords(records)
+        db.assetDao.insertAll(assetCategories)
 
         // The callbacks run on the main thread whatever dispatcher called migrate.
         withContext(Dispatchers.Main) {

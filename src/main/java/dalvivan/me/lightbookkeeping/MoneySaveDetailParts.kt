@@ -252,7 +252,7 @@ class BookPickListener(
     private val book: MutableRef<AccountBook?>,
     private val binding: MoneySavePlanRecordAddEditActivityBinding
 ) : View.OnClickListener {
-    override fun onClick(v: View) = pickFrom(activity, { database().getRecordDao().loadActiveBooks().map<AccountBook, kotlin.Pair<String, Any?>> { it.name to it } }) {
+    override fun onClick(v: View) = pickFrom(activity, { database().getAccountBookDao().loadActiveBooks().map<AccountBook, kotlin.Pair<String, Any?>> { it.name to it } }) {
         book.element = it as AccountBook
         binding.itemPlanBook.setDescription(it.name)
     }
@@ -260,7 +260,7 @@ class BookPickListener(
 
 private fun pickAsset(activity: MoneySaveDetailActivity, other: Asset?, onPick: (Asset?) -> Unit) = pickFrom(activity, {
     listOf<kotlin.Pair<String, Any?>>(activity.getString(R.string.cancel) to null) +
-        database().getRecordCategoryDao().getAll().filter { it.id != other?.id }.map<Asset, kotlin.Pair<String, Any?>> { it.name to it }
+        database().getAssetDao().getAll().filter { it.id != other?.id }.map<Asset, kotlin.Pair<String, Any?>> { it.name to it }
 }) { onPick(it as Asset?) }
 
 /** The asset the money leaves; not the one it goes to. */

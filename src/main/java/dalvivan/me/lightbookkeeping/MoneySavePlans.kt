@@ -112,7 +112,7 @@ val PlanListModule = module {
     single { MoneySavePlanRepository() }
     factory { MoneySavePlanViewModel(get()) }
     // The add page's asset list dialog (AssetPicker) looks the asset DAO up in Koin.
-    factory<AssetDao> { get<dalvivan.me.base.database.YiYuDatabase>().recordCategoryDao }
+    factory<AssetDao> { get<dalvivan.me.base.database.YiYuDatabase>().assetDao }
 }
 
 /** The host activity, as the plan list names it. */

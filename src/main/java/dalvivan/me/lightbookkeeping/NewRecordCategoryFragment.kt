@@ -68,7 +68,7 @@ class NewRecordCategoryFragment : Fragment() {
         val book = bookId
         viewLifecycleOwner.lifecycleScope.launch {
             val loaded = withContext(Dispatchers.IO) {
-                GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getCategoriesSync(type, book)
+                GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao().getCategoriesSync(type, book)
                     .sortedBy { it.sort }
             }
             categories = loaded

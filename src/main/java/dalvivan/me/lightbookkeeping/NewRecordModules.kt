@@ -11,12 +11,12 @@ object NewRecordModules {
         single<AssetRepository3> {
             val db = get<YiYuDatabase>()
             NewRecordRepositoryImpl(
-                db.getRecordTemplateDao(), db.getAccountBookDao(), db.getRecordDao(), db.getWishDao(),
-                db.getRecordCategoryDao(), db.getReminderEventDao()
+                db.getRecordDao(), db.getRecordCategoryDao(), db.getAccountBookDao(), db.getRemarkDao(),
+                db.getAssetDao(), db.getRecordTemplateDao()
             )
         }
         // The asset list dialog (AssetPicker) looks the asset DAO up in Koin.
-        single<AssetDao> { get<YiYuDatabase>().getRecordCategoryDao() }
+        single<AssetDao> { get<YiYuDatabase>().getAssetDao() }
         viewModel { RecordListViewModel(get<AssetRepository3>()) }
         viewModel { TransferViewModel(get()) }
     }

@@ -55,7 +55,7 @@ internal object PeriodManager : KoinComponent {
 
     private suspend fun internalCheck() {
         val map = HashMap<PeriodRecordWithProperty, MutableList<LocalDate>>()
-        val list: List<PeriodRecordWithProperty> = database.bankCardDao.getUnsettled()
+        val list: List<PeriodRecordWithProperty> = database.recordPeriodDao.getUnsettled()
         if (!(isLoggedIn && currentUser != null)) {
             return
         }
@@ -194,7 +194,7 @@ internal object PeriodManager : KoinComponent {
             // reached its end is marked 1.
             record.state = if (record.isPeriodRecordDone) 1 else 0
         }
-        database.bankCardDao.updateAll(records) //更新定期记录数据的exeTimes和lastDate
+        database.recordPeriodDao.updateAll(records) //更新定期记录数据的exeTimes和lastDate
         BackupManager.runAutoBackup()
         //更新widget
         AppUtils.updateWidgetsIfPresent(YiYuApp.getInstance())

@@ -6,6 +6,6 @@ import org.koin.dsl.module
 object PeriodModules {
     @JvmField
     val DEFAULT: ModuleEntry = module {
-        factory { PeriodRecordViewModel(get<dalvivan.me.base.database.YiYuDatabase>().getBankCardDao()) }
+        factory { PeriodRecordViewModel(get<dalvivan.me.base.database.YiYuDatabase>().getRecordPeriodDao()) }
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
 
     /** For ViewModelProvider's default factory (the add screen): the DAO from Koin's database. */
-    constructor() : this(org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).bankCardDao)
+    constructor() : this(org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).recordPeriodDao)
 
     val periodRecordDao get() = periodDao
 
@@ -27,13 +27,13 @@ class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
 
     /** The current book's categories of the given types (expense 0, income 1). */
     fun getRecordCategory(types: List<Int>): LiveData<List<RecordCategory>> = liveData(Dispatchers.IO) {
-        val dao = org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).getAccountBookDao()
+        val dao = org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).getRecordCategoryDao()
         emit(dao.getAllCategories(AppSettings.getCurrentBookId2()).filter { it.type in types })
     }
 
     /** The assets in use (debts and deleted assets left out); both sides of a record list the same. */
     fun getAssetAccount(type: Int): LiveData<List<Asset>> = liveData(Dispatchers.IO) {
-        emit(GlobalContext.get().get<dalvivan.me.base.database.YiYuDatabase>().getRecordCategoryDao().getAll().filter { !it.isDeleted && !it.isLoan }.sortedBy { it.sort })
+        emit(GlobalContext.get().get<dalvivan.me.base.database.YiYuDatabase>().getAssetDao().getAll().filter { !it.isDeleted && !it.isLoan }.sortedBy { it.sort })
     }
 
     /** Saves a record with a category (recordType 0, 1, 3 or 9) in place of old, or as new when old is null. */
@@ -70,7 +70,7 @@ class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
     val data = MutableLiveData<List<RecordSection>>()
 
     val recordDao: RecordDao
-        get() = org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).getRecordTemplateDao()
+        get() = org.koin.java.KoinJavaComponent.get<dalvivan.me.base.database.YiYuDatabase>(dalvivan.me.base.database.YiYuDatabase::class.java).getRecordDao()
 
     /** Puts records into data as day sections; a failure empties it and reaches errorMessage. */
     fun transferRecords(records: List<dalvivan.me.base.database.forlist.RecordWithProperty>) {

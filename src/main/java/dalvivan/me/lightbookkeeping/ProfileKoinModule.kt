@@ -14,6 +14,6 @@ object ProfileKoinModule {
     val DEFAULT: ModuleEntry = module {
         single { get<Retrofit>().create(UserApi::class.java) }
         factory { AuthViewModel(get<Retrofit>().create(UserAuthApi::class.java)) }
-        factory { ProfileViewModel(get(), get<YiYuDatabase>().recordTemplateDao) }
+        factory { ProfileViewModel(get(), get<YiYuDatabase>().recordDao) }
     }
 }

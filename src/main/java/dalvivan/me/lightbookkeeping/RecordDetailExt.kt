@@ -41,8 +41,8 @@ val recordDetailModule = module {
     viewModel {
         val db = get<YiYuDatabase>()
         RecordDetailViewModel(
-            RecordRepositoryImpl(db.getRecordTemplateDao(), db.getAccountBookDao(), db.getRecordCategoryDao(), db.getReminderEventDao()),
-            db.getRecordTemplateDao()
+            RecordRepositoryImpl(db.getRecordDao(), db.getRecordCategoryDao(), db.getAssetDao(), db.getRecordTemplateDao()),
+            db.getRecordDao()
         )
     }
 }

@@ -27,9 +27,9 @@ object RecordEditHelper : KoinComponent {
      * Custom getters read through databaseLazy on every access, so loading this object never
      * touches the database.
      */
-    val recordDao get() = databaseLazy.value.getRecordCategoryDao()
-    val categoryDao get() = databaseLazy.value.getRecordTemplateDao()
-    /** recordDao is the asset DAO (getRecordCategoryDao gives AssetDao); BalanceChangeDeleter calls it assetDao. */
+    val recordDao get() = databaseLazy.value.getAssetDao()
+    val categoryDao get() = databaseLazy.value.getRecordDao()
+    /** recordDao is the asset DAO; BalanceChangeDeleter calls it assetDao. */
     val assetDao get() = recordDao
 
     // Runs the executor on the main dispatcher, hands failures to errorHandler

@@ -19,7 +19,7 @@ import java.util.Locale
 object RecordListModule {
     @JvmField
     val MODULE = module {
-        viewModel(named("RecordList")) { RecordListViewModel(get<YiYuDatabase>().getRecordTemplateDao()) }
+        viewModel(named("RecordList")) { RecordListViewModel(get<YiYuDatabase>().getRecordDao()) }
     }
 }
 

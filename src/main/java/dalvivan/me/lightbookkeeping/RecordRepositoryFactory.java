@@ -26,20 +26,20 @@ public final class RecordRepositoryFactory extends Lambda<RecordLiveDao> impleme
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        // The DAOs are passed in the order record template, account book, record category,
-        // reminder event, the same set the asset factory uses.
+        // The DAOs are passed in the order record, record category, asset,
+        // record template, the same set the asset factory uses.
         return new RecordRepositoryImpl(
                 ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
                         null,
-                        null)).getRecordTemplateDao(),
-                ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
-                        null,
-                        null)).getAccountBookDao(),
+                        null)).getRecordDao(),
                 ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
                         null,
                         null)).getRecordCategoryDao(),
                 ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
                         null,
-                        null)).getReminderEventDao());
+                        null)).getAssetDao(),
+                ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class),
+                        null,
+                        null)).getRecordTemplateDao());
     }
 }

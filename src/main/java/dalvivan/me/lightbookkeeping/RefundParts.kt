@@ -64,9 +64,9 @@ typealias ActivityLauncher = ActivityResultLauncher<Intent>
 val refundModule = module {
     viewModel {
         val db = get<YiYuDatabase>()
-        RefundViewModel(db.getRecordTemplateDao(), db.getAccountBookDao(), db.getRecordCategoryDao(), db.getReminderEventDao())
+        RefundViewModel(db.getRecordDao(), db.getRecordCategoryDao(), db.getAssetDao(), db.getRecordTemplateDao())
     }
-    factory<RecordDao> { get<YiYuDatabase>().getRecordTemplateDao() }
+    factory<RecordDao> { get<YiYuDatabase>().getRecordDao() }
 }
 
 /** The outcome of a save that the refund screen observes. */

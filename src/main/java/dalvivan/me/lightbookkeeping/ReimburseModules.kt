@@ -10,20 +10,20 @@ object ReimburseModules {
     /** ReimburseSummaryViewModel, for the screen's totals, and the AssetDao that AssetPicker takes. */
     @JvmField
     val SUMMARY: Module = module {
-        viewModel { ReimburseSummaryViewModel(get<YiYuDatabase>().recordTemplateDao) }
-        factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
+        viewModel { ReimburseSummaryViewModel(get<YiYuDatabase>().recordDao) }
+        factory<AssetDao> { get<YiYuDatabase>().assetDao }
     }
 
     /** ReimburseViewModel, for each list. */
     @JvmField
     val LIST: Module = module {
-        viewModel { ReimburseViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+        viewModel { ReimburseViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().assetDao) }
     }
 
     /** AdvanceIncomeViewModel, for the advance income screen, and the AssetDao that AssetPicker takes. */
     @JvmField
     val ADVANCE_INCOME: Module = module {
-        viewModel { AdvanceIncomeViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
-        factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
+        viewModel { AdvanceIncomeViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().assetDao) }
+        factory<AssetDao> { get<YiYuDatabase>().assetDao }
     }
 }

@@ -38,7 +38,7 @@ fun createTipView(list: androidx.recyclerview.widget.RecyclerView, textRes: Int)
 object DatabaseModule7 {
     @JvmField
     val databaseModule = org.koin.dsl.module {
-        factory { ReminderViewModel(get<dalvivan.me.base.database.YiYuDatabase>().getCardDao()) }
+        factory { ReminderViewModel(get<dalvivan.me.base.database.YiYuDatabase>().getReminderEventDao()) }
     }
 }
 

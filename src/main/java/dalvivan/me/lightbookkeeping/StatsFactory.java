@@ -15,7 +15,7 @@ public final class StatsFactory extends Lambda<DebtViewModel> implements Functio
         NullChecks.checkParameterNotNull(receiver, "$receiver");
         NullChecks.checkParameterNotNull(it, "it");
         // The database is resolved twice, once per DAO.
-        return new DebtViewModel(((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+        return new DebtViewModel(((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao(), ((YiYuDatabase) receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
     }
 
     public StatsFactory() {

@@ -12,7 +12,7 @@ interface SummaryRepository {
 object PageItem {
     @JvmField
     val DEFAULT = org.koin.dsl.module {
-        factory<SummaryRepository> { MonthSummaryRepository(get<dalvivan.me.base.database.YiYuDatabase>().recordTemplateDao) }
+        factory<SummaryRepository> { MonthSummaryRepository(get<dalvivan.me.base.database.YiYuDatabase>().recordDao) }
         factory { MonthSummaryViewModel(get()) }
     }
 }

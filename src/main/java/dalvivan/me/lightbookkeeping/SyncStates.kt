@@ -11,7 +11,7 @@ object SyncStates {
     val CATEGORY = module {
         factory {
             val db = get<YiYuDatabase>()
-            ManageCategoryRepositoryImpl(db.recordTemplateDao, db.accountBookDao, db.recordCategoryDao, db.bankCardDao)
+            ManageCategoryRepositoryImpl(db.recordDao, db.recordCategoryDao, db.assetDao, db.recordPeriodDao)
         }
         viewModel { ManageCategoryViewModel(get()) }
     }
@@ -19,37 +19,37 @@ object SyncStates {
     /** Sorting categories: its view model over the category repository. */
     @JvmField
     val CATEGORY_SORT = module {
-        viewModel { CategoryViewModel2(CategoryRepositoryImpl(get<YiYuDatabase>().accountBookDao)) }
+        viewModel { CategoryViewModel2(CategoryRepositoryImpl(get<YiYuDatabase>().recordCategoryDao)) }
     }
 
     /** Adding a category: its view model over the category DAO. */
     @JvmField
     val ADD_CATEGORY = module {
-        viewModel { CategoryViewModel(get<YiYuDatabase>().accountBookDao) }
+        viewModel { CategoryViewModel(get<YiYuDatabase>().recordCategoryDao) }
     }
 
     /** Editing a category: its view model over the category DAO. */
     @JvmField
     val EDIT_CATEGORY = module {
-        viewModel { EditCategoryViewModel(get<YiYuDatabase>().accountBookDao) }
+        viewModel { EditCategoryViewModel(get<YiYuDatabase>().recordCategoryDao) }
     }
 
     /** Moving a category's records: RecordViewModel over the record and category DAOs. */
     @JvmField
     val CATEGORY_MOVE = module {
-        viewModel { RecordViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
+        viewModel { RecordViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().recordCategoryDao) }
     }
 
     /** Category transfer: its view model over the category and record DAOs. */
     @JvmField
     val CATEGORY_TRANSFER = module {
-        viewModel { CategoryTransferViewModel(get<YiYuDatabase>().accountBookDao, get<YiYuDatabase>().recordTemplateDao) }
+        viewModel { CategoryTransferViewModel(get<YiYuDatabase>().recordCategoryDao, get<YiYuDatabase>().recordDao) }
     }
 
     /** The template list: its repository over the template DAO and its view model. */
     @JvmField
     val TEMPLATE = module {
-        factory<TemplateDataSource> { TemplateRepositoryImpl(get<YiYuDatabase>().reminderEventDao) }
+        factory<TemplateDataSource> { TemplateRepositoryImpl(get<YiYuDatabase>().recordTemplateDao) }
         viewModel { TemplateViewModel(get()) }
     }
 

@@ -16,7 +16,7 @@ object PageFeatureType {
     @JvmField
     val DEFAULT: ModuleEntry = module {
         factory { NoteViewModel(get()) }
-        factory<NoteDao> { get<YiYuDatabase>().installmentDao2 }
+        factory<NoteDao> { get<YiYuDatabase>().noteDao }
     }
 }
 

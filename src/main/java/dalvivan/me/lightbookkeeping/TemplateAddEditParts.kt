@@ -69,7 +69,7 @@ class TemplateViewModel2(private val database: YiYuDatabase) : BaseViewModel() {
     /** The save's outcome. */
     val typeLiveData = MutableLiveData<UiState<Unit>>()
 
-    suspend fun assetById(id: Int): Asset? = database.getRecordCategoryDao().getById(id)
+    suspend fun assetById(id: Int): Asset? = database.getAssetDao().getById(id)
 
     /** A new template (id 0) is inserted; one with an id is updated in place, keeping its use count. */
     fun saveTemplate(template: TemplateRecord) {

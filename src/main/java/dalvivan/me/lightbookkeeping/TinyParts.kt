@@ -17,7 +17,7 @@ import org.koin.dsl.module
 /** The bank card screens' Koin module: the view model over the database's bank card DAO. */
 @JvmField
 val bankCardModule = module {
-    viewModel { BankCardViewModel(get<YiYuDatabase>().getYearMonthDao()) }
+    viewModel { BankCardViewModel(get<YiYuDatabase>().getBankCardDao()) }
 }
 
 fun Context.getColorFromAttr(attr: Int): Int = obtainAttrColor(this, attr)

@@ -188,7 +188,7 @@ class PickerClickListener(
     @Suppress("UNUSED_PARAMETER") type: Ref.ObjectRef<Int?>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        pickName(activity, activity.getString(R.string.i17_add_bill_book), { database().recordDao.loadActiveBooks().map { it.name } }) {
+        pickName(activity, activity.getString(R.string.i17_add_bill_book), { database().accountBookDao.loadActiveBooks().map { it.name } }) {
             book.element = it
             binding.bookText.text = it
             category.element = null
@@ -251,7 +251,7 @@ class AssetPickListener2(
     @Suppress("UNUSED_PARAMETER") original: String?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        pickName(activity, activity.getString(R.string.i17_add_bill_asset), { database().recordCategoryDao.loadAll().map { it.name } }) {
+        pickName(activity, activity.getString(R.string.i17_add_bill_asset), { database().assetDao.loadAll().map { it.name } }) {
             asset.element = it
             binding.assetFromText.text = it
         }

@@ -7,12 +7,12 @@ import org.koin.dsl.module
 object ViewModelModules {
     @JvmField
     val viewModelModule = module {
-        factory { StatisticsViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
-        factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
-        factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
+        factory { StatisticsViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().recordCategoryDao) }
+        factory { RecordViewModel3(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().assetDao) }
+        factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().budgetDao) }
         factory { BillViewModel(get(), get<RecordLiveDao>() as RecordRepository, get()) }
         factory { AppDatabase(get()) }
         single { AccountBookRepository() }
-        factory { dalvivan.me.settings.ui.GeneralManageViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordPeriodDao) }
+        factory { dalvivan.me.settings.ui.GeneralManageViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().budgetDao) }
     }
 }

@@ -17,7 +17,7 @@ import org.koin.dsl.module
 /** The wish list's Koin module: the view model over the database's wish DAO. */
 @JvmField
 val wishModule = module {
-    viewModel { WishViewModel(get<YiYuDatabase>().getInstallmentDao()) }
+    viewModel { WishViewModel(get<YiYuDatabase>().getWishDao()) }
 }
 
 /** Deletes one wish, then reports success to deleteResult. */

@@ -47,8 +47,8 @@ public final class AppModule2 {
                 Checks.checkNotNullParameter($receiver, "$receiver");
                 Checks.checkNotNullParameter(it, "it");
                 // Both dependencies are resolved from the scope with no qualifier or parameters;
-                // the template DAO comes from the database.
-                return new RecordDetailViewModel((RecordLiveDao) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(RecordLiveDao.class), null, null), ((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+                // the record DAO comes from the database.
+                return new RecordDetailViewModel((RecordLiveDao) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(RecordLiveDao.class), null, null), ((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
             }
 
             public RepositoryFactory() {

@@ -61,8 +61,8 @@ public final class AppModuleDefinitions {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // YiYuDatabase is looked up twice, once for each DAO. The parameters are not used.
                 return new BudgetRepository(
-                        ((YiYuDatabase) $this$single.get(ErrorDialogList.getKClass(YiYuDatabase.class), null, null)).getRecordTemplateDao(),
-                        ((YiYuDatabase) $this$single.get(ErrorDialogList.getKClass(YiYuDatabase.class), null, null)).getRecordPeriodDao()
+                        ((YiYuDatabase) $this$single.get(ErrorDialogList.getKClass(YiYuDatabase.class), null, null)).getRecordDao(),
+                        ((YiYuDatabase) $this$single.get(ErrorDialogList.getKClass(YiYuDatabase.class), null, null)).getBudgetDao()
                 );
             }
         }

@@ -12,7 +12,7 @@ suspend fun pickAsset(onlyShowCreditAsset: Boolean,
                               needShowNonUse: Boolean,
                               onSelected: (Asset) -> Unit) {
     val records = withContext(Dispatchers.IO) {
-        AssetPicker.database.value.getRecordCategoryDao().loadAll().toMutableList()
+        AssetPicker.database.value.getAssetDao().loadAll().toMutableList()
     }
 
     if (onlyShowCreditAsset) {

@@ -16,8 +16,8 @@ public final class DaoFactory
   @Override
   public final AccountBookViewModel invoke(ScopeReceiver scope, DefinitionParameters parameters)
   {
-    // YiYuDatabase is resolved with no qualifier or parameters. Its record DAO backs the view
+    // YiYuDatabase is resolved with no qualifier or parameters. Its account book DAO backs the view
     // model, and parameters goes unused.
-    return new AccountBookViewModel(((YiYuDatabase)scope.get(ClassReferences.of(YiYuDatabase.class), null, null)).getRecordDao());
+    return new AccountBookViewModel(((YiYuDatabase)scope.get(ClassReferences.of(YiYuDatabase.class), null, null)).getAccountBookDao());
   }
 }

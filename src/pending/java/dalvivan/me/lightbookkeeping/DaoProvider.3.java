@@ -10,7 +10,7 @@ public final class DaoProvider extends LambdaBase<PeriodRecordViewModel> impleme
     public final PeriodRecordViewModel invoke(ProduceData receiver, AppLogEntry it) {
         ObjectChecks.checkNotNullParameter(receiver, "$receiver");
         ObjectChecks.checkNotNullParameter(it, "it");
-        return new PeriodRecordViewModel(((YiYuDatabase) receiver.get(ClassReferences.forClass(YiYuDatabase.class), null, null)).getBankCardDao());
+        return new PeriodRecordViewModel(((YiYuDatabase) receiver.get(ClassReferences.forClass(YiYuDatabase.class), null, null)).getRecordPeriodDao());
     }
 
     public DaoProvider() {

@@ -13,8 +13,8 @@ public final class DaoProvider extends LambdaBase<RecordCategoryRepository> impl
     public final RecordCategoryRepository invoke(ScopeReceiver $this$single, InjectionParameters it) {
         NullChecks.checkNotNullParameter($this$single, "$receiver");
         NullChecks.checkNotNullParameter(it, "it");
-        // Resolves YiYuDatabase by type with no qualifier or parameters and wraps its record
-        // category DAO. Each call builds a new repository.
-        return new RecordCategoryRepository(((YiYuDatabase) $this$single.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao());
+        // Resolves YiYuDatabase by type with no qualifier or parameters and wraps its asset
+        // DAO. Each call builds a new repository.
+        return new RecordCategoryRepository(((YiYuDatabase) $this$single.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao());
     }
 }

@@ -12,8 +12,8 @@ public final class DatabaseDaoFactory extends FunctionBase<RecordTemplateReposit
     
     @Override
     public final RecordTemplateRepository invoke(DiScope $receiver, DiParameters it) {
-        // Each call builds a new repository over the record template DAO. The YiYuDatabase must
+        // Each call builds a new repository over the record DAO. The YiYuDatabase must
         // already be resolvable from the scope.
-        return new RecordTemplateRepository(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+        return new RecordTemplateRepository(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
     }
 }

@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping;
 import dalvivan.me.base.database.YiYuDatabase;
 
 /**
- * Builds StatisticsViewModel2 from the record template DAO of the YiYuDatabase resolved through
+ * Builds StatisticsViewModel2 from the record DAO of the YiYuDatabase resolved through
  * the receiver.
  */
 public final class DatabaseFactoryLambda extends LambdaBase<StatisticsViewModel2> implements BinaryFunction<ScopeReceiver, InjectionParameters, StatisticsViewModel2> {
@@ -15,7 +15,7 @@ public final class DatabaseFactoryLambda extends LambdaBase<StatisticsViewModel2
       NullChecks.checkParameterIsNotNull(it, "it");
       // The database is looked up by class with no qualifier or parameters. It must be resolvable
       // from this receiver.
-      return new StatisticsViewModel2(((YiYuDatabase) $receiver.get(KotlinClasses.of(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+      return new StatisticsViewModel2(((YiYuDatabase) $receiver.get(KotlinClasses.of(YiYuDatabase.class), null, null)).getRecordDao());
    }
 
    public DatabaseFactoryLambda() {

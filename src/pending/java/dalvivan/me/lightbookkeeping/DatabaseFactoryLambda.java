@@ -14,18 +14,13 @@ public final class DatabaseFactoryLambda extends LambdaBase<ErrorViewModel> impl
     @Override
     public final ErrorViewModel invoke(ScopeReceiver $receiver, Doo0oDo00O it) {
         // YiYuDatabase is resolved separately for each DAO; argument order must match
-        // ErrorViewModel's constructor: template, account book, category, then note DAO.
+        // ErrorViewModel's constructor: record, record category, asset, then import platform DAO.
         return new ErrorViewModel(
                 ((YiYuDatabase) $receiver.get(
                         ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class),
                         null,
                         null
-                )).getRecordTemplateDao(),
-                ((YiYuDatabase) $receiver.get(
-                        ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class),
-                        null,
-                        null
-                )).getAccountBookDao(),
+                )).getRecordDao(),
                 ((YiYuDatabase) $receiver.get(
                         ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class),
                         null,
@@ -35,7 +30,12 @@ public final class DatabaseFactoryLambda extends LambdaBase<ErrorViewModel> impl
                         ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class),
                         null,
                         null
-                )).getNoteDao()
+                )).getAssetDao(),
+                ((YiYuDatabase) $receiver.get(
+                        ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class),
+                        null,
+                        null
+                )).getImportPlatformDao()
         );
     }
 }

@@ -55,9 +55,9 @@ public final class DatabaseModule {
         // separately for each one.
         return new AssetDetailViewModel(
             ((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null))
-                .getRecordCategoryDao(),
+                .getAssetDao(),
             ((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null))
-                .getRecordTemplateDao());
+                .getRecordDao());
       }
     }
   }

@@ -40,7 +40,7 @@ public final class DatabaseModule3 {
     }
 
     /**
-     * Builds a BudgetRepositoryImpl over the record-period DAO of the resolved YiYuDatabase. A new
+     * Builds a BudgetRepositoryImpl over the budget DAO of the resolved YiYuDatabase. A new
      * repository is made on every call.
      */
     public static final class DaoProvider extends LambdaBase<BudgetDao> implements Function2<ScopeReceiver, DefinitionParameters, BudgetDao> {
@@ -50,7 +50,7 @@ public final class DatabaseModule3 {
         public final BudgetDao invoke(ScopeReceiver $receiver, DefinitionParameters it) {
             NullChecks.checkNotNullParameter($receiver, "$receiver");
             NullChecks.checkNotNullParameter(it, "it");
-            return new BudgetRepositoryImpl(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordPeriodDao());
+            return new BudgetRepositoryImpl(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getBudgetDao());
         }
 
         public DaoProvider() {
@@ -73,9 +73,9 @@ public final class DatabaseModule3 {
             DefaultCallbacks defaultCallbacks = DefaultCallbacks.INSTANCE;
             BeanDefinition definition = new BeanDefinition<>(defaultHandler, ReflectionUtil.getOrCreateKotlinClass(BudgetDao.class), null, daoProvider, providerType, defaultCallbacks, scope, null, 128);
             CommonUtils.addDefinition(syncState.subscriptions, definition);
-            // The view model gets two things: the repository, and the raw record-period DAO taken
+            // The view model gets two things: the repository, and the raw budget DAO taken
             // straight from the database.
-            return new BudgetViewModel((BudgetDao) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(BudgetDao.class), null, null), ((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordPeriodDao());
+            return new BudgetViewModel((BudgetDao) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(BudgetDao.class), null, null), ((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getBudgetDao());
         }
 
         public DatabaseBindingBlock(SyncState $module) {

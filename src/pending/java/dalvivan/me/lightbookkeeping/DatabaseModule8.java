@@ -64,9 +64,9 @@ public final class DatabaseModule8 {
 
             @Override
             public final AssetRepository invoke(ScopeReceiver $receiver, DefinitionParameters it) {
-                // Resolves YiYuDatabase twice, once for the category DAO and once for the template
+                // Resolves YiYuDatabase twice, once for the asset DAO and once for the record
                 // DAO.
-                return new AssetManageRepositoryImpl(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao(), ((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+                return new AssetManageRepositoryImpl(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao(), ((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
             }
 
             public DaoFactory() {

@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping;
 import dalvivan.me.base.database.YiYuDatabase;
 
 /**
- * Builds a ReimburseSummaryViewModel from the record template DAO of the YiYuDatabase resolved
+ * Builds a ReimburseSummaryViewModel from the record DAO of the YiYuDatabase resolved
  * from the scope.
  */
 public final class DatabaseProvider extends LambdaBase<ReimburseSummaryViewModel> implements Function2<ScopeReceiver, DefinitionParameters, ReimburseSummaryViewModel> {
@@ -15,7 +15,7 @@ public final class DatabaseProvider extends LambdaBase<ReimburseSummaryViewModel
         // Both arguments must be non-null, even though only the receiver is used to resolve the
         // database.
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ReimburseSummaryViewModel(((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+        return new ReimburseSummaryViewModel(((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
     }
 
     public DatabaseProvider() {

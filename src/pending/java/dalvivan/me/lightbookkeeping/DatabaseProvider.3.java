@@ -8,7 +8,7 @@ public final class DatabaseProvider extends LambdaBase<CategoryInserter>
 
     @Override
     public final CategoryInserter invoke(ScopeReceiver $receiver, DefinitionParameters it) {
-        return new DaoCategoryInserter(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAccountBookDao());
+        return new DaoCategoryInserter(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao());
     }
 
     public DatabaseProvider() {

@@ -17,10 +17,10 @@ public final class ProfileViewModelDefinition extends LambdaBase<ProfileViewMode
     public final ProfileViewModel invoke(ScopeReceiver $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Both dependencies are resolved on every call. The view model receives only the template
+        // Both dependencies are resolved on every call. The view model receives only the record
         // DAO, not the whole database.
         return new ProfileViewModel((UserApi)$receiver.resolve(ReflectionUtil.getOrCreateKotlinClass(UserApi.class), null, null),
                 ((YiYuDatabase)$receiver.resolve(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null
-                )).getRecordTemplateDao());
+                )).getRecordDao());
     }
 }

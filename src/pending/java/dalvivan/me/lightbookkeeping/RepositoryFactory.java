@@ -11,8 +11,8 @@ public final class RepositoryFactory extends LambdaBase<RecordViewModel2> implem
         Intrinsics.checkNotNullParameter(it, "it");
 
         return new RecordViewModel2(
-                ((YiYuDatabase)receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao()
-                , ((YiYuDatabase)receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao()
+                ((YiYuDatabase)receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao()
+                , ((YiYuDatabase)receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao()
         );
     }
 

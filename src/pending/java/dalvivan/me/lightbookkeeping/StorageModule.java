@@ -78,9 +78,9 @@ public final class StorageModule {
             public final SummaryRepository invoke(ScopeReceiver receiver, DefinitionArgs it) {
                 NullChecks.checkParameter(receiver, "$receiver");
                 NullChecks.checkParameter(it, "it");
-                // A YiYuDatabase must be resolvable in this scope. Only its record template DAO is
+                // A YiYuDatabase must be resolvable in this scope. Only its record DAO is
                 // handed to the repository.
-                return new MonthSummaryRepository(((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
+                return new MonthSummaryRepository(((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
             }
         }
     }

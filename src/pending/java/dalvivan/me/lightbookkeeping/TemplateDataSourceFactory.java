@@ -7,9 +7,9 @@ public final class TemplateDataSourceFactory extends LambdaBase<TemplateDataSour
 
     @Override
     public final TemplateDataSource invoke(Scope $receiver, ParametersHolder it) {
-        // Backed by the reminder event DAO. YiYuDatabase must be defined in a loaded Koin module,
+        // Backed by the record template DAO. YiYuDatabase must be defined in a loaded Koin module,
         // otherwise this lookup fails.
-        return new TemplateRepositoryImpl(((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getReminderEventDao());
+        return new TemplateRepositoryImpl(((YiYuDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao());
     }
 
     public TemplateDataSourceFactory() {

@@ -12,7 +12,7 @@ public final class YiYuDaoFactory extends LambdaBase<ReimburseViewModel> impleme
     public final ReimburseViewModel invoke(ScopeReceiver receiver, DefinitionParameters it) {
         NullChecks.checkParameter(receiver, "$receiver");
         NullChecks.checkParameter(it, "it");
-        return new ReimburseViewModel(((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordTemplateDao(), ((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao());
+        return new ReimburseViewModel(((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao(), ((YiYuDatabase) receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getAssetDao());
     }
 
     public YiYuDaoFactory() {

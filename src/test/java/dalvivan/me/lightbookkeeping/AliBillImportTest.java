@@ -49,7 +49,7 @@ public class AliBillImportTest {
         long now = System.currentTimeMillis();
         Asset alipay = new Asset(0, "支付宝", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
                 null, 0, null, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordCategoryDao().insertAsset(alipay, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAssetDao().insertAsset(alipay, cont));
         String bill = "------------------------------------------------------------------------------------\n"
                 + "导出信息：\n姓名：某人\n支付宝账户：someone@example.com\n"
                 + "------------------------支付宝（中国）网络技术有限公司  电子客户回单------------------------\n"
@@ -60,8 +60,8 @@ public class AliBillImportTest {
         File file = folder.newFile("alipay.csv");
         Files.write(file.toPath(), bill.getBytes(Charset.forName("GBK")));
 
-        ErrorViewModel viewModel = new ErrorViewModel(db.getRecordTemplateDao(), db.getAccountBookDao(),
-                db.getRecordCategoryDao(), db.getNoteDao());
+        ErrorViewModel viewModel = new ErrorViewModel(db.getRecordDao(), db.getRecordCategoryDao(),
+                db.getAssetDao(), db.getImportPlatformDao());
         viewModel.importCsv(file.getPath(), ImportPlatform2.ALI, true, false, ErrorViewModel.PaymentPlatform.ALI,
                 AppSettings.getCurrentBookId2(), new AliBillParser(viewModel));
         AppProcess.await(() -> viewModel.importResult.getValue() != null);

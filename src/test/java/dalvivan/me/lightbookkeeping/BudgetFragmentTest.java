@@ -75,7 +75,7 @@ public class BudgetFragmentTest {
         YiYuDatabase db = YiYuDatabase.getInstance();
         Record taxi = new Record("rec-budget-taxi", 0, -1, 30.0, "taxi", lunch.year, lunch.month, lunch.day,
                 lunch.recordDateTime, lunch.recordCatId, -1, -1, -1, lunch.accountBookId, false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(taxi, cont));
         BudgetAnalyzeDetailActivity analysis = Robolectric.buildActivity(BudgetAnalyzeDetailActivity.class, started)
                 .setup().get();
         TextView info = analysis.findViewById(R.id.tvBudgetInfo);
@@ -92,7 +92,7 @@ public class BudgetFragmentTest {
         AppProcess.await(() -> count(db, "select count(*) from record_category where type = 0") > 0);
         Budget food = Budget.createCategoryBudget(500.0,
                 count(db, "select min(id) from record_category where type = 0 and parent_cat_id <= 0"));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(food, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insert(food, cont));
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ViewGroup container = host.getContentContainer();
         container.setId(View.generateViewId());
@@ -124,9 +124,9 @@ public class BudgetFragmentTest {
         lunch = new Record("rec-budget-page", 0, -1, 120.0, "lunch", now.getYear(), now.getMonthValue(),
                 now.getDayOfMonth(), now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), category, -1, -1, -1,
                 book, false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(lunch, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(lunch, cont));
         for (Budget budget : new Budget[] {Budget.createMonthlyBudget(3000.0), Budget.createCategoryBudget(500.0, category)}) {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(budget, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insert(budget, cont));
         }
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -137,7 +137,7 @@ public class HomeActivityTest {
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
 
         HomeActivity home = startApp();
         DialogActionExtKt.getActionButton(privacyDialog(), WhichButton.POSITIVE).performClick();
@@ -191,7 +191,7 @@ public class HomeActivityTest {
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         HomeActivity home = startApp();
         HomeFragment fragment = (HomeFragment) home.getPageFragments().get(0);

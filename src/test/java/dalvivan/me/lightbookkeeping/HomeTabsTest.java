@@ -107,7 +107,7 @@ public class HomeTabsTest {
                 null, 0, null, null, null);
         for (Asset asset : new Asset[] {wallet, card}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> db().getRecordCategoryDao().insertAsset(asset, cont));
+                    (scope, cont) -> db().getAssetDao().insertAsset(asset, cont));
         }
 
         AssetManageFragment fragment = openTab(true, 2);
@@ -148,12 +148,12 @@ public class HomeTabsTest {
         Asset wallet = new Asset(0, "Tab wallet", 88.5, 1, -1, now, 0, "asset_cash", "pocket money", 88.5, false, true, 0,
                 "#FFCE2D", 0, null, null, null);
         int walletId = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordCategoryDao().insertAsset(wallet, cont))).intValue();
+                (scope, cont) -> db().getAssetDao().insertAsset(wallet, cont))).intValue();
         LocalDate today = LocalDate.now();
         Record lunch = new Record("rec-tab-asset", 0, -1, 25.0, "lunch", today.getYear(), today.getMonthValue(),
                 today.getDayOfMonth(), now, -1, walletId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+                (scope, cont) -> db().getRecordDao().insertRecords(Collections.singletonList(lunch), cont));
 
         AssetManageFragment fragment = openTab(true, 2);
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerViewAsset);
@@ -224,7 +224,7 @@ public class HomeTabsTest {
         Record lunch = new Record("rec-tab-cal", 0, -1, 25.0, "lunch", day.getYear(), day.getMonthValue(),
                 day.getDayOfMonth(), time, -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+                (scope, cont) -> db().getRecordDao().insertRecords(Collections.singletonList(lunch), cont));
 
         CalendarFragment fragment = openTab(false, 2);
         com.haibin.calendarview.Calendar picked = new com.haibin.calendarview.Calendar();

@@ -54,7 +54,7 @@ public class ManageCategoryViewModelTest {
     private static List<RecordCategory> categories(int bookId) {
         try {
             return (List<RecordCategory>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> db().getAccountBookDao().getAllCategories(bookId, cont));
+                    (scope, cont) -> db().getRecordCategoryDao().getAllCategories(bookId, cont));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -68,14 +68,14 @@ public class ManageCategoryViewModelTest {
         Asset wallet = new Asset(0, "Cats wallet", 100.0, 1, -1, 0L, 0, "asset_cash", "", 100.0, false, true, 3,
                 null, 0, null, null, null);
         int assetId = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordCategoryDao().insertAsset(wallet, cont))).intValue();
+                (scope, cont) -> db().getAssetDao().insertAsset(wallet, cont))).intValue();
         RecordCategory snacks = new RecordCategory(0, "Cats snacks", "record_cat_snack", 0, 99, -1, null, -1, bookId);
         snacks.id = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getAccountBookDao().insertCategory(snacks, cont))).intValue();
+                (scope, cont) -> db().getRecordCategoryDao().insertCategory(snacks, cont))).intValue();
         List<Record> records = Arrays.asList(expense("cats-1", 10.5, snacks.id, assetId),
                 expense("cats-2", 4.25, snacks.id, assetId));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordTemplateDao().insertRecords(records, cont));
+                (scope, cont) -> db().getRecordDao().insertRecords(records, cont));
 
         KoinJavaComponent.getKoin().loadModules(Collections.singletonList(SyncStates.CATEGORY), true);
         ManageCategoryViewModel viewModel = KoinJavaComponent.get(ManageCategoryViewModel.class);
@@ -89,11 +89,11 @@ public class ManageCategoryViewModelTest {
         assertTrue(viewModel.getCategoryLiveData().getValue().success);
 
         Asset after = (Asset) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordCategoryDao().getById(assetId, cont));
+                (scope, cont) -> db().getAssetDao().getById(assetId, cont));
         assertEquals(114.75, after.balance, 1e-9);
         assertEquals(1, after.usedTimes);
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db().getRecordTemplateDao().getRecordById("cats-1", cont)));
+                (scope, cont) -> db().getRecordDao().getRecordById("cats-1", cont)));
         for (RecordCategory category : categories(bookId)) {
             assertTrue(!category.name.equals("Cats snacks"));
         }

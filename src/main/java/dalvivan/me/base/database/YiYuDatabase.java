@@ -134,31 +134,31 @@ public abstract class YiYuDatabase extends RoomDatabase {
     return new dalvivan.me.lightbookkeeping.AdvanceRecordDao(this);
   }
 
-  public abstract EntityDao getWishDao();
+  public abstract EntityDao getRemarkDao();
 
-  public abstract PeriodRecordDao getBankCardDao();
+  public abstract PeriodRecordDao getRecordPeriodDao();
 
-  public abstract ReminderEventDao getCardDao();
+  public abstract ReminderEventDao getReminderEventDao();
 
-  public abstract AccountBookDao getRecordDao();
+  public abstract AccountBookDao getAccountBookDao();
 
-  public abstract RecordDao getRecordTemplateDao();
+  public abstract RecordDao getRecordDao();
 
-  public abstract RecordListSource getInstallmentDao();
+  public abstract RecordListSource getWishDao();
 
-  public abstract InstallmentDao getBudgetDao();
+  public abstract InstallmentDao getInstallmentDao();
 
-  public abstract CategoryDao getAccountBookDao();
+  public abstract CategoryDao getRecordCategoryDao();
 
-  public abstract AssetDao getRecordCategoryDao();
+  public abstract AssetDao getAssetDao();
 
-  public abstract BudgetDao2 getRecordPeriodDao();
+  public abstract BudgetDao2 getBudgetDao();
 
-  public abstract RecordPeriodDao getYearMonthDao();
+  public abstract RecordPeriodDao getBankCardDao();
 
-  public abstract TemplateRecordDao getReminderEventDao();
+  public abstract TemplateRecordDao getRecordTemplateDao();
 
-  public abstract ImportPlatformDao getNoteDao();
+  public abstract ImportPlatformDao getImportPlatformDao();
 
-  public abstract NoteDao getInstallmentDao2();
+  public abstract NoteDao getNoteDao();
 }

@@ -54,48 +54,47 @@ import dalvivan.me.lightbookkeeping.WishDaoImpl;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class YiYuDatabase_Impl extends YiYuDatabase {
-  // Null until getWishDao stores a RemarkDao here. Each field below is filled once by its getter;
-  // go by the declared type, since the field names do not follow it.
-  public volatile EntityDao accountBookDao;
+  // Null until getRemarkDao stores a RemarkDao here. Each field below is filled once by its getter.
+  public volatile EntityDao remarkDao;
 
-  // Filled by getBankCardDao with a PeriodRecordDaoImpl.
-  public volatile PeriodRecordDao wishDao;
+  // Filled by getRecordPeriodDao with a PeriodRecordDaoImpl.
+  public volatile PeriodRecordDao recordPeriodDao;
 
-  // Filled by getCardDao with a BankCardDaoImpl.
-  public volatile ReminderEventDao bankCardDao;
+  // Filled by getReminderEventDao with a ReminderEventDaoImpl.
+  public volatile ReminderEventDao reminderEventDao;
 
-  // Filled by getRecordDao with an AccountBookDaoImpl.
-  public volatile AccountBookDao recordTemplateDao;
+  // Filled by getAccountBookDao with an AccountBookDaoImpl.
+  public volatile AccountBookDao accountBookDao;
 
-  // Filled by getRecordTemplateDao with a RecordDaoImpl.
+  // Filled by getRecordDao with a RecordDaoImpl.
   public volatile RecordDao recordDao;
 
-  // Filled by getInstallmentDao with a WishDaoImpl.
-  public volatile RecordListSource budgetDao;
+  // Filled by getWishDao with a WishDaoImpl.
+  public volatile RecordListSource wishDao;
 
-  // Filled by getBudgetDao with an InstallmentDaoImpl.
-  public volatile InstallmentDao importPlatformDao;
+  // Filled by getInstallmentDao with an InstallmentDaoImpl.
+  public volatile InstallmentDao installmentDao;
 
-  // Filled by getAccountBookDao with a RecordCategoryDaoImpl.
+  // Filled by getRecordCategoryDao with a RecordCategoryDaoImpl.
   public volatile CategoryDao recordCategoryDao;
 
-  // Filled by getRecordCategoryDao with an AssetDaoImpl.
+  // Filled by getAssetDao with an AssetDaoImpl.
   public volatile AssetDao assetDao;
 
-  // Filled by getRecordPeriodDao with a BudgetDaoImpl.
-  public volatile BudgetDao2 noteDao;
+  // Filled by getBudgetDao with a BudgetDaoImpl.
+  public volatile BudgetDao2 budgetDao;
 
-  // Filled by getYearMonthDao with a BankCardDao2.
-  public volatile RecordPeriodDao recordPeriodDao;
+  // Filled by getBankCardDao with a BankCardDao2.
+  public volatile RecordPeriodDao bankCardDao;
 
-  // Filled by getReminderEventDao with a BookDaoImpl.
-  public volatile TemplateRecordDao remarkDao;
+  // Filled by getRecordTemplateDao with a RecordTemplateDaoImpl.
+  public volatile TemplateRecordDao recordTemplateDao;
 
-  // Filled by getNoteDao with an ImportPlatformDaoImpl.
-  public volatile ImportPlatformDao reminderEventDao;
+  // Filled by getImportPlatformDao with an ImportPlatformDaoImpl.
+  public volatile ImportPlatformDao importPlatformDao;
 
-  // Filled by getInstallmentDao2 with a NoteDaoImpl.
-  public volatile NoteDao installmentDao;
+  // Filled by getNoteDao with a NoteDaoImpl.
+  public volatile NoteDao noteDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -648,68 +647,68 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
   // volatile so another thread never sees a half-built object. All getters lock on this, so first
   // calls to different getters briefly wait on each other.
   @Override
-  public EntityDao getWishDao() {
+  public EntityDao getRemarkDao() {
+    if (remarkDao != null) {
+      return remarkDao;
+    } else {
+      synchronized(this) {
+        if(remarkDao == null) {
+          remarkDao = new RemarkDao(this);
+        }
+        return remarkDao;
+      }
+    }
+  }
+
+  // Creates a PeriodRecordDaoImpl once and keeps it in recordPeriodDao, with the same locking as
+  // getRemarkDao.
+  @Override
+  public PeriodRecordDao getRecordPeriodDao() {
+    if (recordPeriodDao != null) {
+      return recordPeriodDao;
+    } else {
+      synchronized(this) {
+        if(recordPeriodDao == null) {
+          recordPeriodDao = new PeriodRecordDaoImpl(this);
+        }
+        return recordPeriodDao;
+      }
+    }
+  }
+
+  // Creates a ReminderEventDaoImpl once and keeps it in reminderEventDao.
+  @Override
+  public ReminderEventDao getReminderEventDao() {
+    if (reminderEventDao != null) {
+      return reminderEventDao;
+    } else {
+      synchronized(this) {
+        if(reminderEventDao == null) {
+          reminderEventDao = new ReminderEventDaoImpl(this);
+        }
+        return reminderEventDao;
+      }
+    }
+  }
+
+  // Creates an AccountBookDaoImpl once and keeps it in accountBookDao.
+  @Override
+  public AccountBookDao getAccountBookDao() {
     if (accountBookDao != null) {
       return accountBookDao;
     } else {
       synchronized(this) {
         if(accountBookDao == null) {
-          accountBookDao = new RemarkDao(this);
+          accountBookDao = new AccountBookDaoImpl(this);
         }
         return accountBookDao;
       }
     }
   }
 
-  // Creates a PeriodRecordDaoImpl once and keeps it in wishDao, with the same locking as
-  // getWishDao.
-  @Override
-  public PeriodRecordDao getBankCardDao() {
-    if (wishDao != null) {
-      return wishDao;
-    } else {
-      synchronized(this) {
-        if(wishDao == null) {
-          wishDao = new PeriodRecordDaoImpl(this);
-        }
-        return wishDao;
-      }
-    }
-  }
-
-  // Creates a BankCardDaoImpl once and keeps it in bankCardDao.
-  @Override
-  public ReminderEventDao getCardDao() {
-    if (bankCardDao != null) {
-      return bankCardDao;
-    } else {
-      synchronized(this) {
-        if(bankCardDao == null) {
-          bankCardDao = new ReminderEventDaoImpl(this);
-        }
-        return bankCardDao;
-      }
-    }
-  }
-
-  // Creates an AccountBookDaoImpl once and keeps it in recordTemplateDao.
-  @Override
-  public AccountBookDao getRecordDao() {
-    if (recordTemplateDao != null) {
-      return recordTemplateDao;
-    } else {
-      synchronized(this) {
-        if(recordTemplateDao == null) {
-          recordTemplateDao = new AccountBookDaoImpl(this);
-        }
-        return recordTemplateDao;
-      }
-    }
-  }
-
   // Creates a RecordDaoImpl once and keeps it in recordDao.
   @Override
-  public RecordDao getRecordTemplateDao() {
+  public RecordDao getRecordDao() {
     if (recordDao != null) {
       return recordDao;
     } else {
@@ -722,39 +721,39 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
     }
   }
 
-  // Creates a WishDaoImpl once and keeps it in budgetDao, typed as RecordListSource.
+  // Creates a WishDaoImpl once and keeps it in wishDao, typed as RecordListSource.
   @Override
-  public RecordListSource getInstallmentDao() {
-    if (budgetDao != null) {
-      return budgetDao;
+  public RecordListSource getWishDao() {
+    if (wishDao != null) {
+      return wishDao;
     } else {
       synchronized(this) {
-        if(budgetDao == null) {
-          budgetDao = new WishDaoImpl(this);
+        if(wishDao == null) {
+          wishDao = new WishDaoImpl(this);
         }
-        return budgetDao;
+        return wishDao;
       }
     }
   }
 
-  // Creates an InstallmentDaoImpl once and keeps it in importPlatformDao.
+  // Creates an InstallmentDaoImpl once and keeps it in installmentDao.
   @Override
-  public InstallmentDao getBudgetDao() {
-    if (importPlatformDao != null) {
-      return importPlatformDao;
+  public InstallmentDao getInstallmentDao() {
+    if (installmentDao != null) {
+      return installmentDao;
     } else {
       synchronized(this) {
-        if(importPlatformDao == null) {
-          importPlatformDao = new InstallmentDaoImpl(this);
+        if(installmentDao == null) {
+          installmentDao = new InstallmentDaoImpl(this);
         }
-        return importPlatformDao;
+        return installmentDao;
       }
     }
   }
 
   // Creates a RecordCategoryDaoImpl once and keeps it in recordCategoryDao.
   @Override
-  public CategoryDao getAccountBookDao() {
+  public CategoryDao getRecordCategoryDao() {
     if (recordCategoryDao != null) {
       return recordCategoryDao;
     } else {
@@ -769,7 +768,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
 
   // Creates an AssetDaoImpl once and keeps it in assetDao.
   @Override
-  public AssetDao getRecordCategoryDao() {
+  public AssetDao getAssetDao() {
     if (assetDao != null) {
       return assetDao;
     } else {
@@ -782,77 +781,77 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
     }
   }
 
-  // Creates a BudgetDaoImpl once and keeps it in noteDao, typed as BudgetDao2.
+  // Creates a BudgetDaoImpl once and keeps it in budgetDao, typed as BudgetDao2.
   @Override
-  public BudgetDao2 getRecordPeriodDao() {
+  public BudgetDao2 getBudgetDao() {
+    if (budgetDao != null) {
+      return budgetDao;
+    } else {
+      synchronized(this) {
+        if(budgetDao == null) {
+          budgetDao = new BudgetDaoImpl(this);
+        }
+        return budgetDao;
+      }
+    }
+  }
+
+  // Creates a BankCardDao2 once and keeps it in bankCardDao, typed as RecordPeriodDao.
+  @Override
+  public RecordPeriodDao getBankCardDao() {
+    if (bankCardDao != null) {
+      return bankCardDao;
+    } else {
+      synchronized(this) {
+        if(bankCardDao == null) {
+          bankCardDao = new BankCardDao2(this);
+        }
+        return bankCardDao;
+      }
+    }
+  }
+
+  // Creates a RecordTemplateDaoImpl once and keeps it in recordTemplateDao.
+  @Override
+  public TemplateRecordDao getRecordTemplateDao() {
+    if (recordTemplateDao != null) {
+      return recordTemplateDao;
+    } else {
+      synchronized(this) {
+        if(recordTemplateDao == null) {
+          recordTemplateDao = new RecordTemplateDaoImpl(this);
+        }
+        return recordTemplateDao;
+      }
+    }
+  }
+
+  // Creates an ImportPlatformDaoImpl once and keeps it in importPlatformDao.
+  @Override
+  public ImportPlatformDao getImportPlatformDao() {
+    if (importPlatformDao != null) {
+      return importPlatformDao;
+    } else {
+      synchronized(this) {
+        if(importPlatformDao == null) {
+          importPlatformDao = new ImportPlatformDaoImpl(this);
+        }
+        return importPlatformDao;
+      }
+    }
+  }
+
+  // Creates a NoteDaoImpl once and keeps it in noteDao.
+  @Override
+  public NoteDao getNoteDao() {
     if (noteDao != null) {
       return noteDao;
     } else {
       synchronized(this) {
         if(noteDao == null) {
-          noteDao = new BudgetDaoImpl(this);
+          noteDao = new NoteDaoImpl(this);
         }
         return noteDao;
-      }
-    }
-  }
-
-  // Creates a BankCardDao2 once and keeps it in recordPeriodDao, typed as RecordPeriodDao.
-  @Override
-  public RecordPeriodDao getYearMonthDao() {
-    if (recordPeriodDao != null) {
-      return recordPeriodDao;
-    } else {
-      synchronized(this) {
-        if(recordPeriodDao == null) {
-          recordPeriodDao = new BankCardDao2(this);
-        }
-        return recordPeriodDao;
-      }
-    }
-  }
-
-  // Creates a BookDaoImpl once and keeps it in remarkDao.
-  @Override
-  public TemplateRecordDao getReminderEventDao() {
-    if (remarkDao != null) {
-      return remarkDao;
-    } else {
-      synchronized(this) {
-        if(remarkDao == null) {
-          remarkDao = new RecordTemplateDaoImpl(this);
-        }
-        return remarkDao;
-      }
-    }
-  }
-
-  // Creates an ImportPlatformDaoImpl once and keeps it in reminderEventDao.
-  @Override
-  public ImportPlatformDao getNoteDao() {
-    if (reminderEventDao != null) {
-      return reminderEventDao;
-    } else {
-      synchronized(this) {
-        if(reminderEventDao == null) {
-          reminderEventDao = new ImportPlatformDaoImpl(this);
-        }
-        return reminderEventDao;
-      }
-    }
-  }
-
-  // Creates a NoteDaoImpl once and keeps it in installmentDao.
-  @Override
-  public NoteDao getInstallmentDao2() {
-    if (installmentDao != null) {
-      return installmentDao;
-    } else {
-      synchronized(this) {
-        if(installmentDao == null) {
-          installmentDao = new NoteDaoImpl(this);
-        }
-        return installmentDao;
       }
     }
   }

@@ -63,7 +63,7 @@ class Widget2x2DataSourceManager(val firstPosition: Int, val secondPosition: Int
 /** The DAOs that RecordWidgetWorker resolves from the app's root scope. */
 @JvmField
 val widgetWorkerModule = module {
-    factory<RecordDao> { get<YiYuDatabase>().recordTemplateDao }
-    factory<AssetDao> { get<YiYuDatabase>().recordCategoryDao }
-    factory<BudgetDao> { BudgetRepositoryImpl(get<YiYuDatabase>().recordPeriodDao) }
+    factory<RecordDao> { get<YiYuDatabase>().recordDao }
+    factory<AssetDao> { get<YiYuDatabase>().assetDao }
+    factory<BudgetDao> { BudgetRepositoryImpl(get<YiYuDatabase>().budgetDao) }
 }

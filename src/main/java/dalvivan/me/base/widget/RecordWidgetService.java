@@ -57,7 +57,7 @@ public final class RecordWidgetService extends BaseAutoDisposeService {
             // only.
             DateRange dayRange = dr.rangeBetween(oneDay, oneDay);
 
-            RecordDao dao = database.getRecordTemplateDao();
+            RecordDao dao = database.getRecordDao();
             RecordInfoForWidget result = dao.getRecordInfoForWidget(
                 dayRange.start,   // 一天的起始时间
                 dayRange.end,

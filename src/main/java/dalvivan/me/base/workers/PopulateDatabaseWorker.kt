@@ -31,13 +31,13 @@ class PopulateDatabaseWorker(context: Context, workerParams: WorkerParameters) :
                     "https://www.helloimg.com/images/2020/12/25/clip-dancing-in-front-of-the-laptop60961505ce07cbbf.png",
                     1, 0, 1, Date().time, true)
             // The book is inserted before its categories, which refer to id 1.
-            database.recordDao.insert(ac)
+            database.accountBookDao.insert(ac)
             val categories = RecordCategoryDefaults.INSTANCE.buildResourceCategories(1)
-            database.accountBookDao.insertCategories(categories)
+            database.recordCategoryDao.insertCategories(categories)
 
             // 填充初始账户
             val assets = DefaultAssetFactory.createDefaultAssets()
-            database.recordCategoryDao.insertAll(assets)
+            database.assetDao.insertAll(assets)
 
             Result.success()
         } catch (ex: Exception) {

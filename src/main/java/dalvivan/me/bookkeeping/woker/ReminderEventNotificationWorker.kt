@@ -50,7 +50,7 @@ class ReminderEventNotificationWorker(
             return Result.failure()
         }
         val yiYuDatabase = databaseLazy.value
-        val bankCardDao = yiYuDatabase.getCardDao()
+        val bankCardDao = yiYuDatabase.getReminderEventDao()
         val reminders = bankCardDao.loadAllReminders()
         if (reminders.isNullOrEmpty()) {
             logDebug(LOG_TAG, "There is no reminder to execute.")

@@ -67,7 +67,7 @@ public class StatMonthSummaryTest {
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
 
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

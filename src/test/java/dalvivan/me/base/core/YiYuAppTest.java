@@ -86,14 +86,14 @@ public class YiYuAppTest {
     assertEquals(WorkInfo.State.SUCCEEDED, finished(work, PopulateDatabaseWorker.class).getState());
 
     AccountBook book = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getRecordDao().getBookById(1, cont));
+        (scope, cont) -> db.getAccountBookDao().getBookById(1, cont));
     assertEquals("日常账本", book.name);
     assertTrue(book.isDefault);
     List<?> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getAccountBookDao().getAllCategories(1, cont));
+        (scope, cont) -> db.getRecordCategoryDao().getAllCategories(1, cont));
     assertEquals(29 + 8, categories.size());
     List<?> assets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getRecordCategoryDao().loadAll(cont));
+        (scope, cont) -> db.getAssetDao().loadAll(cont));
     assertEquals(4, assets.size());
   }
 

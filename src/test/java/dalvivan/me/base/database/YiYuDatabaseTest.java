@@ -55,12 +55,12 @@ public class YiYuDatabaseTest {
 
     AccountBook book = new AccountBook(0, 1, "日常账本", "cover_1", 1, 0, 1, System.currentTimeMillis(), true);
     Long bookId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getRecordDao().insert(book, cont));
+        (scope, cont) -> db.getAccountBookDao().insert(book, cont));
     assertNotNull(bookId);
     assertTrue(bookId > 0);
 
     AccountBook read = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getRecordDao().getBookById(bookId.intValue(), cont));
+        (scope, cont) -> db.getAccountBookDao().getBookById(bookId.intValue(), cont));
     assertNotNull(read);
     assertEquals("日常账本", read.name);
     assertEquals("cover_1", read.cover);
@@ -72,10 +72,10 @@ public class YiYuDatabaseTest {
         now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
         now.getTimeInMillis(), catId, 1, -1, -1, bookId.intValue(), false, 0, 0L, null, null);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(record), cont));
+        (scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(record), cont));
 
     List<DateTextAndMoney> week = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> db.getRecordTemplateDao().getLastWeekDailyMoney(catId, bookId.intValue(), cont));
+        (scope, cont) -> db.getRecordDao().getLastWeekDailyMoney(catId, bookId.intValue(), cont));
     assertEquals(7, week.size());
     assertEquals(12.5, week.get(week.size() - 1).getMoney(), 0.0001);
 

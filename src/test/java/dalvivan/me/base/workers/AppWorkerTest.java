@@ -65,13 +65,13 @@ public class AppWorkerTest {
                 new HashSet<>(), yesterday, -1L, 1, -1L, 0, now);
         Installment phone = new Installment(0, "phone", category, 1200.0, 12, 0.0, 0, 0, 0, yesterday, -1, 1,
                 yesterday, null, book, now);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBankCardDao().insert(daily, cont));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insertInstallment(phone, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(daily, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getInstallmentDao().insertInstallment(phone, cont));
         // Started a month earlier, its second period credited in advance.
         long monthBefore = LocalDate.now().minusDays(1).minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Installment tablet = new Installment(0, "tablet", category, 1200.0, 12, 0.0, 0, 0, 0, monthBefore, -1, 1,
                 monthBefore, List.of(2), book, now);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insertInstallment(tablet, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getInstallmentDao().insertInstallment(tablet, cont));
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
         UserSession.loggedIn = true;
 

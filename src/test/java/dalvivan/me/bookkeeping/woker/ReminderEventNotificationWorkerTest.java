@@ -53,7 +53,7 @@ public class ReminderEventNotificationWorkerTest {
         YiYuDatabase db = YiYuDatabase.getInstance();
         ReminderEvent lunch = new ReminderEvent(0, System.currentTimeMillis(), "lunch bill");
         long id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getCardDao().insertReturningId(lunch, cont));
+                (scope, cont) -> db.getReminderEventDao().insertReturningId(lunch, cont));
         lunch.id = id;
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
         UserSession.loggedIn = true;

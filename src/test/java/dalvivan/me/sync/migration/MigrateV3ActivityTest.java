@@ -67,7 +67,7 @@ public class MigrateV3ActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         Record before = new Record("now-1", 0, -1, 3, "tea", 2026, 12, 17, 1765965600000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(before), cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(before), cont));
         File folder = new File(app.getExternalFilesDir(null), "yiyu3");
         folder.mkdirs();
         Files.write(new File(folder, "Bill.txt").toPath(), ("[{\"objectid\":\"old-1\",\"kind\":0,\"money\":12.5,"
@@ -103,7 +103,7 @@ public class MigrateV3ActivityTest {
 
         AppProcess.await(() -> "迁移成功".equals(ShadowToast.getTextOfLatestToast()));
         Record migrated = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("old-1", cont));
+                (scope, cont) -> db.getRecordDao().getRecordById("old-1", cont));
         assertNotNull(migrated);
         assertEquals(12.5, migrated.money, 0.001);
         assertEquals("lunch", migrated.remark);
@@ -112,7 +112,7 @@ public class MigrateV3ActivityTest {
         assertEquals(2019, migrated.year);
         // The data that was there is gone: the migration starts from the old data alone.
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("now-1", cont)));
+                (scope, cont) -> db.getRecordDao().getRecordById("now-1", cont)));
         try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT c.name, a.name, a.balance FROM record_category c, asset a WHERE c.id = 4 AND a.id = 3")) {
             assertTrue(c.moveToFirst());
             assertEquals("餐饮", c.getString(0));

@@ -84,7 +84,7 @@ class BatchEditViewModel(val mapper: BatchEditAssetMapper) : dalvivan.me.lightbo
         // One asset object per id, so that several records moved off or onto one asset add up.
         val assets = (BatchEditAssetMapper.mapAssetsByRecordIds(records, mapper) ?: emptyMap()).toMutableMap()
         val newAsset = editor.assetId?.takeIf { it != -1L }?.let { id ->
-            assets[id] ?: db.recordCategoryDao.getById(id.toInt())?.also { assets[id] = it }
+            assets[id] ?: db.assetDao.getById(id.toInt())?.also { assets[id] = it }
         }
         // Each record's new state is made first, so that a record that can't move leaves every record as it was.
         val updates = records.map { info ->
@@ -93,11 +93,11 @@ class BatchEditViewModel(val mapper: BatchEditAssetMapper) : dalvivan.me.lightbo
             Pair(info.record, new)
         }
         for ((old, new) in updates) {
-            val category = db.accountBookDao.getCategoryById(new.recordCatId)
+            val category = db.recordCategoryDao.getCategoryById(new.recordCatId)
             if (editor.assetId != null && category != null) {
                 mapper.recordManager.updateRecord(old, new, category, assets[old.assetId.toLong()], newAsset, null)
             } else {
-                db.recordTemplateDao.updateRecords(listOf(new))
+                db.recordDao.updateRecords(listOf(new))
             }
         }
         editor.tags?.let { tags ->
@@ -109,10 +109,10 @@ class BatchEditViewModel(val mapper: BatchEditAssetMapper) : dalvivan.me.lightbo
 
     /** A category of the book: this one, or else the one of its type and name there (as a record's book move finds it). */
     private suspend fun categoryInBook(categoryId: Int, bookId: Int): Int {
-        val category = db.accountBookDao.getCategoryById(categoryId)
+        val category = db.recordCategoryDao.getCategoryById(categoryId)
             ?: throw IllegalArgumentException(YiYuApp.getInstance().getString(R.string.error_category_not_find))
         if (category.accountBookId == bookId) return categoryId
-        return (db.accountBookDao.findCategoryByName(category.type, category.name, bookId)
+        return (db.recordCategoryDao.findCategoryByName(category.type, category.name, bookId)
             ?: throw IllegalArgumentException(YiYuApp.getInstance().getString(R.string.error_category_find_in_target_book, category.name))).id
     }
 
@@ -154,9 +154,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity5<VB>() {
 
 /** The batch-edit pages' Koin module: the view model over the record repository, the tag manager and the database. */
 val batchEditModule: Module = org.koin.dsl.module {
-    factory<dalvivan.me.lightbookkeeping.AssetDao> { get<YiYuDatabase>().recordCategoryDao }
+    factory<dalvivan.me.lightbookkeeping.AssetDao> { get<YiYuDatabase>().assetDao }
     factory {
-        BatchEditViewModel(BatchEditAssetMapper(get<YiYuDatabase>().recordCategoryDao,
+        BatchEditViewModel(BatchEditAssetMapper(get<YiYuDatabase>().assetDao,
             get<dalvivan.me.lightbookkeeping.RecordLiveDao>() as dalvivan.me.lightbookkeeping.RecordRepository,
             dalvivan.me.base.database.manager.TagManager(), dalvivan.me.lightbookkeeping.AppDatabase(get())))
     }

@@ -43,7 +43,7 @@ class CategoryFragment : Fragment() {
         val canPickSub = args.getBoolean("KEY_CAN_PICK_SUBCATEGORY")
         val bookId = requireActivity().intent.getIntExtra("KEY_BOOK_ID", AppSettings.getCurrentBookId2())
         viewLifecycleOwner.lifecycleScope.launch {
-            val categories = GlobalContext.get().get<YiYuDatabase>().getAccountBookDao().getAllCategories(bookId)
+            val categories = GlobalContext.get().get<YiYuDatabase>().getRecordCategoryDao().getAllCategories(bookId)
                 .filter { it.type == type && (showSub || it.parentCatId <= 0) }
                 .sortedBy { it.sort }
             val list = view as ListView

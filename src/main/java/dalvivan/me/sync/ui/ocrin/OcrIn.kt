@@ -162,7 +162,7 @@ class OcrIn : BaseActivity5<OcrInBinding>() {
         lifecycleScope.launch {
             val db = YiYuDatabase.getInstance()
             val (categories, assets) = withContext(Dispatchers.IO) {
-                db.accountBookDao.getCategories(AppSettings.getCurrentBookId2().toLong()) to db.recordCategoryDao.all
+                db.recordCategoryDao.getCategories(AppSettings.getCurrentBookId2().toLong()) to db.assetDao.all
             }
             for (bill in bills.filter { !it.timeMatches }) {
                 viewModel.addBillFromUrl(

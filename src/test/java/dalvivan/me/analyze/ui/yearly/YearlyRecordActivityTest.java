@@ -55,7 +55,7 @@ public class YearlyRecordActivityTest {
         Record record = new Record(id, type, -1, money, "yearly", year, month, 15, day.getTimeInMillis(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class SyncWorkerTest {
                 new Record("r-lunch", 0, -1, 12.5, "lunch", 2026, 12, 17, 1765965600000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null),
                 new Record("r-pay", 1, -1, 3000, "pay", 2026, 12, 1, 1764561600000L, 2, 1, -1, -1, 1, false, -1, -1L, null, null));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(entered, cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(entered, cont));
 
         // As a record's save asks for it: the sync only sends.
         enqueue(true);
@@ -82,14 +82,14 @@ public class SyncWorkerTest {
 
         // This device without them (as a second one): the auto sync brings the server's records in.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().deleteRecords(entered, cont));
+                (scope, cont) -> db.getRecordDao().deleteRecords(entered, cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> RandomDelayRunner.INSTANCE.runWithRandomDelay(null, cont));
         Record lunch = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("r-lunch", cont));
+                (scope, cont) -> db.getRecordDao().getRecordById("r-lunch", cont));
         assertEquals(entered.get(0), lunch);
         Record pay = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("r-pay", cont));
+                (scope, cont) -> db.getRecordDao().getRecordById("r-pay", cont));
         assertEquals(entered.get(1), pay);
     }
 
@@ -130,18 +130,18 @@ public class SyncWorkerTest {
         Record lunch = new Record("r-lunch", 0, -1, 12.5, "lunch", 2026, 12, 17, 1765965600000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null);
         Record taxi = new Record("r-taxi", 0, -1, 30, "taxi", 2026, 12, 18, 1766052000000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(lunch), cont));
         runHomeSync();
         assertEquals(1, server.records("u1").size());
 
         // The lunch now only on the server (as from another device), the taxi only here.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().deleteRecords(Collections.singletonList(lunch), cont));
+                (scope, cont) -> db.getRecordDao().deleteRecords(Collections.singletonList(lunch), cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(taxi), cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(taxi), cont));
         runHomeSync();
         assertEquals(lunch, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("r-lunch", cont)));
+                (scope, cont) -> db.getRecordDao().getRecordById("r-lunch", cont)));
         assertEquals(2, server.records("u1").size());
     }
 

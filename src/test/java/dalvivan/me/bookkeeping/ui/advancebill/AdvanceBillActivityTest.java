@@ -67,7 +67,7 @@ public class AdvanceBillActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         RecordCategory salary = new RecordCategory(0, "Salary", "", 1, 0, -1, "", -1, AppSettings.getCurrentBookId2());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(salary), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(salary), cont));
         NewRecordActivity entry = Robolectric.buildActivity(NewRecordActivity.class).setup().get();
         NewRecordActivity.bindingOf(entry).tabLayoutRecord.setCurrentTab(1);
         AppProcess.await(() -> entry.incomeCategoryFragment.selectedCategory != null);

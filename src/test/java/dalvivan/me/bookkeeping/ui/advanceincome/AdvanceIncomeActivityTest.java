@@ -107,7 +107,7 @@ public class AdvanceIncomeActivityTest {
         Asset card = new Asset(0, "Advance card", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
                 null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
+                (scope, cont) -> db.getAssetDao().insertAsset(card, cont));
         int cardId;
         try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select id from asset where name = 'Advance card'")) {
             assertTrue(c.moveToFirst());
@@ -117,7 +117,7 @@ public class AdvanceIncomeActivityTest {
         Record lent = new Record("advance-1", 9, -1, 50.0, "lent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                 day.get(Calendar.DAY_OF_MONTH), now, -1, cardId, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lent, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(lent, cont));
         return cardId;
     }
 }

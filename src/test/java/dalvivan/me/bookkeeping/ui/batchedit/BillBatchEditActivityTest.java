@@ -85,7 +85,7 @@ public class BillBatchEditActivityTest {
     private Map<String, Asset> assets() throws InterruptedException {
         List<Asset> all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
-                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
+                        (s2, c2) -> db.getAssetDao().getAll(), cont));
         Map<String, Asset> byName = new HashMap<>();
         for (Asset asset : all) byName.put(asset.name, asset);
         return byName;
@@ -93,7 +93,7 @@ public class BillBatchEditActivityTest {
 
     private Map<String, Record> records(int y, int m, int d) throws InterruptedException {
         List<Record> day = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, bookId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(y, m, d, bookId, cont));
         Map<String, Record> byId = new HashMap<>();
         for (Record record : day) byId.put(record.recordId, record);
         return byId;
@@ -101,11 +101,11 @@ public class BillBatchEditActivityTest {
 
     private RecordCategory category(int type) throws InterruptedException {
         List<RecordCategory> all = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont));
+                (scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont));
         for (RecordCategory category : all) if (category.type == type) return category;
         RecordCategory made = new RecordCategory(0, type == 0 ? "餐饮" : "工资", "", type, 0, -1, "", -1, bookId);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Arrays.asList(made), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Arrays.asList(made), cont));
         return category(type);
     }
 
@@ -115,7 +115,7 @@ public class BillBatchEditActivityTest {
         Asset cash = new Asset(0, "现金", 100.0, 0, 0, now, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         Asset card = new Asset(0, "银行卡", 50.0, 0, 0, now, 1, "", null, 50.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash, card), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash, card), cont));
         Map<String, Asset> assets = assets();
         int cashId = assets.get("现金").id, cardId = assets.get("银行卡").id;
         int y = at.get(Calendar.YEAR), m = at.get(Calendar.MONTH) + 1, d = at.get(Calendar.DAY_OF_MONTH);
@@ -127,7 +127,7 @@ public class BillBatchEditActivityTest {
                 false, -1, -1L, null, null);
         List<Record> rows = Arrays.asList(expense, income, transfer);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(rows, cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(rows, cont));
         List<RecordInfo> infos = new ArrayList<>();
         for (Record row : rows) infos.add(RecordInfo.Companion.buildFake(row));
         return infos;
@@ -219,13 +219,13 @@ public class BillBatchEditActivityTest {
         List<RecordInfo> infos = seed(at);
         AccountBook trip = new AccountBook(bookId + 1000, 1, "旅行", "", 1, 0, 1, 0L, false);
         Long inserted = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordDao().insert(trip, cont));
+                (scope, cont) -> db.getAccountBookDao().insert(trip, cont));
         int tripId = inserted.intValue();
         trip.id = tripId;
         // The trip book has the expense's category by name, but not the income's.
         RecordCategory tripFood = new RecordCategory(0, category(0).name, "", 0, 0, -1, "", -1, tripId);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Arrays.asList(tripFood), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Arrays.asList(tripFood), cont));
         GlobalContext.INSTANCE.get().loadModules(Arrays.asList(BatchEditViewModelKt.getBatchEditModule()), true);
         BatchEditViewModel viewModel = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BatchEditViewModel.class), null, null);
@@ -244,11 +244,11 @@ public class BillBatchEditActivityTest {
         settle();
         assertEquals(null, results.get(1));
         List<Record> moved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, tripId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(y, m, d, tripId, cont));
         assertEquals(1, moved.size());
         assertEquals("be-1", moved.get(0).recordId);
         RecordCategory tripCategory = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getCategoryById(moved.get(0).recordCatId, cont));
+                (scope, cont) -> db.getRecordCategoryDao().getCategoryById(moved.get(0).recordCatId, cont));
         assertEquals(tripId, tripCategory.accountBookId);
         assertEquals(category(0).name, tripCategory.name);
     }

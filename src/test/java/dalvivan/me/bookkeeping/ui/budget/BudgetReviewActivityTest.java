@@ -54,11 +54,11 @@ public class BudgetReviewActivityTest {
         LocalDateTime since = now.minusMonths(2);
         Budget monthly = Budget.createMonthlyBudget(3000.0);
         monthly.createDate = since.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(monthly, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insert(monthly, cont));
         Record lunch = new Record("rec-review", 0, -1, 120.0, "lunch", now.getYear(), now.getMonthValue(),
                 now.getDayOfMonth(), now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(lunch, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(lunch, cont));
 
         BudgetReviewActivity page = Robolectric.buildActivity(BudgetReviewActivity.class,
                 new Intent().setClassName("dalvivan.me.lightbookkeeping", BudgetReviewActivity.class.getName())).setup().get();

@@ -109,7 +109,7 @@ public class DebtActivityTest {
         final int debtId = row.getInt(0);
         row.close();
         List<RecordWithProperty> records = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsByAsset(debtId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsByAsset(debtId, cont));
         assertEquals(1, records.size());
         assertEquals(6, records.get(0).getRecord().type);
         assertEquals(500.0, records.get(0).getRecord().money, 0.001);
@@ -117,7 +117,7 @@ public class DebtActivityTest {
         dalvivan.me.base.database.entities.Asset off = new dalvivan.me.base.database.entities.Asset(0, "王五", 300.0, 4, 99,
                 System.currentTimeMillis(), 0, "", null, 300.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(java.util.Arrays.asList(off), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(java.util.Arrays.asList(off), cont));
 
         // The asset screen's debt-out layer opens the lent debts; the running page lists it.
         ARouter.getInstance().build("/bkp/AMAct").navigation(YiYuApp.getInstance());

@@ -99,9 +99,9 @@ public class InstallmentAddActivityTest {
         RecordCategory phone = new RecordCategory(0, "数码", "", 0, 0, -1, "", -1, book);
         Asset card = new Asset(0, "信用卡", 0.0, 0, 0, now, 0, "", null, 0.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(phone), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(phone), cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(card), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(card), cont));
 
         NavigationClickListener.ROUTE_IR.onClick(null);
         InstallmentRecordActivity list = Robolectric.buildActivity(InstallmentRecordActivity.class,
@@ -150,7 +150,7 @@ public class InstallmentAddActivityTest {
         AppProcess.await(page::isFinishing);
 
         InstallmentWithProperty saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getBudgetDao().getInstallmentById(1L, cont));
+                (scope, cont) -> db.getInstallmentDao().getInstallmentById(1L, cont));
         Installment plan1 = saved.getInstallment();
         assertEquals("数码", plan1.name);
         assertEquals(1000.0, plan1.principalMoney, 0.001);
@@ -166,7 +166,7 @@ public class InstallmentAddActivityTest {
         long now = System.currentTimeMillis();
         Asset card = new Asset(0, "信用卡", -1000.0, 0, 0, now, 0, "", null, 0.0, false, true, 0, null, 0, null, null, null);
         long cardId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
+                (scope, cont) -> db.getAssetDao().insertAsset(card, cont));
         card.id = (int) cardId;
         Intent open = new Intent(YiYuApp.getInstance(), InstallmentAddActivity.class)
                 .putExtra("KEY_INSTALLMENT_TYPE", 1).putExtra("KEY_ASSET", card)
@@ -184,14 +184,14 @@ public class InstallmentAddActivityTest {
         AppProcess.await(page::isFinishing);
 
         InstallmentWithProperty saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getBudgetDao().getInstallmentById(1L, cont));
+                (scope, cont) -> db.getInstallmentDao().getInstallmentById(1L, cont));
         Installment plan = saved.getInstallment();
         assertEquals(-1, plan.categoryId);
         assertEquals(600.0, plan.principalMoney, 0.001);
         assertEquals(card.id, plan.assetId);
         // The bill's 600 goes back to the card; the six periods will take it out again.
         Asset after = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().getById(card.id, cont));
+                (scope, cont) -> db.getAssetDao().getById(card.id, cont));
         assertEquals(-400.0, after.balance, 0.001);
         // The bill record: the 600 split off the card's bill, on the bill's day.
         try (android.database.Cursor bill = db.getOpenHelper().getReadableDatabase().query(

@@ -66,7 +66,7 @@ public class InstallmentDetailActivityTest {
         long nextMonth = now + 30L * 24 * 3600 * 1000;
         Installment phone = new Installment(0, "phone", -1, 1200.0, 12, 0.0, 0, 0, 0, nextMonth, -1, 1, nextMonth,
                 null, AppSettings.getCurrentBookId2(), now);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insertInstallment(phone, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getInstallmentDao().insertInstallment(phone, cont));
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
         UserSession.loggedIn = true;
 

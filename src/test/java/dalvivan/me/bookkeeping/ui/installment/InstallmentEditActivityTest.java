@@ -58,11 +58,11 @@ public class InstallmentEditActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int book = AppSettings.getCurrentBookId2();
         long now = System.currentTimeMillis();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao()
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordCategoryDao()
                 .insertCategories(Collections.singletonList(new RecordCategory(0, "数码", "", 0, 0, -1, "", -1, book)), cont));
         Installment phone = new Installment(0, "phone", -1, 1200.0, 12, 0.0, 0, 0, 0, now, -1, 1, now, null, book, now);
         long id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getBudgetDao().insertInstallment(phone, cont));
+                (scope, cont) -> db.getInstallmentDao().insertInstallment(phone, cont));
         phone.installmentId = id;
 
         Intent open = new Intent(Intent.ACTION_MAIN).setClassName("dalvivan.me.lightbookkeeping", InstallmentEditActivity.class.getName())

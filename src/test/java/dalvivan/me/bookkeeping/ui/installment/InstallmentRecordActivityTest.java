@@ -57,7 +57,7 @@ public class InstallmentRecordActivityTest {
                 null, book, now - 1000);
         for (Installment installment : new Installment[] {phone, paidOff}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> db.getBudgetDao().insertInstallment(installment, cont));
+                    (scope, cont) -> db.getInstallmentDao().insertInstallment(installment, cont));
         }
 
         NavigationClickListener.ROUTE_IR.onClick(null);

@@ -99,7 +99,7 @@ public class NewRecordActivityTest {
         int bookId = AppSettings.getCurrentBookId2();
         RecordCategory food = new RecordCategory(0, "餐饮", "", 0, 0, -1, "", -1, bookId);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(food), cont));
 
         // Opened as Home's centre button opens it: through its route.
         ARouter.getInstance().build("/bkp/NRAct").navigation(YiYuApp.getInstance());
@@ -130,7 +130,7 @@ public class NewRecordActivityTest {
         }
         Calendar today = Calendar.getInstance();
         List<Record> records = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(today.get(Calendar.YEAR),
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(today.get(Calendar.YEAR),
                         today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), bookId, cont));
         assertEquals(1, records.size());
         Record saved = records.get(0);
@@ -162,7 +162,7 @@ public class NewRecordActivityTest {
         Asset cash = new Asset(0, "现金", 100.0, 0, 0, now, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         Asset card = new Asset(0, "银行卡", 0.0, 0, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(java.util.Arrays.asList(cash, card), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(java.util.Arrays.asList(cash, card), cont));
 
         NewRecordActivity page = Robolectric.buildActivity(NewRecordActivity.class).setup().get();
         idle();
@@ -199,12 +199,12 @@ public class NewRecordActivityTest {
         // of 2 is a type-12 record charged to the cash, linked from the transfer.
         String savedId = page.transferFragment.getTransferViewModel().getTransferResult().getValue().data.recordId;
         Record saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById(savedId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordById(savedId, cont));
         assertEquals(2, saved.type);
         assertEquals(30.0, saved.money, 0.001);
         List<Asset> assets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
-                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
+                        (s2, c2) -> db.getAssetDao().getAll(), cont));
         for (Asset asset : assets) {
             if (asset.name.equals("现金")) assertEquals(68.0, asset.balance, 0.001);
             if (asset.name.equals("银行卡")) assertEquals(30.0, asset.balance, 0.001);
@@ -212,7 +212,7 @@ public class NewRecordActivityTest {
         assertEquals(saved.fromAssetId, page.transferFragment.fromAsset.id);
         String feeId = TransferFeeKt.toTransferFeeInfo(saved.extraInfo).getFeeRecordId();
         Record fee = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById(feeId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordById(feeId, cont));
         assertEquals(12, fee.type);
         assertEquals(2.0, fee.money, 0.001);
     }
@@ -227,10 +227,10 @@ public class NewRecordActivityTest {
         int bookId = AppSettings.getCurrentBookId2();
         RecordCategory food = new RecordCategory(0, "餐饮", "", 0, 0, -1, "", -1, bookId);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(food), cont));
         // The stored category, with its id (Room answers queries off the main thread only).
         final RecordCategory[] found = new RecordCategory[1];
-        Thread lookup = new Thread(() -> found[0] = db.getAccountBookDao().getCategoriesSync(0, bookId).get(0));
+        Thread lookup = new Thread(() -> found[0] = db.getRecordCategoryDao().getCategoriesSync(0, bookId).get(0));
         lookup.start();
         lookup.join();
         RecordCategory stored = found[0];
@@ -238,7 +238,7 @@ public class NewRecordActivityTest {
         Record record = new Record("edit-me", 0, 0, 12.0, "午饭", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), stored.id, -1, -1, -1, bookId, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
 
         Intent intent = new Intent(YiYuApp.getInstance(), NewRecordActivity.class)
                 .putExtra("KEY_RECORD", new RecordWithProperty(record, stored, null, null, null));
@@ -256,7 +256,7 @@ public class NewRecordActivityTest {
         keyboard.okButton.performClick();
         settle();
         Record updated = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("edit-me", cont));
+                (scope, cont) -> db.getRecordDao().getRecordById("edit-me", cont));
         assertEquals(125.0, updated.money, 0.001);
         assertEquals(0, updated.type);
         assertEquals(stored.id, updated.recordCatId);

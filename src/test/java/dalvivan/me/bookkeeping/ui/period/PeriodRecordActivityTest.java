@@ -63,7 +63,7 @@ public class PeriodRecordActivityTest {
         long now = System.currentTimeMillis();
         PeriodRecord rent = new PeriodRecord(0, 0, 50.0, 0.0, "rent", -1, -1, -1,
                 AppSettings.getCurrentBookId2(), 0, null, 0, new HashSet<>(), now, -1L, 1, -1L, 0, now);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBankCardDao().insert(rent, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(rent, cont));
 
         NavigationClickListener.ROUTE_PR.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
@@ -98,7 +98,7 @@ public class PeriodRecordActivityTest {
         long now = System.currentTimeMillis();
         PeriodRecord rent = new PeriodRecord(0, 0, 50.0, 0.0, "rent", -1, -1, -1,
                 AppSettings.getCurrentBookId2(), 0, null, 0, new HashSet<>(), now, -1L, 1, -1L, 0, now);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBankCardDao().insert(rent, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(rent, cont));
         NavigationClickListener.ROUTE_PR.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         PeriodRecordActivity page = Robolectric.buildActivity(PeriodRecordActivity.class, started).setup().get();

@@ -56,14 +56,14 @@ public class PeriodRecordHistoryActivityTest {
         long now = System.currentTimeMillis();
         PeriodRecord rent = new PeriodRecord(0, 0, 50.0, 0.0, "rent", -1, -1, -1,
                 bookId, 0, null, 0, new HashSet<>(), now, -1L, 1, -1L, 0, now);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBankCardDao().insert(rent, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordPeriodDao().insert(rent, cont));
         Calendar day = Calendar.getInstance();
         Record added = new Record("period-1", 0, -1, 50.0, "rent", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                 day.get(Calendar.DAY_OF_MONTH), now, -1, -1, -1, -1, bookId, false, -1, 1L, null, null);
         Record other = new Record("other-1", 0, -1, 9.0, "lunch", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                 day.get(Calendar.DAY_OF_MONTH), now, -1, -1, -1, -1, bookId, false, -1, -1L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(added, cont));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(other, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(added, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(other, cont));
 
         NavigationClickListener.ROUTE_PR.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
@@ -102,8 +102,8 @@ public class PeriodRecordHistoryActivityTest {
                 day.get(Calendar.DAY_OF_MONTH), now, -1, -1, -1, -1, bookId, false, -1, 2L, null, null);
         Record move = new Record("period-3", 2, -1, 20.0, "move", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                 day.get(Calendar.DAY_OF_MONTH), now - 1000, -1, -1, -1, -1, bookId, false, -1, 2L, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(rent, cont));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(move, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(rent, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(move, cont));
 
         Intent intent = new Intent(YiYuApp.getInstance(), PeriodRecordHistoryActivity.class).putExtra("KEY_PERIOD_ID", 2L);
         PeriodRecordHistoryActivity page = Robolectric.buildActivity(PeriodRecordHistoryActivity.class, intent).setup().get();

@@ -61,7 +61,7 @@ public class RecordClassifyActivityTest {
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), categoryId, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
     }
 
     /** Runs the main looper's clock on (the tab's pages load after their delays) until the condition holds. */
@@ -85,7 +85,7 @@ public class RecordClassifyActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         RecordCategory snacks = new RecordCategory(0, "Snacks", "", 0, 1, -1, "", -1, AppSettings.getCurrentBookId2());
         int snacksId = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategory(snacks, cont))).intValue();
+                (scope, cont) -> db.getRecordCategoryDao().insertCategory(snacks, cont))).intValue();
         write(db, "snack-1", 0, snacksId, 30);
         write(db, "snack-2", 0, snacksId, 10);
         write(db, "no-category", 0, -1, 99);

@@ -72,7 +72,7 @@ public class RecordDetailActivityTest {
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(),
                 7, -1, -1, -1, bookId, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
         RecordCategory food = new RecordCategory(7, "餐饮", "", 0, 0, -1, "", -1, bookId);
 
         // Opened as a tap on the row opens it.
@@ -91,7 +91,7 @@ public class RecordDetailActivityTest {
         // The delete runs off the main thread: wait for the page to leave, however slow the machine.
         AppProcess.await(page::isFinishing);
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("detail-1", cont)));
+                (scope, cont) -> db.getRecordDao().getRecordById("detail-1", cont)));
         assertTrue("the page leaves after the delete", page.isFinishing());
     }
 }

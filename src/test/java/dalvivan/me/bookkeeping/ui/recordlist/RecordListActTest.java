@@ -68,7 +68,7 @@ public class RecordListActTest {
                 record("list-2", 1, 100.0, "红包", now - day, book), record("list-3", 0, 7.0, "旧的", now - 40 * day, book),
                 record("list-4", 0, 9.0, "别的账本", now - day, book + 1000));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(records, cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(records, cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
 
         List<AccountBook> books = Arrays.asList(new AccountBook(book, 0, "", "", 0, 0, 1, now, true));

@@ -78,7 +78,7 @@ public class RefundActivityTest {
     private static List<Asset> assets(YiYuDatabase db) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
-                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
+                        (s2, c2) -> db.getAssetDao().getAll(), cont));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class RefundActivityTest {
         // 100 and the one-way refund's 20 back.
         Asset cash = new Asset(0, "现金", 120.0, 0, 0, time, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash), cont));
         int cashId = assets(db).get(0).id;
         int y = now.get(Calendar.YEAR), m = now.get(Calendar.MONTH) + 1, d = now.get(Calendar.DAY_OF_MONTH);
         Record bill = new Record("bill-1", 0, -1, 50.0, "鞋子", y, m, d, time - 60_000, 7, cashId, -1, -1, bookId,
@@ -99,7 +99,7 @@ public class RefundActivityTest {
         Record oneWay = new Record("oneway-1", 0, -1, -20.0, "退鞋", y, m, d, time, 7, cashId, -1, -1, bookId,
                 false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Arrays.asList(bill, oneWay), cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(Arrays.asList(bill, oneWay), cont));
 
         Intent open = new Intent(YiYuApp.getInstance(), RefundActivity.class).putExtra("KEY_RECORD", oneWay);
         ActivityController<RefundActivity> controller = Robolectric.buildActivity(RefundActivity.class, open).setup();
@@ -136,7 +136,7 @@ public class RefundActivityTest {
         assertTrue("the page leaves after the save", page.isFinishing());
 
         List<Record> day = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, bookId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(y, m, d, bookId, cont));
         assertEquals(2, day.size());
         Record refund = null;
         Record original = null;

@@ -72,12 +72,12 @@ public class ReimburseManageActivityTest {
         Asset card = new Asset(0, "Reimburse card", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
                 null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAsset(card, cont));
+                (scope, cont) -> db.getAssetDao().insertAsset(card, cont));
         Calendar day = Calendar.getInstance();
         Record taxi = new Record("reimburse-1", 3, -1, 30.0, "taxi", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                 day.get(Calendar.DAY_OF_MONTH), now, -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(taxi, cont));
 
         NavigationClickListener.ROUTE_RM.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
@@ -250,7 +250,7 @@ public class ReimburseManageActivityTest {
         Record taxi = new Record("reimburse-year", 3, -1, 30.0, "taxi", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                 day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(taxi, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(taxi, cont));
         NavigationClickListener.ROUTE_RM.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         ReimburseManageActivity page = Robolectric.buildActivity(ReimburseManageActivity.class, started).setup().get();

@@ -60,7 +60,7 @@ public class RecordSearchActivityTest {
         List<Record> records = Arrays.asList(record("search-1", 18.0, "午饭 面条", 30), record("search-2", 30.0, "打车", 20),
                 record("search-3", 22.0, "晚饭", 10));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(records, cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(records, cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -72,18 +72,18 @@ public class SpecialTypeRecordProcessActTest {
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
         AccountBook book = new AccountBook(0, 1, "日常", "", 1, 0, 1, System.currentTimeMillis(), false);
         int bookId = (int) (long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordDao().insert(book, cont));
+                (scope, cont) -> db.getAccountBookDao().insert(book, cont));
         Calendar now = Calendar.getInstance();
         long time = now.getTimeInMillis();
         Asset cash = new Asset(0, "现金", 130.0, 0, 0, time, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash), cont));
         int cashId = assets(db).get(0).id;
         int y = now.get(Calendar.YEAR), m = now.get(Calendar.MONTH) + 1, d = now.get(Calendar.DAY_OF_MONTH);
         Record change = new Record("change-1", 4, -1, 30.0, "", y, m, d, time, -1, -1, cashId, -1, bookId,
                 false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Arrays.asList(change), cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(Arrays.asList(change), cont));
 
         Intent open = new Intent(YiYuApp.getInstance(), SpecialTypeRecordProcessAct.class)
                 .putExtra("KEY_RECORD", new RecordInfo(change, null, null, null, null, null, Collections.emptyList()));
@@ -98,7 +98,7 @@ public class SpecialTypeRecordProcessActTest {
         settle();
 
         List<Record> day = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(y, m, d, bookId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(y, m, d, bookId, cont));
         assertEquals(0, day.size());
         assertEquals(100.0, assets(db).get(0).balance, 0.001);
     }

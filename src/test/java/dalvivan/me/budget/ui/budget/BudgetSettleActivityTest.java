@@ -62,7 +62,7 @@ public class BudgetSettleActivityTest {
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(lunch, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(lunch, cont));
         ARouter.getInstance().build("/bkp/BSAct").withInt("KEY_RECORD_YEAR", 2026).navigation(YiYuApp.getInstance());
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals(BudgetSettleActivity.class.getName(), started.getComponent().getClassName());

@@ -69,7 +69,7 @@ public class CalendarActivityTest {
         LocalDate day = today.withDayOfMonth(today.getDayOfMonth() == 3 ? 4 : 3);
         LocalDate other = today.withDayOfMonth(today.getDayOfMonth() == 5 ? 6 : 5);
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao()
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao()
                 .insertRecords(Arrays.asList(record("cal-1", 12.0, day), record("cal-2", 8.5, day),
                         record("cal-3", 40.0, other)), cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);

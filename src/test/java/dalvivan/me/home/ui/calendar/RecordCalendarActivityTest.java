@@ -60,7 +60,7 @@ public class RecordCalendarActivityTest {
         LocalDate day = today.withDayOfMonth(today.getDayOfMonth() == 3 ? 4 : 3);
         LocalDate other = today.withDayOfMonth(today.getDayOfMonth() == 5 ? 6 : 5);
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao()
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao()
                 .insertRecords(Arrays.asList(record("rc-1", 0, 12.0, day), record("rc-2", 1, 30.0, day),
                         record("rc-3", 0, 40.0, other)), cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);

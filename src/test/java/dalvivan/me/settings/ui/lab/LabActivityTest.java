@@ -77,7 +77,7 @@ public class LabActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         Record lunch = new Record("r-lunch", 0, -1, 12.5, "lunch", 2026, 12, 17, 1765965600000L, 1, 1, -1, -1, 1, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(lunch), cont));
+                (scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(lunch), cont));
         new AppPreferences().setImagesQueue(new HashSet<>(Arrays.asList("img-b.jpg", "img-a.jpg")));
         LabActivity page = open(new Intent(YiYuApp.getInstance(), LabActivity.class));
 

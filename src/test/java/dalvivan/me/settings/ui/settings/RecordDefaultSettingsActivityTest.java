@@ -58,7 +58,7 @@ public class RecordDefaultSettingsActivityTest {
     public void pickedBookAndTypeAreTheDefaults() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         AccountBook trip = new AccountBook(0, 3, "Trip book", "", 5, 0, 1, System.currentTimeMillis(), false);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(trip, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(trip, cont));
         RecordDefaultSettingsActivity page = Robolectric.buildActivity(RecordDefaultSettingsActivity.class).setup().get();
         CompositeItem book = page.findViewById(R.id.itemDefaultSettingsBook);
         assertEquals(AppSettings.getCurrentBookName2(), book.getDescription());

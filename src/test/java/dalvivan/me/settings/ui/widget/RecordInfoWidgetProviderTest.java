@@ -75,7 +75,7 @@ public class RecordInfoWidgetProviderTest {
                 record("w3", 1, 30.0, today, book), record("w4", 0, 100.0, first.minusDays(1), book),
                 record("w5", 0, 50.0, today, book + 1)}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> db.getRecordTemplateDao().insertRecord(r, cont));
+                    (scope, cont) -> db.getRecordDao().insertRecord(r, cont));
         }
 
         // Both providers are declared with their widget info, as the launcher finds them.
@@ -125,7 +125,7 @@ public class RecordInfoWidgetProviderTest {
                 record("k3", 1, 40.0, first, book), record("k4", 1, 9.0, first.minusDays(1), book),
                 record("k5", 0, 60.0, today, book + 1)}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> YiYuDatabase.getInstance().getRecordTemplateDao().insertRecord(r, cont));
+                    (scope, cont) -> YiYuDatabase.getInstance().getRecordDao().insertRecord(r, cont));
         }
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(YiYuApp.getInstance()));
         int wide = widgets.createWidget(RecordInfoWidgetProvider4to1.class, R.layout.record_info_widget_4to1_provider);

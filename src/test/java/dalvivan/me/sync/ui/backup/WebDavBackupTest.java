@@ -146,7 +146,7 @@ public class WebDavBackupTest {
                 day.get(Calendar.DAY_OF_MONTH), System.currentTimeMillis(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
     }
 
     private static void layout(RecyclerView list) {

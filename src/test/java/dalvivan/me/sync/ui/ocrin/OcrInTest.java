@@ -117,7 +117,7 @@ public class OcrInTest {
     public void theBillsOfAnAlipayScreenshotBecomeRecords() throws Exception {
         int book = AppSettings.getCurrentBookId2();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                YiYuDatabase.getInstance().getAccountBookDao().insertCategories(java.util.Arrays.asList(
+                YiYuDatabase.getInstance().getRecordCategoryDao().insertCategories(java.util.Arrays.asList(
                         new RecordCategory(0, "餐饮", "", 0, 0, -1, "", -1, book),
                         new RecordCategory(0, "薪资", "", 1, 0, -1, "", -1, book)), cont));
         File shot = screenshot("美团外卖\t-25.00", "今天 12:30", "工资\t+3,000.00", "2024-03-15 09:05");

@@ -54,7 +54,7 @@ class AssetClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.lifecycleScope.launch {
-            val names = GlobalContext.get().get<YiYuDatabase>().recordCategoryDao.loadAll().map { it.name }.toTypedArray()
+            val names = GlobalContext.get().get<YiYuDatabase>().assetDao.loadAll().map { it.name }.toTypedArray()
             AlertDialog.Builder(activity).setTitle(R.string.i17_add_bill_asset_to)
                 .setItems(names) { _, which ->
                     asset.element = names[which]

@@ -64,7 +64,7 @@ public class AssetTrendActivityTest {
         Record record = new Record(id, type, -1, money, "", year, month, 15, day.getTimeInMillis(), -1, assetId, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -98,7 +98,7 @@ public class AssetTrendActivityTest {
         Asset wallet = new Asset(0, "Wallet", 500.0, 1, 100, 1_700_000_000_000L, 0, "", "", 0.0, false, true, 0,
                 null, 0, null, null, null);
         int id = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAsset(wallet, cont))).intValue();
+                (scope, cont) -> db.getAssetDao().insertAsset(wallet, cont))).intValue();
         wallet.id = id;
         write(db, "march", 0, id, 30, year, 3);
         write(db, "may", 1, id, 100, year, 5);

@@ -66,13 +66,13 @@ public class CategoryAnalyzeActivityTest {
         Record record = new Record(id, 0, -1, money, "", 2024, month, 15, day.getTimeInMillis(), categoryId, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
     }
 
     private static int category(YiYuDatabase db, String name) throws Exception {
         RecordCategory category = new RecordCategory(0, name, "", 0, 1, -1, "", -1, AppSettings.getCurrentBookId2());
         return ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategory(category, cont))).intValue();
+                (scope, cont) -> db.getRecordCategoryDao().insertCategory(category, cont))).intValue();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -60,7 +60,7 @@ public class AssetPickerActTest {
             Asset asset = new Asset(0, names[i], 10.0, 1, -1, now, i, "asset_cash", "", 10.0, false, true, 0,
                     null, 0, null, null, null);
             ids[i] = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> db.getRecordCategoryDao().insertAsset(asset, cont));
+                    (scope, cont) -> db.getAssetDao().insertAsset(asset, cont));
         }
         Intent intent = new Intent(YiYuApp.getInstance(), AssetPickerAct.class)
                 .putExtra("KEY_BOOK_ID", new long[] {1L});

@@ -55,7 +55,7 @@ public class AutoAddBillAutoMapActivityTest {
     public void aMappingAddedOnThePageIsListedAndDeleted() throws Exception {
         RecordCategory snack = new RecordCategory(0, "夜宵", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                YiYuDatabase.getInstance().getAccountBookDao().insertCategories(Collections.singletonList(snack), cont));
+                YiYuDatabase.getInstance().getRecordCategoryDao().insertCategories(Collections.singletonList(snack), cont));
         AutoAddBillAutoMapActivity page = Robolectric.buildActivity(AutoAddBillAutoMapActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
         RecyclerView list = page.findViewById(R.id.recyclerView);

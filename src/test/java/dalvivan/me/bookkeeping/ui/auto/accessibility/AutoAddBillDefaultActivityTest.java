@@ -73,9 +73,9 @@ public class AutoAddBillDefaultActivityTest {
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
         RecordCategory food = new RecordCategory(0, "夜宵", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(food), cont));
         List<RecordCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getAllCategories(AppSettings.getCurrentBookId2(), cont));
+                (scope, cont) -> db.getRecordCategoryDao().getAllCategories(AppSettings.getCurrentBookId2(), cont));
         RecordCategory saved = categories.stream().filter(c -> c.name.equals("夜宵")).findFirst().get();
         AutoBillConfig config = AutoBillConfig.get();
         config.setDefaultCategoryExpense(saved.id);

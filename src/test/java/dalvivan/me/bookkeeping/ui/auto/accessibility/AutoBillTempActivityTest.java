@@ -59,7 +59,7 @@ public class AutoBillTempActivityTest {
         int bookId = AppSettings.getCurrentBookId2();
         RecordCategory food = new RecordCategory(0, "餐饮", "", 0, 0, -1, "", -1, bookId);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(food), cont));
         BillTempStore.add(new BillRecord(0, "餐饮", null, "2024-05-01 12:30", 25.0, 0.0, "午饭", "微信"));
 
         Intent intent = new Intent(YiYuApp.getInstance(), AutoBillTempActivity.class);
@@ -86,7 +86,7 @@ public class AutoBillTempActivityTest {
         });
 
         List<Record> records = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(2024, 5, 1, bookId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(2024, 5, 1, bookId, cont));
         assertEquals(1, records.size());
         Record saved = records.get(0);
         assertEquals(0, saved.type);

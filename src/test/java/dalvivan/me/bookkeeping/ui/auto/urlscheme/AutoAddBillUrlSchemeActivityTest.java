@@ -55,15 +55,15 @@ public class AutoAddBillUrlSchemeActivityTest {
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
         AccountBook trip = new AccountBook(0, 1, "旅行", "", 1, 0, 1, 0L, false);
         Long tripId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordDao().insert(trip, cont));
+                (scope, cont) -> db.getAccountBookDao().insert(trip, cont));
         int bookId = tripId.intValue();
         String bookName = "旅行";
         RecordCategory food = new RecordCategory(0, "餐饮", "", 0, 0, -1, "", -1, bookId);
         Asset cash = new Asset(0, "现金", 100.0, 0, 0, 0L, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().insertCategories(Collections.singletonList(food), cont));
+                (scope, cont) -> db.getRecordCategoryDao().insertCategories(Collections.singletonList(food), cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Collections.singletonList(cash), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Collections.singletonList(cash), cont));
 
         Uri link = new Uri.Builder().scheme("yyjz").authority("addbill")
                 .appendQueryParameter("type", "0").appendQueryParameter("money", "12.5")
@@ -81,18 +81,18 @@ public class AutoAddBillUrlSchemeActivityTest {
             return page.isFinishing();
         });
         List<Record> records = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsOfDay(2024, 5, 1, bookId, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsOfDay(2024, 5, 1, bookId, cont));
         assertEquals(1, records.size());
         Record saved = records.get(0);
         assertEquals(0, saved.type);
         assertEquals(12.5, saved.money, 0.001);
         assertEquals("午饭", saved.remark);
         List<RecordCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont));
+                (scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont));
         RecordCategory category = categories.get(0);
         assertEquals(category.id, saved.recordCatId);
         Asset paid = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().getById(saved.assetId, cont));
+                (scope, cont) -> db.getAssetDao().getById(saved.assetId, cont));
         assertEquals("现金", paid.name);
         assertEquals(87.5, paid.balance, 0.001);
         assertTrue("the use is counted", new dalvivan.me.base.core.AppPreferences().getLastAutoAddBillTime() > 0);

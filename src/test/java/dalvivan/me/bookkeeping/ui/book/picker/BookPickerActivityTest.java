@@ -55,7 +55,7 @@ public class BookPickerActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         AccountBook travel = new AccountBook(0, 1, "Picker travel", "", 9, 0, 1, System.currentTimeMillis(), false);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordDao().insert(travel, cont));
+                (scope, cont) -> db.getAccountBookDao().insert(travel, cont));
         PeriodAddActivity form = Robolectric.buildActivity(PeriodAddActivity.class).setup().get();
         EditText bookRow = ((PeriodAddActivityBinding) form.viewBinding).etPeriodBook;
         bookRow.performClick();

@@ -60,7 +60,7 @@ public class AddEditCategoryActivityTest {
     }
 
     static RecordCategory named(YiYuDatabase db, int bookId, String name) {
-        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+        for (Object c : (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))) {
             if (((RecordCategory) c).name.equals(name)) {
                 return (RecordCategory) c;
             }
@@ -72,9 +72,9 @@ public class AddEditCategoryActivityTest {
     public void addsAChildThenRenamesIt() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int bookId = AppSettings.getCurrentBookId2();
-        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))).isEmpty());
+        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))).isEmpty());
         RecordCategory parent = null;
-        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+        for (Object c : (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))) {
             RecordCategory category = (RecordCategory) c;
             if (parent == null && category.type == 0 && category.parentCatId == -1) {
                 parent = category;

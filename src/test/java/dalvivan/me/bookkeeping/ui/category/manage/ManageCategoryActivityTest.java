@@ -119,7 +119,7 @@ public class ManageCategoryActivityTest {
         // The app writes its default categories once the database first opens.
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int bookId = AppSettings.getCurrentBookId2();
-        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))).isEmpty());
+        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))).isEmpty());
 
         NavigationClickListener.ROUTE_MC.onClick(null);
         Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class ManageCategoryActivityTest {
         List<String> shown = names(root);
         assertTrue(shown.toString(), shown.size() > 3);
         List<String> expenses = new ArrayList<>();
-        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+        for (Object c : (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))) {
             RecordCategory category = (RecordCategory) c;
             if (category.type == 0) {
                 expenses.add(category.name);
@@ -160,7 +160,7 @@ public class ManageCategoryActivityTest {
         adding.findViewById(R.id.tvSaveNewCategory).performClick();
         AppProcess.await(adding::isFinishing);
         RecordCategory added = null;
-        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+        for (Object c : (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))) {
             if (((RecordCategory) c).name.equals("Cats tea")) {
                 added = (RecordCategory) c;
             }
@@ -192,7 +192,7 @@ public class ManageCategoryActivityTest {
         AppProcess.await(editing::isFinishing);
         int addedId = added.id;
         RecordCategory edited = null;
-        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+        for (Object c : (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))) {
             if (((RecordCategory) c).id == addedId) {
                 edited = (RecordCategory) c;
             }

@@ -93,7 +93,7 @@ public class CategoryMoveActivityTest {
     }
 
     static List<?> categories(YiYuDatabase db, int bookId) {
-        return (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont));
+        return (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont));
     }
 
     @Test
@@ -114,12 +114,12 @@ public class CategoryMoveActivityTest {
             }
         }
         RecordCategory child = new RecordCategory(0, "Cats snacks", "record_cat_diy47", 0, 1, parentA.id, null, -1, bookId);
-        long childId = (Long) run((scope, cont) -> db.getAccountBookDao().insertCategory(child, cont));
+        long childId = (Long) run((scope, cont) -> db.getRecordCategoryDao().insertCategory(child, cont));
         Calendar now = Calendar.getInstance();
         Record record = new Record("move-1", 0, -1, 9.5, "fish", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), (int) childId, -1, -1, -1, bookId, false, -1, -1L, null, null);
         record.setBillImages(Collections.singletonList(new BillImage("fish.jpg")));
-        run((scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(record), cont));
+        run((scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(record), cont));
 
         // The category list of the expense page, with the child under its parent.
         NavigationClickListener.ROUTE_MC.onClick(null);
@@ -161,9 +161,9 @@ public class CategoryMoveActivityTest {
         DialogActionExtKt.getActionButton(confirm, WhichButton.POSITIVE).performClick();
         AppProcess.await(page::isFinishing);
 
-        Record moved = (Record) run((scope, cont) -> db.getRecordTemplateDao().getRecordById("move-1", cont));
+        Record moved = (Record) run((scope, cont) -> db.getRecordDao().getRecordById("move-1", cont));
         assertEquals(parentB.id, moved.recordCatId);
         assertEquals(Collections.singletonList(new BillImage("fish.jpg")), moved.getBillImages());
-        assertNull(run((scope, cont) -> db.getAccountBookDao().getCategoryById((int) childId, cont)));
+        assertNull(run((scope, cont) -> db.getRecordCategoryDao().getCategoryById((int) childId, cont)));
     }
 }

@@ -50,7 +50,7 @@ public class CategorySortActivityTest {
 
     private static List<String> expenseParentsInOrder(YiYuDatabase db, int bookId) throws Exception {
         List<?> all = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont));
+                (scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont));
         List<RecordCategory> parents = new ArrayList<>();
         for (Object c : all) {
             RecordCategory category = (RecordCategory) c;

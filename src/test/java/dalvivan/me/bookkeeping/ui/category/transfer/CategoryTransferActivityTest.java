@@ -87,10 +87,10 @@ public class CategoryTransferActivityTest {
     public void movesTheRecordsOnlyPastTheVipGate() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         int bookId = AppSettings.getCurrentBookId2();
-        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))).isEmpty());
+        AppProcess.await(() -> !((List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))).isEmpty());
         RecordCategory source = null;
         RecordCategory target = null;
-        for (Object c : (List<?>) run((scope, cont) -> db.getAccountBookDao().getAllCategories(bookId, cont))) {
+        for (Object c : (List<?>) run((scope, cont) -> db.getRecordCategoryDao().getAllCategories(bookId, cont))) {
             RecordCategory category = (RecordCategory) c;
             if (category.type == 0 && category.parentCatId == -1) {
                 if (source == null) {
@@ -103,7 +103,7 @@ public class CategoryTransferActivityTest {
         Calendar now = Calendar.getInstance();
         Record record = new Record("transfer-cat-1", 0, -1, 7.0, "tea", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                 now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), source.id, -1, -1, -1, bookId, false, -1, -1L, null, null);
-        run((scope, cont) -> db.getRecordTemplateDao().insertRecords(Collections.singletonList(record), cont));
+        run((scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(record), cont));
 
         Intent open = new Intent(YiYuApp.getInstance(), CategoryTransferActivity.class).putExtra("KEY_CATEGORY", source);
         CategoryTransferActivity page = Robolectric.buildActivity(CategoryTransferActivity.class, open).setup().get();
@@ -123,13 +123,13 @@ public class CategoryTransferActivityTest {
         Intent gate = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
         assertEquals("dalvivan.me.settings.ui.user.auth.AuthActivity", gate.getComponent().getClassName());
         assertFalse(page.isFinishing());
-        assertEquals(source.id, ((Record) run((scope, cont) -> db.getRecordTemplateDao().getRecordById("transfer-cat-1", cont))).recordCatId);
+        assertEquals(source.id, ((Record) run((scope, cont) -> db.getRecordDao().getRecordById("transfer-cat-1", cont))).recordCatId);
 
         // A paid user (set by this test only) transfers.
         UserSession.currentUser = new Gson().fromJson("{\"userId\":\"u1\",\"vipType\":8}", UserInfo.class);
         UserSession.loggedIn = true;
         page.findViewById(R.id.btnTransfer).performClick();
         AppProcess.await(page::isFinishing);
-        assertEquals(target.id, ((Record) run((scope, cont) -> db.getRecordTemplateDao().getRecordById("transfer-cat-1", cont))).recordCatId);
+        assertEquals(target.id, ((Record) run((scope, cont) -> db.getRecordDao().getRecordById("transfer-cat-1", cont))).recordCatId);
     }
 }

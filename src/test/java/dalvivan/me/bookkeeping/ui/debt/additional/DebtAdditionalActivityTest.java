@@ -86,7 +86,7 @@ public class DebtAdditionalActivityTest {
         Asset debt = new Asset(7, "张三", 1000.0, 4, 100, start, 0, "", null, 1000.0, false, true, 0, null, 0, null,
                 "{\"startDate\":" + start + ",\"endDate\":-1,\"totalDebtMoney\":1000.0}", null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Collections.singletonList(debt), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Collections.singletonList(debt), cont));
 
         // As a debt record's tap opens it (RecordNavigator), without the asset tab shown first.
         ARouter.getInstance().build("/bkp/DDAct").withInt("KEY_ASSET", 7).navigation(YiYuApp.getInstance());

@@ -60,9 +60,9 @@ public class DebtAdditionalEditActTest {
         Asset cash = new Asset(8, "现金", 700.0, 1, 0, start, 0, "", null, 500.0, false, true, 0, null, 0, null, null, null);
         Record addOn = new Record("r-add", 5, 0, 200.0, "", 2026, 1, 1, start, -1, 7, 7, 8, 1, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(debt, cash), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(debt, cash), cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(addOn, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(addOn, cont));
 
         Intent intent = new Intent(YiYuApp.getInstance(), DebtAdditionalEditAct.class)
                 .putExtra("KEY_RECORD", addOn).putExtra("KEY_ASSET", debt);
@@ -83,14 +83,14 @@ public class DebtAdditionalEditActTest {
         assertEquals(1500.0, edited.balance, 0.001);
         assertEquals(1500.0, LoanInfoKt.toLoanInfo(edited.loanInfo).getTotalDebtMoney(), 0.001);
         Record saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("r-add", cont));
+                (scope, cont) -> db.getRecordDao().getRecordById("r-add", cont));
         assertEquals(500.0, saved.money, 0.001);
     }
 
     private static Asset asset(YiYuDatabase db, int id) {
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> db.getRecordCategoryDao().getById(id, cont));
+                    (scope, cont) -> db.getAssetDao().getById(id, cont));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

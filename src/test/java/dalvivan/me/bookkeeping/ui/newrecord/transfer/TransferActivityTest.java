@@ -68,7 +68,7 @@ public class TransferActivityTest {
     public static List<Asset> assets(YiYuDatabase db) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
-                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
+                        (s2, c2) -> db.getAssetDao().getAll(), cont));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class TransferActivityTest {
         Asset card = new Asset(2, "信用卡", -200.0, 6, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null,
                 "{\"bill_day\":5,\"repayment_day\":20,\"bill_day_count\":true,\"installment\":0.0}");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash, card), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash, card), cont));
 
         // The card's detail page, and its repay button.
         CreditDetailActivity credit = Robolectric.buildActivity(CreditDetailActivity.class,
@@ -116,7 +116,7 @@ public class TransferActivityTest {
             if (asset.id == 2) assertEquals(-150.0, asset.balance, 0.001);
         }
         List<RecordWithProperty> records = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordsByAsset(2, cont));
+                (scope, cont) -> db.getRecordDao().getRecordsByAsset(2, cont));
         assertEquals(1, records.size());
         Record saved = records.get(0).getRecord();
         assertEquals(2, saved.type);

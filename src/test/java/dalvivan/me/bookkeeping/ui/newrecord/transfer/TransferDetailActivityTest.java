@@ -76,12 +76,12 @@ public class TransferDetailActivityTest {
         Asset cash = new Asset(1, "现金", 70.0, 0, 0, now, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
         Asset card = new Asset(2, "银行卡", 30.0, 0, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash, card), cont));
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash, card), cont));
         Calendar c = Calendar.getInstance();
         Record transfer = new Record("transfer-1", 2, 0, 30.0, "还钱", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
                 c.get(Calendar.DAY_OF_MONTH), now, 0, 0, 1, 2, bookId, false, 0, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(transfer, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(transfer, cont));
 
         // Opened as a tap on the row opens it.
         RecordNavigator.navigateToRecord(new RecordWithProperty(transfer, null, null, "现金", "银行卡"));
@@ -104,10 +104,10 @@ public class TransferDetailActivityTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         settle();
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().getRecordById("transfer-1", cont)));
+                (scope, cont) -> db.getRecordDao().getRecordById("transfer-1", cont)));
         List<Asset> assets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
-                        (s2, c2) -> db.getRecordCategoryDao().getAll(), cont));
+                        (s2, c2) -> db.getAssetDao().getAll(), cont));
         for (Asset asset : assets) {
             if (asset.name.equals("现金")) assertEquals(100.0, asset.balance, 0.001);
             if (asset.name.equals("银行卡")) assertEquals(0.0, asset.balance, 0.001);

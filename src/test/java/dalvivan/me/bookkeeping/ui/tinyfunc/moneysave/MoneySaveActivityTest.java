@@ -87,9 +87,9 @@ public class MoneySaveActivityTest {
     public void addsAPlanThatTheListShows() throws Exception {
         YiYuDatabase db = YiYuDatabase.getInstance();
         AccountBook trip = new AccountBook(0, 3, "Trip book", "", 5, 0, 1, System.currentTimeMillis(), false);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(trip, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(trip, cont));
         Asset cash = new Asset(0, "Cash", 100.0, 0, 0, System.currentTimeMillis(), 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordCategoryDao().insertAll(Arrays.asList(cash), cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash), cont));
         Intent open = new Intent(YiYuApp.getInstance(), MoneySaveActivity.class);
         MoneySaveActivity list = Robolectric.buildActivity(MoneySaveActivity.class, open).setup().get();
         AppProcess.await(() -> list.findViewById(R.id.addButton) != null);

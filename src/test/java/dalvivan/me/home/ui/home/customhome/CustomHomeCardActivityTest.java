@@ -61,7 +61,7 @@ public class CustomHomeCardActivityTest {
                 today.getDayOfMonth(), time, -1, -1, -1, -1, AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                db.getRecordTemplateDao().insertRecords(Collections.singletonList(expense), cont));
+                db.getRecordDao().insertRecords(Collections.singletonList(expense), cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -65,7 +65,7 @@ public class AddEditBookActivityTest {
 
     private static AccountBook named(YiYuDatabase db, String name) throws Exception {
         List<AccountBook> books = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordDao().loadActiveBooks(cont));
+                (scope, cont) -> db.getAccountBookDao().loadActiveBooks(cont));
         for (AccountBook book : books) {
             if (book.name.equals(name)) {
                 return book;
@@ -102,7 +102,7 @@ public class AddEditBookActivityTest {
         AccountBook added = named(db, "Trip to Hainan");
         assertEquals(1, added.type);
         List<RecordCategory> categories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getAllCategories(added.id, cont));
+                (scope, cont) -> db.getRecordCategoryDao().getAllCategories(added.id, cont));
         assertFalse(categories.isEmpty());
         // The save is followed by the automatic local backup: a copy of the database that holds the book.
         AppProcess.await(() -> backedUp("Trip to Hainan"));
@@ -116,7 +116,7 @@ public class AddEditBookActivityTest {
         AppProcess.await(second::isFinishing);
         AccountBook shared = named(db, "Shared");
         List<RecordCategory> sharedCategories = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getAccountBookDao().getAllCategories(shared.id, cont));
+                (scope, cont) -> db.getRecordCategoryDao().getAllCategories(shared.id, cont));
         assertFalse(sharedCategories.isEmpty());
 
         Intent editIntent = new Intent(manage, AddEditBookActivity.class).putExtra("KEY_BOOK", added);

@@ -52,7 +52,7 @@ public class BookDetailActivityTest {
     }
 
     private static AccountBook stored(YiYuDatabase db, int id) throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().getBookById(id, cont));
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().getBookById(id, cont));
     }
 
     @Test
@@ -60,9 +60,9 @@ public class BookDetailActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         // The first book is the one in use (id 1), which the page refuses to delete.
         AccountBook daily = new AccountBook(0, 1, "Daily", "", 0, 0, 1, System.currentTimeMillis(), true);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(daily, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(daily, cont));
         AccountBook travel = new AccountBook(0, 3, "Travel", "", 5, 0, 1, System.currentTimeMillis(), false);
-        int id = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(travel, cont))).intValue();
+        int id = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(travel, cont))).intValue();
 
         ManageBookActivity manage = Robolectric.buildActivity(ManageBookActivity.class).setup().get();
         RecyclerView list = manage.findViewById(R.id.recyclerViewBook);

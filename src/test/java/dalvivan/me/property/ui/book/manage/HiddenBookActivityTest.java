@@ -41,7 +41,7 @@ public class HiddenBookActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         for (int status = 0; status < 2; status++) {
             AccountBook book = new AccountBook(0, 1, "Book " + status, "", 0, status, 1, System.currentTimeMillis(), false);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(book, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(book, cont));
         }
         HiddenBookActivity hidden = Robolectric.buildActivity(HiddenBookActivity.class).setup().get();
         RecyclerView list = hidden.findViewById(R.id.recyclerViewBook);

@@ -53,7 +53,7 @@ public class ManageBookActivityTest {
     }
 
     private static List<AccountBook> stored(YiYuDatabase db) throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().loadActiveBooks(cont));
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().loadActiveBooks(cont));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class ManageBookActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         for (String name : new String[] {"First book", "Second book"}) {
             AccountBook book = new AccountBook(0, 1, name, "", 0, 0, 1, System.currentTimeMillis(), false);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(book, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(book, cont));
         }
         PreviewBookActivity preview = Robolectric.buildActivity(PreviewBookActivity.class).setup().get();
         AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);

@@ -60,7 +60,7 @@ public class FilterBookActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         for (String name : new String[] {"Trip book", "Home book"}) {
             AccountBook book = new AccountBook(0, 3, name, "", 5, 0, 1, System.currentTimeMillis(), false);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(book, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(book, cont));
         }
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -57,7 +57,7 @@ public class PreviewBookActivityTest {
     public void homeBookNameSwitchesTheBook() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         AccountBook trip = new AccountBook(0, 3, "Trip book", "", 5, 0, 1, System.currentTimeMillis(), false);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(trip, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(trip, cont));
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppProcess.await(() -> host.getPageFragments().get(0).getView() != null);

@@ -72,7 +72,7 @@ public class NoteActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         long now = System.currentTimeMillis();
         for (Note note : new Note[] {new Note(0L, "Shopping", "milk", now, now, -1L), new Note(0L, "Ideas", "trip", now + 1, now + 1, -1L)}) {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getInstallmentDao2().insertNote(note, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getNoteDao().insertNote(note, cont));
         }
         NoteActivity page = Robolectric.buildActivity(NoteActivity.class).setup().get();
         NoteListAdapter adapter = adapterOf(page);

@@ -46,7 +46,7 @@ public class NoteEditSaveTest {
     public void anEditedNoteIsKept() throws Exception {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         Note shopping = new Note(7L, "Shopping", "milk", System.currentTimeMillis(), -1L, -1L);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getInstallmentDao2().insertNote(shopping, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getNoteDao().insertNote(shopping, cont));
 
         Intent intent = new Intent(YiYuApp.getInstance(), NoteAddEditActivity.class).putExtra("KEY_NOTE", shopping);
         NoteAddEditActivity page = Robolectric.buildActivity(NoteAddEditActivity.class, intent).setup().get();

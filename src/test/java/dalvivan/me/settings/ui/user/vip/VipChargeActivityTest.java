@@ -133,7 +133,7 @@ public class VipChargeActivityTest {
         // The gate: a book's month start day, for a signed-in unpaid user.
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         AccountBook book = new AccountBook(0, 3, "Travel", "", 5, 0, 1, System.currentTimeMillis(), false);
-        book.id = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(book, cont))).intValue();
+        book.id = ((Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(book, cont))).intValue();
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
                 new Intent(YiYuApp.getInstance(), BookDetailActivity.class).putExtra("KEY_BOOK", book)).setup().get();
         detail.findViewById(R.id.itemBookMonthStartDay).performClick();

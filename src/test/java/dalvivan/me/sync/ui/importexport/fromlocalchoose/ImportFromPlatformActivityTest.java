@@ -67,7 +67,7 @@ public class ImportFromPlatformActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         for (String name : new String[] {"Daily book", "Trip book"}) {
             AccountBook book = new AccountBook(0, 3, name, "", 5, 0, 1, System.currentTimeMillis(), false);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insert(book, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAccountBookDao().insert(book, cont));
         }
         StringBuilder bill = new StringBuilder();
         for (int i = 1; i <= 16; i++) {

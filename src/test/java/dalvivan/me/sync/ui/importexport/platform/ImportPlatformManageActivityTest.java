@@ -58,17 +58,17 @@ public class ImportPlatformManageActivityTest {
         long now = System.currentTimeMillis();
         Asset wallet = new Asset(0, "Wallet", 100.0, 3, -1, now, 0, "bank_default", "", 100.0, false, true, 0,
                 null, 0, null, null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordCategoryDao().insertAsset(wallet, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getAssetDao().insertAsset(wallet, cont));
         int assetId = intOf(db, "select id from asset where name = 'Wallet'");
         // Room refuses the main thread for this plain insert.
         int batch = (int) (long) java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> db.getNoteDao().insert(new ImportPlatform(2, 0, 0, now, "微信"))).get();
+                .submit(() -> db.getImportPlatformDao().insert(new ImportPlatform(2, 0, 0, now, "微信"))).get();
         Calendar day = Calendar.getInstance();
         for (String id : new String[] {"imported-1", "imported-2"}) {
             Record record = new Record(id, 0, -1, 15.0, id, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                     day.get(Calendar.DAY_OF_MONTH), now, -1, assetId, -1, -1, AppSettings.getCurrentBookId2(), false, batch,
                     -1L, null, null);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
         }
 
         ARouter.getInstance().build("/sb/IPMAct").navigation(YiYuApp.getInstance());

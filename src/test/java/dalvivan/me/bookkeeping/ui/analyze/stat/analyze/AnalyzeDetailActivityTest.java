@@ -55,7 +55,7 @@ public class AnalyzeDetailActivityTest {
         Record record = new Record(id, type, -1, money, "analysis", year, month, 15, day.getTimeInMillis(), -1, -1, -1, -1,
                 AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> db.getRecordTemplateDao().insertRecord(record, cont));
+                (scope, cont) -> db.getRecordDao().insertRecord(record, cont));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -139,7 +139,7 @@ public class AutoBillAccessibilityServiceTest {
             AppSettings.setToken2("token-of-a-signed-in-user");
             RecordCategory fruit = new RecordCategory(0, "水果", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                    YiYuDatabase.getInstance().getAccountBookDao().insertCategories(Collections.singletonList(fruit), cont));
+                    YiYuDatabase.getInstance().getRecordCategoryDao().insertCategories(Collections.singletonList(fruit), cont));
             AutoBillAccessibilityService service = connect();
 
             showPayResult(service);
@@ -160,7 +160,7 @@ public class AutoBillAccessibilityServiceTest {
     public void aPayeeMappedOnTheAutoMapPageTakesItsCategory() throws Exception {
         RecordCategory snack = new RecordCategory(0, "夜宵", "", 0, 0, -1, "", -1, AppSettings.getCurrentBookId2());
         Long id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                YiYuDatabase.getInstance().getAccountBookDao().insertCategory(snack, cont));
+                YiYuDatabase.getInstance().getRecordCategoryDao().insertCategory(snack, cont));
         AutoMapStore.put(new AutoMapItem("便利店水果", new AutoMapItem.Key(-1, id.intValue())));
         AutoBillAccessibilityService service = connect();
 
