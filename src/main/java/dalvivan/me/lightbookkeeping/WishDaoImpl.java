@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * Data access for the wish table. Each write sits between the database calls shown below, with the
  * adapter call inside the try.
  */
-public final class WishDaoImpl implements RecordListSource {
+public final class WishDaoImpl implements WishDao {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<Wish> insertAdapter;
    public final EntityDeletionOrUpdateAdapter<Wish> deleteAdapter;

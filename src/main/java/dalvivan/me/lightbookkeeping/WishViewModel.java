@@ -16,14 +16,14 @@ import kotlinx.coroutines.Job;
  * per save, delete or realize.
  */
 public final class WishViewModel extends BaseViewModel {
-    public final RecordListSource wishDao;
+    public final WishDao wishDao;
 
     public final LiveData<List<Wish>> wishes;
     public final MutableLiveData<ResultBoolean<Unit>> saveResult = new MutableLiveData<>();
     public final MutableLiveData<ResultBoolean<Unit>> deleteResult = new MutableLiveData<>();
     public final MutableLiveData<ResultBoolean<Unit>> realizeResult = new MutableLiveData<>();
 
-    public WishViewModel(RecordListSource wishDao) {
+    public WishViewModel(WishDao wishDao) {
         NullChecks.checkParameter(wishDao, "wishDao");
         this.wishDao = wishDao;
         wishes = wishDao.getRecords();

@@ -19,7 +19,7 @@ import dalvivan.me.lightbookkeeping.NoteDao;
 import dalvivan.me.lightbookkeeping.PeriodRecordDao;
 import dalvivan.me.lightbookkeeping.CategoryDao;
 import dalvivan.me.lightbookkeeping.RecordDao;
-import dalvivan.me.lightbookkeeping.RecordListSource;
+import dalvivan.me.lightbookkeeping.WishDao;
 import dalvivan.me.lightbookkeeping.RecordPeriodDao;
 import dalvivan.me.lightbookkeeping.ReminderEventDao;
 import dalvivan.me.lightbookkeeping.TemplateRecordDao;
@@ -144,7 +144,7 @@ public abstract class YiYuDatabase extends RoomDatabase {
 
   public abstract RecordDao getRecordDao();
 
-  public abstract RecordListSource getWishDao();
+  public abstract WishDao getWishDao();
 
   public abstract InstallmentDao getInstallmentDao();
 

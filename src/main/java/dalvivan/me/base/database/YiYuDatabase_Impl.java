@@ -41,7 +41,7 @@ import dalvivan.me.lightbookkeeping.CategoryDao;
 import dalvivan.me.lightbookkeeping.RecordCategoryDaoImpl;
 import dalvivan.me.lightbookkeeping.RecordDao;
 import dalvivan.me.lightbookkeeping.RecordDaoImpl;
-import dalvivan.me.lightbookkeeping.RecordListSource;
+import dalvivan.me.lightbookkeeping.WishDao;
 import dalvivan.me.lightbookkeeping.RecordPeriodDao;
 import dalvivan.me.lightbookkeeping.RemarkDao;
 import androidx.room.RoomOpenHelper;
@@ -70,7 +70,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
   public volatile RecordDao recordDao;
 
   // Filled by getWishDao with a WishDaoImpl.
-  public volatile RecordListSource wishDao;
+  public volatile WishDao wishDao;
 
   // Filled by getInstallmentDao with an InstallmentDaoImpl.
   public volatile InstallmentDao installmentDao;
@@ -626,7 +626,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AssetDao.class, Collections.emptyList());
-    _typeConvertersMap.put(RecordListSource.class, Collections.emptyList());
+    _typeConvertersMap.put(WishDao.class, Collections.emptyList());
     _typeConvertersMap.put(RecordPeriodDao.class, Collections.emptyList());
     _typeConvertersMap.put(NoteDao.class, Collections.emptyList());
     _typeConvertersMap.put(TemplateRecordDao.class, Collections.emptyList());
@@ -721,9 +721,9 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
     }
   }
 
-  // Creates a WishDaoImpl once and keeps it in wishDao, typed as RecordListSource.
+  // Creates a WishDaoImpl once and keeps it in wishDao.
   @Override
-  public RecordListSource getWishDao() {
+  public WishDao getWishDao() {
     if (wishDao != null) {
       return wishDao;
     } else {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Observable list of Wish records with insert, update and delete.
  */
-public interface RecordListSource {
+public interface WishDao {
     LiveData<List<Wish>> getRecords();
 
     void insertRecord(Wish wish);
