@@ -21,7 +21,7 @@ import dalvivan.me.base.database.entities.BankCard;
  * DAO for the `bank_card` table. Each write runs in its own try/finally bracket on the database,
  * and reads come back as LiveData ordered by `sort`.
  */
-public final class BankCardDao2 implements RecordPeriodDao {
+public final class BankCardDao2 implements BankCardLiveDao {
 
     public final RoomDatabase database;
     public final EntityInsertionAdapter<BankCard> insertionAdapter;

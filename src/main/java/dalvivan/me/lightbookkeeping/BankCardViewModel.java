@@ -18,14 +18,14 @@ import dalvivan.me.base.database.entities.BankCard;
  * posted.
  */
 public final class BankCardViewModel extends BaseViewModel {
-    public final RecordPeriodDao bankCardDao;
+    public final BankCardLiveDao bankCardDao;
 
     public final LiveData<List<BankCard>> bankCards;
     public final MutableLiveData<ResultBoolean<Unit>> addResult;
     public final MutableLiveData<ResultBoolean<Unit>> updateResult;
     public final MutableLiveData<ResultBoolean<Unit>> deleteResult;
 
-    public BankCardViewModel(RecordPeriodDao bankCardDao) {
+    public BankCardViewModel(BankCardLiveDao bankCardDao) {
         super();
         NullChecks.checkParameter(bankCardDao, "bankCardDao");
         this.bankCardDao = bankCardDao;

@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.PeriodRecordDao;
 import dalvivan.me.lightbookkeeping.CategoryDao;
 import dalvivan.me.lightbookkeeping.RecordDao;
 import dalvivan.me.lightbookkeeping.WishDao;
-import dalvivan.me.lightbookkeeping.RecordPeriodDao;
+import dalvivan.me.lightbookkeeping.BankCardLiveDao;
 import dalvivan.me.lightbookkeeping.ReminderEventDao;
 import dalvivan.me.lightbookkeeping.TemplateRecordDao;
 
@@ -154,7 +154,7 @@ public abstract class YiYuDatabase extends RoomDatabase {
 
   public abstract BudgetDao2 getBudgetDao();
 
-  public abstract RecordPeriodDao getBankCardDao();
+  public abstract BankCardLiveDao getBankCardDao();
 
   public abstract TemplateRecordDao getRecordTemplateDao();
 

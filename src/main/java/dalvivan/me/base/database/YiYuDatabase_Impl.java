@@ -42,7 +42,7 @@ import dalvivan.me.lightbookkeeping.RecordCategoryDaoImpl;
 import dalvivan.me.lightbookkeeping.RecordDao;
 import dalvivan.me.lightbookkeeping.RecordDaoImpl;
 import dalvivan.me.lightbookkeeping.WishDao;
-import dalvivan.me.lightbookkeeping.RecordPeriodDao;
+import dalvivan.me.lightbookkeeping.BankCardLiveDao;
 import dalvivan.me.lightbookkeeping.RemarkDao;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
@@ -85,7 +85,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
   public volatile BudgetDao2 budgetDao;
 
   // Filled by getBankCardDao with a BankCardDao2.
-  public volatile RecordPeriodDao bankCardDao;
+  public volatile BankCardLiveDao bankCardDao;
 
   // Filled by getRecordTemplateDao with a RecordTemplateDaoImpl.
   public volatile TemplateRecordDao recordTemplateDao;
@@ -627,7 +627,7 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AssetDao.class, Collections.emptyList());
     _typeConvertersMap.put(WishDao.class, Collections.emptyList());
-    _typeConvertersMap.put(RecordPeriodDao.class, Collections.emptyList());
+    _typeConvertersMap.put(BankCardLiveDao.class, Collections.emptyList());
     _typeConvertersMap.put(NoteDao.class, Collections.emptyList());
     _typeConvertersMap.put(TemplateRecordDao.class, Collections.emptyList());
     _typeConvertersMap.put(InstallmentDao.class, Collections.emptyList());
@@ -796,9 +796,9 @@ public final class YiYuDatabase_Impl extends YiYuDatabase {
     }
   }
 
-  // Creates a BankCardDao2 once and keeps it in bankCardDao, typed as RecordPeriodDao.
+  // Creates a BankCardDao2 once and keeps it in bankCardDao, typed as BankCardLiveDao.
   @Override
-  public RecordPeriodDao getBankCardDao() {
+  public BankCardLiveDao getBankCardDao() {
     if (bankCardDao != null) {
       return bankCardDao;
     } else {
