@@ -29,7 +29,7 @@ public final class AnalyzeDetailFragmentBinding implements ViewBinding {
 
     public final ListScreenBinding progressItem;
 
-    public final ListScreenBinding2 listScreen;
+    public final AnalyzeDataOtherLayoutBinding listScreen;
 
     public final AnalyzeLineChartLayoutBinding listScreen2;
 
@@ -47,7 +47,7 @@ public final class AnalyzeDetailFragmentBinding implements ViewBinding {
      * listed here.
      */
     public AnalyzeDetailFragmentBinding(ConstraintLayout rootView, ImageView firstImage, ImageView secondImage, ListScreenBinding progressItem,
-        ListScreenBinding2 listScreen, AnalyzeLineChartLayoutBinding listScreen2, AnalyzePieChartLayoutBinding bottomBar, ProgressItemBinding listBinding,
+        AnalyzeDataOtherLayoutBinding listScreen, AnalyzeLineChartLayoutBinding listScreen2, AnalyzePieChartLayoutBinding bottomBar, ProgressItemBinding listBinding,
         ConstraintLayout contentLayout, SmartRefreshLayout refreshLayout, TextView primaryText, TextView secondaryText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;

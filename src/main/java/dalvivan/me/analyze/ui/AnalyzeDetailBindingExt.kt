@@ -10,7 +10,7 @@ import dalvivan.me.lightbookkeeping.AnalyzeDetailFragmentBinding
 import dalvivan.me.lightbookkeeping.AnalyzeLineChartLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzePieChartLayoutBinding
 import dalvivan.me.lightbookkeeping.ListScreenBinding
-import dalvivan.me.lightbookkeeping.ListScreenBinding2
+import dalvivan.me.lightbookkeeping.AnalyzeDataOtherLayoutBinding
 import dalvivan.me.lightbookkeeping.ProgressItemBinding
 
 // The month analysis page's names for the views its bindings hold.
@@ -24,7 +24,7 @@ val AnalyzeDetailFragmentBinding.ivTitleBack: ImageView
 val AnalyzeDetailFragmentBinding.layoutData: ListScreenBinding
     get() = progressItem
 
-val AnalyzeDetailFragmentBinding.layoutDataOther: ListScreenBinding2
+val AnalyzeDetailFragmentBinding.layoutDataOther: AnalyzeDataOtherLayoutBinding
     get() = listScreen
 
 val AnalyzeDetailFragmentBinding.layoutLineChart: AnalyzeLineChartLayoutBinding

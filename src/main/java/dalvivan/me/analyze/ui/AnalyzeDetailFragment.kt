@@ -33,7 +33,7 @@ import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.lightbookkeeping.StatFragment as AnalyzeContainerFragment
 import dalvivan.me.lightbookkeeping.databinding.StatFragmentBinding as AnalyzeContainerFragmentBinding
 import dalvivan.me.lightbookkeeping.ListScreenBinding as AnalyzeDataLayoutBinding
-import dalvivan.me.lightbookkeeping.ListScreenBinding2 as AnalyzeDataOtherLayoutBinding
+import dalvivan.me.lightbookkeeping.AnalyzeDataOtherLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeDetailFragmentBinding
 import dalvivan.me.lightbookkeeping.AnalyzeDetailViewModel
 import dalvivan.me.lightbookkeeping.AnalyzeLineChartLayoutBinding

@@ -24,7 +24,7 @@ import dalvivan.me.lightbookkeeping.ChartSelectionListener
 import dalvivan.me.lightbookkeeping.ColorIds
 import dalvivan.me.lightbookkeeping.DateHelper
 import dalvivan.me.lightbookkeeping.IntLabelFormatter
-import dalvivan.me.lightbookkeeping.ListItemBinding3
+import dalvivan.me.lightbookkeeping.AnnualReviewActivityBinding
 import dalvivan.me.lightbookkeeping.StatisticsViewModel2
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.StringResIds
@@ -52,7 +52,7 @@ import java.util.Calendar
 
 /** 传统的MVVM模式实现的 */
 @Route(path = "/anz/ARAct")
-class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
+class AnnualReviewActivity : BaseViewBindingActivity<AnnualReviewActivityBinding>() {
     companion object {
         private const val ZERO_VALUE = 0
     }
@@ -514,8 +514,8 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
         }
     }
 
-    override fun createBinding(): ListItemBinding3 {
-        return ListItemBinding3.inflate(layoutInflater)
+    override fun createBinding(): AnnualReviewActivityBinding {
+        return AnnualReviewActivityBinding.inflate(layoutInflater)
     }
 
     override val items: List<Module>

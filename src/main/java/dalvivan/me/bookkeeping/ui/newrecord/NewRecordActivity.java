@@ -97,7 +97,7 @@ import dalvivan.me.lightbookkeeping.LaunchWithErrorHandler;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
 import kotlin.Lazy;
 import org.koin.core.module.Module;
-import dalvivan.me.lightbookkeeping.NewRecordBinding2;
+import dalvivan.me.lightbookkeeping.NewRecordActivityBinding;
 import dalvivan.me.lightbookkeeping.NewRecordCallback2;
 import dalvivan.me.lightbookkeeping.NewRecordCategoryFragment;
 import dalvivan.me.lightbookkeeping.NewRecordClickListener;
@@ -244,8 +244,8 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         editLauncher = registerActivityResult(new EditResultHandler());
     }
 
-    public static final NewRecordBinding2 bindingOf(NewRecordActivity activity) {
-        return (NewRecordBinding2) activity.binding;
+    public static final NewRecordActivityBinding bindingOf(NewRecordActivity activity) {
+        return (NewRecordActivityBinding) activity.binding;
     }
 
     public final RecordListViewModel getViewModel() {
@@ -262,7 +262,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             finish();
             return;
         }
-        ((NewRecordBinding2) binding).ivNewRecordClose.setOnClickListener(new ClickHandler(0, this));
+        ((NewRecordActivityBinding) binding).ivNewRecordClose.setOnClickListener(new ClickHandler(0, this));
         Chip chipRecordReimburse = getKeyboardFuncBinding().chipRecordReimburse;
         CommonUtils.setVisible(chipRecordReimburse, AppSettings.isReimburseEnable2());
         // Here the advance-income chip follows the reimburse setting. Tab handling narrows it
@@ -352,7 +352,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                                                                                         if (viewPagerRecordCategory != null) {
                                                                                             // rootLayout is passed twice, once as the binding
                                                                                             // root and once as a named view.
-                                                                                            return new NewRecordBinding2(rootLayout, ivNewRecordClose,
+                                                                                            return new NewRecordActivityBinding(rootLayout, ivNewRecordClose,
                                                                                                     keyboardRecord, contentBinding, functionBinding, rootLayout,
                                                                                                     tabLayoutRecord, topViewBg, tvEggDescription,
                                                                                                     tvNewRecordBookName, viewPagerRecordCategory);
@@ -722,7 +722,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final RecordKeyboardContentBinding getKeyboardContentBinding() {
-        return ((NewRecordBinding2) binding).layoutRecordKeyboardContent;
+        return ((NewRecordActivityBinding) binding).layoutRecordKeyboardContent;
     }
 
     @Override
@@ -735,7 +735,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
      * chips. After validating it, the record goes to a view model for insert or update.
      */
     public final void saveRecord() {
-        Double inputMoneyValue = ((NewRecordBinding2) binding).keyboardRecord.currentValue();
+        Double inputMoneyValue = ((NewRecordActivityBinding) binding).keyboardRecord.currentValue();
         CommonUtils.logDebug(null, "final input money\uff1a" + inputMoneyValue, 1);
         // A null amount from the keyboard ends the save without any message; every other refusal
         // below shows a toast.
@@ -759,13 +759,13 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
 
         // The category branch runs unless the edited record is a transfer or, for a new record,
         // the third tab is active. The transfer branch follows after this block.
-        if (!isTransferMode() && ((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() != 2) {
+        if (!isTransferMode() && ((NewRecordActivityBinding) binding).tabLayoutRecord.getCurrentTab() != 2) {
             RecordCategory selectedCategory;
             if (isReimburseMode()) {
                 selectedCategory = incomeCategoryFragment.selectedCategory;
             } else if (isExpenseMode()) {
                 selectedCategory = expenseCategoryFragment.selectedCategory;
-            } else if (((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() == 0) {
+            } else if (((NewRecordActivityBinding) binding).tabLayoutRecord.getCurrentTab() == 0) {
                 selectedCategory = expenseCategoryFragment.selectedCategory;
             } else {
                 selectedCategory = incomeCategoryFragment.selectedCategory;
@@ -791,13 +791,13 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                     } else {
                         type = 9;
                     }
-                } else if (((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() == 0) {
+                } else if (((NewRecordActivityBinding) binding).tabLayoutRecord.getCurrentTab() == 0) {
                     if (isReimburseChecked()) {
                         type = 3;
                     } else {
                         type = 0;
                     }
-                } else if (((NewRecordBinding2) binding).tabLayoutRecord.getCurrentTab() != 1) {
+                } else if (((NewRecordActivityBinding) binding).tabLayoutRecord.getCurrentTab() != 1) {
                     type = selectedCategory.type;
                 } else {
                     CheckBox box = getKeyboardFuncBinding().chipRecordAdvanceIncome;
@@ -1073,7 +1073,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     }
 
     public final RecordKeyboardFunctionBinding getKeyboardFuncBinding() {
-        return ((NewRecordBinding2) binding).layoutRecordKeyboardFunction;
+        return ((NewRecordActivityBinding) binding).layoutRecordKeyboardFunction;
     }
 
     @Override
@@ -1091,7 +1091,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             bookId = recordWithProperty.getRecord().accountBookId;
         }
 
-        RecordKeyboard keyboard = ((NewRecordBinding2) binding).keyboardRecord;
+        RecordKeyboard keyboard = ((NewRecordActivityBinding) binding).keyboardRecord;
         // Continuous entry comes from the intent flag or the setting, but the continue button is
         // never shown in edit mode.
         boolean showContinues = isRecordContinues || AppSettings.isContinuesRecord();
@@ -1123,7 +1123,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         getKeyboardFuncBinding().chipRecordDatePick.setOnClickListener(new NewRecordClickListener(1, this));
         getKeyboardFuncBinding().chipRecordAssetPick.setOnClickListener(new NewRecordClickListener(2, this));
         if (AppSettings.isSingleBook()) {
-            TextView tvNewRecordBookName = ((NewRecordBinding2) binding).tvNewRecordBookName;
+            TextView tvNewRecordBookName = ((NewRecordActivityBinding) binding).tvNewRecordBookName;
             tvNewRecordBookName.setText(getString(StringRes.record_new));
         } else {
             // The book name is fetched asynchronously only when the record's book differs from the
@@ -1137,10 +1137,10 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                         new FetchBookErrorHandler(result, null), false);
                 result.observe(this, new BookChangeObserver<>(this));
             } else {
-                TextView tvNewRecordBookName = ((NewRecordBinding2) binding).tvNewRecordBookName;
+                TextView tvNewRecordBookName = ((NewRecordActivityBinding) binding).tvNewRecordBookName;
                 tvNewRecordBookName.setText(AppSettings.getCurrentBookName2());
             }
-            ((NewRecordBinding2) binding).tvNewRecordBookName.setOnClickListener(new NewRecordClickListener(3, this));
+            ((NewRecordActivityBinding) binding).tvNewRecordBookName.setOnClickListener(new NewRecordClickListener(3, this));
         }
 
         getKeyboardFuncBinding().chipRecordTemplate.setOnClickListener(new NewRecordClickListener(4, this));
@@ -1202,7 +1202,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         if (isEditMode()) {
             RecordWithProperty edited = editingRecord;
             if (edited != null) {
-                ((NewRecordBinding2) binding).keyboardRecord.setMoneyValue(
+                ((NewRecordActivityBinding) binding).keyboardRecord.setMoneyValue(
                         AppUtils.formatMoney(edited.getRecord().money, true));
                 getKeyboardContentBinding().tvRecordMoney.setTextColor(
                         CoroutineUtils.getRecordColor(this, edited.getRecord()));
@@ -1238,7 +1238,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
                         assetPick.setEnabled(false);
                         CheckBox reimburse = getKeyboardFuncBinding().chipRecordReimburse;
                         reimburse.setEnabled(false);
-                        RecordKeyboard recordKeyboard = ((NewRecordBinding2) binding).keyboardRecord;
+                        RecordKeyboard recordKeyboard = ((NewRecordActivityBinding) binding).keyboardRecord;
                         TextView zeroButton = recordKeyboard.zeroButton;
                         if (zeroButton != null) {
                             zeroButton.setEnabled(false);
@@ -1376,31 +1376,31 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             onTabSelected(2);
         }
 
-        SlidingTabLayout tabLayoutRecord = ((NewRecordBinding2) binding).tabLayoutRecord;
-        ViewPager2 viewPagerRecordCategory = ((NewRecordBinding2) binding).viewPagerRecordCategory;
+        SlidingTabLayout tabLayoutRecord = ((NewRecordActivityBinding) binding).tabLayoutRecord;
+        ViewPager2 viewPagerRecordCategory = ((NewRecordActivityBinding) binding).viewPagerRecordCategory;
         FragmentManager fragmentManager = getSupportFragmentManager();
         Lifecycle lifecycle = getLifecycle();
         tabLayoutRecord.setViewPager(viewPagerRecordCategory, fragmentManager, lifecycle, fragmentTitles, fragments);
-        ((NewRecordBinding2) binding).tabLayoutRecord.setOnTabSelectListener(new NewRecordCallback2(this));
+        ((NewRecordActivityBinding) binding).tabLayoutRecord.setOnTabSelectListener(new NewRecordCallback2(this));
         // assignRecordType is used as a tab index here, so its values follow the tab order 0
         // expense, 1 income, 2 transfer.
         if (-1 != assignRecordType) {
-            ((NewRecordBinding2) binding).tabLayoutRecord.setCurrentTab(assignRecordType);
+            ((NewRecordActivityBinding) binding).tabLayoutRecord.setCurrentTab(assignRecordType);
             onTabSelected(assignRecordType);
         }
 
-        ViewPager2 viewPager = ((NewRecordBinding2) binding).viewPagerRecordCategory;
+        ViewPager2 viewPager = ((NewRecordActivityBinding) binding).viewPagerRecordCategory;
         viewPager.setOffscreenPageLimit(1);
-        ((NewRecordBinding2) binding).viewPagerRecordCategory.registerOnPageChangeCallback(pageChangeCallback);
+        ((NewRecordActivityBinding) binding).viewPagerRecordCategory.registerOnPageChangeCallback(pageChangeCallback);
         // This early return ends initView whenever there is no greeting, so any setup added below
         // it would be skipped.
         Pair2<String, String> greeting = FestivalGreetings.getGreeting();
         if (greeting == null) {
             return;
         }
-        TextView tvEggDescription = ((NewRecordBinding2) binding).tvEggDescription;
+        TextView tvEggDescription = ((NewRecordActivityBinding) binding).tvEggDescription;
         CommonUtils.makeVisible(tvEggDescription);
-        TextView eggDescription = ((NewRecordBinding2) binding).tvEggDescription;
+        TextView eggDescription = ((NewRecordActivityBinding) binding).tvEggDescription;
         eggDescription.setText(greeting.getSecond());
     }
 
@@ -1450,11 +1450,11 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
     public void onDestroy() {
         // The keyboard's disposables are disposed only if not already disposed. The page callback
         // is removed before super.onDestroy.
-        DisposableBag disposables = ((NewRecordBinding2) binding).keyboardRecord.disposables;
+        DisposableBag disposables = ((NewRecordActivityBinding) binding).keyboardRecord.disposables;
         if (disposables != null && !disposables.disposed) {
             disposables.dispose();
         }
-        ((NewRecordBinding2) binding).viewPagerRecordCategory.unregisterOnPageChangeCallback(pageChangeCallback);
+        ((NewRecordActivityBinding) binding).viewPagerRecordCategory.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroy();
     }
 

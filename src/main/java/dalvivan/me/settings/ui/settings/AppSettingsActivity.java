@@ -16,7 +16,7 @@ import dalvivan.me.base.view.listitem.CompositeItem;
 import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
 import dalvivan.me.lightbookkeeping.AutoDetectListener;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
-import dalvivan.me.lightbookkeeping.CompositeItemsBinding2;
+import dalvivan.me.lightbookkeeping.AppSettingsTopViewLayoutBinding;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.ItemsLayoutBinding;
 import dalvivan.me.lightbookkeeping.LayoutRes;
@@ -48,7 +48,7 @@ public final class AppSettingsActivity extends BaseTopViewActivity {
         if (itemAppSecurity != null && (itemDetectNewVsn = root.findViewById(id = ViewIds9.itemDetectNewVsn)) != null) {
             // The layout's root element must be a CompositeItemGroupContainer, or this cast throws
             // ClassCastException.
-            CompositeItemsBinding2 binding = new CompositeItemsBinding2((CompositeItemGroupContainer) root, itemAppSecurity, itemDetectNewVsn);
+            AppSettingsTopViewLayoutBinding binding = new AppSettingsTopViewLayoutBinding((CompositeItemGroupContainer) root, itemAppSecurity, itemDetectNewVsn);
             return binding;
         } else {
             String resourceName = root.getResources().getResourceName(id);
@@ -96,13 +96,13 @@ public final class AppSettingsActivity extends BaseTopViewActivity {
         if (titleView != null) {
             titleView.setText(titleText);
         }
-        ((CompositeItemsBinding2) topViewBinding).firstItem.setOnClickListener(new OpenSecurityClickListener(this));
-        SwitchCompat switchCompat = ((CompositeItemsBinding2) topViewBinding).secondItem.getSwitchButton();
+        ((AppSettingsTopViewLayoutBinding) topViewBinding).firstItem.setOnClickListener(new OpenSecurityClickListener(this));
+        SwitchCompat switchCompat = ((AppSettingsTopViewLayoutBinding) topViewBinding).secondItem.getSwitchButton();
         if (switchCompat != null) {
             // The stored value is applied before the change listener is attached below.
             switchCompat.setChecked(getAppPreferences().getDetectNewVsn());
         }
-        ((CompositeItemsBinding2) topViewBinding).secondItem.setOnCheckedChangeListener(new AutoDetectListener(this));
+        ((AppSettingsTopViewLayoutBinding) topViewBinding).secondItem.setOnCheckedChangeListener(new AutoDetectListener(this));
 
         ((ItemsLayoutBinding) binding).itemOne.setTitleRedNotice(getAppPreferences().getNoticeFuncGuide() != 1);
 

@@ -22,7 +22,7 @@ import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.BudgetSettleToggle;
 import dalvivan.me.lightbookkeeping.BudgetSwitchToggle;
 import dalvivan.me.lightbookkeeping.CompositeItemsBinding;
-import dalvivan.me.lightbookkeeping.CompositeItemsBinding5;
+import dalvivan.me.lightbookkeeping.RecordSettingsActivityBinding;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.ContinuesRecordToggle;
 import kotlin.collections.ArraysKt;
@@ -56,8 +56,8 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
      * Static accessor for the lower binding. It is valid only after createBinding has assigned
      * normalBinding, and it throws ClassCastException if another binding type is stored there.
      */
-    public static final CompositeItemsBinding5 requireNormalBinding(RecordSettingsActivity activity) {
-        return (CompositeItemsBinding5) activity.binding;
+    public static final RecordSettingsActivityBinding requireNormalBinding(RecordSettingsActivity activity) {
+        return (RecordSettingsActivityBinding) activity.binding;
     }
 
     @NotNull
@@ -106,7 +106,7 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
                         && (itemUseDefaultAsset = root.findViewById(id = ViewIds9.itemUseDefaultAsset)) != null) {
                     // The views are passed in this fixed order; the constructor's parameter order
                     // must match.
-                    CompositeItemsBinding5 binding = new CompositeItemsBinding5((LinearLayout) root, itemBudgetSwitch, itemCurrencySymbol, itemExpenseIncomeColor, itemKeyboardMode, itemKeyboardVibrate, itemNegativeSupport, itemRecordTime, itemUseDefaultAsset);
+                    RecordSettingsActivityBinding binding = new RecordSettingsActivityBinding((LinearLayout) root, itemBudgetSwitch, itemCurrencySymbol, itemExpenseIncomeColor, itemKeyboardMode, itemKeyboardVibrate, itemNegativeSupport, itemRecordTime, itemUseDefaultAsset);
                     return binding;
                 }
             }
@@ -134,18 +134,18 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
         }
         ((CompositeItemsBinding) topViewBinding).firstItem.setOnCheckedChangeListener(new ContinuesRecordToggle(budgetSwitchToggle));
 
-        SwitchCompat itemDateSwitchButton = ((CompositeItemsBinding5) binding).itemDate.getSwitchButton();
+        SwitchCompat itemDateSwitchButton = ((RecordSettingsActivityBinding) binding).itemDate.getSwitchButton();
         if (itemDateSwitchButton != null) {
             itemDateSwitchButton.setChecked(AppSettings.isBudgetOpen2());
         }
-        ((CompositeItemsBinding5) binding).itemDate.setOnCheckedChangeListener(BudgetSettleToggle.INSTANCE);
+        ((RecordSettingsActivityBinding) binding).itemDate.setOnCheckedChangeListener(BudgetSettleToggle.INSTANCE);
 
-        SwitchCompat itemTagSwitchButton = ((CompositeItemsBinding5) binding).itemTag.getSwitchButton();
+        SwitchCompat itemTagSwitchButton = ((RecordSettingsActivityBinding) binding).itemTag.getSwitchButton();
         if (itemTagSwitchButton != null) {
             itemTagSwitchButton.setChecked(AppSettings.isNegativeSupport());
         }
-        ((CompositeItemsBinding5) binding).itemTag.setOnCheckedChangeListener(ExpenseColorListener.INSTANCE);
-        ((CompositeItemsBinding5) binding).itemTag.setOnClickListener(new TagClickListener(this));
+        ((RecordSettingsActivityBinding) binding).itemTag.setOnCheckedChangeListener(ExpenseColorListener.INSTANCE);
+        ((RecordSettingsActivityBinding) binding).itemTag.setOnClickListener(new TagClickListener(this));
 
         String currencySymbol = AppSettings.currencySymbol;
         // The ref is shared with RecordCategoryClickListener, so the listener reads the same
@@ -157,55 +157,55 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
             String statusBar = getString(StringRes.settings_record_currency_symbol_no_use);
             symbolKRef.element = statusBar;
         }
-        ((CompositeItemsBinding5) binding).itemCategory.setDescription(symbolKRef.element);
+        ((RecordSettingsActivityBinding) binding).itemCategory.setDescription(symbolKRef.element);
 
         String[] symbols = getResources().getStringArray(ResourceIds4.currency_symbol);
         // The whole currency_symbol array is handed to the listener as its choice list, in
         // resource order.
         List<String> asList = ArraysKt.toList(symbols);
-        ((CompositeItemsBinding5) binding).itemCategory.setOnClickListener(new RecordCategoryClickListener(
+        ((RecordSettingsActivityBinding) binding).itemCategory.setOnClickListener(new RecordCategoryClickListener(
                 this, asList, symbolKRef));
 
         CurrencyPickerFunction currencyPicker = new CurrencyPickerFunction(this);
         ExpenseColorSwitchHandler expenseColorSwitchHandler = new ExpenseColorSwitchHandler(currencyPicker);
-        ((CompositeItemsBinding5) binding).itemAccount.setOnClickListener(new ExpenseIncomeColorClickListener(this, expenseColorSwitchHandler));
+        ((RecordSettingsActivityBinding) binding).itemAccount.setOnClickListener(new ExpenseIncomeColorClickListener(this, expenseColorSwitchHandler));
         // The same currencyPicker instance backs the click handler. It is invoked here once with
         // the stored colour mode to draw the initial state.
         currencyPicker.invoke(AppSettings.isExpenseGreenIncomeRed2());
 
         AssetModeToggleListener assetModeToggle = new AssetModeToggleListener(this);
         boolean assetUseByCategory = AppSettings.isAssetUseByCategory2();
-        SwitchCompat itemAssetUseByCategory = ((CompositeItemsBinding5) binding).itemReimburse.getSwitchButton();
+        SwitchCompat itemAssetUseByCategory = ((RecordSettingsActivityBinding) binding).itemReimburse.getSwitchButton();
         if (itemAssetUseByCategory != null) {
             itemAssetUseByCategory.setChecked(assetUseByCategory);
         }
-        ((CompositeItemsBinding5) binding).itemReimburse.setOnCheckedChangeListener(new AssetUseToggleHandler(assetModeToggle));
+        ((RecordSettingsActivityBinding) binding).itemReimburse.setOnCheckedChangeListener(new AssetUseToggleHandler(assetModeToggle));
         // Invoked with the value read once above, so the switch and the dependent UI start from
         // the same reading.
         assetModeToggle.invoke(assetUseByCategory);
 
         NegativeSupportToggle negativeSupportToggle = new NegativeSupportToggle(this);
-        SwitchCompat itemRecordTimeSwitch = ((CompositeItemsBinding5) binding).itemPayee.getSwitchButton();
+        SwitchCompat itemRecordTimeSwitch = ((RecordSettingsActivityBinding) binding).itemPayee.getSwitchButton();
         if (itemRecordTimeSwitch != null) {
             itemRecordTimeSwitch.setChecked(AppSettings.isRecordTime());
         }
-        ((CompositeItemsBinding5) binding).itemPayee.setOnCheckedChangeListener(new RecordTimeToggleHandler(negativeSupportToggle));
+        ((RecordSettingsActivityBinding) binding).itemPayee.setOnCheckedChangeListener(new RecordTimeToggleHandler(negativeSupportToggle));
         // isRecordTime is read a second time here, separately from the value given to the switch
         // above.
         negativeSupportToggle.invoke(AppSettings.isRecordTime());
 
         KeyboardLayoutAction keyboardLayoutAction = new KeyboardLayoutAction(this);
         KeyboardLayoutUpdater keyboardLayout = new KeyboardLayoutUpdater(keyboardLayoutAction);
-        ((CompositeItemsBinding5) binding).itemAmount.setOnClickListener(new ExpenseColorClickListener(this, keyboardLayout));
+        ((RecordSettingsActivityBinding) binding).itemAmount.setOnClickListener(new ExpenseColorClickListener(this, keyboardLayout));
         // Applies the stored keyboard layout once. Later clicks go through keyboardLayout, which
         // wraps this same action.
         keyboardLayoutAction.invoke(AppSettings.getKeyboardLayout());
 
-        SwitchCompat itemBudgetSwitch = ((CompositeItemsBinding5) binding).itemRemark.getSwitchButton();
+        SwitchCompat itemBudgetSwitch = ((RecordSettingsActivityBinding) binding).itemRemark.getSwitchButton();
         if (itemBudgetSwitch != null) {
             itemBudgetSwitch.setChecked(AppSettings.isKeyboardVibrate());
         }
-        ((CompositeItemsBinding5) binding).itemRemark.setOnCheckedChangeListener(KeyboardVibrateSetter.INSTANCE);
+        ((RecordSettingsActivityBinding) binding).itemRemark.setOnCheckedChangeListener(KeyboardVibrateSetter.INSTANCE);
     }
 
     @Override

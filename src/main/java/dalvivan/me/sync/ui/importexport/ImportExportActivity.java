@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.ModalDialog;
 import dalvivan.me.lightbookkeeping.BackupStringResources;
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
-import dalvivan.me.lightbookkeeping.CompositeItemsBinding4;
+import dalvivan.me.lightbookkeeping.ImportComponentBinding;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
 import dalvivan.me.lightbookkeeping.DatabaseModule9;
@@ -158,7 +158,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
             i = ViewIds.stripItemImportManage;
             CompositeItem stripItemImportManage = (CompositeItem)view.findViewById(i);
             if (stripItemImportManage != null) {
-                CompositeItemsBinding4 binding = new CompositeItemsBinding4((LinearLayout)view, stripItemImportGuide, stripItemImportManage);
+                ImportComponentBinding binding = new ImportComponentBinding((LinearLayout)view, stripItemImportGuide, stripItemImportManage);
 
                 Intrinsics.checkNotNullExpressionValue(binding, "ImportComponentBinding.i\u2026eContentRootView(), true)");
                 return binding;
@@ -226,8 +226,8 @@ public final class ImportExportActivity extends BaseTopViewActivity {
         // the first opens the guide page (mode 1).
         ViewBinding importBinding = this.binding;
         Intrinsics.checkNotNull(importBinding);
-        ((CompositeItemsBinding4)importBinding).secondItem.setOnClickListener(new ImportExportClickListener(0, this));
-        ((CompositeItemsBinding4)importBinding).firstItem.setOnClickListener(new ImportExportClickListener(1, this));
+        ((ImportComponentBinding)importBinding).secondItem.setOnClickListener(new ImportExportClickListener(0, this));
+        ((ImportComponentBinding)importBinding).firstItem.setOnClickListener(new ImportExportClickListener(1, this));
 
 
     }

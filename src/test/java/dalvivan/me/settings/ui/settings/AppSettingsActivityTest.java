@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.lightbookkeeping.AppSettings;
-import dalvivan.me.lightbookkeeping.CompositeItemsBinding2;
+import dalvivan.me.lightbookkeeping.AppSettingsTopViewLayoutBinding;
 import dalvivan.me.lightbookkeeping.ItemGroupBinding;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.settings.ui.lock.AppSecurityActivity;
@@ -52,7 +52,7 @@ public class AppSettingsActivityTest {
     @Test
     public void choosingTheDigitalLockStoresIt() {
         AppSettingsActivity settings = open(AppSettingsActivity.class, null);
-        CompositeItemsBinding2 top = (CompositeItemsBinding2) settings.topViewBinding;
+        AppSettingsTopViewLayoutBinding top = (AppSettingsTopViewLayoutBinding) settings.topViewBinding;
         boolean detect = YiYuApp.getInstance().getAppPreferences().getDetectNewVsn();
         top.secondItem.getSwitchButton().setChecked(!detect);
         assertEquals(!detect, YiYuApp.getInstance().getAppPreferences().getDetectNewVsn());

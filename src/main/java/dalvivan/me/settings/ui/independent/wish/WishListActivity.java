@@ -27,7 +27,7 @@ import dalvivan.me.lightbookkeeping.DialogUtils;
 import dalvivan.me.lightbookkeeping.WishPartsKt;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import kotlin.Lazy;
-import dalvivan.me.lightbookkeeping.ListItemBinding2;
+import dalvivan.me.lightbookkeeping.WishListActivityBinding;
 import com.afollestad.materialdialogs.MaterialDialog;
 import dalvivan.me.lightbookkeeping.NullChecks;
 import dalvivan.me.lightbookkeeping.StringRes;
@@ -48,7 +48,7 @@ import dalvivan.me.lightbookkeeping.Wish;
  */
 // The settings entry opens the wish list by this route (the pending kt copy named it first).
 @Route(path = "/budget/ui/WishListActivity")
-public final class WishListActivity extends BaseViewBindingActivity<ListItemBinding2> {
+public final class WishListActivity extends BaseViewBindingActivity<WishListActivityBinding> {
   /**
    * Built from an empty collection; getItems hands back this same instance.
    */
@@ -178,7 +178,7 @@ public final class WishListActivity extends BaseViewBindingActivity<ListItemBind
   }
 
   @Override
-  public ListItemBinding2 createBinding() {
+  public WishListActivityBinding createBinding() {
     // Inflated with no parent, then each required child is checked in turn.
     View inflate = getLayoutInflater().inflate(LayoutRes2.wish_list_activity, null, false);
     // id is reassigned before every lookup, so the exception names the first view that is missing.
@@ -201,8 +201,8 @@ public final class WishListActivity extends BaseViewBindingActivity<ListItemBind
             RecyclerView view6 = inflate.findViewById(id);
             if (view6 != null) {
 
-              ListItemBinding2 binding =
-                  new ListItemBinding2(view3, view, view2, view3, view4, view5, view6);
+              WishListActivityBinding binding =
+                  new WishListActivityBinding(view3, view, view2, view3, view4, view5, view6);
               NullChecks.checkNotNullExpressionValue(binding, "WishListActivityBinding.inflate(layoutInflater)");
               return binding;
             }
@@ -216,7 +216,7 @@ public final class WishListActivity extends BaseViewBindingActivity<ListItemBind
   }
 
   /** The page binding, for the observers and listeners of this screen. */
-  public ListItemBinding2 getSelfPageVB() {
+  public WishListActivityBinding getSelfPageVB() {
     return this.binding;
   }
 
@@ -230,14 +230,14 @@ public final class WishListActivity extends BaseViewBindingActivity<ListItemBind
   public void restoreState(Bundle state) {
     // The binding must already exist, otherwise checkNotNull fails. icon gets back (0), actionIcon
     // gets add (1), and filterView gets the filter listener.
-    ListItemBinding2 binding = (ListItemBinding2) this.binding;
+    WishListActivityBinding binding = (WishListActivityBinding) this.binding;
     NullChecks.checkNotNull(binding);
     binding.icon.setOnClickListener(new WishClickListener(0, this));
 
-    ListItemBinding2 binding2 = (ListItemBinding2) this.binding;
+    WishListActivityBinding binding2 = (WishListActivityBinding) this.binding;
     NullChecks.checkNotNull(binding2);
     binding2.actionIcon.setOnClickListener(new WishClickListener(1, this));
 
-    ((ListItemBinding2) this.binding).filterView.setOnClickListener(new WishFilterClickListener(this));
+    ((WishListActivityBinding) this.binding).filterView.setOnClickListener(new WishFilterClickListener(this));
   }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
 import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.AssetTabViews;
-import dalvivan.me.lightbookkeeping.ListItemBinding2;
+import dalvivan.me.lightbookkeeping.WishListActivityBinding;
 import dalvivan.me.lightbookkeeping.NullChecks;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.DrawableIds5;

@@ -12,7 +12,7 @@ import dalvivan.me.base.view.tablayout.SlidingTabLayout;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 
 /** Binding of new_record_activity, built by hand in NewRecordActivity.createBinding. */
-public final class NewRecordBinding2 implements ViewBinding {
+public final class NewRecordActivityBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivNewRecordClose;
     public final RecordKeyboard keyboardRecord;
@@ -25,7 +25,7 @@ public final class NewRecordBinding2 implements ViewBinding {
     public final TextView tvNewRecordBookName;
     public final ViewPager2 viewPagerRecordCategory;
 
-    public NewRecordBinding2(ConstraintLayout rootView, ImageView ivNewRecordClose, RecordKeyboard keyboardRecord,
+    public NewRecordActivityBinding(ConstraintLayout rootView, ImageView ivNewRecordClose, RecordKeyboard keyboardRecord,
             RecordKeyboardContentBinding layoutRecordKeyboardContent,
             RecordKeyboardFunctionBinding layoutRecordKeyboardFunction, ConstraintLayout layoutNewRecordRoot,
             SlidingTabLayout tabLayoutRecord, ConstraintLayout topViewBg, TextView tvEggDescription,

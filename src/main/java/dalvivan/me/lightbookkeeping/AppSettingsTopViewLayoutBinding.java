@@ -12,7 +12,7 @@ import dalvivan.me.base.view.listitem.CompositeItemGroupContainer;
  * Binding for a CompositeItemGroupContainer holding exactly two CompositeItem children. getRoot
  * returns the container, and both item fields are final and set once.
  */
-public final class CompositeItemsBinding2 implements ViewBinding {
+public final class AppSettingsTopViewLayoutBinding implements ViewBinding {
     @NonNull
     public final CompositeItemGroupContainer rootView;
 
@@ -22,7 +22,7 @@ public final class CompositeItemsBinding2 implements ViewBinding {
     @NonNull
     public final CompositeItem secondItem;
 
-    public CompositeItemsBinding2(@NonNull CompositeItemGroupContainer rootView,
+    public AppSettingsTopViewLayoutBinding(@NonNull CompositeItemGroupContainer rootView,
             @NonNull CompositeItem firstItem, @NonNull CompositeItem secondItem) {
         this.rootView = rootView;
         this.firstItem = firstItem;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import dalvivan.me.base.view.listitem.CompositeItem;
 
 /** Binding of import_component: a LinearLayout with the import guide and the import manage items. */
-public final class CompositeItemsBinding4 implements ViewBinding {
+public final class ImportComponentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -17,7 +17,7 @@ public final class CompositeItemsBinding4 implements ViewBinding {
     @NonNull
     public final CompositeItem secondItem;
 
-    public CompositeItemsBinding4(@NonNull LinearLayout rootView, @NonNull CompositeItem firstItem, @NonNull CompositeItem secondItem) {
+    public ImportComponentBinding(@NonNull LinearLayout rootView, @NonNull CompositeItem firstItem, @NonNull CompositeItem secondItem) {
         this.rootView = rootView;
         this.firstItem = firstItem;
         this.secondItem = secondItem;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-public final class ListItemBinding2 implements ViewBinding {
+public final class WishListActivityBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ImageView actionIcon;
@@ -25,7 +25,7 @@ public final class ListItemBinding2 implements ViewBinding {
    * iconLayout is accepted but not kept, so only the views stored in fields are
    * reachable through this binding.
    */
-  public ListItemBinding2(LinearLayout root, ImageView icon,
+  public WishListActivityBinding(LinearLayout root, ImageView icon,
       ImageView actionIcon, LinearLayout iconLayout, TextView title,
       TextView filterView, RecyclerView recyclerView) {
     this.root = root;

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-public final class ListScreenBinding2 implements ViewBinding {
+public final class AnalyzeDataOtherLayoutBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;
 
     /**
      * Only root and recyclerView are kept; the other views passed in are dropped.
      */
-    public ListScreenBinding2(ConstraintLayout root, View view, TextView textView, RecyclerView recyclerView2, TextView textView2, TextView textView3) {
+    public AnalyzeDataOtherLayoutBinding(ConstraintLayout root, View view, TextView textView, RecyclerView recyclerView2, TextView textView2, TextView textView3) {
         this.root = root;
         this.recyclerView = recyclerView2;
     }

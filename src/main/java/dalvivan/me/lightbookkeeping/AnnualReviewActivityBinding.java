@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding for a layout whose top view is a ConstraintLayout. Each field is a view or nested
  * binding from that layout.
  */
-public final class ListItemBinding3 implements ViewBinding {
+public final class AnnualReviewActivityBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class ListItemBinding3 implements ViewBinding {
      * Fields are stored as given with no lookup, so every argument must come from the same
      * inflated layout as rootView.
      */
-    public ListItemBinding3(ConstraintLayout rootView, ImageView iconView,
+    public AnnualReviewActivityBinding(ConstraintLayout rootView, ImageView iconView,
                             ImageView actionView, BarChartPartBinding contentBinding, RecyclerBinding headerView,
                             RecyclerLayoutBinding recyclerBinding, SummaryCardBinding2 priceView, TextView titleView) {
         this.rootView = rootView;
@@ -48,9 +48,9 @@ public final class ListItemBinding3 implements ViewBinding {
     }
 
     /** The annual review page's layout. */
-    public static ListItemBinding3 inflate(LayoutInflater inflater) {
+    public static AnnualReviewActivityBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.annual_review_activity, null, false);
-        return new ListItemBinding3((ConstraintLayout) root, root.findViewById(R.id.ivAnnualFilterBook),
+        return new AnnualReviewActivityBinding((ConstraintLayout) root, root.findViewById(R.id.ivAnnualFilterBook),
                 root.findViewById(R.id.ivAnnualBack), BarChartPartBinding.bind(root.findViewById(R.id.annualBarChartPart)),
                 RecyclerBinding.bind(root.findViewById(R.id.annualCategoryPart)),
                 RecyclerLayoutBinding.bind(root.findViewById(R.id.annualOtherPart)),

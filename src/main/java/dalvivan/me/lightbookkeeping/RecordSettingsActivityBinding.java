@@ -11,7 +11,7 @@ import dalvivan.me.base.view.listitem.CompositeItem;
  * View binding for a LinearLayout holding eight CompositeItem rows; getRoot returns that
  * LinearLayout.
  */
-public final class CompositeItemsBinding5 implements ViewBinding {
+public final class RecordSettingsActivityBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final CompositeItem itemDate;
@@ -34,7 +34,7 @@ public final class CompositeItemsBinding5 implements ViewBinding {
      * Arguments are assigned by position: date, category, account, amount, remark, tag, payee,
      * reimburse. Passing them in another order wires the wrong row to each field.
      */
-    public CompositeItemsBinding5(LinearLayout linearLayout, CompositeItem compositeItem, CompositeItem compositeItem2, CompositeItem compositeItem3, CompositeItem compositeItem4, CompositeItem compositeItem5, CompositeItem compositeItem6, CompositeItem compositeItem7, CompositeItem compositeItem8) {
+    public RecordSettingsActivityBinding(LinearLayout linearLayout, CompositeItem compositeItem, CompositeItem compositeItem2, CompositeItem compositeItem3, CompositeItem compositeItem4, CompositeItem compositeItem5, CompositeItem compositeItem6, CompositeItem compositeItem7, CompositeItem compositeItem8) {
         this.rootView = linearLayout;
         this.itemDate = compositeItem;
         this.itemCategory = compositeItem2;
