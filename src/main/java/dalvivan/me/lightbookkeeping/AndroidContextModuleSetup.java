@@ -28,10 +28,10 @@ public final class AndroidContextModuleSetup extends Lambda implements Function1
         // The context module is loaded before the other modules (logged at INFO as koin-android does).
         KoinExtKt.androidContext(receiver, this.$androidContext);
         Module[] moduleArray = new Module[]{
-                DatabaseModule11.databaseModule,
+                YiYuDatabaseModule.databaseModule,
                 AppModules2.appModule,
                 ViewModelModules.viewModelModule,
-                DatabaseModule10.DATABASE_MODULE,
+                RepositoryModule.DATABASE_MODULE,
                 NetworkModules.networkModule,
                 KeyguardKoinModule.keyguardModule,
                 dalvivan.me.base.widget.RecordWidgetQueriesKt.widgetWorkerModule

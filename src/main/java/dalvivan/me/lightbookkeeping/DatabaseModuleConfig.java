@@ -15,7 +15,7 @@ import dalvivan.me.base.database.YiYuDatabase;
 
 public final class DatabaseModuleConfig extends Lambda implements Function1 {
    /**
-    * The single shared instance that DatabaseModule11 passes when building its module.
+    * The single shared instance that YiYuDatabaseModule passes when building its module.
     */
    public static final DatabaseModuleConfig INSTANCE = new DatabaseModuleConfig();
 

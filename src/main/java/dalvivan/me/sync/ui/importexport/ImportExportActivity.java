@@ -23,7 +23,7 @@ import dalvivan.me.lightbookkeeping.BaseTopViewActivity;
 import dalvivan.me.lightbookkeeping.ImportComponentBinding;
 import dalvivan.me.lightbookkeeping.CoordinateMode;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DatabaseModule9;
+import dalvivan.me.lightbookkeeping.ImportExportModule;
 import dalvivan.me.lightbookkeeping.DrawableResources;
 import dalvivan.me.lightbookkeeping.ErrorViewModel;
 import dalvivan.me.lightbookkeeping.ExportExcelCallback;
@@ -52,7 +52,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
 
     public final CoordinateMode coordinateMode11 = CoordinateMode.COORDINATE_AUTO;
 
-    public final List<Module> items11 = CoroutineUtils.listOf(DatabaseModule9.databaseModule);
+    public final List<Module> items11 = CoroutineUtils.listOf(ImportExportModule.databaseModule);
 
     /**
      * The view model is created on the first getViewModel call, with synchronized initialization,

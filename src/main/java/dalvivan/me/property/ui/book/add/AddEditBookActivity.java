@@ -40,7 +40,7 @@ import dalvivan.me.lightbookkeeping.CategoryDialogObserver;
 import kotlin.collections.CollectionsKt;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
-import dalvivan.me.lightbookkeeping.DateFormats2;
+import dalvivan.me.lightbookkeeping.AddEditBookModule;
 import com.afollestad.materialdialogs.ModalDialog;
 import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
@@ -80,7 +80,7 @@ public final class AddEditBookActivity extends BaseActivity {
     public static final int $stable;
 
     public AccountBook editingBook;
-    public final List<Module> categories = CoroutineUtils.listOf(DateFormats2.bookScope);
+    public final List<Module> categories = CoroutineUtils.listOf(AddEditBookModule.bookScope);
     public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ViewModelInitializer(this, null, null));
     public int bookType = 1;

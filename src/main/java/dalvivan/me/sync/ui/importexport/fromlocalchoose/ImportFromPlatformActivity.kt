@@ -19,7 +19,7 @@ import dalvivan.me.lightbookkeeping.CsvImportAction
 import dalvivan.me.lightbookkeeping.CsvImportAction2
 import dalvivan.me.lightbookkeeping.CsvImportLambda
 import dalvivan.me.lightbookkeeping.CsvRecordImportAction
-import dalvivan.me.lightbookkeeping.DatabaseModule9
+import dalvivan.me.lightbookkeeping.ImportExportModule
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogHost
 import com.afollestad.materialdialogs.LayoutMode as DialogSize
 import com.afollestad.materialdialogs.list.customListAdapter
@@ -47,7 +47,7 @@ import org.koin.android.ext.android.getKoin
  * instance.
  */
 class ImportFromPlatformActivity : BaseActivity() {
-    private val tabItems = listOf(DatabaseModule9.databaseModule)
+    private val tabItems = listOf(ImportExportModule.databaseModule)
     private val viewModel: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(ErrorViewModel::class, null, null)
     }

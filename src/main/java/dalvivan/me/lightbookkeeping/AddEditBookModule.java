@@ -2,7 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import org.koin.core.module.Module;
 
-public final class DateFormats2 {
+public final class AddEditBookModule {
     /**
      * The module's definitions are supplied by DateFormatConfigurer.
      */

@@ -1,6 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class DatabaseModule10 {
+public final class RepositoryModule {
 
     /**
      * Built once, at class load, from the bindings in DatabaseModuleDefinition.

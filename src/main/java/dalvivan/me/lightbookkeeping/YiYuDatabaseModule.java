@@ -1,6 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class DatabaseModule11 {
+public final class YiYuDatabaseModule {
    /**
     * Built once when the class initialises; DatabaseModuleConfig.INSTANCE supplies its
     * definitions.

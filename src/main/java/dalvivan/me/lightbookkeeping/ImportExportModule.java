@@ -2,7 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import org.koin.core.module.Module;
 import org.koin.dsl.ModuleKt;
-public final class DatabaseModule9 {
+public final class ImportExportModule {
     /**
      * Built once at class load; DatabaseModuleBlock registers ErrorViewModel into it.
      */
