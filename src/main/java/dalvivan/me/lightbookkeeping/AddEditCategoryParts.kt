@@ -43,7 +43,7 @@ object CategoryChooser {
 }
 
 /** A group of the icon library: its name (the left navigation) and its presets. */
-class CategoryNaviItem(val name: String, val items: MutableList<CategoryItem2>)
+class CategoryNaviItem(val name: String, val items: MutableList<CategoryIconItem>)
 
 /** The icon library's groups, each a grid of its presets; a tapped preset goes to onItemSelected. */
 class CategoryItemAdapter(layoutResId: Int, data: MutableList<CategoryNaviItem>) :
@@ -53,7 +53,7 @@ class CategoryItemAdapter(layoutResId: Int, data: MutableList<CategoryNaviItem>)
     override fun convert(holder: BaseViewHolder, item: CategoryNaviItem) {
         val grid = holder.itemView as RecyclerView
         grid.layoutManager = GridLayoutManager(context, 5)
-        val icons = CategoryAdapter2(item.items)
+        val icons = CategoryIconGridAdapter(item.items)
         icons.setOnItemClickListener { _, _, position ->
             val preset = item.items[position]
             onItemSelected?.invoke(CategoryChooser.Selection(preset.categoryIcon, preset.categoryName))

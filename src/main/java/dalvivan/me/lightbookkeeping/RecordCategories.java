@@ -20,30 +20,30 @@ public final class RecordCategories {
      * Appends one preset entry whose resource name is resPrefix itself and whose label is text.
      * The loops in loadCategories build the same shape inline.
      */
-    public final void addPreset(List<CategoryItem2> list, String resPrefix, String text) {
+    public final void addPreset(List<CategoryIconItem> list, String resPrefix, String text) {
         // Every preset entry passes 2 as the last argument; headers pass 12 instead.
-        list.add(new CategoryItem2(false, null, resPrefix, text, 2));
+        list.add(new CategoryIconItem(false, null, resPrefix, text, 2));
     }
 
     /**
      * Like addPreset, but the resource name comes from AppHelpers.concatInt(resPrefix, index), the
      * same call the loops use to build numbered names.
      */
-    public final void addIndexedPreset(List<CategoryItem2> list, int index, String resPrefix, String text) {
-        list.add(new CategoryItem2(false, null, AppHelpers.concatInt(resPrefix, index), text, 2));
+    public final void addIndexedPreset(List<CategoryIconItem> list, int index, String resPrefix, String text) {
+        list.add(new CategoryIconItem(false, null, AppHelpers.concatInt(resPrefix, index), text, 2));
     }
 
     // Builds the list of classify headers, each followed by its preset categories.
-    public final List<CategoryItem2> loadCategories(Context context) {
+    public final List<CategoryIconItem> loadCategories(Context context) {
         // A null context fails here, before any resource is read.
         Intrinsics.checkParameterIsNotNull(context, "context");
-        ArrayList<CategoryItem2> categories = new ArrayList<>();
+        ArrayList<CategoryIconItem> categories = new ArrayList<>();
         int index = 0;
         // index counts headers and selects the switch case. It is bumped only after the switch, so
         // the header at position n gets case n.
         for (String classifyName : context.getResources().getStringArray(ResArray.diy_record_categories)) {
             Intrinsics.checkExpressionValueIsNotNull(classifyName, "classifyName");
-            categories.add(new CategoryItem2(true, classifyName, null, null, 12));
+            categories.add(new CategoryIconItem(true, classifyName, null, null, 12));
             // Each case reads its own name array in a fixed order, so that array must hold at
             // least as many entries as the case consumes. Otherwise indexing throws
             // ArrayIndexOutOfBoundsException. Across all cases, no record_cat_diyN or
@@ -64,7 +64,7 @@ public final class RecordCategories {
                         // 1.
                         Intrinsics.checkExpressionValueIsNotNull(str, "name[nameIndex++]");
                         String res = AppHelpers.concatInt("record_cat_diy", i2);
-                        categories.add(new CategoryItem2(false, null, res, str, 2));
+                        categories.add(new CategoryIconItem(false, null, res, str, 2));
                         nameIndex++;
                     }
                     // The loop leaves nameIndex at 5. So ex1, ex5, ex9, ex25 and ex26 take entries
@@ -72,29 +72,29 @@ public final class RecordCategories {
                     int nameIndex2 = nameIndex + 1;
                     String str2 = categorynames3[nameIndex];
                     Intrinsics.checkExpressionValueIsNotNull(str2, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex1", str2, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex1", str2, 2));
                     int nameIndex3 = nameIndex2 + 1;
                     String str3 = categorynames3[nameIndex2];
                     Intrinsics.checkExpressionValueIsNotNull(str3, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex5", str3, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex5", str3, 2));
                     int nameIndex4 = nameIndex3 + 1;
                     String str4 = categorynames3[nameIndex3];
                     Intrinsics.checkExpressionValueIsNotNull(str4, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex9", str4, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex9", str4, 2));
                     int nameIndex5 = nameIndex4 + 1;
                     String str5 = categorynames3[nameIndex4];
                     Intrinsics.checkExpressionValueIsNotNull(str5, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex25", str5, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex25", str5, 2));
                     int nameIndex6 = nameIndex5 + 1;
                     String str6 = categorynames3[nameIndex5];
                     Intrinsics.checkExpressionValueIsNotNull(str6, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex26", str6, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex26", str6, 2));
                     int i3 = 1;
                     while (i3 <= 10) {
                         String str7 = categorynames3[nameIndex6];
                         Intrinsics.checkExpressionValueIsNotNull(str7, "name[nameIndex++]");
                         String res2 = AppHelpers.concatInt("record_cat_food", i3);
-                        categories.add(new CategoryItem2(false, null, res2, str7, 2));
+                        categories.add(new CategoryIconItem(false, null, res2, str7, 2));
                         i3++;
                         nameIndex6++;
                     }
@@ -111,12 +111,12 @@ public final class RecordCategories {
                     }
                     // This case needs 23 names: entry 0 for diy3, 1 to 14 for diy30..diy43, and 15
                     // to 22 for in1..in8. Entries here are passed on without a null check.
-                    categories.add(new CategoryItem2(false, null, "record_cat_diy3", categorynames4[0], 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_diy3", categorynames4[0], 2));
                     int nameIndex7 = 1;
                     for (int i4 = 30; i4 <= 43; i4++) {
                         String str8 = categorynames4[nameIndex7];
                         String res3 = AppHelpers.concatInt("record_cat_diy", i4);
-                        categories.add(new CategoryItem2(false, null, res3, str8, 2));
+                        categories.add(new CategoryIconItem(false, null, res3, str8, 2));
                         nameIndex7++;
                     }
                     int i5 = 1;
@@ -124,7 +124,7 @@ public final class RecordCategories {
                     while (i5 <= 8) {
                         String res4 = AppHelpers.concatInt("record_cat_in", i5);
                         String str9 = categorynames4[nameIndex7];
-                        categories.add(new CategoryItem2(false, null, res4, str9, 2));
+                        categories.add(new CategoryIconItem(false, null, res4, str9, 2));
                         i5++;
                         nameIndex7++;
                     }
@@ -167,7 +167,7 @@ public final class RecordCategories {
                         String str18 = categorynames7[nameIndex8];
                         Intrinsics.checkExpressionValueIsNotNull(str18, "name[nameIndex++]");
                         String res5 = AppHelpers.concatInt("record_cat_daily", i6);
-                        categories.add(new CategoryItem2(false, null, res5, str18, 2));
+                        categories.add(new CategoryIconItem(false, null, res5, str18, 2));
                         nameIndex8++;
                     }
                     break;
@@ -197,7 +197,7 @@ public final class RecordCategories {
                         String str23 = categorynames10[nameIndex9];
                         Intrinsics.checkExpressionValueIsNotNull(str23, "name[nameIndex++]");
                         String res6 = AppHelpers.concatInt("record_cat_digital", i7);
-                        categories.add(new CategoryItem2(false, null, res6, str23, 2));
+                        categories.add(new CategoryIconItem(false, null, res6, str23, 2));
                         nameIndex9++;
                     }
                     break;
@@ -238,7 +238,7 @@ public final class RecordCategories {
                         String str31 = categorynames13[nameIndex10];
                         Intrinsics.checkExpressionValueIsNotNull(str31, "name[nameIndex++]");
                         String res7 = AppHelpers.concatInt("record_cat_study", i8);
-                        categories.add(new CategoryItem2(false, null, res7, str31, 2));
+                        categories.add(new CategoryIconItem(false, null, res7, str31, 2));
                         nameIndex10++;
                     }
                     break;
@@ -280,7 +280,7 @@ public final class RecordCategories {
                         String str40 = categorynames16[nameIndex11];
                         Intrinsics.checkExpressionValueIsNotNull(str40, "name[nameIndex++]");
                         String res8 = AppHelpers.concatInt("record_cat_shopping", i9);
-                        categories.add(new CategoryItem2(false, null, res8, str40, 2));
+                        categories.add(new CategoryIconItem(false, null, res8, str40, 2));
                         nameIndex11++;
                     }
                     break;
@@ -295,25 +295,25 @@ public final class RecordCategories {
                     String[] categorynames19 = categorynames18;
                     String str41 = categorynames19[0];
                     Intrinsics.checkExpressionValueIsNotNull(str41, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_diy17", str41, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_diy17", str41, 2));
                     String str42 = categorynames19[1];
                     Intrinsics.checkExpressionValueIsNotNull(str42, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex4", str42, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex4", str42, 2));
                     String str43 = categorynames19[2];
                     Intrinsics.checkExpressionValueIsNotNull(str43, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex17", str43, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex17", str43, 2));
                     String str44 = categorynames19[3];
                     Intrinsics.checkExpressionValueIsNotNull(str44, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex18", str44, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex18", str44, 2));
                     String str45 = categorynames19[4];
                     Intrinsics.checkExpressionValueIsNotNull(str45, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex24", str45, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex24", str45, 2));
                     int nameIndex12 = 5;
                     for (int i10 = 1; i10 <= 11; i10++) {
                         String str46 = categorynames19[nameIndex12];
                         Intrinsics.checkExpressionValueIsNotNull(str46, "name[nameIndex++]");
                         String res9 = AppHelpers.concatInt("record_cat_en", i10);
-                        categories.add(new CategoryItem2(false, null, res9, str46, 2));
+                        categories.add(new CategoryIconItem(false, null, res9, str46, 2));
                         nameIndex12++;
                     }
                     break;
@@ -328,16 +328,16 @@ public final class RecordCategories {
                     String[] categorynames22 = categorynames21;
                     String str47 = categorynames22[0];
                     Intrinsics.checkExpressionValueIsNotNull(str47, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_diy18", str47, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_diy18", str47, 2));
                     String str48 = categorynames22[1];
                     Intrinsics.checkExpressionValueIsNotNull(str48, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex3", str48, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex3", str48, 2));
                     int nameIndex13 = 2;
                     for (int i11 = 1; i11 <= 12; i11++) {
                         String str49 = categorynames22[nameIndex13];
                         Intrinsics.checkExpressionValueIsNotNull(str49, "name[nameIndex++]");
                         String res10 = AppHelpers.concatInt("record_cat_traffic", i11);
-                        categories.add(new CategoryItem2(false, null, res10, str49, 2));
+                        categories.add(new CategoryIconItem(false, null, res10, str49, 2));
                         nameIndex13++;
                     }
                     break;
@@ -367,7 +367,7 @@ public final class RecordCategories {
                         String str54 = categorynames25[nameIndex14];
                         Intrinsics.checkExpressionValueIsNotNull(str54, "name[nameIndex++]");
                         String res11 = AppHelpers.concatInt("record_cat_home", i12);
-                        categories.add(new CategoryItem2(false, null, res11, str54, 2));
+                        categories.add(new CategoryIconItem(false, null, res11, str54, 2));
                         nameIndex14++;
                     }
                     break;
@@ -381,13 +381,13 @@ public final class RecordCategories {
                     String[] categorynames28 = categorynames27;
                     String str55 = categorynames28[0];
                     Intrinsics.checkExpressionValueIsNotNull(str55, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex21", str55, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex21", str55, 2));
                     int nameIndex15 = 1;
                     for (int i13 = 1; i13 <= 6; i13++) {
                         String str56 = categorynames28[nameIndex15];
                         Intrinsics.checkExpressionValueIsNotNull(str56, "name[nameIndex++]");
                         String res12 = AppHelpers.concatInt("record_cat_mc", i13);
-                        categories.add(new CategoryItem2(false, null, res12, str56, 2));
+                        categories.add(new CategoryIconItem(false, null, res12, str56, 2));
                         nameIndex15++;
                     }
                     break;
@@ -417,7 +417,7 @@ public final class RecordCategories {
                         String str61 = categorynames31[nameIndex16];
                         Intrinsics.checkExpressionValueIsNotNull(str61, "name[nameIndex++]");
                         String res13 = AppHelpers.concatInt("record_cat_medical", i14);
-                        categories.add(new CategoryItem2(false, null, res13, str61, 2));
+                        categories.add(new CategoryIconItem(false, null, res13, str61, 2));
                         nameIndex16++;
                     }
                     break;
@@ -432,16 +432,16 @@ public final class RecordCategories {
                     String[] categorynames34 = categorynames33;
                     String str62 = categorynames34[0];
                     Intrinsics.checkExpressionValueIsNotNull(str62, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex28", str62, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex28", str62, 2));
                     String str63 = categorynames34[1];
                     Intrinsics.checkExpressionValueIsNotNull(str63, "name[nameIndex++]");
-                    categories.add(new CategoryItem2(false, null, "record_cat_ex29", str63, 2));
+                    categories.add(new CategoryIconItem(false, null, "record_cat_ex29", str63, 2));
                     int nameIndex17 = 2;
                     for (int i15 = 1; i15 <= 4; i15++) {
                         String str64 = categorynames34[nameIndex17];
                         Intrinsics.checkExpressionValueIsNotNull(str64, "name[nameIndex++]");
                         String res14 = AppHelpers.concatInt("record_cat_ir", i15);
-                        categories.add(new CategoryItem2(false, null, res14, str64, 2));
+                        categories.add(new CategoryIconItem(false, null, res14, str64, 2));
                         nameIndex17++;
                     }
                     break;
@@ -471,7 +471,7 @@ public final class RecordCategories {
                         String str71 = categorynames37[nameIndex18];
                         Intrinsics.checkExpressionValueIsNotNull(str71, "name[nameIndex++]");
                         String res15 = AppHelpers.concatInt("record_cat_other", i16);
-                        categories.add(new CategoryItem2(false, null, res15, str71, 2));
+                        categories.add(new CategoryIconItem(false, null, res15, str71, 2));
                         nameIndex18++;
                     }
                     // nameIndex18 carries over from the previous loop, so this one starts at entry
@@ -480,7 +480,7 @@ public final class RecordCategories {
                         String str74 = categorynames37[nameIndex18];
                         Intrinsics.checkExpressionValueIsNotNull(str74, "name[nameIndex++]");
                         String res16 = AppHelpers.concatInt("record_cat_diy", i17);
-                        categories.add(new CategoryItem2(false, null, res16, str74, 2));
+                        categories.add(new CategoryIconItem(false, null, res16, str74, 2));
                         nameIndex18++;
                     }
                     break;
@@ -499,7 +499,7 @@ public final class RecordCategories {
                         String str75 = categorynames39[nameIndex19];
                         Intrinsics.checkExpressionValueIsNotNull(str75, "name[nameIndex]");
                         String res17 = AppHelpers.concatInt("record_cat_emotion", i18);
-                        categories.add(new CategoryItem2(false, null, res17, str75, 2));
+                        categories.add(new CategoryIconItem(false, null, res17, str75, 2));
                         nameIndex19++;
                     }
                     break;

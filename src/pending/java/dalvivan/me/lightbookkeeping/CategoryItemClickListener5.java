@@ -8,10 +8,10 @@ import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity;
 
 public final class CategoryItemClickListener5 implements OnItemClickListener {
-    public final CategoryAdapter2 $categoryAdapter;
+    public final CategoryIconGridAdapter $categoryAdapter;
     public final EditCategoryActivity this$0;
 
-    public CategoryItemClickListener5(CategoryAdapter2 categoryAdapter2, EditCategoryActivity editCategoryActivity) {
+    public CategoryItemClickListener5(CategoryIconGridAdapter categoryAdapter2, EditCategoryActivity editCategoryActivity) {
         this.$categoryAdapter = categoryAdapter2;
         this.this$0 = editCategoryActivity;
     }
@@ -25,7 +25,7 @@ public final class CategoryItemClickListener5 implements OnItemClickListener {
             return;
         }
         // The position i indexes $categoryAdapter.items directly.
-        CategoryItem2 item = this.$categoryAdapter.items.get(i);
+        CategoryIconItem item = this.$categoryAdapter.items.get(i);
         String str = item.categoryIcon;
         RecordCategory category = EditCategoryActivity.requireCategory(this.this$0);
         Objects.requireNonNull(category);

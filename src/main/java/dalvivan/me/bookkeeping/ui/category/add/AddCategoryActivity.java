@@ -24,10 +24,10 @@ import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BaseActivity2;
 import dalvivan.me.lightbookkeeping.BaseViewModel;
-import dalvivan.me.lightbookkeeping.CategoryAdapter2;
+import dalvivan.me.lightbookkeeping.CategoryIconGridAdapter;
 import dalvivan.me.lightbookkeeping.CategoryAddActivityBinding;
 import dalvivan.me.lightbookkeeping.CategoryEditBinding;
-import dalvivan.me.lightbookkeeping.CategoryItem2;
+import dalvivan.me.lightbookkeeping.CategoryIconItem;
 import dalvivan.me.lightbookkeeping.CategoryViewModel;
 import dalvivan.me.lightbookkeeping.SyncStates;
 import dalvivan.me.lightbookkeeping.CommonUtils;
@@ -51,7 +51,7 @@ import dalvivan.me.lightbookkeeping.ViewIdResources;
 public final class AddCategoryActivity extends BaseActivity2 {
     public static final int DEFAULT_POSITION = 0;
     // adapter for category icons
-    public CategoryAdapter2 iconAdapter;
+    public CategoryIconGridAdapter iconAdapter;
     /**
      * This holds a single group, the default palette.
      */
@@ -175,8 +175,8 @@ public final class AddCategoryActivity extends BaseActivity2 {
         int bookId = getIntent().getIntExtra("KEY_BOOK_ID", 1);
 
         // render the category list
-        List<CategoryItem2> dataSet = RecordCategories.INSTANCE.loadCategories(this);
-        CategoryAdapter2 adapter = new CategoryAdapter2(dataSet);
+        List<CategoryIconItem> dataSet = RecordCategories.INSTANCE.loadCategories(this);
+        CategoryIconGridAdapter adapter = new CategoryIconGridAdapter(dataSet);
         ((CategoryAddActivityBinding) Objects.requireNonNull(selfPageVB)).recyclerViewAddCategory.setAdapter(adapter);
         adapter.setOnItemClickListener(new IconItemClickListener(adapter, this));
         iconAdapter = adapter;

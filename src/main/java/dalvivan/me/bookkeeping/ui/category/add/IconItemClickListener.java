@@ -2,17 +2,17 @@ package dalvivan.me.bookkeeping.ui.category.add;
 
 import android.view.View;
 
-import dalvivan.me.lightbookkeeping.CategoryAdapter2;
-import dalvivan.me.lightbookkeeping.CategoryItem2;
+import dalvivan.me.lightbookkeeping.CategoryIconGridAdapter;
+import dalvivan.me.lightbookkeeping.CategoryIconItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 
 public final class IconItemClickListener implements OnItemClickListener {
-    public final CategoryAdapter2 categoryAdapter;
+    public final CategoryIconGridAdapter categoryAdapter;
     public final AddCategoryActivity activity;
 
-    public IconItemClickListener(CategoryAdapter2 categoryAdapter, AddCategoryActivity activity) {
+    public IconItemClickListener(CategoryIconGridAdapter categoryAdapter, AddCategoryActivity activity) {
         this.categoryAdapter = categoryAdapter;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class IconItemClickListener implements OnItemClickListener {
 
         // This indexes categoryAdapter directly. It is the same adapter the listener is registered
         // on, so positions line up.
-        CategoryItem2 category = this.categoryAdapter.items.get(position);
+        CategoryIconItem category = this.categoryAdapter.items.get(position);
         categoryAdapter.selectedIcon = category.categoryIcon;
         activity.getLayoutCategory().ivCategory.setImageResource(UiUtilsKt.obtainImageResIDByName(activity, categoryAdapter.selectedIcon));
         // A chosen icon drops any custom tint, so the saved category has no color until applyColor

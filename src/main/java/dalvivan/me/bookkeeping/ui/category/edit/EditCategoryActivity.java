@@ -24,7 +24,7 @@ import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.lightbookkeeping.ActivityExtensions;
 import dalvivan.me.lightbookkeeping.BaseCategoryActivity;
 import dalvivan.me.lightbookkeeping.BaseViewModel;
-import dalvivan.me.lightbookkeeping.CategoryAdapter2;
+import dalvivan.me.lightbookkeeping.CategoryIconGridAdapter;
 import dalvivan.me.lightbookkeeping.CategoryEditActivityBinding;
 import dalvivan.me.lightbookkeeping.CategoryEditBinding;
 import dalvivan.me.lightbookkeeping.CommonUtils;
@@ -52,7 +52,7 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
     public static final int DEFAULT_STATE;
     /** The category to edit. */
     public RecordCategory category2Edit;
-    public CategoryAdapter2 adapter;
+    public CategoryIconGridAdapter adapter;
     public String originalName;
     public final List<Module> items = Extensions.listOf(SyncStates.EDIT_CATEGORY);
     /**
@@ -96,7 +96,7 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
 
     @Override
     public void setEditMode(boolean editMode) {
-        CategoryAdapter2 categoryAdapter = adapter;
+        CategoryIconGridAdapter categoryAdapter = adapter;
         // The adapter is null until loadCategory has succeeded. Until then, toggling edit mode
         // does nothing.
         if (categoryAdapter != null) {
@@ -211,7 +211,7 @@ public final class EditCategoryActivity extends BaseCategoryActivity {
                 }
             });
             // Set category adapter.
-            CategoryAdapter2 categoryAdapter = new CategoryAdapter2(RecordCategories.INSTANCE.loadCategories(this));
+            CategoryIconGridAdapter categoryAdapter = new CategoryIconGridAdapter(RecordCategories.INSTANCE.loadCategories(this));
             ViewBinding binding = selfPageVB;
             RecyclerView recyclerView = ((CategoryEditActivityBinding) binding).recyclerViewAddCategory;
             recyclerView.setAdapter(categoryAdapter);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import dalvivan.me.lightbookkeeping.CategoryAdapter2;
-import dalvivan.me.lightbookkeeping.CategoryItem2;
+import dalvivan.me.lightbookkeeping.CategoryIconGridAdapter;
+import dalvivan.me.lightbookkeeping.CategoryIconItem;
 import dalvivan.me.lightbookkeeping.UiUtilsKt;
 
 /**
@@ -14,10 +14,10 @@ import dalvivan.me.lightbookkeeping.UiUtilsKt;
  * dropped), and with auto-fill its name too.
  */
 public final class EditIconClickListener implements OnItemClickListener {
-    private final CategoryAdapter2 adapter;
+    private final CategoryIconGridAdapter adapter;
     private final EditCategoryActivity activity;
 
-    public EditIconClickListener(CategoryAdapter2 adapter, EditCategoryActivity activity) {
+    public EditIconClickListener(CategoryIconGridAdapter adapter, EditCategoryActivity activity) {
         this.adapter = adapter;
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public final class EditIconClickListener implements OnItemClickListener {
         if (quickAdapter.getItemViewType(position) == -99) {
             return;
         }
-        CategoryItem2 item = adapter.items.get(position);
+        CategoryIconItem item = adapter.items.get(position);
         int previous = adapter.items.indexOf(findSelected());
         adapter.selectedIcon = item.categoryIcon;
         activity.category2Edit.icon = item.categoryIcon;
@@ -41,8 +41,8 @@ public final class EditIconClickListener implements OnItemClickListener {
         adapter.setSelectedPosition(previous);
     }
 
-    private CategoryItem2 findSelected() {
-        for (CategoryItem2 item : adapter.items) {
+    private CategoryIconItem findSelected() {
+        for (CategoryIconItem item : adapter.items) {
             if (item.categoryIcon != null && item.categoryIcon.equals(adapter.selectedIcon)) {
                 return item;
             }

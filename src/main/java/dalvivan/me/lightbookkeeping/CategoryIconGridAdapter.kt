@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * The icon grid of the add category screen: a title row for each group (item type -99) followed
  * by its icons (-100). selectedIcon is the picked icon's name; the picked cell is marked.
  */
-class CategoryAdapter2(@JvmField val items: List<CategoryItem2>) :
-    BaseQuickAdapter<CategoryItem2, BaseViewHolder>(0, items.toMutableList()) {
+class CategoryIconGridAdapter(@JvmField val items: List<CategoryIconItem>) :
+    BaseQuickAdapter<CategoryIconItem, BaseViewHolder>(0, items.toMutableList()) {
 
     @JvmField
     var selectedIcon: String? = null
@@ -23,7 +23,7 @@ class CategoryAdapter2(@JvmField val items: List<CategoryItem2>) :
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         createBaseViewHolder(parent, if (viewType == -99) R.layout.cats_icon_group_item else R.layout.category_grid_item)
 
-    override fun convert(holder: BaseViewHolder, item: CategoryItem2) {
+    override fun convert(holder: BaseViewHolder, item: CategoryIconItem) {
         if (item.itemType == -99) {
             holder.setText(R.id.tvName, item.classify)
             return

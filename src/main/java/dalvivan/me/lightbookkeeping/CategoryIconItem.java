@@ -2,7 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class CategoryItem2 implements MultiItemEntity {
+public final class CategoryIconItem implements MultiItemEntity {
 
     public final boolean income;
     public final String classify;
@@ -10,7 +10,7 @@ public final class CategoryItem2 implements MultiItemEntity {
     public final String categoryName;
 
     // Bits 2, 4 and 8 of defaults replace classify, categoryIcon and categoryName with "".
-    public CategoryItem2(boolean income, String classify, String categoryIcon,
+    public CategoryIconItem(boolean income, String classify, String categoryIcon,
                          String categoryName, int defaults) {
         // Each bit is tested on its own, so e.g. defaults = 14 (2|4|8) blanks all three strings,
         // and bit 1 has no effect here.
