@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the AssetRepository2 binding as a TransferRepositoryImpl over four DAOs of the resolved
+ * Builds the TransferRepository binding as a TransferRepositoryImpl over four DAOs of the resolved
  * YiYuDatabase.
  */
-public final class AssetRepositoryFactory extends Lambda<AssetRepository2> implements Function2<Scope, ParametersHolder, AssetRepository2> {
+public final class AssetRepositoryFactory extends Lambda<TransferRepository> implements Function2<Scope, ParametersHolder, TransferRepository> {
 
     public static final AssetRepositoryFactory INSTANCE = new AssetRepositoryFactory();
 
@@ -21,7 +21,7 @@ public final class AssetRepositoryFactory extends Lambda<AssetRepository2> imple
     }
 
     @Override
-    public final AssetRepository2 invoke(Scope receiver, ParametersHolder it) {
+    public final TransferRepository invoke(Scope receiver, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // The database is resolved once per DAO. Arguments go in the order template, account book,

@@ -19,10 +19,10 @@ import dalvivan.me.sync.ui.backup.BackupActivity;
  * A long press on a backup file asks for confirmation before the file is deleted from the server.
  */
 public final class BackupFileLongClickListener implements OnItemLongClickListener {
-    public final BackupFileAdapter2 dialogFactory;
+    public final WebDavBackupFileAdapter dialogFactory;
     public final WebDavFilesObserver owner;
 
-    public BackupFileLongClickListener(BackupFileAdapter2 dialogFactory, WebDavFilesObserver owner, ResultBoolean result) {
+    public BackupFileLongClickListener(WebDavBackupFileAdapter dialogFactory, WebDavFilesObserver owner, ResultBoolean result) {
         this.dialogFactory = dialogFactory;
         this.owner = owner;
     }

@@ -20,7 +20,7 @@ import dalvivan.me.sync.ui.backup.BackupActivity;
  * Asks for confirmation before restoring the WebDAV backup file at the clicked row.
  */
 public final class BackupRestoreClickListener implements OnItemClickListener {
-    public final BackupFileAdapter2 host;
+    public final WebDavBackupFileAdapter host;
     public final WebDavFilesObserver owner;
 
     @Override // dalvivan.me.lightbookkeeping.OnItemClickListener
@@ -42,7 +42,7 @@ public final class BackupRestoreClickListener implements OnItemClickListener {
     /**
      * The third argument is not stored.
      */
-    public BackupRestoreClickListener(BackupFileAdapter2 backupFileAdapter2, WebDavFilesObserver webDavFilesObserver, ResultBoolean resultBoolean) {
+    public BackupRestoreClickListener(WebDavBackupFileAdapter backupFileAdapter2, WebDavFilesObserver webDavFilesObserver, ResultBoolean resultBoolean) {
         this.host = backupFileAdapter2;
         this.owner = webDavFilesObserver;
     }

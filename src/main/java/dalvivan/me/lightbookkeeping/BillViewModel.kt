@@ -21,7 +21,7 @@ import java.util.Calendar
 class BillViewModel(
     private val db: YiYuDatabase,
     private val records: RecordRepository,
-    private val transfers: AssetRepository2
+    private val transfers: TransferRepository
 ) {
 
     private suspend fun findBook(name: String?): AccountBook? {

@@ -16,13 +16,13 @@ public final class DatabaseModuleDefinition extends Lambda implements Function1 
     public static final DatabaseModuleDefinition INSTANCE = new DatabaseModuleDefinition();
 
     /**
-     * Registers three bindings of kind Single, one each for RecordLiveDao, AssetRepository2 and
+     * Registers three bindings of kind Single, one each for RecordLiveDao, TransferRepository and
      * CategoryDao, each built by its matching factory.
      */
     public final void invoke(Module receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         KoinDefinitions.add(receiver, new BeanDefinition<>(KoinDefinitions.ROOT, Reflection.getOrCreateKotlinClass(RecordLiveDao.class), null, RecordRepositoryFactory.INSTANCE, Kind.Singleton, Collections.emptyList()));
-        KoinDefinitions.add(receiver, new BeanDefinition<>(KoinDefinitions.ROOT, Reflection.getOrCreateKotlinClass(AssetRepository2.class), null, AssetRepositoryFactory.INSTANCE, Kind.Singleton, Collections.emptyList()));
+        KoinDefinitions.add(receiver, new BeanDefinition<>(KoinDefinitions.ROOT, Reflection.getOrCreateKotlinClass(TransferRepository.class), null, AssetRepositoryFactory.INSTANCE, Kind.Singleton, Collections.emptyList()));
         KoinDefinitions.add(receiver, new BeanDefinition<>(KoinDefinitions.ROOT, Reflection.getOrCreateKotlinClass(CategoryDao.class), null, CategoryRepositoryFactory.INSTANCE, Kind.Singleton, Collections.emptyList()));
     }
 

@@ -25,7 +25,7 @@ internal object PeriodManager : KoinComponent {
 
     private val recordService: RecordRepository by lazy { get<RecordLiveDao>() as RecordRepository }
 
-    private val transferService: AssetRepository2 by inject()
+    private val transferService: TransferRepository by inject()
 
     suspend fun checkAndAddPeriodRecords() {
         var isVip = false

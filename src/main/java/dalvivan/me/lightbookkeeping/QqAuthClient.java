@@ -9,7 +9,7 @@ public final class QqAuthClient {
     public static final Holder instanceHolder = new Holder();
     public static final Companion Companion = new Companion();
 
-    public ResultCallback2 callback;
+    public QqLoginResultCallback callback;
 
     public static final class Holder {
         public QqAuthClient get() {

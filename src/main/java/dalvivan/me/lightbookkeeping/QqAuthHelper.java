@@ -12,7 +12,7 @@ import android.content.Intent;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.settings.helper.qqauth.ImplicitQQAuthRequestActivity;
 
-public final class QqAuthHelper implements ResultCallback2 {
+public final class QqAuthHelper implements QqLoginResultCallback {
     public static QqAuthClient authClient = null;
     public static Function0<Unit> onCancelCallback;
     public static Function1<? super String, Unit> onErrorCallback;
@@ -43,7 +43,7 @@ public final class QqAuthHelper implements ResultCallback2 {
             authClient = QqAuthClient.Companion.getInstance();
 
             QqAuthClient client = authClient;
-            client.callback = (ResultCallback2) this;
+            client.callback = (QqLoginResultCallback) this;
             Context context = YiYuApp.getInstance();
             Intent intent = new Intent(context, ImplicitQQAuthRequestActivity.class);
             // Starting an activity from a context that is not an activity requires NEW_TASK.

@@ -16,7 +16,7 @@ class TransferRepositoryImpl(
     categoryDao: CategoryDao,
     private val assetDao: AssetDao,
     private val templateDao: TemplateRecordDao
-) : RecordRepositoryImpl(recordDao, categoryDao, assetDao, templateDao), AssetRepository2 {
+) : RecordRepositoryImpl(recordDao, categoryDao, assetDao, templateDao), TransferRepository {
 
     override suspend fun saveTransfer(
         transferFromAsset: Asset,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.Record
 
-class TransferViewModel(val transferRepository: AssetRepository2) : BaseViewModel() {
+class TransferViewModel(val transferRepository: TransferRepository) : BaseViewModel() {
 
     val transferResult = MutableLiveData<ResultBoolean<Record>>()
 

@@ -23,7 +23,7 @@ import com.tencent.connect.auth.QQAuth;
 import dalvivan.me.lightbookkeeping.QqAuthClient;
 import com.tencent.tauth.QqError;
 import com.tencent.open.log.QqLog;
-import dalvivan.me.lightbookkeeping.ResultCallback2;
+import dalvivan.me.lightbookkeeping.QqLoginResultCallback;
 import com.tencent.tauth.ResultCallback6;
 import com.tencent.open.utils.SdkHelper;
 import com.tencent.open.utils.Global;
@@ -61,7 +61,7 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
         if (authHolder != null) {
             if (errorMsg == null) errorMsg = "An unknown error occurred";
             NullChecks.checkParamIsNotNull(errorMsg, "errorMsg");
-            ResultCallback2 callback = authHolder.callback;
+            QqLoginResultCallback callback = authHolder.callback;
             if (callback != null) {
                 callback.onError(errorMsg);
             }
@@ -393,7 +393,7 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
             AppUtils.logDebugWithDefaultTag("TAG_QQ_AUTH", "QQ授权取消", 0);
             QqAuthClient authHolder = qqAuthActivity.authHolder;
             if (authHolder != null) {
-                ResultCallback2 callback = authHolder.callback;
+                QqLoginResultCallback callback = authHolder.callback;
                 if (callback != null) {
                     callback.onCancel();
                 }

@@ -3,7 +3,7 @@ package dalvivan.me.settings.helper.qqauth;
 import dalvivan.me.lightbookkeeping.NullChecks;
 import dalvivan.me.lightbookkeeping.QqAuthClient;
 import dalvivan.me.lightbookkeeping.QqUserInfo;
-import dalvivan.me.lightbookkeeping.ResultCallback2;
+import dalvivan.me.lightbookkeeping.QqLoginResultCallback;
 import dalvivan.me.lightbookkeeping.AppUtils;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public final class UserInfoListener extends ImplicitQQAuthRequestActivity.Activi
             QqAuthClient authHolder = activity.authHolder;
             if (authHolder != null) {
                 NullChecks.checkParamIsNotNull(userInfo, "qqUserInfo");
-                ResultCallback2 callback = authHolder.callback;
+                QqLoginResultCallback callback = authHolder.callback;
                 if (callback != null) {
                     callback.onSuccess(userInfo);
                 }

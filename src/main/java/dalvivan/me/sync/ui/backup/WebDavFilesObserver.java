@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import dalvivan.me.lightbookkeeping.BackupFileAdapter2;
+import dalvivan.me.lightbookkeeping.WebDavBackupFileAdapter;
 import dalvivan.me.lightbookkeeping.BackupFileLongClickListener;
 import dalvivan.me.lightbookkeeping.BackupRestoreClickListener;
 import dalvivan.me.lightbookkeeping.BackupStringResources;
@@ -50,7 +50,7 @@ public final class WebDavFilesObserver<T> implements Observer {
         msgs = (List) backupResult1.data;
       }
 
-      BackupFileAdapter2 barAdapter = new BackupFileAdapter2(msgs);
+      WebDavBackupFileAdapter barAdapter = new WebDavBackupFileAdapter(msgs);
       barAdapter.setEmptyView(AssetTabViews.INSTANCE.createEmptyView(this.backupActivity, DrawableResources.file_empty_placeholder,
           BackupStringResources.web_dav_backup_file_empty));
       // Both listeners receive the adapter, this observer and the whole result. Only the WebDAV

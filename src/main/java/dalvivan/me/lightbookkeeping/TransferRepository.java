@@ -12,7 +12,7 @@ import dalvivan.me.base.database.entities.Record;
  * Each Object-returning method delivers its result through the ContinuationCallback; the Object
  * return is not typed here.
  */
-public interface AssetRepository2 {
+public interface TransferRepository {
     LiveData<Asset> getAsset(int assetId);
 
     Object findRecord(

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.Date;
 import java.util.List;
 
-public final class BackupFileAdapter2 extends BaseQuickAdapter<BackupWebDavFile, BaseViewHolder> {
-   public BackupFileAdapter2(List<BackupWebDavFile> data) {
+public final class WebDavBackupFileAdapter extends BaseQuickAdapter<BackupWebDavFile, BaseViewHolder> {
+   public WebDavBackupFileAdapter(List<BackupWebDavFile> data) {
       super(LayoutIds.item_web_dav_backup_file, data);
    }
 

@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Callback with three outcomes: user info on success, cancellation, or an error message.
  */
-public interface ResultCallback2
+public interface QqLoginResultCallback
 {
     void onSuccess(QqUserInfo userInfo);
 
