@@ -48,7 +48,7 @@ class AdvanceBillFragment : BaseBindingFragment<ReimburseOrAiBinding>(), Advance
         rows.selectable = type == 9
         rows.attachAnimationAdapter(AssetTabViews.createEmptyView(requireContext(), R.drawable.file_empty_placeholder,
             if (type == 16) R.string.advance_expense_record_empty else R.string.advance_income_record_empty), recyclerView = binding.recyclerView)
-        rows.setDiffCallback(ItemDiffCallback2())
+        rows.setDiffCallback(CategoryItemDiffCallback())
         rows.setOnItemClickListener(RecordItemClickListener(rows))
         if (type == 9) {
             rows.setOnItemChildClickListener(AdvanceIncomeItemClickListener(rows, this))

@@ -153,7 +153,7 @@ class DetailDataObserver(private val fragment: AnalyzeDetailFragment) : Observer
         UiUtils.setVisible(layout.group, items.isNotEmpty())
         layout.recyclerView.adapter = AnalyzeCategoryAdapter(ArrayList(items)).also {
             it.analyzeFilter = fragment.analyzeFilter
-            it.setOnItemClickListener(CategoryItemClickListener2(it))
+            it.setOnItemClickListener(AnalyzeCategoryItemClickListener(it))
         }
     }
 }
@@ -169,7 +169,7 @@ class OtherDataObserver(private val fragment: AnalyzeDetailFragment) : Observer<
         }
         layout.recyclerView.adapter = AnalyzeCategoryAdapter(ArrayList(items)).also {
             it.analyzeFilter = fragment.analyzeFilter
-            it.setOnItemClickListener(CategoryItemClickListener2(it))
+            it.setOnItemClickListener(AnalyzeCategoryItemClickListener(it))
         }
     }
 }

@@ -77,8 +77,8 @@ public final class BackupRestoreClickListener implements OnItemClickListener {
             Intrinsics.checkNotNullExpressionValue(stream, "Observable.create(Observ\u2026      }).compose(io2ui())");
             RestoreResultHandler resultHandler = new RestoreResultHandler(accountViewModel);
             // The subscription is registered with the view model so it is disposed with its other
-            // disposables; errors go to ErrorResultSetter2 and results to RestoreResultHandler.
-            accountViewModel.addDisposable(stream.subscribe(saved -> resultHandler.invoke((Boolean) saved), new ErrorResultSetter2(accountViewModel)::invoke));
+            // disposables; errors go to WebDavRestoreErrorSetter and results to RestoreResultHandler.
+            accountViewModel.addDisposable(stream.subscribe(saved -> resultHandler.invoke((Boolean) saved), new WebDavRestoreErrorSetter(accountViewModel)::invoke));
         }
     }
 }

@@ -215,7 +215,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
                             headerView = headerView,
                             recyclerView = vb.recyclerViewCalendar
                         )
-                        setDiffCallback(RecordDiffCallback2())
+                        setDiffCallback(RecordWithPropertyDiffCallback())
                     }
             } else {
                 // Refresh the existing adapter with the new data

@@ -13,7 +13,7 @@ import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
 
 /**
- * A click in the chooser of a parent category's children (CategoryItemClickListener2): closes the
+ * A click in the chooser of a parent category's children (AnalyzeCategoryItemClickListener): closes the
  * chooser and opens the chosen child's records in the same period and books, as a click on a
  * category without children does.
  */

@@ -31,7 +31,7 @@ public final class DebtListObserver<T> implements Observer {
             // Binds the new adapter to the detail page's list together with the debt placeholder
             // view.
             CalendarTabPartsKt.attachAnimationAdapter(newAdapter, emptyView, null, recyclerView, null);
-            newAdapter.setDiffCallback(new RecordDiffCallback2());
+            newAdapter.setDiffCallback(new RecordWithPropertyDiffCallback());
             newAdapter.setOnItemClickListener(new RecordItemMenuListener(newAdapter, this));
             // Stored on the activity so the next change takes the submit branch instead of
             // rebuilding the adapter.

@@ -250,7 +250,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
                             CalendarTabPartsKt.attachAnimationAdapter(newAdapter, emptyView, null, recyclerView, null);
                             // Only the unreimbursed list (type 1) allows selection.
                             newAdapter.setSelectable(ReimburseOrAiFragment.this.reimburseType != 1 ? false : selectable);
-                            newAdapter.setDiffCallback(new ItemDiffCallback2());
+                            newAdapter.setDiffCallback(new CategoryItemDiffCallback());
                             newAdapter.setOnItemClickListener(new RecordItemClickListener(newAdapter));
                             newAdapter.setOnItemChildClickListener(new SelectionClickListener(newAdapter, ReimburseOrAiFragment.this));
                             ReimburseOrAiFragment.this.adapter = newAdapter;

@@ -40,7 +40,7 @@ public final class AnalyzeResultObserver<T> implements Observer {
                // Filter and click listener are set before the adapter is attached to the
                // RecyclerView.
                otherAdapter.analyzeFilter = filter;
-               otherAdapter.setOnItemClickListener(new CategoryItemClickListener2(otherAdapter));
+               otherAdapter.setOnItemClickListener(new AnalyzeCategoryItemClickListener(otherAdapter));
             }
 
             RecyclerView otherRecyclerView = AnalyzeDetailFragment.getBinding(this.fragment).layoutDataOther.recyclerViewDetailDataOther;

@@ -22,7 +22,7 @@ import dalvivan.me.lightbookkeeping.DigitOneClickListener
 import dalvivan.me.lightbookkeeping.DisposableBag
 import dalvivan.me.lightbookkeeping.DotKeyClickListener
 import dalvivan.me.lightbookkeeping.KeyboardClickListener
-import dalvivan.me.lightbookkeeping.KeyboardClickListener2
+import dalvivan.me.lightbookkeeping.ZeroKeyClickListener
 import dalvivan.me.lightbookkeeping.KeyboardDigitClickListener
 import dalvivan.me.lightbookkeeping.KeyboardDigitFiveListener
 import dalvivan.me.lightbookkeeping.KeyboardHideAction
@@ -95,7 +95,7 @@ class RecordKeyboard @JvmOverloads constructor(
     keyboardFlow = findViewById(R.id.flowKeyboard)
 
     // region click listeners
-    zeroButton?.setOnClickListener(KeyboardClickListener2(this))
+    zeroButton?.setOnClickListener(ZeroKeyClickListener(this))
     oneButton?.setOnClickListener(DigitOneClickListener(this))
     twoButton?.setOnClickListener(TwoClickListener(this))
     threeButton?.setOnClickListener(ThreeClickListener(this))

@@ -36,7 +36,7 @@ import org.koin.java.KoinJavaComponent;
 
 import dalvivan.me.lightbookkeeping.AssetTabViews;
 import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
-import dalvivan.me.lightbookkeeping.ItemDiffCallback2;
+import dalvivan.me.lightbookkeeping.CategoryItemDiffCallback;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.RecordItemClickListener;
 import dalvivan.me.lightbookkeeping.RecordWithPropertyAdapter;
@@ -296,7 +296,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity implements 
                             ReimburseOrAiBinding pageBinding = (ReimburseOrAiBinding) AdvanceIncomeActivity.this.binding;
                             RecyclerView recyclerView = pageBinding.recyclerView;
                             CalendarTabPartsKt.attachAnimationAdapter(newAdapter, placeholder, null, recyclerView, null);
-                            newAdapter.setDiffCallback(new ItemDiffCallback2());
+                            newAdapter.setDiffCallback(new CategoryItemDiffCallback());
                             newAdapter.setOnItemClickListener(new RecordItemClickListener(newAdapter));
                             newAdapter.setOnItemChildClickListener(new AdvanceIncomeItemClickListener(newAdapter, AdvanceIncomeActivity.this));
                             AdvanceIncomeActivity.this.adapter = newAdapter;

@@ -98,7 +98,7 @@ import dalvivan.me.lightbookkeeping.LayoutRes3;
 import kotlin.Lazy;
 import org.koin.core.module.Module;
 import dalvivan.me.lightbookkeeping.NewRecordActivityBinding;
-import dalvivan.me.lightbookkeeping.NewRecordCallback2;
+import dalvivan.me.lightbookkeeping.NewRecordTabSelectListener;
 import dalvivan.me.lightbookkeeping.NewRecordCategoryFragment;
 import dalvivan.me.lightbookkeeping.NewRecordClickListener;
 import kotlin.jvm.functions.Function0;
@@ -1381,7 +1381,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Lifecycle lifecycle = getLifecycle();
         tabLayoutRecord.setViewPager(viewPagerRecordCategory, fragmentManager, lifecycle, fragmentTitles, fragments);
-        ((NewRecordActivityBinding) binding).tabLayoutRecord.setOnTabSelectListener(new NewRecordCallback2(this));
+        ((NewRecordActivityBinding) binding).tabLayoutRecord.setOnTabSelectListener(new NewRecordTabSelectListener(this));
         // assignRecordType is used as a tab index here, so its values follow the tab order 0
         // expense, 1 income, 2 transfer.
         if (-1 != assignRecordType) {

@@ -40,7 +40,7 @@ import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
 import dalvivan.me.lightbookkeeping.DatabaseModule7;
 import dalvivan.me.lightbookkeeping.DateFormats;
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2;
-import dalvivan.me.lightbookkeeping.FinishActivityAction2;
+import dalvivan.me.lightbookkeeping.FinishReminderEventAction;
 import dalvivan.me.lightbookkeeping.UiExtKt;
 import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.ItemSpacingDecoration;
@@ -192,7 +192,7 @@ public final class ReminderEventActivity extends BaseActivity {
             builder.setCancelable(false);
             builder.setCanceledOnTouchOutside(false);
             builder.negativeButton(
-                    StringRes.back_page, null, new FinishActivityAction2(this));
+                    StringRes.back_page, null, new FinishReminderEventAction(this));
             builder.positiveButton(
                     StringRes.reminder_event_go_open_permission,
                     null,

@@ -41,7 +41,7 @@ import dalvivan.me.lightbookkeeping.LayoutFilterBinding;
 import dalvivan.me.lightbookkeeping.LayoutRes3;
 import kotlin.Lazy;
 import dalvivan.me.lightbookkeeping.RecordBookRepository;
-import dalvivan.me.lightbookkeeping.RecordDiffCallback2;
+import dalvivan.me.lightbookkeeping.RecordWithPropertyDiffCallback;
 import dalvivan.me.lightbookkeeping.RecordListAdapter;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import io.reactivex.internal.functions.Functions;
@@ -249,7 +249,7 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
         ViewBinding binding = this.viewBinding;
         RecyclerView recyclerView = ((SearchRecordActivityBinding) binding).recyclerViewSearchRecord;
         dalvivan.me.lightbookkeeping.CalendarTabPartsKt.attachAnimationAdapter(recordListAdapter, placeHolderView, header, recyclerView, null);
-        recordListAdapter.setDiffCallback(new RecordDiffCallback2());
+        recordListAdapter.setDiffCallback(new RecordWithPropertyDiffCallback());
         this.recordAdapter = recordListAdapter;
     }
 

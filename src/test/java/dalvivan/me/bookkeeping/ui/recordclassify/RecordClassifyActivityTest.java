@@ -38,7 +38,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Category bills: a click on a category row of the Stat tab's month analysis
- * (CategoryItemClickListener2) opens /bkp/RCAct with that category and the month, which lists the
+ * (AnalyzeCategoryItemClickListener) opens /bkp/RCAct with that category and the month, which lists the
  * category's records of the month (not those without a category) with their total, average and
  * count. The row is there only when the analysis groups top-level categories as such.
  */

@@ -12,7 +12,7 @@ import java.util.List;
 
 import dalvivan.me.lightbookkeeping.CalendarTabPartsKt;
 import dalvivan.me.lightbookkeeping.AssetHideItemClickListener;
-import dalvivan.me.lightbookkeeping.AssetHideItemClickListener2;
+import dalvivan.me.lightbookkeeping.AssetHideItemDetailClickListener;
 import dalvivan.me.lightbookkeeping.AssetViewModel;
 import dalvivan.me.lightbookkeeping.AssetTabViews;
 import dalvivan.me.lightbookkeeping.AssetListAdapter;
@@ -112,7 +112,7 @@ public final class AssetHideActivity extends BaseBindingActivity {
                 CalendarTabPartsKt.attachAnimationAdapter(adapter, placeholder, null, rv, null);
 
                 // Both listeners receive the adapter and this activity.
-                adapter.setOnItemClickListener(new AssetHideItemClickListener2(adapter, AssetHideActivity.this));
+                adapter.setOnItemClickListener(new AssetHideItemDetailClickListener(adapter, AssetHideActivity.this));
                 adapter.setOnItemLongClickListener(new AssetHideItemClickListener(adapter, AssetHideActivity.this));
             }
         });

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishActivityAction2 extends Lambda implements Function1 {
+public final class FinishReminderEventAction extends Lambda implements Function1 {
     public final ReminderEventActivity activity;
 
     @Override
@@ -23,7 +23,7 @@ public final class FinishActivityAction2 extends Lambda implements Function1 {
         this.activity.finish();
     }
 
-    public FinishActivityAction2(ReminderEventActivity reminderEventActivity) {
+    public FinishReminderEventAction(ReminderEventActivity reminderEventActivity) {
         super(1);
         this.activity = reminderEventActivity;
     }

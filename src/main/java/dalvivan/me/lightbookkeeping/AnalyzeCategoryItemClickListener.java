@@ -20,10 +20,10 @@ import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.entities.RecordCategory;
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter;
 
-public final class CategoryItemClickListener2 implements OnItemClickListener {
+public final class AnalyzeCategoryItemClickListener implements OnItemClickListener {
     public final AnalyzeCategoryAdapter $adapter;
 
-    public CategoryItemClickListener2(AnalyzeCategoryAdapter _adapter) {
+    public AnalyzeCategoryItemClickListener(AnalyzeCategoryAdapter _adapter) {
         this.$adapter = _adapter;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Posts through LiveData.setValue, so invoke must run on the main thread.
  */
-public final class ErrorResultSetter2 extends Lambda implements Function1 {
+public final class WebDavRestoreErrorSetter extends Lambda implements Function1 {
     public final AccountViewModel viewModel;
 
     @Override
@@ -21,7 +21,7 @@ public final class ErrorResultSetter2 extends Lambda implements Function1 {
         viewModel.webDavRestoreState.setValue(ResultExtKt.errorResultWithDefault(it, null));
     }
 
-    public ErrorResultSetter2(AccountViewModel accountViewModel) {
+    public WebDavRestoreErrorSetter(AccountViewModel accountViewModel) {
         super(1);
         this.viewModel = accountViewModel;
     }

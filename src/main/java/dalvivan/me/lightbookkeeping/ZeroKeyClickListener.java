@@ -6,10 +6,10 @@ import android.view.View;
 
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 
-public final class KeyboardClickListener2 implements View.OnClickListener {
+public final class ZeroKeyClickListener implements View.OnClickListener {
     public final RecordKeyboard keyboard;
 
-    public KeyboardClickListener2(RecordKeyboard keyboard) {
+    public ZeroKeyClickListener(RecordKeyboard keyboard) {
         this.keyboard = keyboard;
     }
 

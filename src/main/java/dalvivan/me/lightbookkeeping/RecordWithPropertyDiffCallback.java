@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 
-public final class RecordDiffCallback2 extends DiffUtil.ItemCallback<RecordWithProperty> {
+public final class RecordWithPropertyDiffCallback extends DiffUtil.ItemCallback<RecordWithProperty> {
 
     @Override
     public boolean areItemsTheSame(RecordWithProperty oldItem, RecordWithProperty newItem) {

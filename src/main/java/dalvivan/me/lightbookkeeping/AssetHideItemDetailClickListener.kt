@@ -12,7 +12,7 @@ import kotlin.Pair
 import dalvivan.me.bookkeeping.ui.assets.detail.AssetDetailActivity
 import dalvivan.me.bookkeeping.ui.assets.hide.AssetHideActivity
 
-class AssetHideItemClickListener2(
+class AssetHideItemDetailClickListener(
     private val owner: AssetListAdapter,
     private val activity: AssetHideActivity
 ) : OnItemClickListener {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDiffCallback2 extends DiffUtil.ItemCallback<CategoryItem> {
+public final class CategoryItemDiffCallback extends DiffUtil.ItemCallback<CategoryItem> {
 	/**
 	 * Both arguments must be CategoryItem, or the casts throw.
 	 */

@@ -11,12 +11,12 @@ import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 /**
  * Forwards tab selection to the activity. In edit mode the requested tabId is ignored.
  */
-public final class NewRecordCallback2 implements OnTabSelectListener {
+public final class NewRecordTabSelectListener implements OnTabSelectListener {
 
     @NonNull
     public final NewRecordActivity activity;
 
-    public NewRecordCallback2(@NonNull NewRecordActivity activity) {
+    public NewRecordTabSelectListener(@NonNull NewRecordActivity activity) {
         this.activity = activity;
     }
 
