@@ -29,7 +29,7 @@ class DescendingByAmountComparator : Comparator<AnnualCategorySample> {
 object AnnualReviewModules {
     @JvmField
     val DEFAULT = module {
-        viewModel { StatisticsViewModel2(get<YiYuDatabase>().recordTemplateDao) }
+        viewModel { AnnualReviewViewModel(get<YiYuDatabase>().recordTemplateDao) }
     }
 }
 

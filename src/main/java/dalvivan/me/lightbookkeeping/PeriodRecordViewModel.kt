@@ -88,7 +88,7 @@ class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
 
     /** Sets the record to state 2 (stopped); a failure reaches stopPeriodResult. */
     fun stopPeriodEvent(periodRecord: dalvivan.me.base.database.entities.PeriodRecord) {
-        go({ StopPeriodEventCoroutine(this, periodRecord).run() }, StopPeriodEventCoroutine2(this), true)
+        go({ StopPeriodEventCoroutine(this, periodRecord).run() }, StopPeriodEventErrorContinuation(this), true)
     }
 
     /** Runs request; a failure reaches errorMessage. */

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
  */
 class StatSummaryFragment : DatabasePagerFragment<AssetChartBinding>() {
 
-    private val viewModel: RecordViewModel3 by inject()
+    private val viewModel: StatSummaryViewModel by inject()
     private var _recordType: Int = DEFAULT_INDEX
 
     override val items: List<SyncEvent> = listOf(SyncEvent.RECORD)

@@ -8,7 +8,7 @@ import dalvivan.me.base.database.forlist.isIncome
 import dalvivan.me.base.database.entities.isExpenseOrIncomePure
 
 suspend fun transferRealNeed(
-    viewModel: StatisticsViewModel2,
+    viewModel: AnnualReviewViewModel,
     origin: List<RecordWithProperty>
 ) {
 
@@ -62,8 +62,8 @@ suspend fun transferRealNeed(
             }
         }
 
-        val topIncomeCategories = StatisticsViewModel2.buildCategorySummaries(viewModel, incomeRecords)
-        val topExpenseCategories = StatisticsViewModel2.buildCategorySummaries(viewModel, expenseRecords)
+        val topIncomeCategories = AnnualReviewViewModel.buildCategorySummaries(viewModel, incomeRecords)
+        val topExpenseCategories = AnnualReviewViewModel.buildCategorySummaries(viewModel, expenseRecords)
 
         // Alternate income and expense entries, then append what is left of the longer list
         val mergedCategories = ArrayList<AnnualCategorySample>()

@@ -8,7 +8,7 @@ object ViewModelModules {
     @JvmField
     val viewModelModule = module {
         factory { StatisticsViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().accountBookDao) }
-        factory { RecordViewModel3(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
+        factory { StatSummaryViewModel(get<YiYuDatabase>().recordTemplateDao, get<YiYuDatabase>().recordCategoryDao) }
         factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().recordPeriodDao) }
         factory { BillViewModel(get(), get<RecordLiveDao>() as RecordRepository, get()) }
         factory { AppDatabase(get()) }

@@ -1,7 +1,7 @@
 package dalvivan.me.lightbookkeeping;
 
 /**
- * Registers the definition that builds {@link StatisticsViewModel2} in the module.
+ * Registers the definition that builds {@link AnnualReviewViewModel} in the module.
  */
 public final class StoreConfigLambda extends LambdaBase implements UnaryFunction {
    public static final StoreConfigLambda INSTANCE = new StoreConfigLambda();
@@ -12,9 +12,9 @@ public final class StoreConfigLambda extends LambdaBase implements UnaryFunction
       StateSnapshot defaultSnapshot = $receiver.createSnapshot(false, false);
       ScopeRegistry registry = $receiver.defaultHandler;
       DefaultCallbacks callbacks = DefaultCallbacks.INSTANCE;
-      // The definition is registered under StatisticsViewModel2 and built by
+      // The definition is registered under AnnualReviewViewModel and built by
       // DatabaseFactoryLambda, with the default snapshot and callbacks.
-      ComponentDefinition definition = new ComponentDefinition<>(registry, KotlinClasses.of(StatisticsViewModel2.class), null, factory, DefinitionKind.Factory, callbacks, defaultSnapshot, null, 128);
+      ComponentDefinition definition = new ComponentDefinition<>(registry, KotlinClasses.of(AnnualReviewViewModel.class), null, factory, DefinitionKind.Factory, callbacks, defaultSnapshot, null, 128);
       // The definition is added to the module first and then marked as a view model.
       AppUtils.addDefinition($receiver.subscriptions, definition);
       AppUtils.markViewModel(definition);

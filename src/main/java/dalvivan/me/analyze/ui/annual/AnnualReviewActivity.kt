@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.ColorIds
 import dalvivan.me.lightbookkeeping.DateHelper
 import dalvivan.me.lightbookkeeping.IntLabelFormatter
 import dalvivan.me.lightbookkeeping.AnnualReviewActivityBinding
-import dalvivan.me.lightbookkeeping.StatisticsViewModel2
+import dalvivan.me.lightbookkeeping.AnnualReviewViewModel
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.SummaryCardBinding2
@@ -69,7 +69,7 @@ class AnnualReviewActivity : BaseViewBindingActivity<AnnualReviewActivityBinding
     private var categoryAdapter: AnnualCategoryAdapter? = null
     private var otherCategoryAdapter: AnnualCategoryAdapter? = null
 
-    private val viewModel: StatisticsViewModel2 by inject()
+    private val viewModel: AnnualReviewViewModel by inject()
     private var resultLaunchers: ArrayList<androidx.activity.result.ActivityResultLauncher<Intent>>? = null
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 
 import dalvivan.me.base.database.forlist.DateTextAndMoney;
 
-public final class RecordViewModel3 extends BaseViewModel {
+public final class StatSummaryViewModel extends BaseViewModel {
     public final RecordDao recordDao;
 
     /**
@@ -19,7 +19,7 @@ public final class RecordViewModel3 extends BaseViewModel {
     public final MutableLiveData<Pair2<Integer, ArrayList<Integer>>> monthQuery;
     public final LiveData<List<DateTextAndMoney>> monthRecords;
 
-    public RecordViewModel3(RecordDao recordDao, AssetDao assetDao) {
+    public StatSummaryViewModel(RecordDao recordDao, AssetDao assetDao) {
         super();
         NullChecks.checkParameter(recordDao, "recordDao");
         NullChecks.checkParameter(assetDao, "assetDao");
@@ -31,7 +31,7 @@ public final class RecordViewModel3 extends BaseViewModel {
             @Override
             public Object apply(Object o) {
                 Pair2 pair = (Pair2) o;
-                return RecordViewModel3.this.recordDao.getLast7DaysMoney(((Number) pair.getFirst()).intValue(), (List) pair.getSecond());
+                return StatSummaryViewModel.this.recordDao.getLast7DaysMoney(((Number) pair.getFirst()).intValue(), (List) pair.getSecond());
             }
         });
         NullChecks.checkValue(switchMap, "Transformations.switchMa\u2026first, pair.second)\n    }");

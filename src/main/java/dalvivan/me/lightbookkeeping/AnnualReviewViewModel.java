@@ -22,7 +22,7 @@ import dalvivan.me.base.helper.record.daterange.DateRange;
  * Yearly statistics for a set of books. Both summary and record queries are driven by one input,
  * so they always refer to the same year and books.
  */
-public final class StatisticsViewModel2 extends BaseViewModel {
+public final class AnnualReviewViewModel extends BaseViewModel {
 
     public final RecordDao recordDao;
 
@@ -38,7 +38,7 @@ public final class StatisticsViewModel2 extends BaseViewModel {
     public final MutableLiveData<List<AnnualCategorySample>> incomeCategories = new MutableLiveData<>();
     public final MutableLiveData<List<AnnualCategorySample>> expenseCategories = new MutableLiveData<>();
 
-    public StatisticsViewModel2(RecordDao recordDao) {
+    public AnnualReviewViewModel(RecordDao recordDao) {
         super();
         this.recordDao = recordDao;
         // switchMap drops the previous DAO LiveData on each new input, so results for an earlier
@@ -46,7 +46,7 @@ public final class StatisticsViewModel2 extends BaseViewModel {
         LiveData<AnnualSummary> liveData = Transformations.switchMap(queryInput, new Function<Pair<DateRange, ArrayList<Integer>>, LiveData<AnnualSummary>>() {
             @Override
             public LiveData<AnnualSummary> apply(Pair<DateRange, ArrayList<Integer>> input) {
-                return StatisticsViewModel2.this.recordDao.getAnnualSummary(
+                return AnnualReviewViewModel.this.recordDao.getAnnualSummary(
                         input.getFirst().start,
                         input.getFirst().end,
                         input.getSecond()
@@ -57,7 +57,7 @@ public final class StatisticsViewModel2 extends BaseViewModel {
         LiveData<List<RecordWithProperty>> liveData2 = Transformations.switchMap(queryInput, new Function<Pair<DateRange, ArrayList<Integer>>, LiveData<List<RecordWithProperty>>>() {
             @Override
             public LiveData<List<RecordWithProperty>> apply(Pair<DateRange, ArrayList<Integer>> input) {
-                return StatisticsViewModel2.this.recordDao.getRecordsByTimeAndAccountBooks(
+                return AnnualReviewViewModel.this.recordDao.getRecordsByTimeAndAccountBooks(
                         input.getFirst().start,
                         input.getFirst().end,
                         input.getSecond()
@@ -85,7 +85,7 @@ public final class StatisticsViewModel2 extends BaseViewModel {
      * in categories A and B give A = 30 at 30% and B = 70 at 70%. An empty list gives an empty
      * result.
      */
-    public static final List<AnnualCategorySample> buildCategorySummaries(final StatisticsViewModel2 vm, final List<RecordWithProperty> data) {
+    public static final List<AnnualCategorySample> buildCategorySummaries(final AnnualReviewViewModel vm, final List<RecordWithProperty> data) {
         Objects.requireNonNull(vm);
         final ArrayList arrayList = new ArrayList();
         Iterator it = data.iterator();
@@ -138,7 +138,7 @@ public final class StatisticsViewModel2 extends BaseViewModel {
      * handle both.
      */
     public final void clearResults() {
-        StatisticsViewModel2 statisticsViewModel2 = this;
+        AnnualReviewViewModel statisticsViewModel2 = this;
         statisticsViewModel2.monthlyAmounts.setValue(null);
         statisticsViewModel2.incomeCategories.setValue(new ArrayList());
         statisticsViewModel2.expenseCategories.setValue(new ArrayList());
