@@ -4,10 +4,10 @@ import androidx.arch.core.util.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BookMapFunction<I, O> implements Function {
-    public final CategoryViewModel2 viewModel;
+    public final CategorySortViewModel viewModel;
     public final int $kind;
 
-    public BookMapFunction(CategoryViewModel2 categoryViewModel2, int i) {
+    public BookMapFunction(CategorySortViewModel categoryViewModel2, int i) {
         this.viewModel = categoryViewModel2;
         this.$kind = i;
     }

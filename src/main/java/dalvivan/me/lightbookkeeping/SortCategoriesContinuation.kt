@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation
 
 /** Saves the sort screen's order; the screen starts it through BaseViewModel.launchDefault. */
 class SortCategoriesContinuation(
-    private val viewModel: CategoryViewModel2,
+    private val viewModel: CategorySortViewModel,
     private val categoriesWithTwoLevel: List<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Unit {
     override suspend fun invoke() = viewModel.sortCategories(categoriesWithTwoLevel)
 }
 
-suspend fun CategoryViewModel2.sortCategories(categoriesWithTwoLevel: List<Any?>) {
+suspend fun CategorySortViewModel.sortCategories(categoriesWithTwoLevel: List<Any?>) {
     // Success is posted only after sortCategoriesWithTwoLevel returns. If it throws, categoryResult is not
     // set.
     @Suppress("UNCHECKED_CAST")

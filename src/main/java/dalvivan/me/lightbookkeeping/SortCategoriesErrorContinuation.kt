@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping
 import kotlin.coroutines.Continuation
 
 internal class SortCategoriesErrorContinuation(
-    private val viewModel: CategoryViewModel2,
+    private val viewModel: CategorySortViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (Throwable) -> Unit {
     override suspend fun invoke(e: Throwable) {

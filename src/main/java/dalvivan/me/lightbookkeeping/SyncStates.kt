@@ -19,7 +19,7 @@ object SyncStates {
     /** Sorting categories: its view model over the category repository. */
     @JvmField
     val CATEGORY_SORT = module {
-        viewModel { CategoryViewModel2(CategoryRepositoryImpl(get<YiYuDatabase>().accountBookDao)) }
+        viewModel { CategorySortViewModel(CategoryRepositoryImpl(get<YiYuDatabase>().accountBookDao)) }
     }
 
     /** Adding a category: its view model over the category DAO. */

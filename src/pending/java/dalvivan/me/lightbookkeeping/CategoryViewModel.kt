@@ -23,8 +23,8 @@ class CategoryViewModel : BaseBindingFragment() {
      * Fixed one-element list returned by getItems; it is built once per fragment instance.
      */
     private val items: List<SyncState> = listOf(ServiceModule.syncState)
-    private val viewModel: CategoryViewModel2 by lazy {
-        getKoinInstance(this).scopeRegistry.rootScope.get(CategoryViewModel2::class, null, null)
+    private val viewModel: CategorySortViewModel by lazy {
+        getKoinInstance(this).scopeRegistry.rootScope.get(CategorySortViewModel::class, null, null)
     }
     private var categoryAdapter: CategoryGridAdapter? = null
     private var selectedCategory: RecordCategory? = null

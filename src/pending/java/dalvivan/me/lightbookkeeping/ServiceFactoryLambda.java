@@ -1,6 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class ServiceFactoryLambda extends LambdaBase<CategoryViewModel2> implements oo0Ooo0DO<ScopeReceiver, Doo0oDo00O, CategoryViewModel2> {
+public final class ServiceFactoryLambda extends LambdaBase<CategorySortViewModel> implements oo0Ooo0DO<ScopeReceiver, Doo0oDo00O, CategorySortViewModel> {
 
     public static final ServiceFactoryLambda INSTANCE = new ServiceFactoryLambda();
 
@@ -10,12 +10,12 @@ public final class ServiceFactoryLambda extends LambdaBase<CategoryViewModel2> i
     }
 
     /**
-     * Builds a new CategoryViewModel2 on every call with CategoryDao resolved from the receiver;
+     * Builds a new CategorySortViewModel on every call with CategoryDao resolved from the receiver;
      * it is unused.
      */
     @Override
-    public final CategoryViewModel2 invoke(ScopeReceiver $receiver, Doo0oDo00O it) {
-        return new CategoryViewModel2(
+    public final CategorySortViewModel invoke(ScopeReceiver $receiver, Doo0oDo00O it) {
+        return new CategorySortViewModel(
                 (CategoryDao) $receiver.get(
                         ReflectionUtil.getOrCreateKotlinClass(CategoryDao.class),
                         null,

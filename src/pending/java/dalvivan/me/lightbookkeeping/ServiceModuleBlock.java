@@ -8,13 +8,13 @@ public final class ServiceModuleBlock extends LambdaBase implements UnaryFunctio
         super(1);
     }
 
-    // Registers CategoryViewModel2 as a factory definition flagged as a view model
+    // Registers CategorySortViewModel as a factory definition flagged as a view model
     public final void invoke(SyncState $receiver) {
-        // ServiceFactoryLambda constructs a fresh CategoryViewModel2 each time this definition is
+        // ServiceFactoryLambda constructs a fresh CategorySortViewModel each time this definition is
         // resolved.
         OoO0D0o00D def = new OoO0D0o00D<>(
                 $receiver.defaultHandler,
-                ReflectionUtil.getOrCreateKotlinClass(CategoryViewModel2.class),
+                ReflectionUtil.getOrCreateKotlinClass(CategorySortViewModel.class),
                 null,
                 ServiceFactoryLambda.INSTANCE,
                 ProviderType.Factory,

@@ -28,7 +28,7 @@ import dalvivan.me.lightbookkeeping.CategoryDragListener;
 import kotlin.collections.CollectionsKt;
 import dalvivan.me.lightbookkeeping.CategoryGridAdapter;
 import dalvivan.me.lightbookkeeping.CategorySortItemClickListener;
-import dalvivan.me.lightbookkeeping.CategoryViewModel2;
+import dalvivan.me.lightbookkeeping.CategorySortViewModel;
 import dalvivan.me.lightbookkeeping.ColorRes4;
 import dalvivan.me.lightbookkeeping.CommonUtils;
 import dalvivan.me.lightbookkeeping.CoroutineUtils;
@@ -69,8 +69,8 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
             new CategoryViewModelProvider(this, null, null));
     public CategoryGridAdapter adapter;
 
-    public final CategoryViewModel2 getViewModel() {
-        return (CategoryViewModel2) viewModel.getValue();
+    public final CategorySortViewModel getViewModel() {
+        return (CategorySortViewModel) viewModel.getValue();
     }
 
 
@@ -122,7 +122,7 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
         // Set before the switchMap is observed, so the list loads as soon as the observer becomes
         // active.
         getViewModel().selectedIndex.setValue(bookId);
-        CategoryViewModel2 bookViewModel = getViewModel();
+        CategorySortViewModel bookViewModel = getViewModel();
         LiveData listLiveData = Transformations.switchMap(bookViewModel.selectedIndex,
                 new BookMapFunction<>(bookViewModel, recordType));
         listLiveData.observe(this, new Observer<List<? extends CategoryWithTwoLevel>>() {

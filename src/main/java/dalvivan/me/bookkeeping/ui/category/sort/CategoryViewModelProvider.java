@@ -2,7 +2,7 @@ package dalvivan.me.bookkeeping.ui.category.sort;
 
 import android.content.ComponentCallbacks;
 
-import dalvivan.me.lightbookkeeping.CategoryViewModel2;
+import dalvivan.me.lightbookkeeping.CategorySortViewModel;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import dalvivan.me.lightbookkeeping.ReflectionUtil;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Resolves CategoryViewModel2 from the Koin container of the owner; the activity passes null for
+ * Resolves CategorySortViewModel from the Koin container of the owner; the activity passes null for
  * both qualifier and parameters.
  */
 public final class CategoryViewModelProvider extends Lambda implements Function0 {
@@ -32,7 +32,7 @@ public final class CategoryViewModelProvider extends Lambda implements Function0
         Function0 parameters$iv = this.$parameters;
         // The instance comes from the container, so this class never builds the view model itself.
         return ComponentCallbackExtKt.getKoin($this$get$iv).getScopeRegistry().getRootScope()
-                .get(ReflectionUtil.getOrCreateKotlinClass(CategoryViewModel2.class), qualifier$iv, parameters$iv);
+                .get(ReflectionUtil.getOrCreateKotlinClass(CategorySortViewModel.class), qualifier$iv, parameters$iv);
     }
 
 }

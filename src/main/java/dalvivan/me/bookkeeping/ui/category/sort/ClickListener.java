@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import dalvivan.me.lightbookkeeping.BaseViewModel;
-import dalvivan.me.lightbookkeeping.CategoryViewModel2;
+import dalvivan.me.lightbookkeeping.CategorySortViewModel;
 import dalvivan.me.lightbookkeeping.SortCategoriesContinuation;
 import dalvivan.me.lightbookkeeping.SortCategoriesErrorContinuation;
 import dalvivan.me.lightbookkeeping.StringRes;
@@ -34,7 +34,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The adapter stays null until the first list arrives, so an early tap shows the
                 // wait message and saves nothing.
                 if (that.adapter != null && (categoriesWithTwoLevels = that.adapter.getData()) != null) {
-                    CategoryViewModel2 viewModel = that.getViewModel();
+                    CategorySortViewModel viewModel = that.getViewModel();
                     // Saves the new order in the view model's scope
                     BaseViewModel.launchDefault(viewModel,
                             new SortCategoriesContinuation(viewModel, categoriesWithTwoLevels, null),

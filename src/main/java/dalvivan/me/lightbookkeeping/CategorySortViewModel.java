@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public class CategoryViewModel2 extends BaseViewModel {
+public class CategorySortViewModel extends BaseViewModel {
 
     public final CategoryRepositoryImpl categoryRepository;
 
@@ -13,7 +13,7 @@ public class CategoryViewModel2 extends BaseViewModel {
     public final MutableLiveData<ResultBoolean<Unit>> categoryResult;
 
 
-    public CategoryViewModel2(CategoryRepositoryImpl categoryRepository) {
+    public CategorySortViewModel(CategoryRepositoryImpl categoryRepository) {
         super();
         Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
