@@ -78,7 +78,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
 
     public final void importCsv(
             final String path,
-            final ImportPlatform2 platform,
+            final ImportPlatformType platform,
             final boolean gbk,
             final boolean hasHeader,
             final PaymentPlatform paymentPlatform,
@@ -182,7 +182,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
         );
     }
 
-    public static void importCsv$default(ErrorViewModel viewModel, String path, ImportPlatform2 platform, boolean gbk,
+    public static void importCsv$default(ErrorViewModel viewModel, String path, ImportPlatformType platform, boolean gbk,
             boolean hasHeader, PaymentPlatform paymentPlatform, int localBookId, Function2 mapper, int mask) {
         int paymentPlatformMask = mask & 0x10;
         // Bit 8 of the mask forces hasHeader to true. Other bits do not change the call.
@@ -207,7 +207,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
      * type, then insert records. Returns the number of records inserted. The platform row is
      * written first so its id can be stamped on every record.
      */
-    public static final int importRecords(ErrorViewModel viewModel, List importItems, ImportPlatform2 platform, PaymentPlatform paymentPlatform, int localBookId) {
+    public static final int importRecords(ErrorViewModel viewModel, List importItems, ImportPlatformType platform, PaymentPlatform paymentPlatform, int localBookId) {
         final ArrayList recordList = new ArrayList<>();
         // Record import platform
         final String platformName = platform.getPlatformName();

@@ -71,11 +71,11 @@ class ImportFromPlatformActivityBinding(private val rootView: FrameLayout) : Vie
 /** A click on an app of the list closes it and hands on that app's platform (the list's order is the enum's). */
 class PlatformChooseClickListener(
     private val dialog: MaterialDialog,
-    private val choose: (ImportPlatform2) -> Unit,
+    private val choose: (ImportPlatformType) -> Unit,
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         dialog.dismiss()
-        choose(ImportPlatform2.values()[position])
+        choose(ImportPlatformType.values()[position])
     }
 }
 

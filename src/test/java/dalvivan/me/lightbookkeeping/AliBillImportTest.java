@@ -62,7 +62,7 @@ public class AliBillImportTest {
 
         ErrorViewModel viewModel = new ErrorViewModel(db.getRecordTemplateDao(), db.getAccountBookDao(),
                 db.getRecordCategoryDao(), db.getNoteDao());
-        viewModel.importCsv(file.getPath(), ImportPlatform2.ALI, true, false, ErrorViewModel.PaymentPlatform.ALI,
+        viewModel.importCsv(file.getPath(), ImportPlatformType.ALI, true, false, ErrorViewModel.PaymentPlatform.ALI,
                 AppSettings.getCurrentBookId2(), new AliBillParser(viewModel));
         AppProcess.await(() -> viewModel.importResult.getValue() != null);
         assertTrue(viewModel.importResult.getValue().message, viewModel.importResult.getValue().success);

@@ -26,7 +26,7 @@ import com.afollestad.materialdialogs.list.customListAdapter
 import dalvivan.me.lightbookkeeping.DrawableResources
 import dalvivan.me.lightbookkeeping.ErrorViewModel
 import dalvivan.me.lightbookkeeping.ImportFromPlatformActivityBinding
-import dalvivan.me.lightbookkeeping.ImportPlatform2
+import dalvivan.me.lightbookkeeping.ImportPlatformType
 import dalvivan.me.lightbookkeeping.ImportRecordsFunction
 import dalvivan.me.lightbookkeeping.CsvImportCallback as MintImportAction
 import dalvivan.me.lightbookkeeping.PageConfig
@@ -93,7 +93,7 @@ class ImportFromPlatformActivity : BaseActivity() {
         }
     }
 
-    private fun showDialogToChooseMasterPlatform(choose: (ImportPlatform2) -> Unit) {
+    private fun showDialogToChooseMasterPlatform(choose: (ImportPlatformType) -> Unit) {
         val dialog = AppDialog(this, DialogHost(DialogSize.WRAP_CONTENT))
         dialog.title(R.string.file_choose_belong_platform)
         // Back and outside touches cannot dismiss the dialog, so the user has to pick a platform.
@@ -136,7 +136,7 @@ class ImportFromPlatformActivity : BaseActivity() {
         }
     }
     private var thisIntent: Intent? = null
-    private var platform = ImportPlatform2.TEMPLATE
+    private var platform = ImportPlatformType.TEMPLATE
     private var filePath = ""
     /**
      * Book id 1 is the default. It is also the book used when only a single book exists.
@@ -199,33 +199,33 @@ class ImportFromPlatformActivity : BaseActivity() {
         // Shown before the import is dispatched. It stays visible until importResult emits.
         showLoading(true, R.string.loading_tip_importing)
         when (platform) {
-            ImportPlatform2.TEMPLATE -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.TEMPLATE -> viewModel.importCsv(filePath, platform,
                                                             true, true, null, bookId,
                                                             CsvImportLambda(viewModel))
-            ImportPlatform2.YI_YU -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.YI_YU -> viewModel.importCsv(filePath, platform,
                                                          false, true, null, bookId,
                                                          CsvRecordImportAction(viewModel))
-            ImportPlatform2.SHARK -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.SHARK -> viewModel.importCsv(filePath, platform,
                                                          true, true, null, bookId,
                                                          CsvImportAction2(viewModel))
-            ImportPlatform2.WEI_JZ -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.WEI_JZ -> viewModel.importCsv(filePath, platform,
                                                           true, true, null, bookId,
                                                           WeiJzImportAction(viewModel))
-            ImportPlatform2.YOU_YU -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.YOU_YU -> viewModel.importCsv(filePath, platform,
                                                           true, true, null, bookId,
                                                           CsvImportAction(viewModel))
-            ImportPlatform2.QJ -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.QJ -> viewModel.importCsv(filePath, platform,
                                                       false, true, null, bookId,
                                                       ImportRecordsFunction(viewModel))
             // The WeChat and Alipay imports pass every argument by position, including the payment
             // platform. Their first flag also differs from each other.
-            ImportPlatform2.WX -> viewModel.importCsv(filePath, platform, false,
+            ImportPlatformType.WX -> viewModel.importCsv(filePath, platform, false,
                                                       false, ErrorViewModel.PaymentPlatform.WX, bookId,
                                                       WeChatBillParser(viewModel))
-            ImportPlatform2.ALI -> viewModel.importCsv(filePath, platform, true,
+            ImportPlatformType.ALI -> viewModel.importCsv(filePath, platform, true,
                                                        false, ErrorViewModel.PaymentPlatform.ALI, bookId,
                                                        AliBillParser(viewModel))
-            ImportPlatform2.MINT -> viewModel.importCsv(filePath, platform,
+            ImportPlatformType.MINT -> viewModel.importCsv(filePath, platform,
                                                         false, true, null, bookId,
                                                         MintImportAction(viewModel))
             else -> {}

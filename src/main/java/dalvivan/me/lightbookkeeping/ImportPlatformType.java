@@ -1,6 +1,6 @@
 package dalvivan.me.lightbookkeeping;
 
-public enum ImportPlatform2 {
+public enum ImportPlatformType {
     /**
      * The name is looked up through ResUtils once, when the enum class initialises, and is not
      * refreshed on later calls.
@@ -21,7 +21,7 @@ public enum ImportPlatform2 {
     private final String platformName;
     private final String platformIcon;
 
-    ImportPlatform2(String name, String icon) {
+    ImportPlatformType(String name, String icon) {
         this.platformName = name;
         this.platformIcon = icon;
     }
