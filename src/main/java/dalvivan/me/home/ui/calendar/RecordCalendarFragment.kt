@@ -301,8 +301,8 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
         binding.smartRefreshLayoutCalendar.setOnRefreshListener(CalendarRefreshListener(this, 6))
         // Disabled so that list refreshes on date changes do not animate.
         binding.recyclerViewCalendar.itemAnimator = null
-        binding.recyclerViewCalendar.layoutManager = LazyInitLayoutManager4(requireActivity())
-        binding.recyclerViewCreditAsset.layoutManager = LazyInitLayoutManager5(requireActivity())
+        binding.recyclerViewCalendar.layoutManager = CalendarListLayoutManager(requireActivity())
+        binding.recyclerViewCreditAsset.layoutManager = CreditAssetListLayoutManager(requireActivity())
         binding.tvCalendarDate.setOnClickListener(CalendarDateClickListener(this, 13))
         binding.ivCalendarStyleMenu.setOnClickListener(StyleMenuClickListener(this, 18))
         if (settings().calendarStyle == 1) {

@@ -3,7 +3,7 @@ package dalvivan.me.home.ui.calendar
 import android.content.Context
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 
-class LazyInitLayoutManager5(context: Context) : WrapContentLinearLayoutManager(context) {
+class CreditAssetListLayoutManager(context: Context) : WrapContentLinearLayoutManager(context) {
 
     /**
      * The list cannot scroll itself, so vertical scrolling stays with the parent.
