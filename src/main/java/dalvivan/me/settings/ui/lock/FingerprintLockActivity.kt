@@ -150,9 +150,9 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
                     val errorMsg = getString(StringRes.security_fingerprint_init_failed, e.message)
                     ToastUtil.toastLong(this@FingerprintLockActivity, errorMsg, 0, 2)
                     tvAuthErrorMessage.text = errorMsg
-                    // When the fingerprint setup throws, the error is shown and FingerprintLockAction1 runs
+                    // When the fingerprint setup throws, the error is shown and UpdateLockAction runs
                     // after 2000 ms.
-                    addDisposable(delay(2000L, block = FingerprintLockAction1(this@FingerprintLockActivity)))
+                    addDisposable(delay(2000L, block = UpdateLockAction(this@FingerprintLockActivity)))
                 }
             } else {
                 val errorMsg: String = getString(StringRes.security_system_lock_cancelled)
