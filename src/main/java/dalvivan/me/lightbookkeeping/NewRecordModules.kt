@@ -8,7 +8,7 @@ import org.koin.dsl.module
 object NewRecordModules {
     @JvmField
     val RECORD_MODULE = module {
-        single<AssetRepository3> {
+        single<NewRecordRepository> {
             val db = get<YiYuDatabase>()
             NewRecordRepositoryImpl(
                 db.getRecordTemplateDao(), db.getAccountBookDao(), db.getRecordDao(), db.getWishDao(),
@@ -17,7 +17,7 @@ object NewRecordModules {
         }
         // The asset list dialog (AssetPicker) looks the asset DAO up in Koin.
         single<AssetDao> { get<YiYuDatabase>().getRecordCategoryDao() }
-        viewModel { RecordListViewModel(get<AssetRepository3>()) }
+        viewModel { RecordListViewModel(get<NewRecordRepository>()) }
         viewModel { TransferViewModel(get()) }
     }
 }

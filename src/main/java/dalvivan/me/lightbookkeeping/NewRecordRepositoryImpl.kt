@@ -17,7 +17,7 @@ class NewRecordRepositoryImpl(
     private val remarkDao: EntityDao,
     private val assetDao: AssetDao,
     private val templateDao: TemplateRecordDao
-) : RecordRepositoryImpl(recordDao, categoryDao, assetDao, templateDao), AssetRepository3 {
+) : RecordRepositoryImpl(recordDao, categoryDao, assetDao, templateDao), NewRecordRepository {
     override fun getTemplatesWithProperties(groupId: Int, bookId: Int): LiveData<List<TemplateWithProperty>> {
         return templateDao.getTemplates(groupId, bookId)
     }

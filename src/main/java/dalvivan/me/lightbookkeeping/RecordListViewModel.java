@@ -52,7 +52,7 @@ public final class RecordListViewModel extends BillListViewModel {
         return sums;
     }
 
-  public AssetRepository3 recordRepository;
+  public NewRecordRepository recordRepository;
 
   public final MutableLiveData<ResultInfo<Record>> recordsState = new MutableLiveData<>();
 
@@ -60,7 +60,7 @@ public final class RecordListViewModel extends BillListViewModel {
 
   public LiveData<List<Remark>> entries;
 
-  public RecordListViewModel(AssetRepository3 newRecordRepository) {
+  public RecordListViewModel(NewRecordRepository newRecordRepository) {
     recordRepository = newRecordRepository;
     // Re-query the repository whenever the selected category changes
     LiveData switchMap = Transformations.switchMap(this.categoryId, new Function() {

@@ -15,7 +15,7 @@ import dalvivan.me.base.database.forlist.TemplateWithProperty;
  * The LiveData methods return observable results. The other two deliver their results through the
  * callback argument.
  */
-public interface AssetRepository3 extends RecordRepository {
+public interface NewRecordRepository extends RecordRepository {
     // suspending calls: the last argument receives the result
     Object getAccountBook(int accountBookId, Continuation<? super AccountBook> callback);
 
