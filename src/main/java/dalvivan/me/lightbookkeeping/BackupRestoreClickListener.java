@@ -20,7 +20,7 @@ import dalvivan.me.sync.ui.backup.BackupActivity;
  * Asks for confirmation before restoring the WebDAV backup file at the clicked row.
  */
 public final class BackupRestoreClickListener implements OnItemClickListener {
-    public final BackupFileAdapter2 host;
+    public final WebDavBackupFileAdapter host;
     public final WebDavFilesObserver owner;
 
     @Override // dalvivan.me.lightbookkeeping.OnItemClickListener
@@ -42,7 +42,7 @@ public final class BackupRestoreClickListener implements OnItemClickListener {
     /**
      * The third argument is not stored.
      */
-    public BackupRestoreClickListener(BackupFileAdapter2 backupFileAdapter2, WebDavFilesObserver webDavFilesObserver, ResultBoolean resultBoolean) {
+    public BackupRestoreClickListener(WebDavBackupFileAdapter backupFileAdapter2, WebDavFilesObserver webDavFilesObserver, ResultBoolean resultBoolean) {
         this.host = backupFileAdapter2;
         this.owner = webDavFilesObserver;
     }
@@ -77,8 +77,8 @@ public final class BackupRestoreClickListener implements OnItemClickListener {
             Intrinsics.checkNotNullExpressionValue(stream, "Observable.create(Observ\u2026      }).compose(io2ui())");
             RestoreResultHandler resultHandler = new RestoreResultHandler(accountViewModel);
             // The subscription is registered with the view model so it is disposed with its other
-            // disposables; errors go to ErrorResultSetter2 and results to RestoreResultHandler.
-            accountViewModel.addDisposable(stream.subscribe(saved -> resultHandler.invoke((Boolean) saved), new ErrorResultSetter2(accountViewModel)::invoke));
+            // disposables; errors go to WebDavRestoreErrorSetter and results to RestoreResultHandler.
+            accountViewModel.addDisposable(stream.subscribe(saved -> resultHandler.invoke((Boolean) saved), new WebDavRestoreErrorSetter(accountViewModel)::invoke));
         }
     }
 }

@@ -8,7 +8,7 @@ object ViewModelModules {
     @JvmField
     val viewModelModule = module {
         factory { StatisticsViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().recordCategoryDao) }
-        factory { RecordViewModel3(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().assetDao) }
+        factory { StatSummaryViewModel(get<YiYuDatabase>().recordDao, get<YiYuDatabase>().assetDao) }
         factory { dalvivan.me.budget.ui.budget.BudgetViewModel(get<YiYuDatabase>().budgetDao) }
         factory { BillViewModel(get(), get<RecordLiveDao>() as RecordRepository, get()) }
         factory { AppDatabase(get()) }

@@ -24,8 +24,8 @@ import dalvivan.me.lightbookkeeping.ChartSelectionListener
 import dalvivan.me.lightbookkeeping.ColorIds
 import dalvivan.me.lightbookkeeping.DateHelper
 import dalvivan.me.lightbookkeeping.IntLabelFormatter
-import dalvivan.me.lightbookkeeping.ListItemBinding3
-import dalvivan.me.lightbookkeeping.StatisticsViewModel2
+import dalvivan.me.lightbookkeeping.AnnualReviewActivityBinding
+import dalvivan.me.lightbookkeeping.AnnualReviewViewModel
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.SummaryCardBinding2
@@ -52,7 +52,7 @@ import java.util.Calendar
 
 /** 传统的MVVM模式实现的 */
 @Route(path = "/anz/ARAct")
-class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
+class AnnualReviewActivity : BaseViewBindingActivity<AnnualReviewActivityBinding>() {
     companion object {
         private const val ZERO_VALUE = 0
     }
@@ -69,7 +69,7 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
     private var categoryAdapter: AnnualCategoryAdapter? = null
     private var otherCategoryAdapter: AnnualCategoryAdapter? = null
 
-    private val viewModel: StatisticsViewModel2 by inject()
+    private val viewModel: AnnualReviewViewModel by inject()
     private var resultLaunchers: ArrayList<androidx.activity.result.ActivityResultLauncher<Intent>>? = null
 
     /**
@@ -514,8 +514,8 @@ class AnnualReviewActivity : BaseViewBindingActivity<ListItemBinding3>() {
         }
     }
 
-    override fun createBinding(): ListItemBinding3 {
-        return ListItemBinding3.inflate(layoutInflater)
+    override fun createBinding(): AnnualReviewActivityBinding {
+        return AnnualReviewActivityBinding.inflate(layoutInflater)
     }
 
     override val items: List<Module>
