@@ -18,7 +18,7 @@ import dalvivan.me.base.database.entities.isDebtOutScope
 import dalvivan.me.base.database.forlist.isExpense
 import dalvivan.me.base.database.forlist.isIncome
 import org.koin.android.ext.android.inject
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.RecordListAdapter as DayRecordAdapter
 
 /**
@@ -49,7 +49,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
     private var selectedYear = currentYear
     private var selectedMonth = currentMonth
     // Items reported to the base fragment
-    private val itemList = listOf<SyncState>(SyncStateType.DEFAULT)
+    private val itemList = listOf<Module>(SyncStateType.DEFAULT)
     // A view model instance
     private val viewModel: CalendarViewModel by inject()
     // The currently selected day
@@ -382,7 +382,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
             })
     }
 
-    override val modules: List<SyncState>
+    override val modules: List<Module>
         get() = itemList
 
     override fun onYearChange(year: Int) {

@@ -21,7 +21,7 @@ import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity
 import org.koin.android.ext.android.inject
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.CommonRecyclerBinding as CommonRecyclerViewLayoutBinding
 import kotlin.Pair
 
@@ -39,7 +39,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
     /** 移动操作的目标父节点 */
     private var pendingTargetNode: CategoryNode? = null
 
-    private val itemList: List<SyncState> = listOf(SyncStates.CATEGORY)
+    private val itemList: List<Module> = listOf(SyncStates.CATEGORY)
     private var categoryAdapter: CategoryAdapter? = null
     private var layoutManager: WrapContentGridLayoutManager? = null
 
@@ -73,10 +73,10 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerViewLayoutBinding
         dialog.show()
     }
 
-    override val modules: List<SyncState> get() = getItems()
+    override val modules: List<Module> get() = getItems()
     val selfVB get() = _binding!!
 
-    fun getItems(): List<SyncState> {
+    fun getItems(): List<Module> {
         return itemList
     }
 

@@ -15,13 +15,13 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import org.koin.core.module.Module as PageFeature
+import org.koin.core.module.Module
 import dalvivan.me.settings.ui.independent.note.NoteAddEditActivity
 import org.koin.android.ext.android.inject
 
 class NoteListFragment : BaseBindingFragment<CommonRecyclerViewWithFabBinding>() {
 
-    override val modules: List<PageFeature> = listOf(PageFeatureType.DEFAULT)
+    override val modules: List<Module> = listOf(PageFeatureType.DEFAULT)
 
     private val selfVB: CommonRecyclerViewWithFabBinding
         get() = _binding!!

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import org.koin.android.ext.android.inject
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveAddEditActivity as EditMoneySavePlanActivity
 import dalvivan.me.bookkeeping.ui.tinyfunc.moneysave.MoneySaveDetailActivity
 
@@ -19,7 +19,7 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
     private var pendingSelection: PlanInfoAdapter? = null
     private var pendingSave: Boolean = false
     private var progressData: LiveData<*>? = null
-    override val modules: MutableList<ListItem> = mutableListOf(PlanListModule)
+    override val modules: MutableList<Module> = mutableListOf(PlanListModule)
 
     private val viewModel: MoneySavePlanViewModel by inject()
 

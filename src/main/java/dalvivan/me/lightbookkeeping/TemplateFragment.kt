@@ -23,11 +23,11 @@ import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.TemplateWithProperty
 import dalvivan.me.base.view.TintSwitch
 import org.koin.android.ext.android.inject
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 
 class TemplateFragment : BaseBindingFragment<ViewBinding>() {
 
-    private val items: List<SyncState> = listOf(SyncStates.TEMPLATE)
+    private val items: List<Module> = listOf(SyncStates.TEMPLATE)
 
     val viewModel: TemplateViewModel by inject()
 
@@ -63,9 +63,9 @@ class TemplateFragment : BaseBindingFragment<ViewBinding>() {
         }
     }
 
-    override val modules: List<SyncState> get() = getItems()
+    override val modules: List<Module> get() = getItems()
 
-    fun getItems(): List<SyncState> {
+    fun getItems(): List<Module> {
         return items
     }
 

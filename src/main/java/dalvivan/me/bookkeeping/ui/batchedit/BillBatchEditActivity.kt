@@ -38,7 +38,7 @@ import dalvivan.me.lightbookkeeping.HelpClickListener
 import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.lightbookkeeping.ItemMapper
 import dalvivan.me.lightbookkeeping.Layouts
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.MoreActionsClickListener
 import dalvivan.me.lightbookkeeping.RecordAmounts
 import dalvivan.me.lightbookkeeping.RecordChecks
@@ -58,7 +58,7 @@ import dalvivan.me.lightbookkeeping.ViewUtils
 @Route(path = "/bkp/BBEAct")
 class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
 
-    val listItems: List<ListItem> = listOf(EmptyListHolder)
+    val listItems: List<Module> = listOf(EmptyListHolder)
 
     /**
      * Created on first access and shared afterwards. The synchronized lazy guarantees a single
@@ -125,7 +125,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
         )
     }
 
-    override val items: List<ListItem>
+    override val items: List<Module>
         get() = listItems
 
     fun updateSummary() {

@@ -15,7 +15,7 @@ import dalvivan.me.lightbookkeeping.BookTransferAction
 import dalvivan.me.bookkeeping.ui.batchedit.batchEditModule as DefaultListItem
 import dalvivan.me.lightbookkeeping.ExcludeBudgetListener
 import dalvivan.me.lightbookkeeping.ExcludeInOutListener
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.PickerClickAction
 import dalvivan.me.lightbookkeeping.PopupText
 import dalvivan.me.lightbookkeeping.PreviewClickAction
@@ -39,8 +39,8 @@ import org.koin.android.ext.android.inject
 
 class BillBatchEditContentActivity : BaseBindingActivity<BillBatchEditContentActivityBinding>() {
 
-    private val pageItems: List<ListItem> = listOf(DefaultListItem)
-    override fun listItems(): List<ListItem> = pageItems
+    private val pageItems: List<Module> = listOf(DefaultListItem)
+    override fun listItems(): List<Module> = pageItems
     val viewModel: BatchEditViewModel by inject()
     /**
      * Starts with null; the chosen edits are applied to this editor before saving.

@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
 import kotlin.LazyThreadSafetyMode as LazyMode
 import dalvivan.me.lightbookkeeping.BudgetListItem
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.PaymentSettingClickListener
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.ViewFactory
@@ -64,7 +64,7 @@ class BudgetReviewActivity : BaseActivity5<ActivityRecordListBinding>() {
         viewModel.loadData(isYear)
     }
 
-    override val items: List<ListItem>
+    override val items: List<Module>
         get() = itemList
 
     override fun setupImmersionBar() {

@@ -39,7 +39,7 @@ import com.afollestad.materialdialogs.ModalDialog as OD
 import com.afollestad.materialdialogs.checkbox.checkBoxPrompt as OD0ooD
 import com.afollestad.materialdialogs.WhichButton as OoDooo0oDO
 import dalvivan.me.lightbookkeeping.StringResources
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.ViewIdResources
 import dalvivan.me.lightbookkeeping.clearText
 import dalvivan.me.lightbookkeeping.createList
@@ -274,7 +274,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         }
     }
 
-    val itemList = createList<SyncState>(ListType.COPY_ON_WRITE)
+    val itemList = createList<Module>(ListType.COPY_ON_WRITE)
     val viewModel: InstallmentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(this)[InstallmentViewModel::class.java]
     }
@@ -302,7 +302,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
         .parseIntOrNull()
         ?: 1
 
-    override val items: List<SyncState>
+    override val items: List<Module>
         get() = itemList
 
     override fun createBinding(): ViewBinding {

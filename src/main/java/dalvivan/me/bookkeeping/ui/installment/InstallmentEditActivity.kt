@@ -32,7 +32,7 @@ import dalvivan.me.lightbookkeeping.LayoutIds
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
 import dalvivan.me.lightbookkeeping.installmentModule
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.ListUtils
 import kotlin.jvm.internal.Ref.ObjectRef as MutableRef
 import dalvivan.me.lightbookkeeping.SaveInstallmentClickAction
@@ -54,7 +54,7 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
     /**
      * Returned by listItems(). It is built once per activity.
      */
-    private val itemList: List<ListItem> = listOf(installmentModule)
+    private val itemList: List<Module> = listOf(installmentModule)
 
     // View model resolved lazily from the Koin scope of this activity
     val viewModel: Any = lazy(LazyMode.SYNCHRONIZED) {
@@ -156,7 +156,7 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
         )
     }
 
-    override fun listItems(): List<ListItem> = itemList
+    override fun listItems(): List<Module> = itemList
 
     /**
      * The inflated layout is added to the content container before any child is checked. A missing

@@ -36,7 +36,7 @@ import dalvivan.me.lightbookkeeping.ImageViewActivity
 import dalvivan.me.lightbookkeeping.InputDialogHelper
 import dalvivan.me.lightbookkeeping.LinkedBillAdapter
 import dalvivan.me.lightbookkeeping.MoneyFormatter
-import org.koin.core.module.Module as PageFeature
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordGrouper
 import dalvivan.me.lightbookkeeping.RefundBinding
@@ -71,7 +71,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
     /** 退款/还款分类，使用关联账单的分类来初始化 */
     private var category: RecordCategory? = null
 
-    private val features: List<PageFeature> = listOf(DefaultPageFeature)
+    private val features: List<Module> = listOf(DefaultPageFeature)
     private val viewModel: RefundViewModel by inject()
 
     /** 退款/还款时间 */
@@ -186,7 +186,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun pageFeatures(): List<PageFeature> {
+    override fun pageFeatures(): List<Module> {
         return features
     }
 

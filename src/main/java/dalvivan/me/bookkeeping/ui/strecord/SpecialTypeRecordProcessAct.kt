@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import dalvivan.me.base.database.forlist.RecordInfo
 import dalvivan.me.lightbookkeeping.AccountBookQueries
 import dalvivan.me.lightbookkeeping.BaseActivity2
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.LoadingState
 import dalvivan.me.lightbookkeeping.ProcessListItem
 import dalvivan.me.lightbookkeeping.RecordProcessViewModel
@@ -16,7 +16,7 @@ import dalvivan.me.lightbookkeeping.ToastUtils
 import org.koin.android.ext.android.getKoin
 
 class SpecialTypeRecordProcessAct : BaseActivity2() {
-    override val items: List<ListItem> = listOf(ProcessListItem)
+    override val items: List<Module> = listOf(ProcessListItem)
 
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<RecordProcessViewModel>(RecordProcessViewModel::class, null, null)
@@ -24,7 +24,7 @@ class SpecialTypeRecordProcessAct : BaseActivity2() {
 
     val loadingState = LoadingState(0)
 
-    override fun getColorGroups(): List<ListItem> {
+    override fun getColorGroups(): List<Module> {
         return items
     }
 

@@ -27,7 +27,7 @@ import dalvivan.me.lightbookkeeping.EditTextHelper
 import dalvivan.me.lightbookkeeping.HelpDialogs
 import dalvivan.me.lightbookkeeping.InputDialogs
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import dalvivan.me.lightbookkeeping.contentLayout
 import dalvivan.me.lightbookkeeping.ownerContext
@@ -59,7 +59,7 @@ class TagManageActivity : BaseActivity5<ViewBinding>() {
 
     var sortChanged = false
 
-    override val adapterItems: List<ListItem> = listOf(DefaultListItem)
+    override val adapterItems: List<Module> = listOf(DefaultListItem)
 
     val viewModel: TagViewModel by inject()
 

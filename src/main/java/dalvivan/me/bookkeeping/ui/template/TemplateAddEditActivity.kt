@@ -40,7 +40,7 @@ import dalvivan.me.lightbookkeeping.LayoutIds
 import dalvivan.me.lightbookkeeping.LiveDataLoaders
 import dalvivan.me.lightbookkeeping.MoneyClick
 import dalvivan.me.lightbookkeeping.MoneyFormatter
-import org.koin.core.module.Module as PageOption
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.RecordHelper
 import dalvivan.me.lightbookkeeping.RecordTypes
 import dalvivan.me.lightbookkeeping.RemarkClick
@@ -68,7 +68,7 @@ class TemplateAddEditActivity : BaseActivity5<TemplateAddBinding>() {
     var category: RecordCategory? = null
     var templateType: Int = 0
 
-    override val pageOptions: List<PageOption> = listOf(DefaultPageOption)
+    override val pageOptions: List<Module> = listOf(DefaultPageOption)
 
     /**
      * Resolved from this activity's dependency scope on first access. Because it is lazy,

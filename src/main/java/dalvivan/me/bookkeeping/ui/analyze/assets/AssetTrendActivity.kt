@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
 import dalvivan.me.lightbookkeeping.LayoutTitleWithTabLayoutBinding
 import dalvivan.me.lightbookkeeping.LinkedMapSorter
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.AssetTrendModules
 import dalvivan.me.lightbookkeeping.LoadBookTrendBlock
 import dalvivan.me.lightbookkeeping.StringRes2
@@ -45,8 +45,8 @@ import dalvivan.me.lightbookkeeping.R.id as ViewIds
 @Route(path = "/anz/ATAct")
 class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
 
-    private val pageList: List<ListItem> = listOf(AssetTrendModules.module)
-    override fun getTabItems(): List<ListItem> = pageList
+    private val pageList: List<Module> = listOf(AssetTrendModules.module)
+    override fun getTabItems(): List<Module> = pageList
 
     var isCreditAsset = false
 

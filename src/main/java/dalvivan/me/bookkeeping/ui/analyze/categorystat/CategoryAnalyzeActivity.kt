@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref.IntRef as IntWrapper
 import dalvivan.me.lightbookkeeping.ItemProvider
 import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.MultiTypeAdapter
 import dalvivan.me.lightbookkeeping.PreviousDateListener
 import dalvivan.me.lightbookkeeping.RecordInfoDiffCallback
@@ -70,7 +70,7 @@ import dalvivan.me.lightbookkeeping.visibleOrGone
 @Route(path = "/anz/CAAct")
 class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
 
-    override fun getTabItems(): List<ListItem> {
+    override fun getTabItems(): List<Module> {
         return tabItems
     }
 
@@ -234,7 +234,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             ))
     }
 
-    private val tabItems: List<ListItem> = listOf(CategoryAnalyzeModules.module)
+    private val tabItems: List<Module> = listOf(CategoryAnalyzeModules.module)
 
     private val viewModel: AnalyzeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         GlobalContext.get().get<AnalyzeViewModel>()

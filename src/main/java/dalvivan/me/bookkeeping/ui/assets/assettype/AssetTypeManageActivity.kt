@@ -9,7 +9,7 @@ import dalvivan.me.lightbookkeeping.AssetViewModel
 import dalvivan.me.lightbookkeeping.BaseActivity5
 import kotlinx.coroutines.Dispatchers
 import dalvivan.me.lightbookkeeping.KoinHolder
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.Spacer
 import dalvivan.me.lightbookkeeping.AssetTypeAdapter
@@ -28,7 +28,7 @@ class AssetTypeManageActivity :
     KoinHolder.getScope(this).get(AssetViewModel::class, null, null) as AssetViewModel
   }
 
-  override val items: List<ListItem> = listOf(databaseModule)
+  override val items: List<Module> = listOf(databaseModule)
 
   override fun initView(savedInstanceState: Bundle?) {
     setupToolbar(R.string.asset_type_custom)

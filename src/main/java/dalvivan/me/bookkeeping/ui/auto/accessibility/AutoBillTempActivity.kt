@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.DependencyScopes
 import dalvivan.me.lightbookkeeping.DimenIds
 import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import org.koin.core.module.Module as PageModule
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.TempBillAdapter
 import dalvivan.me.lightbookkeeping.ViewFactory
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -31,7 +31,7 @@ import dalvivan.me.lightbookkeeping.bindToRecyclerView
 class AutoBillTempActivity : BaseActivity5<AutoBillTempBinding>() {
 
     private var adapter: BillRecord? = null
-    override val items: List<PageModule> = listOf(autoBillTempModule)
+    override val items: List<Module> = listOf(autoBillTempModule)
     /**
      * Resolved from this activity's dependency scope on first access only.
      */

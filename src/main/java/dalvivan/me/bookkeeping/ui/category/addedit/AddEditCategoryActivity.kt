@@ -37,7 +37,7 @@ import dalvivan.me.lightbookkeeping.ColorItem
 import dalvivan.me.lightbookkeeping.SyncStates.ADD_CATEGORY as DefaultPageFeature
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
-import org.koin.core.module.Module as PageFeature
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.addCategory
 import dalvivan.me.lightbookkeeping.loadCategoryIcons
 import dalvivan.me.lightbookkeeping.registerPermissionLauncher
@@ -84,7 +84,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
 
     private var iconColor: String? = null
 
-    private val pageFeatures: List<PageFeature> = listOf(DefaultPageFeature)
+    private val pageFeatures: List<Module> = listOf(DefaultPageFeature)
 
     private val viewModel: CategoryViewModel by inject()
 
@@ -286,7 +286,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
         }
     }
 
-    override fun features(): List<PageFeature> {
+    override fun features(): List<Module> {
         return pageFeatures
     }
 

@@ -13,7 +13,7 @@ import dalvivan.me.lightbookkeeping.CategoryTransferViewModel
 import dalvivan.me.lightbookkeeping.CategoryVipAdapter
 import dalvivan.me.lightbookkeeping.SyncStates.CATEGORY_TRANSFER as DefaultListItem
 import dalvivan.me.lightbookkeeping.DrawableIds
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.setOnThrottledClickListener
 import dalvivan.me.lightbookkeeping.showBookFilter
@@ -31,7 +31,7 @@ class CategoryTransferActivity : BaseActivity5<CategoryTransferActivityBinding>(
 
     var adapter: CategoryVipAdapter? = null
 
-    override val categoryItems: List<ListItem> = listOf(DefaultListItem)
+    override val categoryItems: List<Module> = listOf(DefaultListItem)
 
     val viewModel: CategoryTransferViewModel by inject()
 

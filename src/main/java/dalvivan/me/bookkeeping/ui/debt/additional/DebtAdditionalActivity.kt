@@ -20,7 +20,7 @@ import dalvivan.me.lightbookkeeping.DebtViewModel
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordDateTimeFormatter
 import dalvivan.me.lightbookkeeping.SaveDebtAction
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.SyncType
 import dalvivan.me.lightbookkeeping.UpdateDebtContinuation
 import dalvivan.me.lightbookkeeping.disableInput
@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
 class DebtAdditionalActivity : BaseBindingActivity<ViewBinding>() {
     @JvmField var asset: Asset? = null
     lateinit var existDebt: Asset
-    override val items: List<SyncState> = listOf(SyncType.RECORD_STORE)
+    override val items: List<Module> = listOf(SyncType.RECORD_STORE)
     val debtViewModel: DebtViewModel by inject()
 
     val selfPageVB: DebtAdditionalActivityBinding

@@ -35,7 +35,7 @@ import dalvivan.me.lightbookkeeping.RecordListAdapter
 import dalvivan.me.lightbookkeeping.ResultBoolean
 import dalvivan.me.lightbookkeeping.DebtEditLayoutBinding as SummaryItemBinding
 import dalvivan.me.lightbookkeeping.RecordStoreModule as SyncState
-import org.koin.core.module.Module as SyncTarget
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.DebtSummaryComponentBinding as WishItemBinding
 import dalvivan.me.base.database.entities.isFinishedDebt as isFinished
 import dalvivan.me.base.database.entities.isDebtIn as isRepaymentDebt
@@ -52,7 +52,7 @@ class DebtDetailActivity : BaseViewBindingActivity<ViewBinding>() {
     lateinit var debt: Asset
     @JvmField
     var debtAdapter: RecordListAdapter? = null
-    override val items: List<SyncTarget> = listOf(SyncState.RECORD_STORE)
+    override val items: List<Module> = listOf(SyncState.RECORD_STORE)
 
     companion object {
         private const val DEFAULT_INDEX = 0

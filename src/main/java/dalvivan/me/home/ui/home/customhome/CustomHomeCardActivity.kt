@@ -27,7 +27,7 @@ import dalvivan.me.lightbookkeeping.CustomHomeViewModel
 import dalvivan.me.lightbookkeeping.DialogBuilder
 import dalvivan.me.lightbookkeeping.DynamicCardAdapter
 import dalvivan.me.lightbookkeeping.CustomIconFiles as ImageFileCopier
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.ListItemType
 import dalvivan.me.lightbookkeeping.MultiTypeListAdapter
 import dalvivan.me.lightbookkeeping.PendingTaskRunner
@@ -49,7 +49,7 @@ import dalvivan.me.settings.ui.settings.theme.ThemeSkinActivity as CustomAppeara
 
 class CustomHomeCardActivity : BaseBindingActivity<CustomHomeBinding>() {
     private var shouldSaveOnBack = false
-    override val items = listOf<ListItem>(ListItemType.OVERLAY_ITEM)
+    override val items = listOf<Module>(ListItemType.OVERLAY_ITEM)
     private val viewModel: CustomHomeViewModel by inject()
     private val lifecycleObserver by lazy {
         PlanEditObserver()

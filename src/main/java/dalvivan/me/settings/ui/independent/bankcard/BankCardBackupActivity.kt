@@ -22,7 +22,7 @@ import dalvivan.me.lightbookkeeping.DragFeedbackCallback
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ResultBoolean
 import dalvivan.me.lightbookkeeping.SaveBankCardsAction
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.SyncType
 import dalvivan.me.lightbookkeeping.attachAnimationAdapter
 import dalvivan.me.lightbookkeeping.createEmptyView
@@ -40,7 +40,7 @@ import java.io.Serializable
 @Route(path = "/settings/ui/BankCardBackupActivity")
 class BankCardBackupActivity : BaseActivity<ViewBinding>() {
     private var adapter: BankCardAdapter? = null
-    override val items: List<SyncState> = listOf(SyncType.BANK_CARD)
+    override val items: List<Module> = listOf(SyncType.BANK_CARD)
     val viewModel: BankCardViewModel by inject()
 
     /**

@@ -19,7 +19,7 @@ import dalvivan.me.lightbookkeeping.ImportFromIosViewModel
 import dalvivan.me.lightbookkeeping.ImportResultObserver
 import dalvivan.me.lightbookkeeping.ImportViewIds
 import dalvivan.me.lightbookkeeping.LayoutResIds
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import org.koin.android.ext.android.getKoin
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
@@ -38,7 +38,7 @@ class ImportFromIosActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(ImportFromIosViewModel::class, null, null) as ImportFromIosViewModel
     }
-    override val items: List<ListItem> = listOf(ImportFromIosViewModel.MODULE)
+    override val items: List<Module> = listOf(ImportFromIosViewModel.MODULE)
 
     override fun initViews(savedInstanceState: Bundle?) {
         setActivityTitle(StringResIds.import_from_ios)

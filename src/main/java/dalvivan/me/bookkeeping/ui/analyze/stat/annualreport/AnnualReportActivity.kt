@@ -18,7 +18,7 @@ import dalvivan.me.lightbookkeeping.DescClickListener
 import dalvivan.me.lightbookkeeping.EmptyReportSource
 import dalvivan.me.lightbookkeeping.InsetsHandler
 import dalvivan.me.lightbookkeeping.LayoutRes
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.ListItems
 import dalvivan.me.lightbookkeeping.ReportDataLoader
 import dalvivan.me.lightbookkeeping.ReportLoader
@@ -33,7 +33,7 @@ class AnnualReportActivity : BaseActivity<ActivityAnnualReportBinding>() {
     /**
      * A single tab list, returned as is by getItems.
      */
-    private val tabs: List<ListItem> = listOf(ListItems.defaultItems)
+    private val tabs: List<Module> = listOf(ListItems.defaultItems)
     private var touchDownX = 0
     private var touchDownY = 0
     private val viewModel: AnnualReportViewModel by inject()
@@ -61,7 +61,7 @@ class AnnualReportActivity : BaseActivity<ActivityAnnualReportBinding>() {
         loadData(year, accountId.element)
     }
 
-    override val items: List<ListItem> get() = tabs
+    override val items: List<Module> get() = tabs
 
     override fun initImmersionBar() {
         setLightStatusBar(window, false)

@@ -7,7 +7,7 @@ import dalvivan.me.bookkeeping.ui.book.picker.BookPickerActivity as BookListActi
 import dalvivan.me.lightbookkeeping.AssetStoryAdapter
 import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.lightbookkeeping.ListDefaults
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.StatQuery
 import dalvivan.me.lightbookkeeping.StatStoryBinding
@@ -20,7 +20,7 @@ import org.koin.android.ext.android.get
 
 class StatStoryActivity : BaseActivity<StatStoryBinding>() {
 
-    override val items: List<ListItem> = listOf(ListDefaults)
+    override val items: List<Module> = listOf(ListDefaults)
 
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<StatStoryViewModel>()
