@@ -1,17 +1,17 @@
 package dalvivan.me.lightbookkeeping
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AliPayKey(
 
     /**
      * 密钥
      */
-    @JsonField("key")
+    @SerializedName("key")
     val key: String,
 
     /**
      * 订单
      */
-    @JsonField("order")
+    @SerializedName("order")
     val order: String)

@@ -8,13 +8,13 @@ import java.io.File
 import java.io.FileInputStream
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.forlist.extrainfo.util.toJson
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import dalvivan.me.lightbookkeeping.StoragePaths as AppPaths
 
 class BackupHttpServer : NanoHTTPD(PORT) {
 
   data class ServerBackupData(
-      @JsonField("file")
+      @SerializedName("file")
       val file: String
   )
 

@@ -1,14 +1,14 @@
 package dalvivan.me.lightbookkeeping
 
-import com.google.gson.annotations.SerializedName as ProtectedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only remark may be null; catId and assetId are always present.
  */
 data class OcrImportOptimizeHistory(
-    @field:ProtectedName("r") val remark: String?,
+    @field:SerializedName("r") val remark: String?,
     // 历史记录中分类id
-    @field:ProtectedName("c") val catId: Long,
+    @field:SerializedName("c") val catId: Long,
     // 历史记录中账户id
-    @field:ProtectedName("a") val assetId: Long
+    @field:SerializedName("a") val assetId: Long
 )

@@ -1,25 +1,25 @@
 package dalvivan.me.lightbookkeeping
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON names match the property names except appid; every field is a non-null String.
  */
 data class WeChatPayResult(
-    @JsonName("appid")
+    @SerializedName("appid")
     val appId: String,
-    @JsonName("merchantId")
+    @SerializedName("merchantId")
     val merchantId: String,
-    @JsonName("prepayId")
+    @SerializedName("prepayId")
     val prepayId: String,
-    @JsonName("packageVal")
+    @SerializedName("packageVal")
     val packageVal: String,
-    @JsonName("nonceStr")
+    @SerializedName("nonceStr")
     val nonceStr: String,
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String,
-    @JsonName("sign")
+    @SerializedName("sign")
     val sign: String,
-    @JsonName("order")
+    @SerializedName("order")
     val order: String
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import dalvivan.me.lightbookkeeping.R.string as StringIds
 import dalvivan.me.lightbookkeeping.StringUtils2
 import dalvivan.me.lightbookkeeping.SyncRecord
@@ -14,99 +14,99 @@ import dalvivan.me.lightbookkeeping.SyncRecord
 data class MoneySavePlan(
 
     @PrimaryKey(autoGenerate = false)
-    @JsonKey("id")
+    @SerializedName("id")
     @ColumnInfo(name = "id")
     val id: Long,
 
-    @JsonKey("name")
+    @SerializedName("name")
     @ColumnInfo(name = "name")
     val name: String,
 
-    @JsonKey("remark")
+    @SerializedName("remark")
     @ColumnInfo(name = "remark")
     val remark: String,
 
-    @JsonKey("plan_type")
+    @SerializedName("plan_type")
     @ColumnInfo(name = "plan_type")
     val planType: Int,
 
-    @JsonKey("cycle_type")
+    @SerializedName("cycle_type")
     @ColumnInfo(name = "cycle_type")
     val cycleType: Int,
 
-    @JsonKey("start_date")
+    @SerializedName("start_date")
     @ColumnInfo(name = "start_date")
     val startDate: Long,
 
-    @JsonKey("end_date")
+    @SerializedName("end_date")
     @ColumnInfo(name = "end_date")
     val endDate: Long,
 
-    @JsonKey("plan_money")
+    @SerializedName("plan_money")
     @ColumnInfo(name = "plan_money")
     val planMoney: Double,
 
-    @JsonKey("saved_money")
+    @SerializedName("saved_money")
     @ColumnInfo(name = "saved_money")
     var savedMoney: Double,
 
-    @JsonKey("auto_plan")
+    @SerializedName("auto_plan")
     @ColumnInfo(name = "auto_plan")
     var autoPlan: Boolean,
 
-    @JsonKey("from_asset_id")
+    @SerializedName("from_asset_id")
     @ColumnInfo(name = "from_asset_id")
     var fromAssetId: Long,
 
-    @JsonKey("to_asset_id")
+    @SerializedName("to_asset_id")
     @ColumnInfo(name = "to_asset_id")
     var toAssetId: Long,
 
-    @JsonKey("book_id")
+    @SerializedName("book_id")
     @ColumnInfo(name = "book_id", defaultValue = "-1")
     val bookId: Long,
 
-    @JsonKey("start_money")
+    @SerializedName("start_money")
     @ColumnInfo(name = "start_money")
     var startMoney: Double,
 
-    @JsonKey("incremental")
+    @SerializedName("incremental")
     @ColumnInfo(name = "incremental")
     var incremental: Double,
 
-    @JsonKey("status")
+    @SerializedName("status")
     @ColumnInfo(name = "status")
     var status: Int,
 
-    @JsonKey("create_date")
+    @SerializedName("create_date")
     @ColumnInfo(name = "create_date")
     val createDate: Long,
 
-    @JsonKey("sort")
+    @SerializedName("sort")
     @ColumnInfo(name = "sort")
     var sort: Int,
 
-    @JsonKey("next_save_date")
+    @SerializedName("next_save_date")
     @ColumnInfo(name = "next_save_date")
     var nextSaveDate: Long,
 
-    @JsonKey("bbz_daily_times")
+    @SerializedName("bbz_daily_times")
     @ColumnInfo(name = "bbz_daily_times")
     val bbzDailyTimes: Int,
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     @ColumnInfo(name = "icon")
     val icon: String?,
 
-    @JsonKey("sstime")
+    @SerializedName("sstime")
     @ColumnInfo(name = "sync_time")
     override var syncTime: Long,
 
-    @JsonKey("sstatus")
+    @SerializedName("sstatus")
     @ColumnInfo(name = "sstatus")
     override var sstatus: Int,
 
-    @JsonKey("uid")
+    @SerializedName("uid")
     @ColumnInfo(name = "uid")
     val userId: String
 ) : SyncRecord, Parcelable {

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import dalvivan.me.lightbookkeeping.KoinHolder
 import dalvivan.me.lightbookkeeping.SyncRecord
 
@@ -16,81 +16,81 @@ import dalvivan.me.lightbookkeeping.SyncRecord
  */
 @Entity(tableName = "record_template")
 data class TemplateRecord(
-  @field:JsonKey("id")
+  @field:SerializedName("id")
   @ColumnInfo(name = "id")
   @PrimaryKey
   var id: Long,
 
-  @field:JsonKey("type")
+  @field:SerializedName("type")
   @ColumnInfo(name = "type")
   var type: Int,
 
-  @field:JsonKey("remark")
+  @field:SerializedName("remark")
   @ColumnInfo(name = "remark")
   var remark: String?,
 
-  @field:JsonKey("money")
+  @field:SerializedName("money")
   @ColumnInfo(name = "money")
   var money: Double,
 
-  @field:JsonKey("fee")
+  @field:SerializedName("fee")
   @ColumnInfo(name = "fee")
   var fee: Double,
 
-  @field:JsonKey("cat")
+  @field:SerializedName("cat")
   @ColumnInfo(name = "record_cat_id")
   var recordCatId: Long?,
 
-  @field:JsonKey("asset")
+  @field:SerializedName("asset")
   @ColumnInfo(name = "asset_id")
   var assetId: Long,
 
-  @field:JsonKey("asset2")
+  @field:SerializedName("asset2")
   @ColumnInfo(name = "asset_id2")
   var assetId2: Long,
 
-  @field:JsonKey("sort")
+  @field:SerializedName("sort")
   @ColumnInfo(name = "sort")
   var sort: Int,
 
-  @field:JsonKey("autosave")
+  @field:SerializedName("autosave")
   @ColumnInfo(name = "auto_save")
   var autoSave: Boolean,
 
-  @field:JsonKey("book")
+  @field:SerializedName("book")
   @ColumnInfo(name = "book_id")
   var bookId: Long,
 
-  @field:JsonKey("exbud")
+  @field:SerializedName("exbud")
   @ColumnInfo(name = "exclude_budget")
   var excludeBudget: Boolean,
 
-  @field:JsonKey("exexin")
+  @field:SerializedName("exexin")
   @ColumnInfo(name = "exclude_ex_in")
   var excludeExpenseAndIncome: Boolean,
 
-  @field:JsonKey("cdate")
+  @field:SerializedName("cdate")
   @ColumnInfo(name = "create_date")
   val createDate: Long,
 
-  @field:JsonKey("tags")
+  @field:SerializedName("tags")
   @ColumnInfo(name = "tags")
   @TypeConverters(KoinHolder::class)
   var tags: List<String>?,
 
-  @field:JsonKey("exi")
+  @field:SerializedName("exi")
   @ColumnInfo(name = "exi")
   var extraInfo: String?,
 
-  @field:JsonKey("sstime")
+  @field:SerializedName("sstime")
   @ColumnInfo(name = "sync_time")
   override var syncTime: Long,
 
-  @field:JsonKey("sstatus")
+  @field:SerializedName("sstatus")
   @ColumnInfo(name = "sstatus")
   override var sstatus: Int,
 
-  @field:JsonKey("uid")
+  @field:SerializedName("uid")
   @ColumnInfo(name = "uid")
   var userId: String
 ) : SyncRecord, Parcelable {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import dalvivan.me.lightbookkeeping.SyncRecord
 
 /**
@@ -14,19 +14,19 @@ import dalvivan.me.lightbookkeeping.SyncRecord
  */
 @Entity(tableName = "wish")
 data class Wish(
-    @PrimaryKey @JsonKey("id") @ColumnInfo(name = "id") val wishId: String,
-    @JsonKey("content") @ColumnInfo(name = "content") var wishContent: String,
-    @JsonKey("value") @ColumnInfo(name = "value") var wishValue: Double,
-    @JsonKey("cdate") @ColumnInfo(name = "create_date") var createDate: Long,
-    @JsonKey("realized") @ColumnInfo(name = "is_realized", defaultValue = "0") var isRealized: Boolean,
-    @JsonKey("rdate") @ColumnInfo(name = "realized_date") var realizedDate: Long,
-    @JsonKey("sort") @ColumnInfo(name = "sort", defaultValue = "0") var sort: Int,
-    @JsonKey("icon") @ColumnInfo(name = "icon") var icon: String?,
-    @JsonKey("tdate") @ColumnInfo(name = "target_date") var targetDate: Long,
+    @PrimaryKey @SerializedName("id") @ColumnInfo(name = "id") val wishId: String,
+    @SerializedName("content") @ColumnInfo(name = "content") var wishContent: String,
+    @SerializedName("value") @ColumnInfo(name = "value") var wishValue: Double,
+    @SerializedName("cdate") @ColumnInfo(name = "create_date") var createDate: Long,
+    @SerializedName("realized") @ColumnInfo(name = "is_realized", defaultValue = "0") var isRealized: Boolean,
+    @SerializedName("rdate") @ColumnInfo(name = "realized_date") var realizedDate: Long,
+    @SerializedName("sort") @ColumnInfo(name = "sort", defaultValue = "0") var sort: Int,
+    @SerializedName("icon") @ColumnInfo(name = "icon") var icon: String?,
+    @SerializedName("tdate") @ColumnInfo(name = "target_date") var targetDate: Long,
 
-    @JsonKey("sstime") @ColumnInfo(name = "sync_time") override var syncTime: Long,
-    @JsonKey("sstatus") @ColumnInfo(name = "sstatus") override var sstatus: Int,
-    @JsonKey("uid") @ColumnInfo(name = "uid") val userId: String
+    @SerializedName("sstime") @ColumnInfo(name = "sync_time") override var syncTime: Long,
+    @SerializedName("sstatus") @ColumnInfo(name = "sstatus") override var sstatus: Int,
+    @SerializedName("uid") @ColumnInfo(name = "uid") val userId: String
 ) : Parcelable, SyncRecord {
 
     /**

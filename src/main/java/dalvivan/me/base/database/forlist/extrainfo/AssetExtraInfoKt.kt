@@ -3,7 +3,7 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
 import dalvivan.me.base.database.entities.Asset
-import com.google.gson.Gson as AccountParser
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dalvivan.me.base.database.forlist.extraJson
 
@@ -15,7 +15,7 @@ fun Asset.getExtraInfo(): AssetExtraInfo? {
     return if (extraJson.isNullOrBlank()) {
         null
     } else try {
-        AccountParser().fromJson(extraJson, TypeToken.get(AssetExtraInfo::class.java))
+        Gson().fromJson(extraJson, TypeToken.get(AssetExtraInfo::class.java))
     } catch (e: Exception) {
         null
     }

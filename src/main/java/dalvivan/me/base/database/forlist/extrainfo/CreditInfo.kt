@@ -1,17 +1,17 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
 import dalvivan.me.base.core.YiYuApp
-import com.google.gson.annotations.SerializedName as ColumnName
+import com.google.gson.annotations.SerializedName
 import dalvivan.me.lightbookkeeping.R
 
 /**
  * Both day fields start as MARK_NOT_SET until a day is chosen.
  */
 data class CreditInfo(
-    @field:ColumnName("bill_day") var billDay: Int = MARK_NOT_SET,
-    @field:ColumnName("repayment_day") var repaymentDay: Int = MARK_NOT_SET,
-    @field:ColumnName("bill_day_count") var billDayCountIn: Boolean = true,
-    @field:ColumnName("installment") var installment: Double = 0.0
+    @field:SerializedName("bill_day") var billDay: Int = MARK_NOT_SET,
+    @field:SerializedName("repayment_day") var repaymentDay: Int = MARK_NOT_SET,
+    @field:SerializedName("bill_day_count") var billDayCountIn: Boolean = true,
+    @field:SerializedName("installment") var installment: Double = 0.0
 ) {
     companion object {
         // Day marker meaning "end of month"

@@ -3,7 +3,7 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
 import dalvivan.me.base.database.entities.Installment
-import com.google.gson.Gson as AccountParser
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dalvivan.me.base.database.forlist.extraJson
 
@@ -13,7 +13,7 @@ fun Installment.getExtraInfo(): InstallmentExtraInfo? {
     // from corrupt data.
     if (extraJson.isNullOrBlank()) return null
     return try {
-        AccountParser().fromJson(extraJson, TypeToken.get(InstallmentExtraInfo::class.java))
+        Gson().fromJson(extraJson, TypeToken.get(InstallmentExtraInfo::class.java))
     } catch (e: Exception) { null }
 }
 // endregion

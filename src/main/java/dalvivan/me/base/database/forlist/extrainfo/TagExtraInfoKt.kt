@@ -3,7 +3,7 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
 import dalvivan.me.base.database.entities.Tag
-import com.google.gson.Gson as AccountParser
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dalvivan.me.base.database.forlist.extraJson
 
@@ -11,6 +11,6 @@ fun Tag.getExtraInfo(): TagExtraInfo? {
     if (extraJson.isNullOrBlank()) return null
     // Parse failures give null, the same result as missing JSON.
     return try {
-        AccountParser().fromJson(extraJson, TypeToken.get(TagExtraInfo::class.java))
+        Gson().fromJson(extraJson, TypeToken.get(TagExtraInfo::class.java))
     } catch (e: Exception) { null }
 }

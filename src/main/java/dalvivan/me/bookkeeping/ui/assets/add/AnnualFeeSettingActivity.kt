@@ -11,7 +11,7 @@ import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.listitem.CompositeItemGroupContainer
-import com.google.gson.Gson as AccountParser
+import com.google.gson.Gson
 import dalvivan.me.lightbookkeeping.AnnualFeeSettingBinding
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.DialogHelper
@@ -44,7 +44,7 @@ class AnnualFeeSettingActivity : BaseActivity() {
             ?.takeIf { it.isNotBlank() }
             ?.let { json ->
                 runCatching {
-                    AccountParser().fromJson(json, JsonTypeToken(AnnualFee::class.java))
+                    Gson().fromJson(json, JsonTypeToken(AnnualFee::class.java))
                 }.getOrNull()?.let { parsed ->
                     annualFee = parsed
                 }

@@ -1,7 +1,7 @@
 package dalvivan.me.base.database.forlist.extrainfo.relinfo
 
 import dalvivan.me.base.database.entities.Record
-import com.google.gson.Gson as AccountParser
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.math.abs
 import dalvivan.me.lightbookkeeping.ListUtils
@@ -22,7 +22,7 @@ fun Record.getRecordRelationInfo(): RecordRelationInfo? {
         null
     } else {
         try {
-            AccountParser().fromJson(
+            Gson().fromJson(
                 this.relationInfoJson,
                 object : TypeToken<RecordRelationInfo>() {}
             )
