@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.gyf.immersionbar.ImmersionBar
@@ -35,7 +35,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
         val navigationPageFragment = pageFragments[2]
         if (navigationPageFragment is CalendarFragment) {
           val selectedDateMillis = navigationPageFragment.selectedDateMillis
-          ArouterHelper.getInstance().build("/bkp/NRAct")
+          ARouter.getInstance().build("/bkp/NRAct")
                   .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", false)
                   .withBoolean("KEY_PARA_RECORD_CONTINUES", isContinues)
                   .withLong("KEY_PARA_DATE_TO_NEW_RECORD", selectedDateMillis)
@@ -44,7 +44,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
                   .navigation()
         } else {
           // 资产页走默认逻辑
-          ArouterHelper.getInstance().build("/bkp/NRAct")
+          ARouter.getInstance().build("/bkp/NRAct")
                   .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", false)
                   .withBoolean("KEY_PARA_RECORD_CONTINUES", isContinues)
                   .withLong("KEY_PARA_DATE_TO_NEW_RECORD", -1)
@@ -53,7 +53,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityBinding>() {
                   .navigation()
         }
       } else {
-        ArouterHelper.getInstance().build("/bkp/NRAct")
+        ARouter.getInstance().build("/bkp/NRAct")
                 .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", false)
                 .withBoolean("KEY_PARA_RECORD_CONTINUES", isContinues)
                 .withLong("KEY_PARA_DATE_TO_NEW_RECORD", -1)

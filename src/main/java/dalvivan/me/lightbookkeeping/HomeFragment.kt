@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog as MessageDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -452,7 +452,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
 
     private fun startBudgetActivity() {
         // The target reads the displayed month from these two extras.
-        Router.getInstance().build("/bkp/BSAct")
+        ARouter.getInstance().build("/bkp/BSAct")
             .withInt("KEY_RECORD_YEAR", recordYear)
             .withInt("KEY_RECORD_MONTH", recordMonth)
             .navigation()
@@ -532,7 +532,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
     private fun startSearch() {
         val activity: Activity = hostActivity()
         val transitionView = selfVB.tvSearchRecord
-        val postcard: Postcard = Router.getInstance().build("/bkp/RSAct")
+        val postcard: Postcard = ARouter.getInstance().build("/bkp/RSAct")
         // The shared-element transition uses tvSearchRecord. The target screen needs a view with
         // the same transition name.
         val transitionName = activity.getString(R.string.transition_name_search_record)

@@ -40,7 +40,7 @@ import dalvivan.me.lightbookkeeping.AnalyzeLineChartLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeModules
 import dalvivan.me.lightbookkeeping.AnalyzePieChartLayoutBinding
 import dalvivan.me.lightbookkeeping.ProgressItemBinding as AnalyzeReviewLayoutBinding
-import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.BaseAttrIds
 import dalvivan.me.lightbookkeeping.BaseStringIds
@@ -804,7 +804,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
      * Opens the review page with the shown year and the current book filter.
      */
     fun openReviewPage() {
-        ArouterHelper.getInstance().build("/anz/ARAct")
+        ARouter.getInstance().build("/anz/ARAct")
             .withInt("KEY_RECORD_YEAR", showYear)
             .withIntegerArrayList("KEY_BOOK_ID", analyzeFilter.bookId)
             .navigation()

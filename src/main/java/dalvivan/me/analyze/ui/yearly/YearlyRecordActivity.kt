@@ -21,7 +21,7 @@ import dalvivan.me.lightbookkeeping.ListUtils
 import dalvivan.me.lightbookkeeping.PageItem
 import dalvivan.me.lightbookkeeping.Pair2
 import dalvivan.me.lightbookkeeping.ActivityYearlyRecordBinding as RefreshListBinding
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.YearPickerDialog
@@ -167,7 +167,7 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
         ToastUtil.showActivityToast(this@YearlyRecordActivity, string)
         return@setOnClickListener
       }
-      Router.getInstance()
+      ARouter.getInstance()
         .build("/anz/ARAct")
         .withInt("KEY_RECORD_YEAR", recordYear)
         .withIntegerArrayList("KEY_BOOK_ID", bookIds)

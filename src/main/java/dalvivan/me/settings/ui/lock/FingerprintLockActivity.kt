@@ -19,7 +19,7 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import dalvivan.me.lightbookkeeping.AnimRes
-import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.AttrRes
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
@@ -48,7 +48,7 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
                 when (actionTemp) {
                     0 -> {
                         if (AppSettings.isQuickRecord()) {
-                            ArouterHelper.getInstance()
+                            ARouter.getInstance()
                                     .build("/bkp/NRAct")
                                 .withBoolean("KEY_PARA_DIRECT_TO_NEW_RECORD", true)
                                     .withBoolean("KEY_PARA_RECORD_CONTINUES", false)
@@ -57,13 +57,13 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
                                     .withTransition(AnimRes.slide_in_bottom,AnimRes.slide_out_bottom)
                                     .navigation()
                         } else {
-                            ArouterHelper.getInstance()
+                            ARouter.getInstance()
                                     .build("/app/HAct")
                                     .navigation()
                         }
                     }
                     4 -> {
-                        ArouterHelper.getInstance()
+                        ARouter.getInstance()
                                 .build("/app/HAct")
                                 .navigation()
                     }
