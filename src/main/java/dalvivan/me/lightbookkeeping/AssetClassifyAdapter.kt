@@ -6,16 +6,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.database.entities.assetTypeName
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter as BudgetFeature
-import com.chad.library.adapter.base.module.DraggableModule as ListAdapterModule
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemClickCallback
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class AssetClassifyAdapter(
     data: MutableList<AssetClassifyItem>
-) : BudgetFeature<AssetClassifyItem, BaseViewHolder>(
+) : BaseQuickAdapter<AssetClassifyItem, BaseViewHolder>(
     LayoutRes3.asset_classify_list_item,
     data
-), ListAdapterModule {
+), DraggableModule {
 
     var onAssetSelected: ((position: Int, item: Asset) -> Unit)? = null
     var onClassifyChanged: (() -> Unit)? = null
@@ -64,8 +64,8 @@ class AssetClassifyAdapter(
     }
 
     /** 点击展开/折叠内部列表 */
-    object AssetClassifyChildClickListener : ItemClickCallback {
-        override fun onItemChildClick(adapter: BudgetFeature<*, *>, view: View, position: Int) {
+    object AssetClassifyChildClickListener : OnItemChildClickListener {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val containerId = R.id.recyclerViewInnerAssetList
             // This is null when the clicked row is not laid out, and the click then does nothing.
             val container = (adapter.recyclerView

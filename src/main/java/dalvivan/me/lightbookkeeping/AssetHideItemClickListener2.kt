@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import java.io.Serializable
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlin.Pair
 import dalvivan.me.bookkeeping.ui.assets.detail.AssetDetailActivity
@@ -16,7 +16,7 @@ class AssetHideItemClickListener2(
     private val owner: AssetListAdapter,
     private val activity: AssetHideActivity
 ) : OnItemClickListener {
-    override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Starting from an Activity context avoids needing FLAG_ACTIVITY_NEW_TASK.
         val context: Context = activity
         // position must be a valid index into owner.assets, or this throws.

@@ -4,8 +4,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
-import com.chad.library.adapter.base.module.DraggableModule as ListAdapterModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import dalvivan.me.base.database.entities.Asset
@@ -13,7 +13,7 @@ import dalvivan.me.base.database.forlist.extrainfo.CreditInfoKt
 import dalvivan.me.lightbookkeeping.UiUtils.getDimenIntPixels
 
 class AssetListAdapter(data: List<Asset>) :
-    RecyclerAdapter<Asset, BaseViewHolder>(R.layout.asset_list_item, data.toMutableList()), ListAdapterModule {
+    BaseQuickAdapter<Asset, BaseViewHolder>(R.layout.asset_list_item, data.toMutableList()), DraggableModule {
   var showInactiveIcon = false
   var compactGap = false
   var showBottomGap = true

@@ -23,7 +23,7 @@ import dalvivan.me.bookkeeping.ui.debt.DebtActivity
 import dalvivan.me.bookkeeping.ui.debt.add.AddDebtActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.module.Module
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import dalvivan.me.base.database.entities.isCreditAsset
 import dalvivan.me.lightbookkeeping.UiUtils.dpToPxInt
 import kotlin.Pair
@@ -66,7 +66,7 @@ class AssetManageFragment : LazyInitFragment<AssetManageFragmentBinding>() {
     }
   }
 
-  private fun <T> setupAdapter(adapter: RecyclerAdapter<T, BaseViewHolder>) {
+  private fun <T> setupAdapter(adapter: BaseQuickAdapter<T, BaseViewHolder>) {
     val emptyView = AssetTabViews.createEmptyView(mContext, DrawableResourceIds2.asset_empty_placeholder, StringResources.asset_list_empty)
     adapter.attachAnimationAdapter(emptyView = emptyView, rv = selfVB.recyclerViewAsset)
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.chrisbanes.photoview.PhotoView
 import dalvivan.me.base.database.entities.BillImage
 import java.util.ArrayList
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * isPreview picks thumbnail or full-size layout for every item; deletable only controls whether
@@ -20,7 +20,7 @@ class BillImageAdapter(
     val deletable: Boolean,
     @JvmField val allowSelect: Boolean,
     data: ArrayList<BillImage>
-) : BaseItemAdapter<BillImage, BaseViewHolder>(LayoutRes.bill_image_list_item, data) {
+) : BaseQuickAdapter<BillImage, BaseViewHolder>(LayoutRes.bill_image_list_item, data) {
 
     var deleteCallback: (BillImage) -> Unit = {}
 

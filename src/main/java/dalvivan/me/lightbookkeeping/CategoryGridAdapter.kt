@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.module.DraggableModule as ListModule
+import com.chad.library.adapter.base.module.DraggableModule
 
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.forlist.CategoryWithTwoLevel
@@ -16,7 +16,7 @@ import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
  * 分类时可展开/收起列表的适配器(第一级父类)
  */
 class CategoryGridAdapter(data: MutableList<CategoryWithTwoLevel>) :
-    MultiItemAdapter<CategoryWithTwoLevel>(data), ListModule {
+    MultiItemAdapter<CategoryWithTwoLevel>(data), DraggableModule {
 
     /**
      * 记录选中的（第一级）父类

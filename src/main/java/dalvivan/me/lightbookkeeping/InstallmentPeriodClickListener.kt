@@ -10,14 +10,14 @@ import kotlin.Pair
 import dalvivan.me.bookkeeping.ui.assets.credit.CreditDetailActivity
 import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity
 import com.afollestad.materialdialogs.MaterialDialog
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class InstallmentPeriodClickListener(val dialog: MaterialDialog,
                                      val activity: CreditDetailActivity,
                                      val items: List<*>
 ) : OnItemClickListener {
-  override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+  override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     // Only rows of view type 123 react to clicks.
     if (adapter.getItemViewType(position) == 123) {
       val itemBill = items[position] as CreditAssetPeriodSummaryWrapper

@@ -2,13 +2,13 @@ package dalvivan.me.lightbookkeeping
 
 import android.view.View
 import dalvivan.me.base.database.entities.AccountBook
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import dalvivan.me.bookkeeping.ui.search.RecordSearchActivity
 
 class RecordSearchItemClickListener(private val callback: PopupHelper,
                                     private val activity: RecordSearchActivity) : OnItemClickListener {
-    override fun onItemClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Books can be switched only while the filter's bookId is -1. Otherwise the activity
         // closes after a toast.
         if (activity.searchFilter.bookId == -1) {

@@ -1,7 +1,7 @@
 package dalvivan.me.base.database.entities
 
 import dalvivan.me.base.database.forlist.RecordWithProperty
-import com.chad.library.adapter.base.entity.SectionEntity as ListItem
+import com.chad.library.adapter.base.entity.SectionEntity
 
 /**
  * Header rows also carry a recordWithProperty, since it has no default.
@@ -11,4 +11,4 @@ data class RecordSection(
     val recordSummary: String = "",
     val isLastContentItem: Boolean = false,
     val recordWithProperty: RecordWithProperty,
-) : ListItem
+) : SectionEntity

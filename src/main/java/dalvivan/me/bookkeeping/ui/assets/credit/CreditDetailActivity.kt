@@ -30,7 +30,7 @@ import dalvivan.me.lightbookkeeping.CreditDetailActivityBinding
 import dalvivan.me.lightbookkeeping.CreditDiffCallback
 import dalvivan.me.lightbookkeeping.CreditSummaryObserver
 import dalvivan.me.lightbookkeeping.CreditSummaryQueryParam
-import com.chad.library.adapter.base.diff.ListChangeListener as CurrentListListener
+import com.chad.library.adapter.base.diff.ListChangeListener
 import dalvivan.me.lightbookkeeping.DatePeriod
 import dalvivan.me.lightbookkeeping.InstallmentTipClickListener
 import com.afollestad.materialdialogs.LayoutMode
@@ -538,7 +538,7 @@ class CreditDetailActivity : AssetBaseActivity() {
         }
 
         adapter.setDiffCallback(CreditDiffCallback())
-        adapter.differ.addListListener(object : CurrentListListener<TreeNode2> {
+        adapter.differ.addListListener(object : ListChangeListener<TreeNode2> {
             override fun onCurrentListChanged(previousList: List<TreeNode2>, currentList: List<TreeNode2>) {
                 // After a saved record, only its period is reloaded, and only if its date falls
                 // inside the displayed year's range.

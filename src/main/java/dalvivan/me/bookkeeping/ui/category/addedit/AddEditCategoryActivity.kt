@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import dalvivan.me.base.core.AmountFormatter
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.entities.isTopLevel
-import com.chad.library.adapter.base.BaseQuickAdapter as AbstractAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.CategoryAddEditBinding
 import dalvivan.me.lightbookkeeping.CategoryAddListAdapter
@@ -354,7 +354,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
 
         val colors = ColorItem.COLORS.map { ColorItem(it) }.toTypedArray()
         val colorList = listOf(*colors).toMutableList()
-        val colorAdapter: AbstractAdapter<ColorItem, BaseViewHolder> =
+        val colorAdapter: BaseQuickAdapter<ColorItem, BaseViewHolder> =
             ColorAdapter(R.layout.category_color_list_item, colorList)
         colorAdapter.setOnItemClickListener { _, _, position ->
             val color = colorAdapter.getItem(position).color
