@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat as ColorHelper
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.afollestad.materialdialogs.MaterialDialog as MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
@@ -29,8 +29,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState as RefreshStatus
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle as RefreshSpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.base.view.progress.CircularProgressView as CircularProgressBar
@@ -235,7 +235,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
                 val refreshLayout = selfVB.smartRefreshLayout
                 // Skipped while the layout is in state None, so a plain data change without a pull
                 // in progress does not call oD00OoDOOO.
-                if (refreshLayout.state != RefreshStatus.None) refreshLayout.closeHeaderOrFooter()
+                if (refreshLayout.state != RefreshState.None) refreshLayout.closeHeaderOrFooter()
             }
         })
 
@@ -355,7 +355,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
             val header = ClassicsHeader(hostActivity())
             val colorGray = R.color.colorGray
             header.setAccentColor(ColorHelper.getColor(header.context, colorGray))
-            val fixedBehind = RefreshSpinnerStyle.FixedBehind
+            val fixedBehind = SpinnerStyle.FixedBehind
             header.setSpinnerStyle(fixedBehind)
             val refreshArrowDown = R.drawable.refresh_arrow_down
             header.setArrowResource(refreshArrowDown)
@@ -441,7 +441,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
     }
 
     private fun showBudgetAverageHelp() {
-        val dialog = MessageDialog(hostActivity())
+        val dialog = MaterialDialog(hostActivity())
         dialog.title(R.string.budget_average_daily)
         dialog.message(R.string.budget_average_daily_calculate_method)
         dialog.positiveButton(R.string.confirm_instruction)

@@ -53,7 +53,7 @@ import dalvivan.me.lightbookkeeping.DateFilterState
 import dalvivan.me.lightbookkeeping.DateModeClickListener
 import dalvivan.me.lightbookkeeping.DateRangeUtils
 import dalvivan.me.lightbookkeeping.DetailDataObserver
-import com.afollestad.materialdialogs.ModalDialog as DialogStyle
+import com.afollestad.materialdialogs.ModalDialog
 import dalvivan.me.lightbookkeeping.EndDateClickListener
 import androidx.activity.result.ActivityResultLauncher as IntentLauncher
 import dalvivan.me.lightbookkeeping.R.layout as LayoutIds
@@ -624,7 +624,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         DateFilterState.diyStartDate = filter.startDate
         DateFilterState.diyEndDate = filter.endDate
 
-        val dialog = MaterialDialog(windowContext, DialogStyle)
+        val dialog = MaterialDialog(windowContext, ModalDialog)
         // Ties the dialog to the activity lifecycle.
         dialog.lifecycleOwner(windowContext)
         dialog.customView(LayoutIds.analyze_date_filter_dialog)

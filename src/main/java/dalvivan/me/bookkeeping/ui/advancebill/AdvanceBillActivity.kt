@@ -14,7 +14,7 @@ import dalvivan.me.lightbookkeeping.RecordFilter
 import dalvivan.me.lightbookkeeping.AdvanceBillSearchListener as SearchClickListener
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
-import com.flyco.tablayout.listener.CustomTabEntity as TabItem
+import com.flyco.tablayout.listener.CustomTabEntity
 import dalvivan.me.lightbookkeeping.ToolbarActivity
 
 @Route(path = "/bkp/AIAct")
@@ -60,7 +60,7 @@ class AdvanceBillActivity : ToolbarActivity() {
             listener = SearchClickListener(0, this, filter, input, expense)
         )
         addIconAction(DrawableIds.icon_filter_book, FilterClickListener(0, this, filter, input, expense))
-        val available = listOf<TabItem>(
+        val available = listOf<CustomTabEntity>(
             TabEntity(getString(StringRes2.type_advance_income)),
             TabEntity(getString(StringRes2.type_advance_expense)),
         )

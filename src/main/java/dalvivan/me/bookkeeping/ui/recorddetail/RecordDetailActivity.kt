@@ -31,7 +31,7 @@ import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BarChartValueSelectedListener
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.RecordDetailChoiceCallback as CopyRecordItemSelection
-import com.afollestad.materialdialogs.ModalDialog as DialogStyle
+import com.afollestad.materialdialogs.ModalDialog
 import dalvivan.me.lightbookkeeping.DialogUtils
 import dalvivan.me.lightbookkeeping.IntHolder
 import com.afollestad.materialdialogs.MaterialDialog
@@ -352,7 +352,7 @@ class RecordDetailActivity : BaseViewBindingActivity<RecordDetailActivityBinding
         }
         // 确认删除
         addDisposable(throttleFirstClick(ViewClicksObservable(selfPageVB.layoutBottomEditPane.tvRecordDelete)) {
-            MaterialDialog(this@RecordDetailActivity, DialogStyle).show {
+            MaterialDialog(this@RecordDetailActivity, ModalDialog).show {
                 DialogUtils.attachContext(this, this@RecordDetailActivity.self)
                 title(res = R.string.warning)
                 message(res = R.string.delete_confirm)
@@ -370,7 +370,7 @@ class RecordDetailActivity : BaseViewBindingActivity<RecordDetailActivityBinding
             // Reimbursement records (type 3) cannot be copied.
             if (record2Show.record.type != 3) {
                 val listener = RecordDetailSaveAction(this@RecordDetailActivity)
-                MaterialDialog(this@RecordDetailActivity, DialogStyle).show {
+                MaterialDialog(this@RecordDetailActivity, ModalDialog).show {
                     DialogUtils.attachContext(this, this@RecordDetailActivity.self)
                     DialogUtils.addItemList(this,
                         res = R.array.copy_record_operate,
@@ -413,7 +413,7 @@ class RecordDetailActivity : BaseViewBindingActivity<RecordDetailActivityBinding
             // Moving a record to another book only makes sense when more than one book exists.
             setVisible(!AppSettings.isSingleBook())
             setOnClickListener {
-                MaterialDialog(this@RecordDetailActivity, DialogStyle).show {
+                MaterialDialog(this@RecordDetailActivity, ModalDialog).show {
                     DialogUtils.attachContext(this, this@RecordDetailActivity.self)
                     title(res = R.string.transfer_plain_text)
                     message(text = getString(R.string.record_migrate_from_book, record2Show.category.getCategoryName()))

@@ -28,7 +28,7 @@ import dalvivan.me.lightbookkeeping.HelpDialogs
 import dalvivan.me.lightbookkeeping.InputDialogs
 import dalvivan.me.lightbookkeeping.LayoutRes3
 import org.koin.core.module.Module
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dalvivan.me.lightbookkeeping.contentLayout
 import dalvivan.me.lightbookkeeping.ownerContext
 import dalvivan.me.lightbookkeeping.setCustomLayout
@@ -232,7 +232,7 @@ class TagManageActivity : BaseActivity5<ViewBinding>() {
      */
     fun showTagDetailBottomSheet(tag: Tag, section: TagSection) {
         val sheetTitle = "${section.tag.name} - ${tag.name}"
-        SheetDialog(this).apply {
+        BottomSheetDialog(this).apply {
             setTitleText(sheetTitle)
             setCustomLayout(LayoutRes3.tag_detail_bottom_sheet_layout)
             val totalInLabel = contentLayout.findViewById<TextView>(ViewIds.tagTotalIncome)
@@ -324,7 +324,7 @@ class TagManageActivity : BaseActivity5<ViewBinding>() {
         } else {
             getString(StringRes2.edit) + " - " + groupTag.name
         }
-        SheetDialog(this).apply {
+        BottomSheetDialog(this).apply {
             setTitleText(sheetTitle)
             setCustomLayout(LayoutRes3.tag_add_bottom_sheet_layout)
             val tagColorView = contentLayout.findViewById<View>(ViewIds.viewTagColor)

@@ -32,8 +32,8 @@ import dalvivan.me.lightbookkeeping.AssetTrendModules
 import dalvivan.me.lightbookkeeping.LoadBookTrendBlock
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
-import com.flyco.tablayout.listener.CustomTabEntity as TabItem
-import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectCallback
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import dalvivan.me.lightbookkeeping.ToolbarRightClickListener
 import dalvivan.me.lightbookkeeping.TrendChartBinder
 import dalvivan.me.lightbookkeeping.TrendChartItem
@@ -96,7 +96,7 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
             isCreditAsset = false
             setRightText(null)
         }
-        val tabs = ArrayList<TabItem>().apply {
+        val tabs = ArrayList<CustomTabEntity>().apply {
             add(
                 TabEntity(getString(StringRes2.date_unlimited))
             )
@@ -108,7 +108,7 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
         }
         (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setTabData(tabs)
 
-        val tabListener = object : TabSelectCallback {
+        val tabListener = object : OnTabSelectListener {
             override fun onTabReselect(position: Int) {}
 
             override fun onTabSelect(position: Int) {

@@ -54,7 +54,7 @@ import dalvivan.me.lightbookkeeping.RecordItemProvider
 import dalvivan.me.lightbookkeeping.RecordTypeProvider
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
-import com.flyco.tablayout.listener.CustomTabEntity as TabItem
+import com.flyco.tablayout.listener.CustomTabEntity
 import dalvivan.me.lightbookkeeping.TitleClickListener
 import dalvivan.me.lightbookkeeping.TotalItemProvider
 import dalvivan.me.lightbookkeeping.R.id as ViewIds
@@ -133,7 +133,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             binding!!.flDateNext
                 .setPadding(0, 0, DimensionUtils.dpToPx(this, 12), DimensionUtils.dpToPx(this, 12))
             binding!!.tabLayoutTagExpenseIncome.setTabData(
-                arrayListOf<TabItem>(
+                arrayListOf<CustomTabEntity>(
                     TabEntity(getString(StringRes2.type_expense)),
                     TabEntity(getString(StringRes2.type_income))
                 )

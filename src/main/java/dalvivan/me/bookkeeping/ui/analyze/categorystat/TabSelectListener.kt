@@ -2,7 +2,7 @@ package dalvivan.me.bookkeeping.ui.analyze.categorystat
 
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
 import kotlin.jvm.internal.Ref.IntRef as IntWrapper
-import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectCallback
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class TabSelectListener(
     private val subType: Int, private val assetId: Long,
@@ -12,7 +12,7 @@ class TabSelectListener(
     private val activity: CategoryAnalyzeActivity,
     private val typeHolder: IntWrapper,
     private val includeAll: Boolean
-) : TabSelectCallback {
+) : OnTabSelectListener {
     override fun onTabReselect(position: Int) {}
 
     override fun onTabSelect(position: Int) {

@@ -42,7 +42,7 @@ import dalvivan.me.lightbookkeeping.PickerClickListener
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ReimburseCheckListener
 import dalvivan.me.lightbookkeeping.RemarkClickListener
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dalvivan.me.lightbookkeeping.SubmitClickListener
 import dalvivan.me.lightbookkeeping.SubmitRunnable
 import dalvivan.me.lightbookkeeping.TagListObserver
@@ -121,7 +121,7 @@ class AutoAddBillUrlSchemeActivity : BaseActivity2() {
 
             // fill data
             val binding = AddBillBinding.inflate(layoutInflater)
-            val dialog = SheetDialog(this)
+            val dialog = BottomSheetDialog(this)
             dialog.setContentView(binding.root)
 
             // modify style

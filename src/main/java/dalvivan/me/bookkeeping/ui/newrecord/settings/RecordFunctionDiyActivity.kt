@@ -24,7 +24,7 @@ import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordFunctionDiyActivityBinding
 import dalvivan.me.lightbookkeeping.RecordFunctionDiyKeypadPreviewLayoutBinding
 import dalvivan.me.lightbookkeeping.RecordFunctionLayoutBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dalvivan.me.lightbookkeeping.ViewFinder
 import dalvivan.me.lightbookkeeping.ViewUtils
 
@@ -240,7 +240,7 @@ class RecordFunctionDiyActivity : BaseActivity<RecordFunctionDiyActivityBinding>
             } else {
                 previewBinding.flRecordFuncContainer.addView(functionBinding.rootView)
             }
-            val sheetDialog = SheetDialog(this)
+            val sheetDialog = BottomSheetDialog(this)
             sheetDialog.setContentView(previewBinding.root)
 
             previewBinding.tvCategoryName.text = "(预览界面)"

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import dalvivan.me.lightbookkeeping.PlanListFragment
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
-import com.flyco.tablayout.listener.CustomTabEntity as TabItem
+import com.flyco.tablayout.listener.CustomTabEntity
 import dalvivan.me.lightbookkeeping.ToolbarActivity
 
 class MoneySaveActivity : ToolbarActivity() {
@@ -20,7 +20,7 @@ class MoneySaveActivity : ToolbarActivity() {
      */
     override fun initTabs() {
         setTabs(
-            arrayListOf<TabItem>(
+            arrayListOf<CustomTabEntity>(
                 TabEntity(getString(StringRes2.money_save_plan_ing)),
                 TabEntity(getString(StringRes2.money_save_plan_archived))
             ),

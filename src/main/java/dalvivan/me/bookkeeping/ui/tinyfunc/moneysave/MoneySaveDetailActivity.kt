@@ -50,7 +50,7 @@ import dalvivan.me.lightbookkeeping.SavePlanErrorHandler
 import dalvivan.me.lightbookkeeping.SavePlanResultCallback
 import dalvivan.me.lightbookkeeping.SavePlanTask
 import dalvivan.me.lightbookkeeping.SaveRecordClickListener
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dalvivan.me.lightbookkeeping.assetConfig
 import dalvivan.me.lightbookkeeping.date
 import dalvivan.me.lightbookkeeping.hostContext
@@ -228,7 +228,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
             "Missing required view with ID: " + recordView.resources.getResourceName(missingId)
         )
 
-        val dialog = SheetDialog(this).apply {
+        val dialog = BottomSheetDialog(this).apply {
             // Incremental records open as a modify dialog. Others open as an add dialog.
             if (moneySavePlanRecordInfo.moneySavePlanRecord.incremental) {
                 setTitleRes(R.string.money_save_plan_record_modify)

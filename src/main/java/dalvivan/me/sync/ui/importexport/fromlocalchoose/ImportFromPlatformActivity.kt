@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.util.Objects
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.lightbookkeeping.AliBillParser
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.lightbookkeeping.ImportHelpers as AppHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseActivity
@@ -20,8 +20,8 @@ import dalvivan.me.lightbookkeeping.CsvImportAction2
 import dalvivan.me.lightbookkeeping.CsvImportLambda
 import dalvivan.me.lightbookkeeping.CsvRecordImportAction
 import dalvivan.me.lightbookkeeping.DatabaseModule9
-import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogHost
-import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.list.customListAdapter
 import dalvivan.me.lightbookkeeping.DrawableResources
 import dalvivan.me.lightbookkeeping.ErrorViewModel
@@ -94,7 +94,7 @@ class ImportFromPlatformActivity : BaseActivity() {
     }
 
     private fun showDialogToChooseMasterPlatform(choose: (ImportPlatform2) -> Unit) {
-        val dialog = AppDialog(this, DialogHost(DialogSize.WRAP_CONTENT))
+        val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
         dialog.title(R.string.file_choose_belong_platform)
         // Back and outside touches cannot dismiss the dialog, so the user has to pick a platform.
         dialog.cancelable(false)
