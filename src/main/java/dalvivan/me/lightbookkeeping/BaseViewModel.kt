@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
-abstract class BaseViewModel : ViewModelBase() {
+abstract class BaseViewModel : ViewModel() {
     companion object {
         /** go() for Java callers (mask and unused are unused). */
         @JvmStatic

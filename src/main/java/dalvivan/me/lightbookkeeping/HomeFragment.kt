@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -354,7 +354,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
 
             val header = ClassicsHeader(hostActivity())
             val colorGray = R.color.colorGray
-            header.setAccentColor(ColorHelper.getColor(header.context, colorGray))
+            header.setAccentColor(ContextCompat.getColor(header.context, colorGray))
             val fixedBehind = SpinnerStyle.FixedBehind
             header.setSpinnerStyle(fixedBehind)
             val refreshArrowDown = R.drawable.refresh_arrow_down
@@ -369,7 +369,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
             layout.setRefreshHeader(header)
 
             val footer = ClassicsFooter(hostActivity())
-            footer.setAccentColor(ColorHelper.getColor(footer.context, colorGray))
+            footer.setAccentColor(ContextCompat.getColor(footer.context, colorGray))
             footer.setArrowResource(refreshArrowDown)
             footer.setDrawableArrowSize(16f)
             footer.setDrawableMarginRight(4f)

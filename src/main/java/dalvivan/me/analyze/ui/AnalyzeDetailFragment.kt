@@ -55,7 +55,7 @@ import dalvivan.me.lightbookkeeping.DateRangeUtils
 import dalvivan.me.lightbookkeeping.DetailDataObserver
 import com.afollestad.materialdialogs.ModalDialog
 import dalvivan.me.lightbookkeeping.EndDateClickListener
-import androidx.activity.result.ActivityResultLauncher as IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.R.layout as LayoutIds
 import dalvivan.me.lightbookkeeping.DatabasePagerFragment
 import dalvivan.me.lightbookkeeping.AnalyzeLineChartObserver as LineChartObserver
@@ -408,7 +408,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         selfVB.ivFilterBook.visible(!BudgetFeature.isSingleBook())
         selfVB.ivFilterBook.setOnClickListener {
             val pairs = arrayOf<Pair<String, Any?>>(Pair("KEY_BOOK_ID", analyzeFilter.bookId))
-            val launcher: IntentLauncher<Intent>? = filterLauncher
+            val launcher: ActivityResultLauncher<Intent>? = filterLauncher
             val intent = Intent()
             intent.action = "app.example.ledger.action.FilterBook"
             intent.addCategory("app.example.ledger.category.FilterBook")
@@ -538,7 +538,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
      * RESULT_OK with a book ID list counts; a list equal to the current one (same IDs in the same
      * order) triggers no reload.
      */
-    val filterLauncher: IntentLauncher<Intent> = registerForResult { result: ActivityResult ->
+    val filterLauncher: ActivityResultLauncher<Intent> = registerForResult { result: ActivityResult ->
         val resultCode = result.resultCode
         val data = result.data
         if (resultCode == Activity.RESULT_OK && data != null) {

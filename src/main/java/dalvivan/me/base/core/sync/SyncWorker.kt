@@ -6,10 +6,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import org.koin.core.component.KoinComponent as NMnmmnMNmn
-import androidx.work.OneTimeWorkRequest as OneShotWorkRequest
-import androidx.work.ExistingWorkPolicy as UniqueWorkPolicy
-import androidx.work.WorkManager as WorkManagerProvider
-import androidx.work.WorkInfo.State as WorkState
+import androidx.work.OneTimeWorkRequest
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import androidx.work.WorkInfo.State
 
 class SyncWorker(
     appContext: Context,
@@ -54,32 +54,32 @@ class SyncWorker(
             onSuccess: (() -> Unit)?,
         ) {
             val uniqueWorkName = "630454248701293436"
-            val builder = OneShotWorkRequest.Builder(SyncWorker::class.java)
+            val builder = OneTimeWorkRequest.Builder(SyncWorker::class.java)
             // The flag is read back in doWork()
             builder.setInputData(workDataOf(
                 SyncWorker.KEY_RECORD_SAVE_NEW to highPriority,
             ))
             val workRequest = builder.build()
 
-            WorkManagerProvider.getInstance(appContext).enqueueUniqueWork(
+            WorkManager.getInstance(appContext).enqueueUniqueWork(
                 uniqueWorkName,
-                UniqueWorkPolicy.KEEP,
+                ExistingWorkPolicy.KEEP,
                 workRequest,
             )
 
             // Callbacks fire only while lifecycleOwner is active; a null workInfo falls to the
             // else branch.
-            WorkManagerProvider.getInstance(appContext).getWorkInfoByIdLiveData(workRequest.id)
+            WorkManager.getInstance(appContext).getWorkInfoByIdLiveData(workRequest.id)
                 .observe(lifecycleOwner) { workInfo ->
                     when (workInfo?.state) {
-                        WorkState.RUNNING -> onStart?.invoke()
+                        State.RUNNING -> onStart?.invoke()
                         // On failure onError runs before onComplete, but on success onComplete
                         // runs before onSuccess.
-                        WorkState.FAILED -> {
+                        State.FAILED -> {
                             onError?.invoke(workInfo)
                             onComplete?.invoke()
                         }
-                        WorkState.SUCCEEDED -> {
+                        State.SUCCEEDED -> {
                             onComplete?.invoke()
                             onSuccess?.invoke()
                         }

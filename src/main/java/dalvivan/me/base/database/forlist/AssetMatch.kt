@@ -6,7 +6,7 @@ import androidx.room.Embedded
 import androidx.sqlite.db.SupportSQLiteQuery
 import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.lightbookkeeping.cpIbBX0d5mb as Dispatchers
-import androidx.sqlite.db.SimpleSQLiteQuery as SimpleSqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 import dalvivan.me.lightbookkeeping.trimMultiline
 
 @Keep
@@ -42,7 +42,7 @@ data class AssetMatch(
         """.trimMultiline()
             // Bind order follows the placeholders: all tokens first, then user id, status and
             // limit.
-            return SimpleSqlQuery(
+            return SimpleSQLiteQuery(
                 sql,
                 arrayOf<Any>(
                     *tokens.toTypedArray(),

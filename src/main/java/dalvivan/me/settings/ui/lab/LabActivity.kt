@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.SimpleClickListener
 import dalvivan.me.lightbookkeeping.StringRes3
 import dalvivan.me.lightbookkeeping.SyncItemClickListener
 import dalvivan.me.lightbookkeeping.ViewIdRes
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.ViewUtils
 
 class LabActivity : BaseActivity<RecordListBinding>() {
@@ -92,31 +92,31 @@ class LabActivity : BaseActivity<RecordListBinding>() {
         // nesting falls through with `id` naming the missing view, and that name goes into the
         // exception below.
         var id = ViewIdRes.itemBillImagesQueue
-        val billImagesQueueItem = ViewLookup.findChildViewById(view, id) as CompositeItem?
+        val billImagesQueueItem = ViewBindings.findChildViewById(view, id) as CompositeItem?
         if (billImagesQueueItem != null) {
             id = ViewIdRes.itemBugTerminator
-            val bugTerminatorItem = ViewLookup.findChildViewById(view, id) as CompositeItem?
+            val bugTerminatorItem = ViewBindings.findChildViewById(view, id) as CompositeItem?
             if (bugTerminatorItem != null) {
                 id = ViewIdRes.itemIndependentFuncNote
-                val independentFuncNoteItem = ViewLookup.findChildViewById(view, id) as CompositeItem?
+                val independentFuncNoteItem = ViewBindings.findChildViewById(view, id) as CompositeItem?
                 if (independentFuncNoteItem != null) {
                     id = ViewIdRes.itemSyncDataForce
-                    val syncDataForceItem = ViewLookup.findChildViewById(view, id) as CompositeItem?
+                    val syncDataForceItem = ViewBindings.findChildViewById(view, id) as CompositeItem?
                     if (syncDataForceItem != null) {
                         id = ViewIdRes.itemV2DataMigrate
-                        val v2DataMigrateItem = ViewLookup.findChildViewById(view, id) as CompositeItem?
+                        val v2DataMigrateItem = ViewBindings.findChildViewById(view, id) as CompositeItem?
                         if (v2DataMigrateItem != null) {
                             id = ViewIdRes.titleSyncData
-                            val syncDataTitle = ViewLookup.findChildViewById(view, id) as DecorationLeftTextView?
+                            val syncDataTitle = ViewBindings.findChildViewById(view, id) as DecorationLeftTextView?
                             if (syncDataTitle != null) {
                                 id = ViewIdRes.tvBugTerminatorFooter
-                                val bugTerminatorFooter = ViewLookup.findChildViewById(view, id) as TextView?
+                                val bugTerminatorFooter = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (bugTerminatorFooter != null) {
                                     id = ViewIdRes.tvSyncDataForceDesc
-                                    val syncDataForceDesc = ViewLookup.findChildViewById(view, id) as TextView?
+                                    val syncDataForceDesc = ViewBindings.findChildViewById(view, id) as TextView?
                                     if (syncDataForceDesc != null) {
                                         id = ViewIdRes.tvYiYuName
-                                        val yiYuName = ViewLookup.findChildViewById(view, id) as TextView?
+                                        val yiYuName = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (yiYuName != null) {
                                             // The layout root is cast to SmartRefreshLayout. A
                                             // different root type in lab_activity fails here with

@@ -10,7 +10,7 @@ import dalvivan.me.lightbookkeeping.ErrorLogger
 import dalvivan.me.lightbookkeeping.LayoutIds
 import dalvivan.me.lightbookkeeping.UrlSchemesBinding as RefreshListBinding
 import dalvivan.me.lightbookkeeping.StringUtils3
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.ViewIdRes
 import dalvivan.me.lightbookkeeping.UiUtils as ViewUtils
 
@@ -30,14 +30,14 @@ class URLSchemesActivity : BaseActivity() {
         // up in.
         return RefreshListBinding(
             view as SmartRefreshLayout,
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemAddBill) as CompositeItem? ?: bad(ViewIdRes.itemAddBill),
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemCalendar) as CompositeItem? ?: bad(ViewIdRes.itemCalendar),
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemNewBill) as CompositeItem? ?: bad(ViewIdRes.itemNewBill),
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemStartApp) as CompositeItem? ?: bad(ViewIdRes.itemStartApp),
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemStat) as CompositeItem? ?: bad(ViewIdRes.itemStat),
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeExeLog) as CompositeItem?
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemAddBill) as CompositeItem? ?: bad(ViewIdRes.itemAddBill),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemCalendar) as CompositeItem? ?: bad(ViewIdRes.itemCalendar),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemNewBill) as CompositeItem? ?: bad(ViewIdRes.itemNewBill),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemStartApp) as CompositeItem? ?: bad(ViewIdRes.itemStartApp),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemStat) as CompositeItem? ?: bad(ViewIdRes.itemStat),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeExeLog) as CompositeItem?
                 ?: bad(ViewIdRes.itemUrlSchemeExeLog),
-            ViewFinder.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeTip) as CompositeItem?
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeTip) as CompositeItem?
                 ?: bad(ViewIdRes.itemUrlSchemeTip),
         )
     }

@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.AttrRes
 import dalvivan.me.lightbookkeeping.BaseViewBindingActivity
 import dalvivan.me.lightbookkeeping.FingerprintLockActivityBinding
 import dalvivan.me.lightbookkeeping.FingerprintLockCallback
-import androidx.activity.result.ActivityResultLauncher as ResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.StringRes
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.delay
@@ -101,7 +101,7 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
     /**
      * A device-credential result of RESULT_OK takes the same route as a fingerprint match.
      */
-    private val confirmLauncher: ResultCallback<Intent> = registerActivityResult { result ->
+    private val confirmLauncher: ActivityResultLauncher<Intent> = registerActivityResult { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             FingerprintLockActivity.navigateAfterAuth(this@FingerprintLockActivity)
         } else {

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ktx.immersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.ColorResolver
 import dalvivan.me.lightbookkeeping.CopyClickListener
 import dalvivan.me.lightbookkeeping.DimensionUtils
@@ -142,51 +142,51 @@ class MeetDeveloperActivity : BaseActivity<MeetDeveloperBinding>() {
         // This loop runs at most once. Each lookup sets missingId first, so a labelled break
         // reaches the throw with the ID of the first absent view, checked in the order listed.
         bind@ do {
-            ChildViewFinder.findChildViewById<ShapeableImageView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<ShapeableImageView>(view, missingId) ?: break@bind
             missingId = R.id.ivMeAvatar
             val ivMeAvatar =
-                ChildViewFinder.findChildViewById<ShapeableImageView>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<ShapeableImageView>(view, missingId) ?: break@bind
             missingId = R.id.llAppYiYuiOS
             val llAppYiYuiOS =
-                ChildViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = R.id.llApps
-            ChildViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = R.id.llThisApp
             val llThisApp =
-                ChildViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = R.id.tvContactEmail
             val tvContactEmail =
-                ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvContactMe
-            ChildViewFinder.findChildViewById<DecorationLeftTextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<DecorationLeftTextView>(view, missingId) ?: break@bind
             missingId = R.id.tvContactMeDesc
-            ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvContactQQ
             val tvContactQQ =
-                ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvContactWechat
             val tvContactWechat =
-                ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvEmailSend
             val tvEmailSend =
-                ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvFeedback
-            ChildViewFinder.findChildViewById<DecorationLeftTextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<DecorationLeftTextView>(view, missingId) ?: break@bind
             missingId = R.id.tvFeedbackFooter
-            ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvFeedbackOnline
             val tvFeedbackOnline =
-                ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvMeGeQian
-            ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvMeName
-            ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvOtherApps
-            ChildViewFinder.findChildViewById<DecorationLeftTextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<DecorationLeftTextView>(view, missingId) ?: break@bind
             missingId = R.id.tvThisAppMark
-            ChildViewFinder.findChildViewById<TextView>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.viewDivider
-            ChildViewFinder.findChildViewById<View>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
 
             // The layout's root must be a SmartRefreshLayout, or this cast throws.
             return MeetDeveloperBinding(

@@ -8,7 +8,7 @@ import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.database.entities.expenseOrIncomeTypeName
 import dalvivan.me.base.view.listitem.CompositeItem
 import androidx.activity.result.ActivityResultLauncher
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseBindingActivity as BaseActivity
 import dalvivan.me.property.ui.book.preview.PreviewBookActivity as FlowDataActivity
@@ -78,10 +78,10 @@ class RecordDefaultSettingsActivity : BaseActivity<RecordDefaultSettingsBinding>
         // the loop.
         bind@ do {
             val itemDefaultRecordType =
-                ChildViewFinder.findChildViewById<CompositeItem>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<CompositeItem>(view, missingId) ?: break@bind
             missingId = R.id.itemDefaultSettingsBook
             val itemDefaultSettingsBook =
-                ChildViewFinder.findChildViewById<CompositeItem>(view, missingId) ?: break@bind
+                ViewBindings.findChildViewById<CompositeItem>(view, missingId) ?: break@bind
 
             // The layout root must be a SmartRefreshLayout, or this cast throws.
             return RecordDefaultSettingsBinding(

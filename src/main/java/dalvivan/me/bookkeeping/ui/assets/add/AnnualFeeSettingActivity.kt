@@ -16,7 +16,7 @@ import dalvivan.me.lightbookkeeping.AnnualFeeSettingBinding
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.DialogHelper
 import dalvivan.me.lightbookkeeping.addRightButton
-import androidx.viewbinding.ViewBindings as BindingViews
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.JsonTypeToken
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ToastUtils
@@ -223,32 +223,32 @@ class AnnualFeeSettingActivity : BaseActivity() {
         container.addView(content)
         // Every child view is required; the id of the first missing one is reported
         var id = R.id.btnSaveAnnualFee
-        val btnSaveAnnualFee: MaterialButton? = BindingViews.findChildViewById(content, id)
+        val btnSaveAnnualFee: MaterialButton? = ViewBindings.findChildViewById(content, id)
         if (btnSaveAnnualFee != null) {
             id = R.id.groupAnnualFeeInfo
-            val groupAnnualFeeInfo: CompositeItemGroupContainer? = BindingViews.findChildViewById(content, id)
+            val groupAnnualFeeInfo: CompositeItemGroupContainer? = ViewBindings.findChildViewById(content, id)
             if (groupAnnualFeeInfo != null) {
                 id = R.id.itemCycleStart
-                val itemCycleStart: CompositeItem? = BindingViews.findChildViewById(content, id)
+                val itemCycleStart: CompositeItem? = ViewBindings.findChildViewById(content, id)
                 if (itemCycleStart != null) {
                     id = R.id.itemFeeAmount
-                    val itemFeeAmount: CompositeItem? = BindingViews.findChildViewById(content, id)
+                    val itemFeeAmount: CompositeItem? = ViewBindings.findChildViewById(content, id)
                     if (itemFeeAmount != null) {
                         id = R.id.itemFreeAmount
-                        val itemFreeAmount: CompositeItem? = BindingViews.findChildViewById(content, id)
+                        val itemFreeAmount: CompositeItem? = ViewBindings.findChildViewById(content, id)
                         if (itemFreeAmount != null) {
                             id = R.id.itemFreeCount
-                            val itemFreeCount: CompositeItem? = BindingViews.findChildViewById(content, id)
+                            val itemFreeCount: CompositeItem? = ViewBindings.findChildViewById(content, id)
                             if (itemFreeCount != null) {
                                 id = R.id.itemFreeType
-                                val itemFreeType: CompositeItem? = BindingViews.findChildViewById(content, id)
+                                val itemFreeType: CompositeItem? = ViewBindings.findChildViewById(content, id)
                                 if (itemFreeType != null) {
                                     id = R.id.tvAnnualFeeInfoTitle
                                     val tvAnnualFeeInfoTitle: DecorationLeftTextView? =
-                                        BindingViews.findChildViewById(content, id)
+                                        ViewBindings.findChildViewById(content, id)
                                     if (tvAnnualFeeInfoTitle != null) {
                                         id = R.id.tvDeleteAnnualFee
-                                        val tvDeleteAnnualFee: TextView? = BindingViews.findChildViewById(content, id)
+                                        val tvDeleteAnnualFee: TextView? = ViewBindings.findChildViewById(content, id)
                                         if (tvDeleteAnnualFee != null) {
                                             // The layout root must be a LinearLayout, or this cast
                                             // throws.

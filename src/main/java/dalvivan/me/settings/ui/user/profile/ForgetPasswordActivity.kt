@@ -21,7 +21,7 @@ import dalvivan.me.lightbookkeeping.StringIds
 import dalvivan.me.lightbookkeeping.toastShort
 import dalvivan.me.lightbookkeeping.VerifyCodeClickListener
 import dalvivan.me.lightbookkeeping.ViewIdRes
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.visible
 
 class ForgetPasswordActivity: BaseActivity() {
@@ -98,30 +98,30 @@ class ForgetPasswordActivity: BaseActivity() {
         // Each lookup reassigns id before its null check, so the failure path below can report
         // which view was absent.
         var id = ViewIdRes.btnForgetPassword
-        val btnForgetPassword = ViewLookup.findChildViewById<MaterialButton>(view, id)
+        val btnForgetPassword = ViewBindings.findChildViewById<MaterialButton>(view, id)
         if (btnForgetPassword != null) {
             id = ViewIdRes.btnSendVerifyCode
-            val btnSendVerifyCode = ViewLookup.findChildViewById<MaterialButton>(view, id)
+            val btnSendVerifyCode = ViewBindings.findChildViewById<MaterialButton>(view, id)
             if (btnSendVerifyCode != null) {
                 id = ViewIdRes.etEmailForget
-                val etEmailForget = ViewLookup.findChildViewById<AppCompatEditText>(view, id)
+                val etEmailForget = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                 if (etEmailForget != null) {
                     id = ViewIdRes.etNewPassword
-                    val etNewPassword = ViewLookup.findChildViewById<AppCompatEditText>(view, id)
+                    val etNewPassword = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                     if (etNewPassword != null) {
                         id = ViewIdRes.etVerifyCodeForget
-                        val etVerifyCodeForget = ViewLookup.findChildViewById<AppCompatEditText>(view, id)
+                        val etVerifyCodeForget = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
                         if (etVerifyCodeForget != null) {
                             id = ViewIdRes.tilEmailForget
-                            val tilEmailForget = ViewLookup.findChildViewById<TextInputLayout>(view, id)
+                            val tilEmailForget = ViewBindings.findChildViewById<TextInputLayout>(view, id)
                             if (tilEmailForget != null) {
                                 id = ViewIdRes.tilNewPassword
-                                val tilNewPassword = ViewLookup.findChildViewById<TextInputLayout>(view, id)
+                                val tilNewPassword = ViewBindings.findChildViewById<TextInputLayout>(view, id)
                                 if (tilNewPassword != null) {
                                     id = ViewIdRes.tilVerifyCodeForget
-                                    if (ViewLookup.findChildViewById<TextInputLayout>(view, id) != null) {
+                                    if (ViewBindings.findChildViewById<TextInputLayout>(view, id) != null) {
                                         id = ViewIdRes.tvEmailNotAvailable
-                                        val tvEmailNotAvailable = ViewLookup.findChildViewById<TextView>(view, id)
+                                        val tvEmailNotAvailable = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (tvEmailNotAvailable != null) {
                                             // The layout root must be a SmartRefreshLayout, or
                                             // this cast throws.

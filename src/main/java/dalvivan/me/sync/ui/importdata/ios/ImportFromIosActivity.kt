@@ -20,9 +20,9 @@ import dalvivan.me.lightbookkeeping.ImportResultObserver
 import dalvivan.me.lightbookkeeping.ImportViewIds
 import dalvivan.me.lightbookkeeping.LayoutResIds
 import org.koin.core.module.Module
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import org.koin.android.ext.android.getKoin
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dalvivan.me.lightbookkeeping.StringResIds
 import dalvivan.me.lightbookkeeping.SyncManager
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -151,5 +151,5 @@ class ImportFromIosActivity : BaseActivity() {
      * as a field initializer.
      */
     private val filePickerLauncher =
-        registerForActivityResult(StartForResultContract()) { result -> result.data?.data?.let { importFile(copyUriToCache(it)) } } as ResultLauncher<Intent>
+        registerForActivityResult(StartActivityForResult()) { result -> result.data?.data?.let { importFile(copyUriToCache(it)) } } as ActivityResultLauncher<Intent>
 }

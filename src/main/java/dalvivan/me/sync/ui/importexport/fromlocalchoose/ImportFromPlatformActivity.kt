@@ -34,7 +34,7 @@ import dalvivan.me.lightbookkeeping.PlatformChooseAdapter
 import dalvivan.me.lightbookkeeping.PlatformItem
 import dalvivan.me.lightbookkeeping.PlatformChooseClickListener as PlatformItemClickListener
 import dalvivan.me.lightbookkeeping.R
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.StringUtils
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.WeChatBillParser
@@ -237,7 +237,7 @@ class ImportFromPlatformActivity : BaseActivity() {
             "KEY_BOOK_SWITCH_MODE" to ZERO_FLAG,
             "KEY_PREVIEW_BOOK_DIALOG_CANCELABLE" to false
         )
-        val launcher: ResultLauncher<Intent>? = previewLauncher
+        val launcher: ActivityResultLauncher<Intent>? = previewLauncher
         val intent = Intent()
         intent.action = "com.example.yiyu.action.PreviewBook"
         intent.addCategory("com.example.yiyu.category.PreviewBook")
