@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.core.AppPreferences
 import android.widget.Toast
 import org.koin.android.ext.android.get
-import org.koin.core.context.GlobalContext as KoinContextHolder
+import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
@@ -29,8 +29,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     private val modulesLoader: Unit by lazy {
         // The lock on the shared holder keeps loads and unloads from several fragments from
         // overlapping. The lazy Unit means modules load at most once per instance.
-        synchronized(KoinContextHolder) {
-            val koin = KoinContextHolder.getOrNull()
+        synchronized(GlobalContext) {
+            val koin = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             koin.loadModules(modules)
         }
@@ -76,8 +76,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     final override fun onDestroy() {
         // This undoes the load done in onCreate when modules is non-empty.
         modules.takeIf { it.isNotEmpty() }?.let {
-            synchronized(KoinContextHolder) {
-                val koin = KoinContextHolder.getOrNull()
+            synchronized(GlobalContext) {
+                val koin = GlobalContext.getOrNull()
                     ?: throw IllegalStateException("KoinApplication has not been started")
                 koin.unloadModules(modules)
             }

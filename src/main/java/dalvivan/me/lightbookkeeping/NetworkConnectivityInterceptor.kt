@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import dalvivan.me.base.helper.net.NoConnectivityException
 import okhttp3.Interceptor
-import okhttp3.Response as ResponseItem
+import okhttp3.Response
 
 class NetworkConnectivityInterceptor(
     application: Application
@@ -22,7 +22,7 @@ class NetworkConnectivityInterceptor(
 
     private val defaultCallbackRegistered = AtomicBoolean(false)
 
-    override fun intercept(chain: Interceptor.Chain): ResponseItem {
+    override fun intercept(chain: Interceptor.Chain): Response {
         run newRun@{
             this@NetworkConnectivityInterceptor.appContext.getSystemService(
                 Context.CONNECTIVITY_SERVICE

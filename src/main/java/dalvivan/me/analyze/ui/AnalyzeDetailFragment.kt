@@ -45,7 +45,6 @@ import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.BaseAttrIds
 import dalvivan.me.lightbookkeeping.BaseStringIds
 import dalvivan.me.lightbookkeeping.AppSettings as BudgetFeature
-import java.util.Date as CachedDate
 import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.ChartFloatValueFormatter
 import dalvivan.me.lightbookkeeping.ColorIds
@@ -115,8 +114,8 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
     var showMonth: Int = -1
     lateinit var analyzeFilter: AnalyzeFilter
     var fromHome: Boolean = false
-    var cachedStartDate: CachedDate? = null
-    var cachedEndDate: CachedDate? = null
+    var cachedStartDate: Date? = null
+    var cachedEndDate: Date? = null
     // 收入折线图
     var incomeDataSet: LineDataSet? = null
     // 支出折线图

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import dalvivan.me.base.core.YiYuApp
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2
-import org.koin.core.component.KoinComponent as KoinScopeOwner
+import org.koin.core.component.KoinComponent
 import dalvivan.me.lightbookkeeping.ReminderScheduler
 import dalvivan.me.lightbookkeeping.StringResourceIds
 import dalvivan.me.lightbookkeeping.UserSession
@@ -25,7 +25,7 @@ import dalvivan.me.lightbookkeeping.logDebug
 class ReminderEventNotificationWorker(
     private val context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), KoinScopeOwner {
+) : CoroutineWorker(context, workerParams), KoinComponent {
     /**
      * Resolved lazily so the database is only fetched once the session and reminder checks below
      * have passed.

@@ -19,7 +19,6 @@ import dalvivan.me.lightbookkeeping.DrawableRes3
 import dalvivan.me.lightbookkeeping.FreeAmountClickListener
 import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import kotlin.LazyThreadSafetyMode as LazyMode
 import dalvivan.me.lightbookkeeping.BudgetListItem
 import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.PaymentSettingClickListener
@@ -37,7 +36,7 @@ class BudgetReviewActivity : BaseActivity5<ActivityRecordListBinding>() {
      * The view model comes from this activity's Koin scope. It is created once, on first access,
      * under a synchronized lazy.
      */
-    private val viewModel: BudgetViewModel by lazy(LazyMode.SYNCHRONIZED) {
+    private val viewModel: BudgetViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         GlobalContext.get().get<BudgetViewModel>(BudgetViewModel::class, null, null)
     }
     /**

@@ -29,12 +29,10 @@ import dalvivan.me.lightbookkeeping.InstallmentObserverCallback
 import dalvivan.me.lightbookkeeping.InstallmentViewModel
 import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutIds
-import kotlin.LazyThreadSafetyMode as LazyMode
-import kotlin.Lazy as LazyValue
 import dalvivan.me.lightbookkeeping.installmentModule
 import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.ListUtils
-import kotlin.jvm.internal.Ref.ObjectRef as MutableRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import dalvivan.me.lightbookkeeping.SaveInstallmentClickAction
 import dalvivan.me.lightbookkeeping.StringIds
 import dalvivan.me.lightbookkeeping.ViewFinder
@@ -57,7 +55,7 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
     private val itemList: List<Module> = listOf(installmentModule)
 
     // View model resolved lazily from the Koin scope of this activity
-    val viewModel: Any = lazy(LazyMode.SYNCHRONIZED) {
+    val viewModel: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         GlobalContext.get().get<InstallmentViewModel>(InstallmentViewModel::class, null, null)
     }
 
@@ -66,7 +64,7 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
      * back to InstallmentViewModel.
      */
     override fun observeViewModel() {
-        val data = ((viewModel as LazyValue<*>).value as InstallmentViewModel).installmentsLiveData
+        val data = ((viewModel as Lazy<*>).value as InstallmentViewModel).installmentsLiveData
         val callback = InstallmentObserverCallback(this, 22)
         data.observe(this) { callback.invoke(it) }
     }
@@ -98,9 +96,9 @@ class InstallmentEditActivity: BaseActivity<InstallmentEditActivityBinding>() {
         binding!!.itemInstallmentName.setOnClickListener(InstallmentNameClickListener(this, innerInstallment, 2))
         // One shared holder is passed to the book action, the category action and the save action.
         // A category chosen in one is therefore what the others and the save read.
-        val category = MutableRef<RecordCategory?>()
+        val category = ObjectRef<RecordCategory?>()
         category.element = installment.category
-        val installmentViewModel = (viewModel as LazyValue<*>).value as InstallmentViewModel
+        val installmentViewModel = (viewModel as Lazy<*>).value as InstallmentViewModel
         val bookId = innerInstallment.bookId
         val bookData = ViewModelLaunchers.launchLiveData(
             installmentViewModel, BookQueryTask(installmentViewModel, bookId, null), null, 14

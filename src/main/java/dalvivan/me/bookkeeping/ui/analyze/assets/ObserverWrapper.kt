@@ -1,17 +1,16 @@
 package dalvivan.me.bookkeeping.ui.analyze.assets
 
 import androidx.lifecycle.Observer
-import kotlin.Function as FunctionDelegate
-import kotlin.jvm.internal.FunctionAdapter as FunctionDelegateHolder
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Adapts a ValueCallback to a LiveData Observer that passes each value through unchanged.
  */
 class ObserverWrapper(
     private val callback: (Any?) -> Unit,
-) : Observer<Any?>, FunctionDelegateHolder {
+) : Observer<Any?>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): FunctionDelegate<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: Any?) {
         callback.invoke(value)
@@ -22,7 +21,7 @@ class ObserverWrapper(
      * one observer.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionDelegateHolder &&
+        return other is Observer<*> && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
     }
 

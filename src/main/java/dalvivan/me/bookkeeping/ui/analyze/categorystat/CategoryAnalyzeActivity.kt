@@ -42,7 +42,7 @@ import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.FilterClickListener
 import dalvivan.me.lightbookkeeping.FilterItem
 import dalvivan.me.lightbookkeeping.FilterItemProvider
-import kotlin.jvm.internal.Ref.IntRef as IntWrapper
+import kotlin.jvm.internal.Ref.IntRef
 import dalvivan.me.lightbookkeeping.ItemProvider
 import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
@@ -104,7 +104,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
         }
         // One mutable holder is shared by every listener and refreshFilter. A tab change therefore
         // reaches the date, title and filter listeners without rebuilding them.
-        val type = IntWrapper()
+        val type = IntRef()
         type.element = intent.getIntExtra("KEY_RECORD_TYPE", defaultType)
         // -1 here, and for the category and asset ids below, marks a value that was not supplied.
         val fixedSubType = intent.getIntExtra("KEY_RECORD_SUB_TYPE", -1)
@@ -257,7 +257,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             kti: String?,
             filter: AnalyzeFilter,
             activity: CategoryAnalyzeActivity,
-            type: IntWrapper,
+            type: IntRef,
             includeChildren: Boolean
         ) {
             // For kti or asset queries without a fixed sub type, the sub type follows the selected
@@ -304,7 +304,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             assetId: Long,
             kti: String?,
             fixedSubType: Int,
-            type: IntWrapper,
+            type: IntRef,
             activity: CategoryAnalyzeActivity,
             category: Long,
             includeChildren: Boolean,

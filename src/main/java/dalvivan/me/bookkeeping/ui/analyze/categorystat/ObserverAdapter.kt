@@ -1,12 +1,11 @@
 package dalvivan.me.bookkeeping.ui.analyze.categorystat
 
 import androidx.lifecycle.Observer
-import kotlin.Function as FunctionDelegate
-import kotlin.jvm.internal.FunctionAdapter as FunctionDelegateHolder
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter(private val callback: (Any?) -> Unit) : Observer<Any?>,
-    FunctionDelegateHolder {
-    override fun getFunctionDelegate(): FunctionDelegate<*> = callback
+    FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: Any?) {
         callback.invoke(value)
@@ -17,7 +16,7 @@ class ObserverAdapter(private val callback: (Any?) -> Unit) : Observer<Any?>,
      * matters for observer lookup and removal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is Observer<*> || other !is FunctionDelegateHolder) {
+        if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         }
         return functionDelegate == other.getFunctionDelegate()

@@ -1,7 +1,7 @@
 package dalvivan.me.bookkeeping.ui.analyze.categorystat
 
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
-import kotlin.jvm.internal.Ref.IntRef as IntWrapper
+import kotlin.jvm.internal.Ref.IntRef
 import com.flyco.tablayout.listener.OnTabSelectListener
 
 class TabSelectListener(
@@ -10,7 +10,7 @@ class TabSelectListener(
     private val kti: String?,
     private val filter: AnalyzeFilter,
     private val activity: CategoryAnalyzeActivity,
-    private val typeHolder: IntWrapper,
+    private val typeHolder: IntRef,
     private val includeAll: Boolean
 ) : OnTabSelectListener {
     override fun onTabReselect(position: Int) {}
