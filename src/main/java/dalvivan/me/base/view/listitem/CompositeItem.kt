@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import com.google.android.material.switchmaterial.SwitchMaterial as MaterialSwitch
+import com.google.android.material.switchmaterial.SwitchMaterial
 import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.ColorStateRes
 import dalvivan.me.lightbookkeeping.DrawableIds
@@ -41,7 +41,7 @@ class CompositeItem @JvmOverloads constructor(
     var titleDescriptionView: TextView? = null
         private set
     private var rightTipIconView: ImageView? = null
-    private var switchView: MaterialSwitch? = null
+    private var switchView: SwitchMaterial? = null
 
     var titleIconRes: Int = -1
         private set
@@ -311,7 +311,7 @@ class CompositeItem @JvmOverloads constructor(
                 }
             }
             DEFAULT_INDEX + 1 -> {
-                MaterialSwitch(context).apply {
+                SwitchMaterial(context).apply {
                     layoutParams = LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -327,7 +327,7 @@ class CompositeItem @JvmOverloads constructor(
                         checkedChangeListener(buttonView.isPressed, isChecked)
                         onCheckedChanged?.invoke(isChecked, buttonView.isPressed)
                     }
-                    // MaterialSwitch is not a ViewGroup, so this resolves to
+                    // SwitchMaterial is not a ViewGroup, so this resolves to
                     // CompositeItem.addView.
                     addView(this)
                     switchView = this
