@@ -10,9 +10,10 @@ import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.Budget
 import org.koin.dsl.module
 import java.math.BigDecimal
+import org.koin.core.module.Module
 
 /** What the budget page loads into Koin: its view model over the budget repository. */
-val BudgetListItem: ModuleEntry = module {
+val BudgetListItem: Module = module {
     factory {
         val budgetDao = get<YiYuDatabase>().getRecordPeriodDao()
         BudgetViewModel(BudgetRepositoryImpl(budgetDao), budgetDao)

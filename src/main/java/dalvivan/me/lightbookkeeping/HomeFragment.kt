@@ -38,9 +38,10 @@ import dalvivan.me.home.ui.calendar.CalendarActivity
 import org.koin.android.ext.android.getKoin
 import org.koin.core.annotation.KoinInternalApi
 import dalvivan.me.lightbookkeeping.RecordSectionAdapter as HomeRecordAdapter
+import org.koin.core.module.Module
 
 class HomeFragment : LazyInitFragment<ViewBinding>() {
-    override val modules: List<ModuleEntry> = listOf(HomeModules.appModule)
+    override val modules: List<Module> = listOf(HomeModules.appModule)
 
     /**
      * Resolved from the Koin root scope on first access and kept for the fragment's lifetime; the

@@ -12,13 +12,14 @@ import dalvivan.me.base.database.entities.Asset
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.installment.InstallmentAddActivity
 import org.koin.android.ext.android.inject
+import org.koin.core.module.Module
 
 class InstallmentRecordFragment : BaseBindingFragment<ViewBinding>() {
 
     private var asset: Asset? = null
     private val viewModel: InstallmentViewModel by inject()
 
-    override val modules: List<ModuleEntry> = listOf(installmentModule)
+    override val modules: List<Module> = listOf(installmentModule)
 
     private var adapter: InstallmentEventAdapter? = null
 

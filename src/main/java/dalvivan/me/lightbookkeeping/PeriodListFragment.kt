@@ -13,11 +13,12 @@ import dalvivan.me.base.database.entities.PeriodRecord
 import dalvivan.me.base.database.forlist.PeriodRecordWithProperty
 import dalvivan.me.bookkeeping.ui.period.PeriodAddActivity
 import org.koin.android.ext.android.inject
+import org.koin.core.module.Module
 
 class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
 
     private var adapter: PeriodRecordAdapter? = null
-    private val items: List<ModuleEntry> = listOf(PeriodModules.DEFAULT)
+    private val items: List<Module> = listOf(PeriodModules.DEFAULT)
 
     /**
      * The view model is resolved from the Koin root scope on first use, and only once across
@@ -26,7 +27,7 @@ class PeriodListFragment : BaseBindingFragment<ViewBinding>() {
     @get:JvmName("viewModelValue")
     val viewModel: PeriodRecordViewModel by inject()
 
-    override val modules: List<ModuleEntry> get() = items
+    override val modules: List<Module> get() = items
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -3,6 +3,7 @@ package dalvivan.me.lightbookkeeping
 import dalvivan.me.base.database.YiYuDatabase
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import org.koin.core.module.Module
 
 /**
  * What the profile screen loads into Koin while it lives (ProfileModules.PROFILE_MODULE): the user
@@ -11,7 +12,7 @@ import retrofit2.Retrofit
  */
 object ProfileKoinModule {
     @JvmField
-    val DEFAULT: ModuleEntry = module {
+    val DEFAULT: Module = module {
         single { get<Retrofit>().create(UserApi::class.java) }
         factory { AuthViewModel(get<Retrofit>().create(UserAuthApi::class.java)) }
         factory { ProfileViewModel(get(), get<YiYuDatabase>().recordTemplateDao) }

@@ -2,11 +2,12 @@ package dalvivan.me.lightbookkeeping
 
 import dalvivan.me.base.database.YiYuDatabase
 import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /** What the calendar tab loads into Koin while it lives: its view model. */
 object SyncStateType {
     @JvmField
-    val DEFAULT: ModuleEntry = module {
+    val DEFAULT: Module = module {
         factory { CalendarViewModel(get()) }
     }
 }
@@ -14,7 +15,7 @@ object SyncStateType {
 /** What the note list loads into Koin while it lives: its view model and the note DAO it takes. */
 object PageFeatureType {
     @JvmField
-    val DEFAULT: ModuleEntry = module {
+    val DEFAULT: Module = module {
         factory { NoteViewModel(get()) }
         factory<NoteDao> { get<YiYuDatabase>().installmentDao2 }
     }
