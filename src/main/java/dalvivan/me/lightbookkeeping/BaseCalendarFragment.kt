@@ -2,15 +2,13 @@ package dalvivan.me.lightbookkeeping
 
 import androidx.viewbinding.ViewBinding
 import dalvivan.me.base.core.AppPreferences
-
-/** Kotlin name of the Koin modules a page loads while it lives. */
-typealias FeatureModule = org.koin.core.module.Module
+import org.koin.core.module.Module
 
 /** Base of the calendar pages: typed binding, the modules they load, the settings, data observers. */
 abstract class BaseCalendarFragment<VB : ViewBinding> : LazyInitFragment<VB>() {
-    open val items: List<FeatureModule> = emptyList()
+    open val items: List<Module> = emptyList()
 
-    override val modules: List<org.koin.core.module.Module>
+    override val modules: List<Module>
         get() = items
 
     /** Valid between onCreateView and onDestroyView. */

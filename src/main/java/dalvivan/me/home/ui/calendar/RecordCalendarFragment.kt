@@ -49,7 +49,7 @@ import dalvivan.me.lightbookkeeping.DayRecordsObserver
 import dalvivan.me.lightbookkeeping.DependencyScopes
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.EventBusObserver
-import dalvivan.me.lightbookkeeping.FeatureModule
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.LayoutIds
 import dalvivan.me.lightbookkeeping.LunarUtils
 import dalvivan.me.lightbookkeeping.MonthDataObserver
@@ -87,7 +87,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
     var selectedYear = CalendarProvider.currentYear()
     var selectedMonth = CalendarProvider.currentMonth()
     var selectedDay = CalendarProvider.currentDay()
-    override val items: List<FeatureModule> = listOf(CalendarModule.module)
+    override val items: List<Module> = listOf(CalendarModule.module)
 
     val viewModel: CalendarViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DependencyScopes.scopeOf(this).get(CalendarViewModel::class, null, null)
