@@ -33,16 +33,12 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
-
-/** What a page loads into Koin before it starts. */
-typealias PageBehavior = org.koin.core.module.Module
+import kotlin.jvm.internal.Ref.LongRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import org.koin.core.module.Module
 
 /** The plan screens' Koin module. */
-val DefaultPageBehavior: PageBehavior get() = PlanListModule
-
-typealias MutableRef<T> = Ref.ObjectRef<T>
-typealias MutableLong = Ref.LongRef
+val DefaultPageBehavior: Module get() = PlanListModule
 
 object BookDefaults {
     const val DEFAULT_BOOK_NAME = "默认账本"
@@ -249,7 +245,7 @@ private fun database(): YiYuDatabase = YiYuDatabase.getInstance()
 class BookPickListener(
     private val flags: Int,
     private val activity: MoneySaveDetailActivity,
-    private val book: MutableRef<AccountBook?>,
+    private val book: ObjectRef<AccountBook?>,
     private val binding: MoneySavePlanRecordAddEditActivityBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) = pickFrom(activity, { database().getRecordDao().loadActiveBooks().map<AccountBook, kotlin.Pair<String, Any?>> { it.name to it } }) {
@@ -266,9 +262,9 @@ private fun pickAsset(activity: MoneySaveDetailActivity, other: Asset?, onPick: 
 /** The asset the money leaves; not the one it goes to. */
 class FromAssetPickListener(
     private val activity: MoneySaveDetailActivity,
-    private val book: MutableRef<AccountBook?>,
-    private val fromAsset: MutableRef<Asset?>,
-    private val toAsset: MutableRef<Asset?>,
+    private val book: ObjectRef<AccountBook?>,
+    private val fromAsset: ObjectRef<Asset?>,
+    private val toAsset: ObjectRef<Asset?>,
     private val binding: MoneySavePlanRecordAddEditActivityBinding,
     private val flags: Int
 ) : View.OnClickListener {
@@ -281,9 +277,9 @@ class FromAssetPickListener(
 /** The asset the money goes to; not the one it leaves. */
 class ToAssetPickListener(
     private val activity: MoneySaveDetailActivity,
-    private val book: MutableRef<AccountBook?>,
-    private val toAsset: MutableRef<Asset?>,
-    private val fromAsset: MutableRef<Asset?>,
+    private val book: ObjectRef<AccountBook?>,
+    private val toAsset: ObjectRef<Asset?>,
+    private val fromAsset: ObjectRef<Asset?>,
     private val binding: MoneySavePlanRecordAddEditActivityBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) = pickAsset(activity, fromAsset.element) {
@@ -330,7 +326,7 @@ class RecordMoneyTotalClickListener(
 class DatePickListener(
     private val flags: Int,
     private val activity: MoneySaveDetailActivity,
-    private val date: MutableLong,
+    private val date: LongRef,
     private val binding: MoneySavePlanRecordAddEditActivityBinding
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -358,11 +354,11 @@ class PlanRemarkClickListener(
 class SaveRecordClickListener(
     private val activity: MoneySaveDetailActivity,
     private val recordInfo: MoneySavePlanRecordInfo,
-    private val date: MutableLong,
+    private val date: LongRef,
     private val binding: MoneySavePlanRecordAddEditActivityBinding,
-    private val fromAsset: MutableRef<Asset?>,
-    private val toAsset: MutableRef<Asset?>,
-    private val book: MutableRef<AccountBook?>,
+    private val fromAsset: ObjectRef<Asset?>,
+    private val toAsset: ObjectRef<Asset?>,
+    private val book: ObjectRef<AccountBook?>,
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -36,9 +36,9 @@ import dalvivan.me.lightbookkeeping.MoneyFormatter
 import dalvivan.me.lightbookkeeping.MoneySaveDetailBinding
 import dalvivan.me.lightbookkeeping.MoneySavePlanRecordAddEditActivityBinding
 import dalvivan.me.lightbookkeeping.MoneySavePlanViewModel
-import dalvivan.me.lightbookkeeping.MutableLong
-import dalvivan.me.lightbookkeeping.MutableRef
-import dalvivan.me.lightbookkeeping.PageBehavior
+import kotlin.jvm.internal.Ref.LongRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.PlanInfoAdapter
 import dalvivan.me.lightbookkeeping.PlanInfoCallback
 import dalvivan.me.lightbookkeeping.PlanQueryParams
@@ -90,7 +90,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
     var planRepository: IPlanRepository? = null
     lateinit var moneySavePlanInfo: MoneySavePlanInfo
     lateinit var layoutManager: WrapContentLinearLayoutManager
-    override val items: List<PageBehavior> = listOf(DefaultPageBehavior)
+    override val items: List<Module> = listOf(DefaultPageBehavior)
     /**
      * Resolved from the activity's scope on first access, then cached.
      */
@@ -240,11 +240,11 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
 
         // These holders are shared by the pick listeners and the save listener. A pick updates the
         // value that btnSave later reads. The book starts as the plan's own book.
-        val toBook = MutableRef<AccountBook?>()
+        val toBook = ObjectRef<AccountBook?>()
         toBook.element = planInfo.getBook()
-        val fromAsset = MutableRef<Asset?>()
+        val fromAsset = ObjectRef<Asset?>()
         fromAsset.element = moneySavePlanRecordInfo.getFromAsset()
-        val toAsset = MutableRef<Asset?>()
+        val toAsset = ObjectRef<Asset?>()
         toAsset.element = moneySavePlanRecordInfo.getToAsset()
 
         recordBinding.run {
@@ -289,7 +289,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
                 ViewVisibility.gone(itemRecordMoneyTotal)
             }
 
-            val date = MutableLong()
+            val date = LongRef()
             // Type 3 records that are not incremental take the current time. Every other record
             // keeps its stored date. The holder is shared with the date picker and the save
             // listener, so a picked date is what gets saved.
