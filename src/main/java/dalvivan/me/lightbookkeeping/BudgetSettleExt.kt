@@ -9,13 +9,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-
-/** The dialog that the budget screens build: material-dialogs' dialog. */
-typealias ActionDialog = MaterialDialog
 
 /** One entry of a screen's title menu. */
 class ItemModel

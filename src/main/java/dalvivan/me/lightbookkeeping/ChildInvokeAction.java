@@ -13,7 +13,7 @@ public final class ChildInvokeAction extends Lambda<Unit> implements Function1<M
 	public final CategoryNode child;
 
 	/**
-	 * Untyped entry point: the argument must be an ActionDialog, or the cast throws.
+	 * Untyped entry point: the argument must be a MaterialDialog, or the cast throws.
 	 */
 	@Override
 	public Unit invoke(MaterialDialog it) {

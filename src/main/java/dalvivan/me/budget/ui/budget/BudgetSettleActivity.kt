@@ -24,7 +24,7 @@ import dalvivan.me.base.database.entities.budgetRemain
 import dalvivan.me.base.database.forlist.BudgetWithProperty
 import dalvivan.me.base.ui.BaseActivity
 import dalvivan.me.base.view.progress.CircularProgressView
-import dalvivan.me.lightbookkeeping.ActionDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.lightbookkeeping.ItemModel
 import dalvivan.me.lightbookkeeping.LogUtils
 import dalvivan.me.lightbookkeeping.Navigator
@@ -61,7 +61,7 @@ class BudgetSettleActivity(
         getKoin().scopeRegistry.rootScope.get<BudgetViewModel>(BudgetViewModel::class, null, null)
     }
 
-    private var dialog: ActionDialog? = null
+    private var dialog: MaterialDialog? = null
     private var categoryEditText: AppCompatEditText? = null
     private var selectedCategory: RecordCategory? = null
 
@@ -75,7 +75,7 @@ class BudgetSettleActivity(
     private var viewCache: HashMap<Int, View?>? = null
 
     private fun showMonthlyBudgetEditor(budget: Budget?) {
-        val oo = ActionDialog(this)
+        val oo = MaterialDialog(this)
         if (budget == null) oo.title(R.string.budget_create_monthly)
         else oo.title(R.string.budget_edit_monthly)
         // The dialog stays open on empty, zero or non-numeric input. It closes only after a valid
@@ -123,7 +123,7 @@ class BudgetSettleActivity(
             }
         }
 
-        ActionDialog(this).run {
+        MaterialDialog(this).run {
             lifecycleOwner(lifecycleOwner)
             title(R.string.tip)
             if (isMonthlyBudget) {
@@ -138,7 +138,7 @@ class BudgetSettleActivity(
     }
 
     private fun showCategoryBudgetEditor(property: BudgetWithProperty? = null) {
-        val oo = ActionDialog(this)
+        val oo = MaterialDialog(this)
         if (property == null) oo.title(R.string.budget_create_category)
         else oo.title(R.string.budget_edit_category)
         oo.customView(R.layout.budget_add_category_budget)
@@ -214,7 +214,7 @@ class BudgetSettleActivity(
     }
 
     private fun deleteSubcategories(activity: BudgetSettleActivity) {
-        ActionDialog(activity).run {
+        MaterialDialog(activity).run {
             cancelable(false)
             canceledOnTouchOutside(false)
             title(R.string.tip)

@@ -17,7 +17,7 @@ import dalvivan.me.base.core.AppSession
 import dalvivan.me.base.helper.ShortcutHelper
 import dalvivan.me.lightbookkeeping.BaseTopViewActivity
 import dalvivan.me.base.view.listitem.CompositeItem as CompositeStripItem
-import dalvivan.me.lightbookkeeping.ActionDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.lightbookkeeping.ToastUtil as ToastUtils
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.settings.ui.widget.DesktopWidgetActivity
@@ -192,7 +192,7 @@ class GeneralSettingsActivity(
     private fun initShortcuts() {
         findViewById<CompositeStripItem>(R.id.itemSettingShortcuts).setOnClickListener(
             {
-                ActionDialog(this).show {
+                MaterialDialog(this).show {
                     // Binding to a lifecycle owner lets material-dialogs dismiss the dialog when
                     // that owner is destroyed.
                     lifecycleOwner(hostActivity())
@@ -237,7 +237,7 @@ class GeneralSettingsActivity(
 
         findViewById<CompositeStripItem>(R.id.itemSettingKeyboard).setOnClickListener(
             {
-                ActionDialog(this).show {
+                MaterialDialog(this).show {
                     lifecycleOwner(hostActivity())
                     // The chosen item's index is stored as the layout value, so the array order
                     // fixes the stored values: index 0 must stay the computer layout to match
@@ -288,7 +288,7 @@ class GeneralSettingsActivity(
         with(findViewById<CompositeStripItem>(R.id.stripItemExpenseIncomeColor)) {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    ActionDialog(this@GeneralSettingsActivity).show {
+                    MaterialDialog(this@GeneralSettingsActivity).show {
                         lifecycleOwner(hostActivity())
                         // index 1 stands for "expense green, income red"
                         listItemsSingleChoice(R.array.settings_expense_income_color,
