@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.base.helper.AppPreferences
 import org.koin.core.module.Module
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 
 /**
  * The base of the screens whose typed page sits under BaseBindingActivity's title bar. The page
@@ -29,10 +31,10 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     open fun pageFeatures(): List<Module> = emptyList()
 
     /** The result launchers that the page has started. */
-    var pendingLaunchers: MutableList<ActivityLauncher>? = null
+    var pendingLaunchers: MutableList<ActivityResultLauncher<Intent>>? = null
 
     /** Must run before the activity is STARTED. */
-    fun registerActivityLauncher(callback: (androidx.activity.result.ActivityResult) -> Unit): ActivityLauncher =
+    fun registerActivityLauncher(callback: (androidx.activity.result.ActivityResult) -> Unit): ActivityResultLauncher<Intent> =
         registerActivityResult(callback)
 
     fun appPreferences(): dalvivan.me.base.core.AppPreferences = settings
@@ -132,7 +134,7 @@ abstract class BaseActivity5<VB : ViewBinding> : BaseBindingActivity<VB>() {
     fun setupTitleBar(title: CharSequence?) = setupToolbar(title = title)
 
     /** Must run before the activity is STARTED. */
-    fun registerResultLauncher(callback: (androidx.activity.result.ActivityResult) -> Unit): ActivityLauncher =
+    fun registerResultLauncher(callback: (androidx.activity.result.ActivityResult) -> Unit): ActivityResultLauncher<Intent> =
         registerActivityResult(callback)
 
     fun initToolbar(titleRes: Int) = setTitleText(titleRes)

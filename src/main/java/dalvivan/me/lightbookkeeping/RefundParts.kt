@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
@@ -56,9 +55,6 @@ import org.koin.dsl.module
 
 // The refund screen (RefundActivity) and its linked-bill picker (SelectLinkedBillActivity): the
 // pieces that they call and the first commit lacks, each written from its callers.
-
-/** A launcher of another screen for its result, as the pages register it. */
-typealias ActivityLauncher = ActivityResultLauncher<Intent>
 
 /** The refund screen's Koin module: its view model and the record DAO that the bill picker reads. */
 val refundModule = module {

@@ -25,7 +25,7 @@ import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.linkbillselect.SelectLinkedBillActivity
-import dalvivan.me.lightbookkeeping.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
 import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.bookkeeping.ui.category.CategoryPickerActivity as CategorySelectActivity
@@ -313,7 +313,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
                     "KEY_FORCE" to force
                 )
             )
-            val launcher: ActivityLauncher? = billSelectLauncher
+            val launcher: ActivityResultLauncher<Intent>? = billSelectLauncher
             if (launcher != null) {
                 // The pending list is created lazily, and the launcher is added to it after
                 // launch.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.base.database.YiYuDatabase
 import dalvivan.me.base.database.entities.Tag
-import dalvivan.me.lightbookkeeping.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.BillViewModel
@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+import android.content.Intent
 
 /** The screenshot import page's views. */
 class OcrInBinding(
@@ -62,7 +63,7 @@ class OcrIn : BaseActivity5<OcrInBinding>() {
 
     /** Opens the tag picker; the tags it hands back ("KT") become the tags of selectedTags. */
     @JvmField
-    var tagLauncher: ActivityLauncher? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    var tagLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data ?: return@registerForActivityResult
         selectedTags?.tags = if (Build.VERSION.SDK_INT >= 33) data.getParcelableArrayListExtra("KT", Tag::class.java)
         else @Suppress("DEPRECATION") data.getParcelableArrayListExtra("KT")

@@ -34,12 +34,12 @@ import dalvivan.me.lightbookkeeping.NotifyTitleDataSettingsListener
 import dalvivan.me.lightbookkeeping.OverlaySwitchListener
 import dalvivan.me.lightbookkeeping.PermissionClickListener
 import dalvivan.me.lightbookkeeping.R
-import dalvivan.me.lightbookkeeping.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.ViewFactory
 import dalvivan.me.lightbookkeeping.ViewFinder
 
 class AutoAddBillSettingsActivity : BaseActivity5<AutoBillSettingsBinding>() {
-    val resultLauncher: ResultLauncher = registerResultLauncher(ResultCallback(this, 9))
+    val resultLauncher: ActivityResultLauncher<Intent> = registerResultLauncher(ResultCallback(this, 9))
 
     override fun initView(savedInstanceState: Bundle?) {
         setupTitleBar(title = "权限与设置")
