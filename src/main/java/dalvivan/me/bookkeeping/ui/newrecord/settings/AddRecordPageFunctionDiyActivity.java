@@ -20,6 +20,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.Date;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.base.view.listitem.CompositeItem;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AddRecordPageFunctionDiyBinding;
@@ -28,15 +33,11 @@ import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BaseActivity;
 import dalvivan.me.lightbookkeeping.BindingChecks;
 import dalvivan.me.lightbookkeeping.DateFormatter;
-import dalvivan.me.lightbookkeeping.FunctionLambda;
 import dalvivan.me.lightbookkeeping.IdRes;
 import dalvivan.me.lightbookkeeping.KeyboardLayoutClickListener;
-import dalvivan.me.lightbookkeeping.KotlinUnit;
 import dalvivan.me.lightbookkeeping.LayoutRes;
-import dalvivan.me.lightbookkeeping.OneArgFunction;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.ToolbarClickListener;
-import dalvivan.me.lightbookkeeping.TwoArgFunction;
 import dalvivan.me.lightbookkeeping.ViewFinder;
 import dalvivan.me.lightbookkeeping.ViewVisibility;
 
@@ -333,13 +334,13 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
 
         // This is a local class, so each instance keeps a reference to the activity and reads the
         // binding when it is called, not when it is created.
-        final class TagFunction extends FunctionLambda implements TwoArgFunction {
+        final class TagFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 // This bridge unboxes the generic arguments, so a null or non-Boolean argument
                 // throws here. It returns Unit because the generic interface returns Object.
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -386,11 +387,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemHistoryRemarkEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemHistoryRemarkEnable;
 
-        final class HistoryRemarkFunction extends FunctionLambda implements TwoArgFunction {
+        final class HistoryRemarkFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -425,11 +426,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemBillImageEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemBillImageEnable;
 
-        final class RecordImageFunction extends FunctionLambda implements TwoArgFunction {
+        final class RecordImageFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -467,11 +468,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemRecordTime = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemRecordTime;
 
-        final class RecordTimeFunction extends FunctionLambda implements TwoArgFunction {
+        final class RecordTimeFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -503,11 +504,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemAssetEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemAssetEnable;
 
-        final class AssetFunction extends FunctionLambda implements TwoArgFunction {
+        final class AssetFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -547,11 +548,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemReimburseEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemReimburseEnable;
 
-        final class ReimburseFunction extends FunctionLambda implements TwoArgFunction {
+        final class ReimburseFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -586,11 +587,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemAdvanceIncomeEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemAdvanceIncomeEnable;
 
-        final class AdvanceIncomeFunction extends FunctionLambda implements TwoArgFunction {
+        final class AdvanceIncomeFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -625,11 +626,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemNotIncludedEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemNotIncludedEnable;
 
-        final class NotIncludedFunction extends FunctionLambda implements TwoArgFunction {
+        final class NotIncludedFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -664,11 +665,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemRecordDiscountEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemRecordDiscountEnable;
 
-        final class DiscountFunction extends FunctionLambda implements TwoArgFunction {
+        final class DiscountFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -703,11 +704,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemTemplateEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemTemplateEnable;
 
-        final class TemplateFunction extends FunctionLambda implements TwoArgFunction {
+        final class TemplateFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -741,11 +742,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         // The keyboard is reset before onEquationChanged is assigned, so nothing produced by the reset
         // reaches the money text through the handler set below.
         recordKeyboard.reset();
-        final class KeyboardTextFunction extends FunctionLambda implements OneArgFunction {
+        final class KeyboardTextFunction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object sum) {
                 invoke((String) sum);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -782,11 +783,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemKeyboardVibrate = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemKeyboardVibrate;
 
-        final class KeyboardVibrateFunction extends FunctionLambda implements TwoArgFunction {
+        final class KeyboardVibrateFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
