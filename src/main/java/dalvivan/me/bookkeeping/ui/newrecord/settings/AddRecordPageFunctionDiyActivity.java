@@ -23,6 +23,7 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import dalvivan.me.base.view.listitem.CompositeItem;
@@ -31,7 +32,6 @@ import dalvivan.me.lightbookkeeping.AddRecordPageFunctionDiyBinding;
 import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BaseActivity;
-import dalvivan.me.lightbookkeeping.BindingChecks;
 import dalvivan.me.lightbookkeeping.DateFormatter;
 import dalvivan.me.lightbookkeeping.IdRes;
 import dalvivan.me.lightbookkeeping.KeyboardLayoutClickListener;
@@ -63,7 +63,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
             LinearLayout llPreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
                     .llPreview;
-            BindingChecks.checkExpressionValue(llPreview, "selfPageVB.llPreview");
+            Intrinsics.checkNotNullExpressionValue(llPreview, "selfPageVB.llPreview");
             ViewVisibility.hide(llPreview);
             ImageView ivHidePreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
@@ -73,7 +73,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
             LinearLayout llPreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
                     .llPreview;
-            BindingChecks.checkExpressionValue(llPreview, "selfPageVB.llPreview");
+            Intrinsics.checkNotNullExpressionValue(llPreview, "selfPageVB.llPreview");
             ViewVisibility.show(llPreview);
             ImageView ivHidePreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
@@ -354,7 +354,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 ImageView ivAddBillTag = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .ivAddBillTag;
-                BindingChecks.checkExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
+                Intrinsics.checkNotNullExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
                 ViewVisibility.setVisible(ivAddBillTag, newFlag);
             }
 
@@ -375,7 +375,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemBillTagEnable.onCheckedChanged = tagFunction;
         ImageView ivAddBillTag = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .ivAddBillTag;
-        BindingChecks.checkExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
+        Intrinsics.checkNotNullExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
         ViewVisibility.setVisible(ivAddBillTag, this
                 .getRecordSettings()
                 .getRecordTagEnable());
@@ -401,7 +401,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 ImageView ivHistoryRemark = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .ivHistoryRemark;
-                BindingChecks.checkExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
+                Intrinsics.checkNotNullExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
                 ViewVisibility.setVisible(ivHistoryRemark, newFlag);
             }
 
@@ -414,7 +414,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemHistoryRemarkEnable.onCheckedChanged = historyRemarkFunction;
         ImageView ivHistoryRemark = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .ivHistoryRemark;
-        BindingChecks.checkExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
+        Intrinsics.checkNotNullExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
         ViewVisibility.setVisible(ivHistoryRemark, this
                 .getRecordSettings()
                 .getHistoryRemarkEnable());
@@ -443,7 +443,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 FrameLayout flAddBillImage = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .flAddBillImage;
-                BindingChecks.checkExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
+                Intrinsics.checkNotNullExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
                 ViewVisibility.setVisible(flAddBillImage, newFlag);
             }
 
@@ -456,7 +456,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemBillImageEnable.onCheckedChanged = recordImageFunction;
         FrameLayout flAddBillImage = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .flAddBillImage;
-        BindingChecks.checkExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
+        Intrinsics.checkNotNullExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
         ViewVisibility.setVisible(flAddBillImage, this
                 .getRecordSettings()
                 .getRecordImageEnable());
@@ -518,7 +518,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordAssetPick = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordAssetPick;
-                BindingChecks.checkExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
+                Intrinsics.checkNotNullExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
                 ViewVisibility.setVisible(chipRecordAssetPick, newFlag);
                 // This is the only switch on this page that broadcasts its change. Observers of
                 // the "AEC" key receive the new flag after the setting has already been stored.
@@ -536,7 +536,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemAssetEnable.onCheckedChanged = assetFunction;
         Chip chipRecordAssetPick = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordAssetPick;
-        BindingChecks.checkExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
+        Intrinsics.checkNotNullExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
         ViewVisibility.setVisible(chipRecordAssetPick, this
                 .getRecordSettings()
                 .isAssetEnable());
@@ -562,7 +562,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordReimburse = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordReimburse;
-                BindingChecks.checkExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
+                Intrinsics.checkNotNullExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
                 ViewVisibility.setVisible(chipRecordReimburse, newFlag);
             }
 
@@ -575,7 +575,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemReimburseEnable.onCheckedChanged = reimburseFunction;
         Chip chipRecordReimburse = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordReimburse;
-        BindingChecks.checkExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
+        Intrinsics.checkNotNullExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
         ViewVisibility.setVisible(chipRecordReimburse, this
                 .getRecordSettings()
                 .isReimburseEnable());
@@ -601,7 +601,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordAdvanceIncome = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordAdvanceIncome;
-                BindingChecks.checkExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
+                Intrinsics.checkNotNullExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
                 ViewVisibility.setVisible(chipRecordAdvanceIncome, newFlag);
             }
 
@@ -614,7 +614,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemAdvanceIncomeEnable.onCheckedChanged = advanceIncomeFunction;
         Chip chipRecordAdvanceIncome = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordAdvanceIncome;
-        BindingChecks.checkExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
+        Intrinsics.checkNotNullExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
         ViewVisibility.setVisible(chipRecordAdvanceIncome, this
                 .getRecordSettings()
                 .isAdvanceIncomeEnable());
@@ -640,7 +640,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordNotIncluded = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordNotIncluded;
-                BindingChecks.checkExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
+                Intrinsics.checkNotNullExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
                 ViewVisibility.setVisible(chipRecordNotIncluded, newFlag);
             }
 
@@ -653,7 +653,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemNotIncludedEnable.onCheckedChanged = notIncludedFunction;
         Chip chipRecordNotIncluded = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordNotIncluded;
-        BindingChecks.checkExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
+        Intrinsics.checkNotNullExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
         ViewVisibility.setVisible(chipRecordNotIncluded, this
                 .getRecordSettings()
                 .getRecordNotIncludedEnable());
@@ -679,7 +679,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordDiscount = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordDiscount;
-                BindingChecks.checkExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
+                Intrinsics.checkNotNullExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
                 ViewVisibility.setVisible(chipRecordDiscount, newFlag);
             }
 
@@ -692,7 +692,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemRecordDiscountEnable.onCheckedChanged = discountFunction;
         Chip chipRecordDiscount = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordDiscount;
-        BindingChecks.checkExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
+        Intrinsics.checkNotNullExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
         ViewVisibility.setVisible(chipRecordDiscount, this
                 .getRecordSettings()
                 .getRecordDiscountEnable());
@@ -718,7 +718,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordTemplate = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordTemplate;
-                BindingChecks.checkExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
+                Intrinsics.checkNotNullExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
                 ViewVisibility.setVisible(chipRecordTemplate, newFlag);
             }
 
@@ -731,7 +731,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemTemplateEnable.onCheckedChanged = templateFunction;
         Chip chipRecordTemplate = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordTemplate;
-        BindingChecks.checkExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
+        Intrinsics.checkNotNullExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
         ViewVisibility.setVisible(chipRecordTemplate, this
                 .getRecordSettings()
                 .getTemplateEnable());
@@ -754,7 +754,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
              * formatting. A null value fails the parameter check before anything is set.
              */
             public void invoke(String sum) {
-                BindingChecks.checkParameter(sum, "it");
+                Intrinsics.checkNotNullParameter(sum, "it");
                 ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding).tvRecordMoney.setText(sum);
             }
@@ -811,7 +811,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
     @Override
     public final void initStatusBar() {
         ImmersionBar this_ = ImmersionBar.with(this, false);
-        BindingChecks.checkExpressionValue(this_, "this");
+        Intrinsics.checkNotNullExpressionValue(this_, "this");
         // Both bar colors come from theme attributes, so they follow whichever theme is active.
         int statusBarFlag = AppUtils.getColor(this, AttrRes.colorTopViewTitleBg);
         this_.statusBarColorInt(statusBarFlag);

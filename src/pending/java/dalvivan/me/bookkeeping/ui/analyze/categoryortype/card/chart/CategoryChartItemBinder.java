@@ -37,7 +37,7 @@ import dalvivan.me.lightbookkeeping.ColorRes2;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.LayoutRes2;
 import dalvivan.me.lightbookkeeping.IdRes;
-import dalvivan.me.lightbookkeeping.BindingChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dalvivan.me.lightbookkeeping.ChartEntryTag;
 import dalvivan.me.lightbookkeeping.ItemClickListener;
 import dalvivan.me.lightbookkeeping.ViewFinder;
@@ -55,7 +55,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
     public final ViewBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Each required view is looked up in turn, and the first one missing stops the build. Some
         // looked-up views are only checked, not passed to the binding.
-        BindingChecks.checkParameterIsNotNull(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View view = layoutInflater.inflate(LayoutRes2.category_or_record_type_analyze_chart_layout, viewGroup, false);
         int i = IdRes.clCatRank;
         ConstraintLayout clCatRank = (ConstraintLayout) ViewFinder.findView(i, view);
@@ -102,7 +102,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
      */
     @Override
     public final QuickViewBindingItemBinder.BinderVBHolder<CategoryChartBinding> onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BindingChecks.checkParameterIsNotNull(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         QuickViewBindingItemBinder.BinderVBHolder<CategoryChartBinding> holder = super.onCreateViewHolder(viewGroup, i);
         AnalyzeLineChartMarkerView analyzeLineChartMarkerView = new AnalyzeLineChartMarkerView(getContext());
         // The marker view asks this supplier how to display a value, and it always gets ONLY_NUM.
@@ -110,7 +110,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
         CategoryChartBinding categoryChartBinding = (CategoryChartBinding) holder.viewBinding;
         Context context = getContext();
         FixedLineChart fixedLineChart = categoryChartBinding.lineChartCatOrRecordTypeTrend;
-        BindingChecks.checkExpressionValueIsNotNull(fixedLineChart, "lineChartCatOrRecordTypeTrend");
+        Intrinsics.checkExpressionValueIsNotNull(fixedLineChart, "lineChartCatOrRecordTypeTrend");
         TextSizes.attachMarkerView(context, fixedLineChart, analyzeLineChartMarkerView);
         StringBuilder sb = new StringBuilder();
         sb.append(getContext().getString(StringRes.all));
@@ -139,11 +139,11 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         QuickViewBindingItemBinder.BinderVBHolder binderVBHolder = (QuickViewBindingItemBinder.BinderVBHolder) baseViewHolder;
         CategoryChartItem categoryChartItem = (CategoryChartItem) obj;
-        BindingChecks.checkParameterIsNotNull(categoryChartItem, "data");
+        Intrinsics.checkParameterIsNotNull(categoryChartItem, "data");
         CategoryChartBinding categoryChartBinding = (CategoryChartBinding) binderVBHolder.viewBinding;
         Map<String, ChartValues.ValueItem> map = categoryChartItem.dataValues;
         TextView textView = categoryChartBinding.tvLineChartSubtitle;
-        BindingChecks.checkExpressionValueIsNotNull(textView, "tvLineChartSubtitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvLineChartSubtitle");
         // The subtitle is hidden only when maxValue is exactly 0.0, but its text is still set
         // below.
         ViewVisibility.setVisible(textView, !(categoryChartItem.maxValue == 0.0));
@@ -159,8 +159,8 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
             categoryChartBinding.lineChartCatOrRecordTypeTrend.invalidate();
         } else {
             FixedLineChart fixedLineChart = categoryChartBinding.lineChartCatOrRecordTypeTrend;
-            BindingChecks.checkExpressionValueIsNotNull(fixedLineChart, "lineChartCatOrRecordTypeTrend");
-            BindingChecks.checkParameterIsNotNull(map, "dataValues");
+            Intrinsics.checkExpressionValueIsNotNull(fixedLineChart, "lineChartCatOrRecordTypeTrend");
+            Intrinsics.checkParameterIsNotNull(map, "dataValues");
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
             float f = 0.0f;
@@ -200,7 +200,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
             LineDataSet createLineDataSet = TextSizes.createLineDataSet(getContext(), arrayList, AppUtils.getColor(getContext(), ColorRes2.colorAccent), AppUtils.getColor(getContext(), ColorRes2.colorPageRootBgPrimary), i2 != 0, 32);
             categoryChartBinding.lineChartCatOrRecordTypeTrend.setData(new LineData(createLineDataSet));
             FixedLineChart fixedLineChart2 = categoryChartBinding.lineChartCatOrRecordTypeTrend;
-            BindingChecks.checkExpressionValueIsNotNull(fixedLineChart2, "lineChartCatOrRecordTypeTrend");
+            Intrinsics.checkExpressionValueIsNotNull(fixedLineChart2, "lineChartCatOrRecordTypeTrend");
             fixedLineChart2.setDrawMarkers(false);
             // Both axes animate for 360 ms.
             fixedLineChart2.animateXY(360, 360);
@@ -210,7 +210,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
             fixedLineChart2.invalidate();
         }
         ConstraintLayout constraintLayout = categoryChartBinding.clCatRank;
-        BindingChecks.checkExpressionValueIsNotNull(constraintLayout, "clCatRank");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "clCatRank");
         ViewVisibility.setVisible(constraintLayout, true ^ categoryChartItem.rankItems.isEmpty());
         // The shared adapter takes this item's ranks, so the last card bound decides what every
         // card's list shows.
@@ -221,7 +221,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
     public final void onChildClick(BaseViewHolder baseViewHolder, View view, Object obj) {
         BinderVBHolder binderVBHolder = (BinderVBHolder) baseViewHolder;
         CategoryChartItem categoryChartItem = (CategoryChartItem) obj;
-        BindingChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // tvCatRankAll is the only child id registered in the constructor.
         if (view.getId() == IdRes.tvCatRankAll) {
             // Only a trailing ChartSelection in the outer adapter's data is acted on. Otherwise
@@ -239,7 +239,7 @@ public final class CategoryChartItemBinder extends QuickViewBindingItemBinder {
                 // index.
                 getAdapter().removeAt(getAdapter().data.size() - 1);
                 TextView textView = ((CategoryChartBinding) binderVBHolder.viewBinding).tvCatRankAll;
-                BindingChecks.checkExpressionValueIsNotNull(textView, "holder.viewBinding.tvCatRankAll");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "holder.viewBinding.tvCatRankAll");
                 ViewVisibility.setGone(textView);
             }
         }
