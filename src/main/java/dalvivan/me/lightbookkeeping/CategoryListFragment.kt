@@ -21,7 +21,7 @@ import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.bookkeeping.ui.category.edit.EditCategoryActivity
 import org.koin.android.ext.android.inject
-import org.koin.core.module.Module as SyncState
+import org.koin.core.module.Module
 import kotlin.Pair
 
 /** 分类管理- 展示分类列表 */
@@ -38,7 +38,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
     /** 移动操作的目标父节点 */
     private var pendingTargetNode: CategoryNode? = null
 
-    private val itemList: List<SyncState> = listOf(SyncStates.CATEGORY)
+    private val itemList: List<Module> = listOf(SyncStates.CATEGORY)
     private var categoryAdapter: CategoryAdapter? = null
     private var layoutManager: WrapContentGridLayoutManager? = null
 
@@ -72,10 +72,10 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
         dialog.show()
     }
 
-    override val modules: List<SyncState> get() = getItems()
+    override val modules: List<Module> get() = getItems()
     val selfVB get() = _binding!!
 
-    fun getItems(): List<SyncState> {
+    fun getItems(): List<Module> {
         return itemList
     }
 

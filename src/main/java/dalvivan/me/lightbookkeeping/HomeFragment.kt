@@ -16,21 +16,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.afollestad.materialdialogs.MaterialDialog as MessageDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState as RefreshStatus
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle as RefreshSpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.base.view.progress.CircularProgressView as CircularProgressBar
@@ -38,9 +38,10 @@ import dalvivan.me.home.ui.calendar.CalendarActivity
 import org.koin.android.ext.android.getKoin
 import org.koin.core.annotation.KoinInternalApi
 import dalvivan.me.lightbookkeeping.RecordSectionAdapter as HomeRecordAdapter
+import org.koin.core.module.Module
 
 class HomeFragment : LazyInitFragment<ViewBinding>() {
-    override val modules: List<ModuleEntry> = listOf(HomeModules.appModule)
+    override val modules: List<Module> = listOf(HomeModules.appModule)
 
     /**
      * Resolved from the Koin root scope on first access and kept for the fragment's lifetime; the
@@ -235,7 +236,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
                 val refreshLayout = selfVB.smartRefreshLayout
                 // Skipped while the layout is in state None, so a plain data change without a pull
                 // in progress does not call oD00OoDOOO.
-                if (refreshLayout.state != RefreshStatus.None) refreshLayout.closeHeaderOrFooter()
+                if (refreshLayout.state != RefreshState.None) refreshLayout.closeHeaderOrFooter()
             }
         })
 
@@ -354,8 +355,8 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
 
             val header = ClassicsHeader(hostActivity())
             val colorGray = R.color.colorGray
-            header.setAccentColor(ColorHelper.getColor(header.context, colorGray))
-            val fixedBehind = RefreshSpinnerStyle.FixedBehind
+            header.setAccentColor(ContextCompat.getColor(header.context, colorGray))
+            val fixedBehind = SpinnerStyle.FixedBehind
             header.setSpinnerStyle(fixedBehind)
             val refreshArrowDown = R.drawable.refresh_arrow_down
             header.setArrowResource(refreshArrowDown)
@@ -369,7 +370,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
             layout.setRefreshHeader(header)
 
             val footer = ClassicsFooter(hostActivity())
-            footer.setAccentColor(ColorHelper.getColor(footer.context, colorGray))
+            footer.setAccentColor(ContextCompat.getColor(footer.context, colorGray))
             footer.setArrowResource(refreshArrowDown)
             footer.setDrawableArrowSize(16f)
             footer.setDrawableMarginRight(4f)
@@ -441,7 +442,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
     }
 
     private fun showBudgetAverageHelp() {
-        val dialog = MessageDialog(hostActivity())
+        val dialog = MaterialDialog(hostActivity())
         dialog.title(R.string.budget_average_daily)
         dialog.message(R.string.budget_average_daily_calculate_method)
         dialog.positiveButton(R.string.confirm_instruction)
@@ -452,7 +453,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
 
     private fun startBudgetActivity() {
         // The target reads the displayed month from these two extras.
-        Router.getInstance().build("/bkp/BSAct")
+        ARouter.getInstance().build("/bkp/BSAct")
             .withInt("KEY_RECORD_YEAR", recordYear)
             .withInt("KEY_RECORD_MONTH", recordMonth)
             .navigation()
@@ -532,7 +533,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
     private fun startSearch() {
         val activity: Activity = hostActivity()
         val transitionView = selfVB.tvSearchRecord
-        val postcard: Postcard = Router.getInstance().build("/bkp/RSAct")
+        val postcard: Postcard = ARouter.getInstance().build("/bkp/RSAct")
         // The shared-element transition uses tvSearchRecord. The target screen needs a view with
         // the same transition name.
         val transitionName = activity.getString(R.string.transition_name_search_record)

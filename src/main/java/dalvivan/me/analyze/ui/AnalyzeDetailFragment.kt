@@ -40,12 +40,12 @@ import dalvivan.me.lightbookkeeping.AnalyzeLineChartLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeModules
 import dalvivan.me.lightbookkeeping.AnalyzePieChartLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeReviewLayoutBinding
-import com.alibaba.android.arouter.launcher.ARouter as ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.BaseAttrIds
 import dalvivan.me.lightbookkeeping.BaseStringIds
 import dalvivan.me.lightbookkeeping.AppSettings
-import java.util.Date as CachedDate
+import java.util.Date
 import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.ChartFloatValueFormatter
 import dalvivan.me.lightbookkeeping.ColorIds
@@ -53,9 +53,9 @@ import dalvivan.me.lightbookkeeping.DateFilterState
 import dalvivan.me.lightbookkeeping.DateModeClickListener
 import dalvivan.me.lightbookkeeping.DateRangeUtils
 import dalvivan.me.lightbookkeeping.DetailDataObserver
-import com.afollestad.materialdialogs.ModalDialog as DialogStyle
+import com.afollestad.materialdialogs.ModalDialog
 import dalvivan.me.lightbookkeeping.EndDateClickListener
-import androidx.activity.result.ActivityResultLauncher as IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.R.layout as LayoutIds
 import dalvivan.me.lightbookkeeping.DatabasePagerFragment
 import dalvivan.me.lightbookkeeping.AnalyzeLineChartObserver
@@ -115,8 +115,8 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
     var showMonth: Int = -1
     lateinit var analyzeFilter: AnalyzeFilter
     var fromHome: Boolean = false
-    var cachedStartDate: CachedDate? = null
-    var cachedEndDate: CachedDate? = null
+    var cachedStartDate: Date? = null
+    var cachedEndDate: Date? = null
     // 收入折线图
     var incomeDataSet: LineDataSet? = null
     // 支出折线图
@@ -408,7 +408,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         selfVB.ivFilterBook.visible(!AppSettings.isSingleBook())
         selfVB.ivFilterBook.setOnClickListener {
             val pairs = arrayOf<Pair<String, Any?>>(Pair("KEY_BOOK_ID", analyzeFilter.bookId))
-            val launcher: IntentLauncher<Intent>? = filterLauncher
+            val launcher: ActivityResultLauncher<Intent>? = filterLauncher
             val intent = Intent()
             intent.action = "app.example.ledger.action.FilterBook"
             intent.addCategory("app.example.ledger.category.FilterBook")
@@ -538,7 +538,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
      * RESULT_OK with a book ID list counts; a list equal to the current one (same IDs in the same
      * order) triggers no reload.
      */
-    val filterLauncher: IntentLauncher<Intent> = registerForResult { result: ActivityResult ->
+    val filterLauncher: ActivityResultLauncher<Intent> = registerForResult { result: ActivityResult ->
         val resultCode = result.resultCode
         val data = result.data
         if (resultCode == Activity.RESULT_OK && data != null) {
@@ -624,7 +624,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
         DateFilterState.diyStartDate = filter.startDate
         DateFilterState.diyEndDate = filter.endDate
 
-        val dialog = MaterialDialog(windowContext, DialogStyle)
+        val dialog = MaterialDialog(windowContext, ModalDialog)
         // Ties the dialog to the activity lifecycle.
         dialog.lifecycleOwner(windowContext)
         dialog.customView(LayoutIds.analyze_date_filter_dialog)
@@ -804,7 +804,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
      * Opens the review page with the shown year and the current book filter.
      */
     fun openReviewPage() {
-        ArouterHelper.getInstance().build("/anz/ARAct")
+        ARouter.getInstance().build("/anz/ARAct")
             .withInt("KEY_RECORD_YEAR", showYear)
             .withIntegerArrayList("KEY_BOOK_ID", analyzeFilter.bookId)
             .navigation()

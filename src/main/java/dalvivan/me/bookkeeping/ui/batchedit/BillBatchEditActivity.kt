@@ -37,7 +37,7 @@ import dalvivan.me.lightbookkeeping.HelpClickListener
 import com.gyf.immersionbar.ImmersionBar
 import dalvivan.me.lightbookkeeping.ItemMapper
 import dalvivan.me.lightbookkeeping.Layouts
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.MoreActionsClickListener
 import dalvivan.me.lightbookkeeping.RecordAmounts
 import dalvivan.me.lightbookkeeping.RecordChecks
@@ -57,7 +57,7 @@ import dalvivan.me.lightbookkeeping.ViewUtils
 @Route(path = "/bkp/BBEAct")
 class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
 
-    val listItems: List<ListItem> = listOf(batchEditModule)
+    val listItems: List<Module> = listOf(batchEditModule)
 
     /**
      * Created on first access and shared afterwards. The synchronized lazy guarantees a single
@@ -124,7 +124,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
         )
     }
 
-    override val items: List<ListItem>
+    override val items: List<Module>
         get() = listItems
 
     fun updateSummary() {

@@ -25,7 +25,7 @@ import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.lm.WrapContentLinearLayoutManager
 import dalvivan.me.bookkeeping.ui.linkbillselect.SelectLinkedBillActivity
-import dalvivan.me.lightbookkeeping.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
 import dalvivan.me.lightbookkeeping.BaseActivity5 as BaseActivity
 import dalvivan.me.bookkeeping.ui.category.CategoryPickerActivity as CategorySelectActivity
@@ -36,7 +36,7 @@ import dalvivan.me.lightbookkeeping.ImageViewActivity
 import dalvivan.me.lightbookkeeping.InputDialogHelper
 import dalvivan.me.lightbookkeeping.LinkedBillAdapter
 import dalvivan.me.lightbookkeeping.MoneyFormatter
-import org.koin.core.module.Module as PageFeature
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.RecordGrouper
 import dalvivan.me.lightbookkeeping.RefundBinding
@@ -71,7 +71,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
     /** 退款/还款分类，使用关联账单的分类来初始化 */
     private var category: RecordCategory? = null
 
-    private val features: List<PageFeature> = listOf(refundModule)
+    private val features: List<Module> = listOf(refundModule)
     private val viewModel: RefundViewModel by inject()
 
     /** 退款/还款时间 */
@@ -186,7 +186,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun pageFeatures(): List<PageFeature> {
+    override fun pageFeatures(): List<Module> {
         return features
     }
 
@@ -313,7 +313,7 @@ class RefundActivity : BaseActivity<RefundBinding>() {
                     "KEY_FORCE" to force
                 )
             )
-            val launcher: ActivityLauncher? = billSelectLauncher
+            val launcher: ActivityResultLauncher<Intent>? = billSelectLauncher
             if (launcher != null) {
                 // The pending list is created lazily, and the launcher is added to it after
                 // launch.

@@ -42,11 +42,11 @@ import dalvivan.me.lightbookkeeping.DrawableIds
 import dalvivan.me.lightbookkeeping.FilterClickListener
 import dalvivan.me.lightbookkeeping.FilterItem
 import dalvivan.me.lightbookkeeping.FilterItemProvider
-import kotlin.jvm.internal.Ref.IntRef as IntWrapper
+import kotlin.jvm.internal.Ref.IntRef
 import dalvivan.me.lightbookkeeping.ItemProvider
 import org.koin.core.context.GlobalContext
 import dalvivan.me.lightbookkeeping.LayoutRes3
-import org.koin.core.module.Module as ListItem
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.MultiTypeAdapter
 import dalvivan.me.lightbookkeeping.PreviousDateListener
 import dalvivan.me.lightbookkeeping.RecordInfoDiffCallback
@@ -54,7 +54,7 @@ import dalvivan.me.lightbookkeeping.RecordItemProvider
 import dalvivan.me.lightbookkeeping.RecordTypeProvider
 import dalvivan.me.lightbookkeeping.StringRes2
 import dalvivan.me.lightbookkeeping.TabTitleItem as TabEntity
-import com.flyco.tablayout.listener.CustomTabEntity as TabItem
+import com.flyco.tablayout.listener.CustomTabEntity
 import dalvivan.me.lightbookkeeping.TitleClickListener
 import dalvivan.me.lightbookkeeping.TotalItemProvider
 import dalvivan.me.lightbookkeeping.R.id as ViewIds
@@ -70,7 +70,7 @@ import dalvivan.me.lightbookkeeping.visibleOrGone
 @Route(path = "/anz/CAAct")
 class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
 
-    override fun getTabItems(): List<ListItem> {
+    override fun getTabItems(): List<Module> {
         return tabItems
     }
 
@@ -104,7 +104,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
         }
         // One mutable holder is shared by every listener and refreshFilter. A tab change therefore
         // reaches the date, title and filter listeners without rebuilding them.
-        val type = IntWrapper()
+        val type = IntRef()
         type.element = intent.getIntExtra("KEY_RECORD_TYPE", defaultType)
         // -1 here, and for the category and asset ids below, marks a value that was not supplied.
         val fixedSubType = intent.getIntExtra("KEY_RECORD_SUB_TYPE", -1)
@@ -133,7 +133,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             binding!!.flDateNext
                 .setPadding(0, 0, DimensionUtils.dpToPx(this, 12), DimensionUtils.dpToPx(this, 12))
             binding!!.tabLayoutTagExpenseIncome.setTabData(
-                arrayListOf<TabItem>(
+                arrayListOf<CustomTabEntity>(
                     TabEntity(getString(StringRes2.type_expense)),
                     TabEntity(getString(StringRes2.type_income))
                 )
@@ -234,7 +234,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             ))
     }
 
-    private val tabItems: List<ListItem> = listOf(CategoryAnalyzeModules.module)
+    private val tabItems: List<Module> = listOf(CategoryAnalyzeModules.module)
 
     private val viewModel: AnalyzeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         GlobalContext.get().get<AnalyzeViewModel>()
@@ -257,7 +257,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             kti: String?,
             filter: AnalyzeFilter,
             activity: CategoryAnalyzeActivity,
-            type: IntWrapper,
+            type: IntRef,
             includeChildren: Boolean
         ) {
             // For kti or asset queries without a fixed sub type, the sub type follows the selected
@@ -304,7 +304,7 @@ class CategoryAnalyzeActivity : BaseActivity<CategoryAnalyzeBinding>() {
             assetId: Long,
             kti: String?,
             fixedSubType: Int,
-            type: IntWrapper,
+            type: IntRef,
             activity: CategoryAnalyzeActivity,
             category: Long,
             includeChildren: Boolean,

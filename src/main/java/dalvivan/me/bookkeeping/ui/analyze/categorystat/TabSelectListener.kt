@@ -1,8 +1,8 @@
 package dalvivan.me.bookkeeping.ui.analyze.categorystat
 
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
-import kotlin.jvm.internal.Ref.IntRef as IntWrapper
-import com.flyco.tablayout.listener.OnTabSelectListener as TabSelectCallback
+import kotlin.jvm.internal.Ref.IntRef
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class TabSelectListener(
     private val subType: Int, private val assetId: Long,
@@ -10,9 +10,9 @@ class TabSelectListener(
     private val kti: String?,
     private val filter: AnalyzeFilter,
     private val activity: CategoryAnalyzeActivity,
-    private val typeHolder: IntWrapper,
+    private val typeHolder: IntRef,
     private val includeAll: Boolean
-) : TabSelectCallback {
+) : OnTabSelectListener {
     override fun onTabReselect(position: Int) {}
 
     override fun onTabSelect(position: Int) {

@@ -11,12 +11,12 @@ import dalvivan.me.base.database.forlist.extrainfo.util.toJson
 import dalvivan.me.base.view.DecorationLeftTextView
 import dalvivan.me.base.view.listitem.CompositeItem
 import dalvivan.me.base.view.listitem.CompositeItemGroupContainer
-import com.google.gson.Gson as AccountParser
+import com.google.gson.Gson
 import dalvivan.me.lightbookkeeping.AnnualFeeSettingBinding
 import dalvivan.me.lightbookkeeping.BaseActivity
 import dalvivan.me.lightbookkeeping.DialogHelper
 import dalvivan.me.lightbookkeeping.addRightButton
-import androidx.viewbinding.ViewBindings as BindingViews
+import androidx.viewbinding.ViewBindings
 import dalvivan.me.lightbookkeeping.JsonTypeToken
 import dalvivan.me.lightbookkeeping.R
 import dalvivan.me.lightbookkeeping.ToastUtils
@@ -44,7 +44,7 @@ class AnnualFeeSettingActivity : BaseActivity() {
             ?.takeIf { it.isNotBlank() }
             ?.let { json ->
                 runCatching {
-                    AccountParser().fromJson(json, JsonTypeToken(AnnualFee::class.java))
+                    Gson().fromJson(json, JsonTypeToken(AnnualFee::class.java))
                 }.getOrNull()?.let { parsed ->
                     annualFee = parsed
                 }
@@ -223,32 +223,32 @@ class AnnualFeeSettingActivity : BaseActivity() {
         container.addView(content)
         // Every child view is required; the id of the first missing one is reported
         var id = R.id.btnSaveAnnualFee
-        val btnSaveAnnualFee: MaterialButton? = BindingViews.findChildViewById(content, id)
+        val btnSaveAnnualFee: MaterialButton? = ViewBindings.findChildViewById(content, id)
         if (btnSaveAnnualFee != null) {
             id = R.id.groupAnnualFeeInfo
-            val groupAnnualFeeInfo: CompositeItemGroupContainer? = BindingViews.findChildViewById(content, id)
+            val groupAnnualFeeInfo: CompositeItemGroupContainer? = ViewBindings.findChildViewById(content, id)
             if (groupAnnualFeeInfo != null) {
                 id = R.id.itemCycleStart
-                val itemCycleStart: CompositeItem? = BindingViews.findChildViewById(content, id)
+                val itemCycleStart: CompositeItem? = ViewBindings.findChildViewById(content, id)
                 if (itemCycleStart != null) {
                     id = R.id.itemFeeAmount
-                    val itemFeeAmount: CompositeItem? = BindingViews.findChildViewById(content, id)
+                    val itemFeeAmount: CompositeItem? = ViewBindings.findChildViewById(content, id)
                     if (itemFeeAmount != null) {
                         id = R.id.itemFreeAmount
-                        val itemFreeAmount: CompositeItem? = BindingViews.findChildViewById(content, id)
+                        val itemFreeAmount: CompositeItem? = ViewBindings.findChildViewById(content, id)
                         if (itemFreeAmount != null) {
                             id = R.id.itemFreeCount
-                            val itemFreeCount: CompositeItem? = BindingViews.findChildViewById(content, id)
+                            val itemFreeCount: CompositeItem? = ViewBindings.findChildViewById(content, id)
                             if (itemFreeCount != null) {
                                 id = R.id.itemFreeType
-                                val itemFreeType: CompositeItem? = BindingViews.findChildViewById(content, id)
+                                val itemFreeType: CompositeItem? = ViewBindings.findChildViewById(content, id)
                                 if (itemFreeType != null) {
                                     id = R.id.tvAnnualFeeInfoTitle
                                     val tvAnnualFeeInfoTitle: DecorationLeftTextView? =
-                                        BindingViews.findChildViewById(content, id)
+                                        ViewBindings.findChildViewById(content, id)
                                     if (tvAnnualFeeInfoTitle != null) {
                                         id = R.id.tvDeleteAnnualFee
-                                        val tvDeleteAnnualFee: TextView? = BindingViews.findChildViewById(content, id)
+                                        val tvDeleteAnnualFee: TextView? = ViewBindings.findChildViewById(content, id)
                                         if (tvDeleteAnnualFee != null) {
                                             // The layout root must be a LinearLayout, or this cast
                                             // throws.

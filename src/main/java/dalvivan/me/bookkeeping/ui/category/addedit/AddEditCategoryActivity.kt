@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import dalvivan.me.base.core.AmountFormatter
 import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.entities.isTopLevel
-import com.chad.library.adapter.base.BaseQuickAdapter as AbstractAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import dalvivan.me.lightbookkeeping.BaseActivity5
 import dalvivan.me.lightbookkeeping.CategoryAddEditBinding
 import dalvivan.me.lightbookkeeping.CategoryAddListAdapter
@@ -37,7 +37,7 @@ import dalvivan.me.lightbookkeeping.ColorItem
 import dalvivan.me.lightbookkeeping.SyncStates
 import dalvivan.me.lightbookkeeping.DimensionUtils
 import dalvivan.me.lightbookkeeping.CustomIconFiles
-import org.koin.core.module.Module as PageFeature
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.addCategory
 import dalvivan.me.lightbookkeeping.loadCategoryIcons
 import dalvivan.me.lightbookkeeping.registerPermissionLauncher
@@ -84,7 +84,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
 
     private var iconColor: String? = null
 
-    private val pageFeatures: List<PageFeature> = listOf(SyncStates.ADD_CATEGORY)
+    private val pageFeatures: List<Module> = listOf(SyncStates.ADD_CATEGORY)
 
     private val viewModel: CategoryViewModel by inject()
 
@@ -286,7 +286,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
         }
     }
 
-    override fun features(): List<PageFeature> {
+    override fun features(): List<Module> {
         return pageFeatures
     }
 
@@ -354,7 +354,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
 
         val colors = ColorItem.COLORS.map { ColorItem(it) }.toTypedArray()
         val colorList = listOf(*colors).toMutableList()
-        val colorAdapter: AbstractAdapter<ColorItem, BaseViewHolder> =
+        val colorAdapter: BaseQuickAdapter<ColorItem, BaseViewHolder> =
             ColorAdapter(R.layout.category_color_list_item, colorList)
         colorAdapter.setOnItemClickListener { _, _, position ->
             val color = colorAdapter.getItem(position).color

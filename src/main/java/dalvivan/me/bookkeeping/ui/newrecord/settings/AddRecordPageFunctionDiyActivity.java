@@ -20,23 +20,24 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.Date;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import dalvivan.me.base.view.listitem.CompositeItem;
 import dalvivan.me.bookkeeping.view.RecordKeyboard;
 import dalvivan.me.lightbookkeeping.AddRecordPageFunctionDiyBinding;
 import dalvivan.me.lightbookkeeping.AppUtils;
 import dalvivan.me.lightbookkeeping.AttrRes;
 import dalvivan.me.lightbookkeeping.BaseActivity;
-import dalvivan.me.lightbookkeeping.BindingChecks;
 import dalvivan.me.lightbookkeeping.DateFormatter;
-import dalvivan.me.lightbookkeeping.FunctionLambda;
 import dalvivan.me.lightbookkeeping.IdRes;
 import dalvivan.me.lightbookkeeping.KeyboardLayoutClickListener;
-import dalvivan.me.lightbookkeeping.KotlinUnit;
 import dalvivan.me.lightbookkeeping.LayoutRes;
-import dalvivan.me.lightbookkeeping.OneArgFunction;
 import dalvivan.me.lightbookkeeping.StringRes;
 import dalvivan.me.lightbookkeeping.ToolbarClickListener;
-import dalvivan.me.lightbookkeeping.TwoArgFunction;
 import dalvivan.me.lightbookkeeping.ViewFinder;
 import dalvivan.me.lightbookkeeping.ViewVisibility;
 
@@ -62,7 +63,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
             LinearLayout llPreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
                     .llPreview;
-            BindingChecks.checkExpressionValue(llPreview, "selfPageVB.llPreview");
+            Intrinsics.checkNotNullExpressionValue(llPreview, "selfPageVB.llPreview");
             ViewVisibility.hide(llPreview);
             ImageView ivHidePreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
@@ -72,7 +73,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
             LinearLayout llPreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
                     .llPreview;
-            BindingChecks.checkExpressionValue(llPreview, "selfPageVB.llPreview");
+            Intrinsics.checkNotNullExpressionValue(llPreview, "selfPageVB.llPreview");
             ViewVisibility.show(llPreview);
             ImageView ivHidePreview = ((AddRecordPageFunctionDiyBinding) activity
                     .viewBinding)
@@ -333,13 +334,13 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
 
         // This is a local class, so each instance keeps a reference to the activity and reads the
         // binding when it is called, not when it is created.
-        final class TagFunction extends FunctionLambda implements TwoArgFunction {
+        final class TagFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 // This bridge unboxes the generic arguments, so a null or non-Boolean argument
                 // throws here. It returns Unit because the generic interface returns Object.
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -353,7 +354,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 ImageView ivAddBillTag = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .ivAddBillTag;
-                BindingChecks.checkExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
+                Intrinsics.checkNotNullExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
                 ViewVisibility.setVisible(ivAddBillTag, newFlag);
             }
 
@@ -374,7 +375,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemBillTagEnable.onCheckedChanged = tagFunction;
         ImageView ivAddBillTag = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .ivAddBillTag;
-        BindingChecks.checkExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
+        Intrinsics.checkNotNullExpressionValue(ivAddBillTag, "selfPageVB.ivAddBillTag");
         ViewVisibility.setVisible(ivAddBillTag, this
                 .getRecordSettings()
                 .getRecordTagEnable());
@@ -386,11 +387,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemHistoryRemarkEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemHistoryRemarkEnable;
 
-        final class HistoryRemarkFunction extends FunctionLambda implements TwoArgFunction {
+        final class HistoryRemarkFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -400,7 +401,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 ImageView ivHistoryRemark = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .ivHistoryRemark;
-                BindingChecks.checkExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
+                Intrinsics.checkNotNullExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
                 ViewVisibility.setVisible(ivHistoryRemark, newFlag);
             }
 
@@ -413,7 +414,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemHistoryRemarkEnable.onCheckedChanged = historyRemarkFunction;
         ImageView ivHistoryRemark = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .ivHistoryRemark;
-        BindingChecks.checkExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
+        Intrinsics.checkNotNullExpressionValue(ivHistoryRemark, "selfPageVB.ivHistoryRemark");
         ViewVisibility.setVisible(ivHistoryRemark, this
                 .getRecordSettings()
                 .getHistoryRemarkEnable());
@@ -425,11 +426,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemBillImageEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemBillImageEnable;
 
-        final class RecordImageFunction extends FunctionLambda implements TwoArgFunction {
+        final class RecordImageFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -442,7 +443,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 FrameLayout flAddBillImage = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .flAddBillImage;
-                BindingChecks.checkExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
+                Intrinsics.checkNotNullExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
                 ViewVisibility.setVisible(flAddBillImage, newFlag);
             }
 
@@ -455,7 +456,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemBillImageEnable.onCheckedChanged = recordImageFunction;
         FrameLayout flAddBillImage = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .flAddBillImage;
-        BindingChecks.checkExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
+        Intrinsics.checkNotNullExpressionValue(flAddBillImage, "selfPageVB.flAddBillImage");
         ViewVisibility.setVisible(flAddBillImage, this
                 .getRecordSettings()
                 .getRecordImageEnable());
@@ -467,11 +468,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemRecordTime = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemRecordTime;
 
-        final class RecordTimeFunction extends FunctionLambda implements TwoArgFunction {
+        final class RecordTimeFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -503,11 +504,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemAssetEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemAssetEnable;
 
-        final class AssetFunction extends FunctionLambda implements TwoArgFunction {
+        final class AssetFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -517,7 +518,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordAssetPick = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordAssetPick;
-                BindingChecks.checkExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
+                Intrinsics.checkNotNullExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
                 ViewVisibility.setVisible(chipRecordAssetPick, newFlag);
                 // This is the only switch on this page that broadcasts its change. Observers of
                 // the "AEC" key receive the new flag after the setting has already been stored.
@@ -535,7 +536,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemAssetEnable.onCheckedChanged = assetFunction;
         Chip chipRecordAssetPick = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordAssetPick;
-        BindingChecks.checkExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
+        Intrinsics.checkNotNullExpressionValue(chipRecordAssetPick, "selfPageVB.chipRecordAssetPick");
         ViewVisibility.setVisible(chipRecordAssetPick, this
                 .getRecordSettings()
                 .isAssetEnable());
@@ -547,11 +548,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemReimburseEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemReimburseEnable;
 
-        final class ReimburseFunction extends FunctionLambda implements TwoArgFunction {
+        final class ReimburseFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -561,7 +562,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordReimburse = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordReimburse;
-                BindingChecks.checkExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
+                Intrinsics.checkNotNullExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
                 ViewVisibility.setVisible(chipRecordReimburse, newFlag);
             }
 
@@ -574,7 +575,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemReimburseEnable.onCheckedChanged = reimburseFunction;
         Chip chipRecordReimburse = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordReimburse;
-        BindingChecks.checkExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
+        Intrinsics.checkNotNullExpressionValue(chipRecordReimburse, "selfPageVB.chipRecordReimburse");
         ViewVisibility.setVisible(chipRecordReimburse, this
                 .getRecordSettings()
                 .isReimburseEnable());
@@ -586,11 +587,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemAdvanceIncomeEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemAdvanceIncomeEnable;
 
-        final class AdvanceIncomeFunction extends FunctionLambda implements TwoArgFunction {
+        final class AdvanceIncomeFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -600,7 +601,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordAdvanceIncome = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordAdvanceIncome;
-                BindingChecks.checkExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
+                Intrinsics.checkNotNullExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
                 ViewVisibility.setVisible(chipRecordAdvanceIncome, newFlag);
             }
 
@@ -613,7 +614,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemAdvanceIncomeEnable.onCheckedChanged = advanceIncomeFunction;
         Chip chipRecordAdvanceIncome = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordAdvanceIncome;
-        BindingChecks.checkExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
+        Intrinsics.checkNotNullExpressionValue(chipRecordAdvanceIncome, "selfPageVB.chipRecordAdvanceIncome");
         ViewVisibility.setVisible(chipRecordAdvanceIncome, this
                 .getRecordSettings()
                 .isAdvanceIncomeEnable());
@@ -625,11 +626,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemNotIncludedEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemNotIncludedEnable;
 
-        final class NotIncludedFunction extends FunctionLambda implements TwoArgFunction {
+        final class NotIncludedFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -639,7 +640,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordNotIncluded = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordNotIncluded;
-                BindingChecks.checkExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
+                Intrinsics.checkNotNullExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
                 ViewVisibility.setVisible(chipRecordNotIncluded, newFlag);
             }
 
@@ -652,7 +653,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemNotIncludedEnable.onCheckedChanged = notIncludedFunction;
         Chip chipRecordNotIncluded = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordNotIncluded;
-        BindingChecks.checkExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
+        Intrinsics.checkNotNullExpressionValue(chipRecordNotIncluded, "selfPageVB.chipRecordNotIncluded");
         ViewVisibility.setVisible(chipRecordNotIncluded, this
                 .getRecordSettings()
                 .getRecordNotIncludedEnable());
@@ -664,11 +665,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemRecordDiscountEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemRecordDiscountEnable;
 
-        final class DiscountFunction extends FunctionLambda implements TwoArgFunction {
+        final class DiscountFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -678,7 +679,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordDiscount = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordDiscount;
-                BindingChecks.checkExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
+                Intrinsics.checkNotNullExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
                 ViewVisibility.setVisible(chipRecordDiscount, newFlag);
             }
 
@@ -691,7 +692,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemRecordDiscountEnable.onCheckedChanged = discountFunction;
         Chip chipRecordDiscount = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordDiscount;
-        BindingChecks.checkExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
+        Intrinsics.checkNotNullExpressionValue(chipRecordDiscount, "selfPageVB.chipRecordDiscount");
         ViewVisibility.setVisible(chipRecordDiscount, this
                 .getRecordSettings()
                 .getRecordDiscountEnable());
@@ -703,11 +704,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemTemplateEnable = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemTemplateEnable;
 
-        final class TemplateFunction extends FunctionLambda implements TwoArgFunction {
+        final class TemplateFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public void invoke(boolean newFlag, boolean isInteractive) {
@@ -717,7 +718,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
                 Chip chipRecordTemplate = ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding)
                         .chipRecordTemplate;
-                BindingChecks.checkExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
+                Intrinsics.checkNotNullExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
                 ViewVisibility.setVisible(chipRecordTemplate, newFlag);
             }
 
@@ -730,7 +731,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         itemTemplateEnable.onCheckedChanged = templateFunction;
         Chip chipRecordTemplate = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .chipRecordTemplate;
-        BindingChecks.checkExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
+        Intrinsics.checkNotNullExpressionValue(chipRecordTemplate, "selfPageVB.chipRecordTemplate");
         ViewVisibility.setVisible(chipRecordTemplate, this
                 .getRecordSettings()
                 .getTemplateEnable());
@@ -741,11 +742,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         // The keyboard is reset before onEquationChanged is assigned, so nothing produced by the reset
         // reaches the money text through the handler set below.
         recordKeyboard.reset();
-        final class KeyboardTextFunction extends FunctionLambda implements OneArgFunction {
+        final class KeyboardTextFunction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object sum) {
                 invoke((String) sum);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -753,7 +754,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
              * formatting. A null value fails the parameter check before anything is set.
              */
             public void invoke(String sum) {
-                BindingChecks.checkParameter(sum, "it");
+                Intrinsics.checkNotNullParameter(sum, "it");
                 ((AddRecordPageFunctionDiyBinding) AddRecordPageFunctionDiyActivity.this
                         .viewBinding).tvRecordMoney.setText(sum);
             }
@@ -782,11 +783,11 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
         CompositeItem itemKeyboardVibrate = ((AddRecordPageFunctionDiyBinding) this.viewBinding)
                 .itemKeyboardVibrate;
 
-        final class KeyboardVibrateFunction extends FunctionLambda implements TwoArgFunction {
+        final class KeyboardVibrateFunction extends Lambda implements Function2 {
             @Override
             public Object invoke(Object newFlag, Object isInteractive) {
                 invoke(((Boolean) newFlag).booleanValue(), ((Boolean) isInteractive).booleanValue());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -810,7 +811,7 @@ public final class AddRecordPageFunctionDiyActivity extends BaseActivity {
     @Override
     public final void initStatusBar() {
         ImmersionBar this_ = ImmersionBar.with(this, false);
-        BindingChecks.checkExpressionValue(this_, "this");
+        Intrinsics.checkNotNullExpressionValue(this_, "this");
         // Both bar colors come from theme attributes, so they follow whichever theme is active.
         int statusBarFlag = AppUtils.getColor(this, AttrRes.colorTopViewTitleBg);
         this_.statusBarColorInt(statusBarFlag);

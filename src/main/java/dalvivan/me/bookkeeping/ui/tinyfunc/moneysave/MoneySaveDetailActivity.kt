@@ -36,9 +36,9 @@ import dalvivan.me.lightbookkeeping.MoneyFormatter
 import dalvivan.me.lightbookkeeping.MoneySaveDetailBinding
 import dalvivan.me.lightbookkeeping.MoneySavePlanRecordAddEditActivityBinding
 import dalvivan.me.lightbookkeeping.MoneySavePlanViewModel
-import dalvivan.me.lightbookkeeping.MutableLong
-import dalvivan.me.lightbookkeeping.MutableRef
-import dalvivan.me.lightbookkeeping.PageBehavior
+import kotlin.jvm.internal.Ref.LongRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import org.koin.core.module.Module
 import dalvivan.me.lightbookkeeping.PlanInfoAdapter
 import dalvivan.me.lightbookkeeping.PlanInfoCallback
 import dalvivan.me.lightbookkeeping.PlanQueryParams
@@ -50,7 +50,7 @@ import dalvivan.me.lightbookkeeping.SavePlanErrorHandler
 import dalvivan.me.lightbookkeeping.SavePlanResultCallback
 import dalvivan.me.lightbookkeeping.SavePlanTask
 import dalvivan.me.lightbookkeeping.SaveRecordClickListener
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dalvivan.me.lightbookkeeping.assetConfig
 import dalvivan.me.lightbookkeeping.date
 import dalvivan.me.lightbookkeeping.hostContext
@@ -90,7 +90,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
     var planRepository: IPlanRepository? = null
     lateinit var moneySavePlanInfo: MoneySavePlanInfo
     lateinit var layoutManager: WrapContentLinearLayoutManager
-    override val items: List<PageBehavior> = listOf(DefaultPageBehavior)
+    override val items: List<Module> = listOf(DefaultPageBehavior)
     /**
      * Resolved from the activity's scope on first access, then cached.
      */
@@ -228,7 +228,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
             "Missing required view with ID: " + recordView.resources.getResourceName(missingId)
         )
 
-        val dialog = SheetDialog(this).apply {
+        val dialog = BottomSheetDialog(this).apply {
             // Incremental records open as a modify dialog. Others open as an add dialog.
             if (moneySavePlanRecordInfo.moneySavePlanRecord.incremental) {
                 setTitleRes(R.string.money_save_plan_record_modify)
@@ -240,11 +240,11 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
 
         // These holders are shared by the pick listeners and the save listener. A pick updates the
         // value that btnSave later reads. The book starts as the plan's own book.
-        val toBook = MutableRef<AccountBook?>()
+        val toBook = ObjectRef<AccountBook?>()
         toBook.element = planInfo.getBook()
-        val fromAsset = MutableRef<Asset?>()
+        val fromAsset = ObjectRef<Asset?>()
         fromAsset.element = moneySavePlanRecordInfo.getFromAsset()
-        val toAsset = MutableRef<Asset?>()
+        val toAsset = ObjectRef<Asset?>()
         toAsset.element = moneySavePlanRecordInfo.getToAsset()
 
         recordBinding.run {
@@ -289,7 +289,7 @@ class MoneySaveDetailActivity : BaseActivity5<MoneySaveDetailBinding>() {
                 ViewVisibility.gone(itemRecordMoneyTotal)
             }
 
-            val date = MutableLong()
+            val date = LongRef()
             // Type 3 records that are not incremental take the current time. Every other record
             // keeps its stored date. The holder is shared with the date picker and the save
             // listener, so a picked date is what gets saved.

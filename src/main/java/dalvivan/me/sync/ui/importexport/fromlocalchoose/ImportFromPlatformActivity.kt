@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.util.Objects
 import dalvivan.me.base.database.entities.AccountBook
 import dalvivan.me.lightbookkeeping.AliBillParser
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import dalvivan.me.lightbookkeeping.ImportHelpers
 import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseActivity
@@ -20,8 +20,8 @@ import dalvivan.me.lightbookkeeping.CsvImportAction2
 import dalvivan.me.lightbookkeeping.CsvImportLambda
 import dalvivan.me.lightbookkeeping.CsvRecordImportAction
 import dalvivan.me.lightbookkeeping.ImportExportModule
-import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogHost
-import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.list.customListAdapter
 import dalvivan.me.lightbookkeeping.DrawableResources
 import dalvivan.me.lightbookkeeping.ErrorViewModel
@@ -34,7 +34,7 @@ import dalvivan.me.lightbookkeeping.PlatformChooseAdapter
 import dalvivan.me.lightbookkeeping.PlatformItem
 import dalvivan.me.lightbookkeeping.PlatformChooseClickListener
 import dalvivan.me.lightbookkeeping.R
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import dalvivan.me.lightbookkeeping.StringUtils
 import dalvivan.me.lightbookkeeping.ToastUtil
 import dalvivan.me.lightbookkeeping.WeChatBillParser
@@ -94,7 +94,7 @@ class ImportFromPlatformActivity : BaseActivity() {
     }
 
     private fun showDialogToChooseMasterPlatform(choose: (ImportPlatformType) -> Unit) {
-        val dialog = AppDialog(this, DialogHost(DialogSize.WRAP_CONTENT))
+        val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
         dialog.title(R.string.file_choose_belong_platform)
         // Back and outside touches cannot dismiss the dialog, so the user has to pick a platform.
         dialog.cancelable(false)
@@ -237,7 +237,7 @@ class ImportFromPlatformActivity : BaseActivity() {
             "KEY_BOOK_SWITCH_MODE" to ZERO_FLAG,
             "KEY_PREVIEW_BOOK_DIALOG_CANCELABLE" to false
         )
-        val launcher: ResultLauncher<Intent>? = previewLauncher
+        val launcher: ActivityResultLauncher<Intent>? = previewLauncher
         val intent = Intent()
         intent.action = "com.example.yiyu.action.PreviewBook"
         intent.addCategory("com.example.yiyu.category.PreviewBook")
