@@ -45,7 +45,6 @@ import dalvivan.me.lightbookkeeping.R.attr as AttrIds
 import dalvivan.me.lightbookkeeping.BaseAttrIds
 import dalvivan.me.lightbookkeeping.BaseStringIds
 import dalvivan.me.lightbookkeeping.AppSettings
-import java.util.Date
 import dalvivan.me.lightbookkeeping.CalendarUtils
 import dalvivan.me.lightbookkeeping.ChartFloatValueFormatter
 import dalvivan.me.lightbookkeeping.ColorIds
