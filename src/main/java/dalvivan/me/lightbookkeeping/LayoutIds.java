@@ -5,20 +5,20 @@ package dalvivan.me.lightbookkeeping;
  * copies into every class reading it.
  */
 public final class LayoutIds {
-    // The auto-bill page (Part 13).
+    // The auto-bill page.
     public static final int auto_bill_activity = R.layout.auto_bill_activity;
-    // The annual review's bar marker (Part 9).
+    // The annual review's bar marker.
     public static final int layout_bar_chart_marker_view = R.layout.layout_bar_chart_marker_view;
-    // The installment edit screen (Part 8).
+    // The installment edit screen.
     public static final int installment_edit_activity = R.layout.installment_edit_activity;
     public static final int url_schemes_activity = R.layout.url_schemes_activity;
     public static final int lab_activity = R.layout.lab_activity;
-    // The forget-password page (Part 14).
+    // The forget-password page.
     public static final int forget_password_activity = R.layout.forget_password_activity;
-    // The invite pages (Part 14).
+    // The invite pages.
     public static final int invite_activity = R.layout.invite_activity;
     public static final int invite_record_list_item = R.layout.invite_record_list_item;
-    // The backup screen's layouts (Part 11).
+    // The backup screen's layouts.
     public static final int export_component = R.layout.export_component;
     public static final int import_component = R.layout.import_component;
     public static final int import_from_platform_list_item = R.layout.import_from_platform_list_item;
@@ -31,7 +31,7 @@ public final class LayoutIds {
     public static final int web_dav_settings_dialog = R.layout.web_dav_settings_dialog;
 
     public static final int asset_icon_list_item = R.layout.asset_icon_list_item;
-    // The record calendar's layouts (Part 2).
+    // The record calendar's layouts.
     public static final int calendar_record_fragment = R.layout.calendar_record_fragment;
     public static final int credit_asset_repayment_list_item = R.layout.credit_asset_repayment_list_item;
 
@@ -50,6 +50,6 @@ public final class LayoutIds {
     public static final int category_move_item = R.layout.category_move_item;
     public static final int search_filter_book_item_layout = R.layout.search_filter_book_item_layout;
     public static final int template_add_activity = R.layout.template_add_activity;
-    // The auto-bill auto-map page's row (Part 13).
+    // The auto-bill auto-map page's row.
     public static final int auto_bill_auto_map_list_item = R.layout.auto_bill_auto_map_list_item;
 }

@@ -7,9 +7,9 @@ package dalvivan.me.lightbookkeeping;
 public final class StringIds {
    // DataOverdoseException's message.
    public static final int error_data_overdose = R.string.error_data_overdose;
-   // The auto-bill page's title (Part 13).
+   // The auto-bill page's title.
    public static final int auto_bill_title = R.string.auto_bill_title;
-   // The annual review's category cells (Part 9).
+   // The annual review's category cells.
    public static final int type_debt_interest = R.string.type_debt_interest;
    public static final int expense_total = R.string.expense_total;
    public static final int income_total = R.string.income_total;
@@ -18,9 +18,9 @@ public final class StringIds {
    public static final int installment_event_edit_shopping = R.string.installment_event_edit_shopping;
    public static final int web_dav_use_jianguoyun = R.string.web_dav_use_jianguoyun;
    public static final int confirm = R.string.confirm;
-   // The forget-password page's strings (Part 14).
+   // The forget-password page's strings.
    public static final int user_auth_password_forget = R.string.user_auth_password_forget;
-   // The invite page's strings (Part 14).
+   // The invite page's strings.
    public static final int settings_app_invite = R.string.settings_app_invite;
    public static final int invite_auth_first = R.string.invite_auth_first;
    public static final int invite_auth_wechat_first = R.string.invite_auth_wechat_first;
@@ -68,6 +68,6 @@ public final class StringIds {
     */
    public static final int search_menu_title = 2131756290;
    public static final int status_bar_notification_info_overflow = 2131756471;
-   // The auto-bill auto-map page's search action (Part 13).
+   // The auto-bill auto-map page's search action.
    public static final int search = R.string.search;
 }

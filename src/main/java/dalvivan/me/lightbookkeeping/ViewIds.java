@@ -12,7 +12,7 @@ public final class ViewIds {
      * falls between md_icon_title (2131297133) and md_input_message (2131297135).
      */
     public static final int md_input_layout;
-    // The debt record edit page's views (issue 12).
+    // The debt record edit page's views.
     public static final int btnSaveDebt = R.id.btnSaveDebt;
     public static final int itemDebtAsset = R.id.itemDebtAsset;
     public static final int itemDebtBook = R.id.itemDebtBook;
@@ -21,7 +21,7 @@ public final class ViewIds {
     public static final int itemDebtMoney = R.id.itemDebtMoney;
     public static final int itemDebtRemark = R.id.itemDebtRemark;
     public static final int tvDebtInfo = R.id.tvDebtInfo;
-    // The auto-bill page's views (Part 13).
+    // The auto-bill page's views.
     public static final int itemAutoBillContact = R.id.itemAutoBillContact;
     public static final int itemAutoBillEnable = R.id.itemAutoBillEnable;
     public static final int itemAutoBillEnhance = R.id.itemAutoBillEnhance;
@@ -37,14 +37,14 @@ public final class ViewIds {
     public static final int tvAutoBillContactDev = R.id.tvAutoBillContactDev;
     public static final int tvAutoBillEnableTip = R.id.tvAutoBillEnableTip;
     public static final int tvTrailDateTip = R.id.tvTrailDateTip;
-    // The annual report's views (Part 9).
+    // The annual report's views.
     public static final int tvAnnualReportError = R.id.tvAnnualReportError;
     public static final int tvAnnualReportFooter = R.id.tvAnnualReportFooter;
     public static final int tvBook = R.id.tvBook;
     public static final int viewPager2 = R.id.viewPager2;
-    // The bill image pages (Part 3).
+    // The bill image pages.
     public static final int viewPager2BillImage = R.id.viewPager2BillImage;
-    // The tag page's views (Part 4).
+    // The tag page's views.
     public static final int llTagSectionHeader = R.id.llTagSectionHeader;
     public static final int llAddTag = R.id.llAddTag;
     public static final int tagTotalIncome = R.id.tagTotalIncome;
@@ -66,7 +66,7 @@ public final class ViewIds {
     public static final int viewTagColor = R.id.viewTagColor;
     public static final int aetTagName = R.id.aetTagName;
     public static final int btnSaveTag = R.id.btnSaveTag;
-    // The installment edit screen's views (Part 8).
+    // The installment edit screen's views.
     public static final int btnEditInstallment = R.id.btnEditInstallment;
     public static final int itemCalUncreditedBill = R.id.itemCalUncreditedBill;
     public static final int itemCalUncreditedInterest = R.id.itemCalUncreditedInterest;
@@ -86,7 +86,7 @@ public final class ViewIds {
     public static final int tvInstallmentShoppingTip = R.id.tvInstallmentShoppingTip;
     public static final int tvOtherInfo = R.id.tvOtherInfo;
     // The online asset icon screen's rows and the stat story rows.
-    // The auto-bill apps screen's page list (Part 13).
+    // The auto-bill apps screen's page list.
     public static final int layoutPageList = R.id.layoutPageList;
     public static final int ivAssetIcon = R.id.ivAssetIcon;
     public static final int tvStatStoryDate = R.id.tvStatStoryDate;
@@ -96,7 +96,7 @@ public final class ViewIds {
     public static final int recyclerViewMonth = R.id.recyclerViewMonth;
     public static final int tvBackCurrentMonth = R.id.tvBackCurrentMonth;
     public static final int tvBackCurrentYear = R.id.tvBackCurrentYear;
-    // The backup screen's views (Part 11).
+    // The backup screen's views.
     public static final int itemExport2Excel = R.id.itemExport2Excel;
     public static final int itemExport2Json = R.id.itemExport2Json;
     public static final int stripItemImportGuide = R.id.stripItemImportGuide;
@@ -421,7 +421,7 @@ public final class ViewIds {
     public static final int ivRecordCategory = R.id.ivRecordCategory;
     public static final int tvRecordCategoryName = R.id.tvRecordCategoryName;
     public static final int cbSelectedCategory = R.id.cbSelectedCategory;
-    // The record calendar's views (Part 2).
+    // The record calendar's views.
     public static final int calendarView = R.id.calendarView;
     public static final int clTodayHeader = R.id.clTodayHeader;
     public static final int fabAddRecord = R.id.fabAddRecord;
@@ -439,7 +439,7 @@ public final class ViewIds {
     public static final int tvDailyMoney = R.id.tvDailyMoney;
     public static final int tvSummaryInfo = R.id.tvSummaryInfo;
     public static final int tvTodayDate = R.id.tvTodayDate;
-    // The template add/edit page (Part 4).
+    // The template add/edit page.
     public static final int btnSaveTemplate = R.id.btnSaveTemplate;
     public static final int itemTemplateAsset = R.id.itemTemplateAsset;
     public static final int itemTemplateAsset2 = R.id.itemTemplateAsset2;
@@ -454,7 +454,7 @@ public final class ViewIds {
     public static final int itemTemplateRemark = R.id.itemTemplateRemark;
     public static final int itemTemplateTag = R.id.itemTemplateTag;
     public static final int tvTemplateType = R.id.tvTemplateType;
-    // The batch-edit page's views (Part 2).
+    // The batch-edit page's views.
     public static final int btnBatchDelete = R.id.btnBatchDelete;
     public static final int btnBatchEdit = R.id.btnBatchEdit;
     public static final int btnBatchExportData = R.id.btnBatchExportData;
@@ -465,6 +465,6 @@ public final class ViewIds {
     public static final int tvBatchEditSummary = R.id.tvBatchEditSummary;
     public static final int tvNotSupportBatchEdit = R.id.tvNotSupportBatchEdit;
     public static final int tvSelectAll = R.id.tvSelectAll;
-    // The auto-bill auto-map row's delete button (Part 13).
+    // The auto-bill auto-map row's delete button.
     public static final int ivDelete = R.id.ivDelete;
 }
