@@ -48,10 +48,10 @@ final public class BackupFileAdapter extends BaseQuickAdapter<BackupLocalFile, B
 
     @Override
     public void convert(final BaseViewHolder helper, final BackupLocalFile item) {
-        BackupLocalFile localFileItem = (BackupLocalFile)item;
+        BackupLocalFile localFileItem = item;
         // fileTime is passed to Date as milliseconds since the epoch and shown as a relative time.
-        helper.setText(ViewIds.tvBackupFilename, ((BackupLocalFile)localFileItem).fileName)
-            .setText(ViewIds.tvBackupFileModifyTime, (new RelativeDateFormatter()).format(new Date(((BackupLocalFile)localFileItem).fileTime)))
-            .setText(ViewIds.tvFileSize, ((BackupLocalFile)localFileItem).fileSize);
+        helper.setText(ViewIds.tvBackupFilename, localFileItem.fileName)
+            .setText(ViewIds.tvBackupFileModifyTime, (new RelativeDateFormatter()).format(new Date(localFileItem.fileTime)))
+            .setText(ViewIds.tvFileSize, localFileItem.fileSize);
     }
 }

@@ -14,7 +14,7 @@ public final class BackupFileAdapter2 extends BaseQuickAdapter<BackupWebDavFile,
 
    @Override
    public void convert(BaseViewHolder holder, BackupWebDavFile o) {
-      BackupWebDavFile item = (BackupWebDavFile) o;
+      BackupWebDavFile item = o;
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
       // setText returns the holder, so the same holder sets the time below.

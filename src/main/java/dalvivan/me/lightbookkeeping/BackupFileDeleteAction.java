@@ -37,7 +37,7 @@ public final class BackupFileDeleteAction extends Lambda implements Function1 {
         AccountViewModel viewModel = this.listener.owner.backupActivity.getViewModel();
         // The item at the captured position must be a BackupWebDavFile. Its path is the URL that
         // gets deleted.
-        String fileUrl = ((BackupWebDavFile) this.listener.dialogFactory.getItem(this.position)).path;
+        String fileUrl = this.listener.dialogFactory.getItem(this.position).path;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(fileUrl, "fileUrl");
         WebDavClientWrapper sardine = new WebDavClientWrapper();

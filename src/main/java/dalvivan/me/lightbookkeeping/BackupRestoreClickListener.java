@@ -69,7 +69,7 @@ public final class BackupRestoreClickListener implements OnItemClickListener {
             AccountViewModel accountViewModel = activity.getViewModel();
             // The adapter must still hold an item at this position when the dialog is confirmed;
             // the file path is read from it then.
-            String str = ((BackupWebDavFile) BackupRestoreClickListener.this.host.getItem(this.position)).path;
+            String str = BackupRestoreClickListener.this.host.getItem(this.position).path;
             Objects.requireNonNull(accountViewModel);
             Intrinsics.checkNotNullParameter(str, "filePath");
             WebDavFileObservable source = new WebDavFileObservable<>(accountViewModel, str);

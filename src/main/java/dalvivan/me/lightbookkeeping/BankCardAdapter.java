@@ -20,7 +20,7 @@ public final class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder holder, BankCard item) {
-        BankCard card = (BankCard) item;
+        BankCard card = item;
         NullChecks.checkParameter(holder, "holder");
         NullChecks.checkParameter(card, "item");
         // Gives "Name(TypeName)", or "Name(TypeName) - Owner" when an owner is set.

@@ -17,7 +17,7 @@ public final class BookTypeAdapter extends BaseQuickAdapter<BookType, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder holder, BookType o) {
-        BookType item = (BookType)o;
+        BookType item = o;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // The name and the description each fill their own text view in the row.

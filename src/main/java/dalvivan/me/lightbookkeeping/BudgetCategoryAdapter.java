@@ -27,7 +27,7 @@ public final class BudgetCategoryAdapter extends BaseQuickAdapter<BudgetWithProp
 
     @Override
     public void convert(BaseViewHolder helper, BudgetWithProperty item) {
-        BudgetWithProperty budgetWithProperty = (BudgetWithProperty) item;
+        BudgetWithProperty budgetWithProperty = item;
         CoroutineUtils.setCategoryIcon((ImageView) helper.getView(ViewIdResources.ivRecordCategory), getContext(), budgetWithProperty.getCategory());
         BaseViewHolder baseViewHolderText = helper.setText(ViewIdResources.tvCategoryName, budgetWithProperty.getCategory().name).setText(ViewIdResources.tvCategoryBudgetAmount, AppUtils.formatMoney(budgetWithProperty.getBudget().amount, true));
         double d = budgetWithProperty.getBudget().amount;

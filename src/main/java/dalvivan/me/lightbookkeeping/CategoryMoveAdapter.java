@@ -32,7 +32,7 @@ public final class CategoryMoveAdapter extends BaseQuickAdapter<RecordCategory, 
 
     @Override
     public void convert(BaseViewHolder holder, RecordCategory _RecordCategory) {
-        RecordCategory ctg = (RecordCategory) _RecordCategory;
+        RecordCategory ctg = _RecordCategory;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(ctg, "item");
         CoroutineUtils.setCategoryIcon((ImageView)holder.getView(ViewIdResources.ivRecordCategory), this.getContext(), ctg);

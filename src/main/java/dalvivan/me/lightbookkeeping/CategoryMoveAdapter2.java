@@ -17,7 +17,7 @@ public final class CategoryMoveAdapter2 extends com.chad.library.adapter.base.Ba
     public void convert(BaseViewHolder holder, CategoryNode item) {
         // This cast assumes every item is a CategoryNode, as the constructor's list type implies.
         // Any other type throws ClassCastException.
-        CategoryNode node = (CategoryNode) item;
+        CategoryNode node = item;
         RecordCategory category = node.category;
         CategoryIconLoader.load(
                 (ImageView) holder.getView(ViewIds.ivRecordCategory),

@@ -48,8 +48,8 @@ public final class CsvImportAction extends Lambda implements Function2 {
                String date;
                // Reformat the date for CSV output; keep the original text if it cannot be parsed
                try {
-                  SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
-                  date = csvFormatter.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).dashMinuteFormat, rawDate));
+                  SimpleDateFormat csvFormatter = DateFormats.lazyInstance.getValue().slashMinuteFormat;
+                  date = csvFormatter.format(CommonUtils.parseExact(DateFormats.lazyInstance.getValue().dashMinuteFormat, rawDate));
                   Intrinsics.checkNotNullExpressionValue(date, "getCsvFormatter().format\u2026eFormat.parseExact(date))");
                } catch (Exception e) {
                   // When parsing or formatting fails, the original date text is kept unchanged.

@@ -44,7 +44,7 @@ public final class CsvImportAction2 extends Lambda implements Function2 {
                         DateFormats formats = DateFormats.instance;
                         // Converts the date from the Chinese date format to the slash-minute
                         // format.
-                        date = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).chineseDateFormat, date));
+                        date = DateFormats.lazyInstance.getValue().slashMinuteFormat.format(CommonUtils.parseExact(DateFormats.lazyInstance.getValue().chineseDateFormat, date));
                         Intrinsics.checkNotNullExpressionValue(date, "getCsvFormatter().format\u2026eFormat.parseExact(date))");
                     } catch (Exception e) {
                         // keep the date text as read when it cannot be converted

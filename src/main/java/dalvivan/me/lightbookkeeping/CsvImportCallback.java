@@ -46,11 +46,11 @@ public final class CsvImportCallback extends Lambda implements Function2 {
                String formattedDate;
             
                try {
-                  SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
+                  SimpleDateFormat csvFormatter = DateFormats.lazyInstance.getValue().slashMinuteFormat;
                   // Reformats the date from the Chinese date-time pattern into the CSV pattern,
                   // and keeps the raw text if parsing fails.
                   formattedDate = csvFormatter.format(CommonUtils.parseExact(
-                        ((DateFormats) DateFormats.lazyInstance.getValue()).chineseDateTimeFormat, date
+                        DateFormats.lazyInstance.getValue().chineseDateTimeFormat, date
                   ));
                   Intrinsics.checkNotNullExpressionValue(formattedDate, "getCsvFormatter().format…eFormat.parseExact(date))");
                } catch (Exception e) {

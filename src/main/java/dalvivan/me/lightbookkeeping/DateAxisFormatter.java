@@ -18,7 +18,7 @@ public final class DateAxisFormatter extends ValueFormatter {
     public String getFormattedValue(float value) {
         // The axis value is truncated to an index into items. An index with no item, or an item
         // with a null date, is shown as "e".
-        DateTextAndMoney item = (DateTextAndMoney) kotlin.collections.CollectionsKt.getOrNull(items, (int) value);
+        DateTextAndMoney item = kotlin.collections.CollectionsKt.getOrNull(items, (int) value);
         String date = null;
         String label;
         if (item != null) {

@@ -41,7 +41,7 @@ public final class DateFormats {
      * Built once, on first call, under synchronization.
      */
     public static final DateFormats getInstance() {
-        return (DateFormats) lazyInstance.getValue();
+        return lazyInstance.getValue();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class DebtListFragment extends BaseBindingFragment {
     @Override
     public void onViewReady() {
         getViewModel().loading.observe(this, it -> {
-            CalendarTabPartsKt.showLoading(this, (Boolean) it, R.string.loading_tip_wait);
+            CalendarTabPartsKt.showLoading(this, it, R.string.loading_tip_wait);
         });
         getViewModel().settleResult.observe(this, it -> {
             ResultBoolean result = (ResultBoolean) it;

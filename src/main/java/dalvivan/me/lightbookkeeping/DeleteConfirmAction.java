@@ -26,7 +26,7 @@ public final class DeleteConfirmAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The item is read by position before remove() below shifts later rows. The database
         // delete comes first, then the toast, then the adapter removal.
-        YiYuDatabase.Companion.getInstance().getWishDao().delete((Remark)this.listener.adapter.getItem(this.position));
+        YiYuDatabase.Companion.getInstance().getWishDao().delete(this.listener.adapter.getItem(this.position));
         Context context = this.dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         String message = this.dialog.getContext().getString(R.string.delete_success);

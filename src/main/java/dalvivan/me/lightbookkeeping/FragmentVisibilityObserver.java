@@ -11,7 +11,7 @@ public final class FragmentVisibilityObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean t) {
         // t must be a non-null Boolean, since it is unboxed below.
-        Boolean enable = (Boolean) t;
+        Boolean enable = t;
         // Stays -1 when no ItemListFragment is in the list.
         int pos = -1;
         int index = 0;

@@ -94,15 +94,15 @@ public final class ImageDoubleTapListener implements GestureDetector.OnDoubleTap
             // These casts expect the item listener to be a BillImageTapListener holding a
             // BillImageAdapter.
             BillImageTapListener billImageTapListener = (BillImageTapListener) tapListener;
-            BillImageAdapter billImageAdapter = (BillImageAdapter) billImageTapListener.adapter;
-            BaseViewHolder baseViewHolder = (BaseViewHolder) billImageTapListener.holder;
+            BillImageAdapter billImageAdapter = billImageTapListener.adapter;
+            BaseViewHolder baseViewHolder = billImageTapListener.holder;
             // The detail screen gets a copy of the image list, the tapped holder's adapter
             // position and the adapter's allowSelect flag.
             Collection arrayList = new ArrayList((Collection) billImageAdapter.getImages());
             Context context = billImageAdapter.getContext();
             kotlin.Pair[] unityAdsSdkArr = new kotlin.Pair[]{new kotlin.Pair("KEY_BILL_IMAGE_POS", Integer.valueOf(baseViewHolder.getBindingAdapterPosition())), new kotlin.Pair("KEY_SHOW_DOWNLOAD_BTN", billImageAdapter.allowSelect)};
             Intent intent = new Intent(context, BillImageDetailActivity.class);
-            intent.putExtras(androidx.core.os.BundleKt.bundleOf((kotlin.Pair[]) Arrays.copyOf(unityAdsSdkArr, 2)));
+            intent.putExtras(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(unityAdsSdkArr, 2)));
             intent.putParcelableArrayListExtra("KEY_BILL_IMAGES", (ArrayList) arrayList);
             context.startActivity(intent);
         }

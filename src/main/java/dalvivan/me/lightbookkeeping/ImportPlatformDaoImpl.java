@@ -43,7 +43,7 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 ImportPlatform value = (ImportPlatform) entity;
-                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(1, value.getId());
                 // A null platform is bound as SQL NULL, because bindString is not given null.
                 if (value.getPlatform() == null) {
                     statement.bindNull(2);
@@ -65,7 +65,7 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 ImportPlatform value = (ImportPlatform) entity;
                 // Rows are matched by id only; other fields are ignored.
-                statement.bindLong(1, (long) value.getId());
+                statement.bindLong(1, value.getId());
             }
         };
     }

@@ -45,8 +45,8 @@ public final class ImportRecordsFunction extends Lambda implements Function2 {
             // Dates are rewritten from dashMinuteFormatAlt to csvFormatter. Any failure keeps the
             // column 1 text as is.
             try {
-                SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
-                date = csvFormatter.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).dashMinuteFormatAlt, date));
+                SimpleDateFormat csvFormatter = DateFormats.lazyInstance.getValue().slashMinuteFormat;
+                date = csvFormatter.format(CommonUtils.parseExact(DateFormats.lazyInstance.getValue().dashMinuteFormatAlt, date));
             } catch (Exception e) {
                 // the original text is kept when it can't be parsed
             }

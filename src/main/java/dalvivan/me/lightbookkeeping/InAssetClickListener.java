@@ -35,7 +35,7 @@ public final class InAssetClickListener implements View.OnClickListener {
         AssetPicker.chooseAssetWithDefaults(AssetPicker.INSTANCE, (AppCompatActivity) fragment.requireActivity(), null, false, false,
                 R.string.reimburse_choose_asset, R.string.asset_unused, asset -> {
                     reimburseInAsset.element = asset;
-                    inAssetEdit.setText(((Asset) asset).name);
+                    inAssetEdit.setText(asset.name);
                     return Unit.INSTANCE;
                 }, 2);
     }

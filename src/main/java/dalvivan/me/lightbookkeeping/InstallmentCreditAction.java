@@ -35,7 +35,7 @@ public final class InstallmentCreditAction extends Lambda implements Function0 {
     public final void credit() {
         // The bill is read at call time at the captured position, so that position must still be
         // valid in the adapter.
-        final InstallmentPeriodBill installmentPeriodBill = (InstallmentPeriodBill) this.$this_advanceInstallmentCredited.getItem(this.$position);
+        final InstallmentPeriodBill installmentPeriodBill = this.$this_advanceInstallmentCredited.getItem(this.$position);
         InstallmentViewModel viewModel = this.this$0.getViewModel();
         InstallmentWithProperty installmentWithProperty = this.this$0.installmentWithProperty;
         // installmentWithProperty must be set before this runs. Otherwise the stdlib call below

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<AssetClassifyItem> {
     @Override
     public boolean areItemsTheSame(AssetClassifyItem oldItem, AssetClassifyItem newItem) {
-        AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;
-        AssetClassifyItem newAsset = (AssetClassifyItem) newItem;
+        AssetClassifyItem oldAsset = oldItem;
+        AssetClassifyItem newAsset = newItem;
         Intrinsics.checkNotNullParameter(oldAsset, "oldItem");
         Intrinsics.checkNotNullParameter(newAsset, "newItem");
         return oldAsset.assetType == newAsset.assetType;
@@ -19,8 +19,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<AssetClassifyI
 
     @Override
     public boolean areContentsTheSame(AssetClassifyItem oldItem, AssetClassifyItem newItem) {
-        AssetClassifyItem oldAsset = (AssetClassifyItem) oldItem;
-        AssetClassifyItem newAsset = (AssetClassifyItem) newItem;
+        AssetClassifyItem oldAsset = oldItem;
+        AssetClassifyItem newAsset = newItem;
         Intrinsics.checkNotNullParameter(oldAsset, "oldItem");
         Intrinsics.checkNotNullParameter(newAsset, "newItem");
         // A row with an unchanged type still redraws when its asset list differs by value.

@@ -10,8 +10,8 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback<CategoryItem>
 	 */
 	@Override
 	public boolean areItemsTheSame(CategoryItem oldItem, CategoryItem newItem) {
-		CategoryItem oldItem1 = (CategoryItem) oldItem;
-		CategoryItem newItem1 = (CategoryItem) newItem;
+		CategoryItem oldItem1 = oldItem;
+		CategoryItem newItem1 = newItem;
 		Intrinsics.checkNotNullParameter(oldItem1, "oldItem");
 		Intrinsics.checkNotNullParameter(newItem1, "newItem");
 		boolean result;
@@ -31,8 +31,8 @@ public final class ItemDiffCallback2 extends DiffUtil.ItemCallback<CategoryItem>
 
 	@Override
 	public boolean areContentsTheSame(CategoryItem oldItem, CategoryItem newItem) {
-		CategoryItem oldItem1 = (CategoryItem) oldItem;
-		CategoryItem newItem1 = (CategoryItem) newItem;
+		CategoryItem oldItem1 = oldItem;
+		CategoryItem newItem1 = newItem;
 		Intrinsics.checkNotNullParameter(oldItem1, "oldItem");
 		Intrinsics.checkNotNullParameter(newItem1, "newItem");
 		boolean result;

@@ -29,6 +29,6 @@ public final class MmkvPropertyDelegate implements ValueCodec<Object, String> {
     public void setValue(Object thisRef, KProperty<?> property, String value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
-        this.kv.encode(property.getName(), (String) value);
+        this.kv.encode(property.getName(), value);
     }
 }

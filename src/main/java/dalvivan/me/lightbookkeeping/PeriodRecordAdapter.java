@@ -30,7 +30,7 @@ public final class PeriodRecordAdapter
   @Override
   public void convert(BaseViewHolder holder, PeriodRecordWithProperty item)
   {
-    PeriodRecordWithProperty property = (PeriodRecordWithProperty) item;
+    PeriodRecordWithProperty property = item;
 
     ImageView ivCategory = (ImageView) holder.getView(ViewIdResources.ivRecordCategory);
     TextView tvCategoryName = (TextView) holder.getView(ViewIdResources.tvCategoryName);

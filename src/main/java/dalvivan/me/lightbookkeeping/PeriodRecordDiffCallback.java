@@ -7,8 +7,8 @@ import dalvivan.me.base.database.forlist.PeriodRecordWithProperty;
 public final class PeriodRecordDiffCallback extends DiffUtil.ItemCallback<PeriodRecordWithProperty> {
     @Override
     public boolean areItemsTheSame(PeriodRecordWithProperty oldObject, PeriodRecordWithProperty newObject) {
-        PeriodRecordWithProperty oldItem = (PeriodRecordWithProperty) oldObject;
-        PeriodRecordWithProperty newItem = (PeriodRecordWithProperty) newObject;
+        PeriodRecordWithProperty oldItem = oldObject;
+        PeriodRecordWithProperty newItem = newObject;
         NullChecks.checkNotNullParameter(oldItem, "oldItem");
         NullChecks.checkNotNullParameter(newItem, "newItem");
         // Identity is the period record id alone, so an edited record keeps its row and is only
@@ -18,8 +18,8 @@ public final class PeriodRecordDiffCallback extends DiffUtil.ItemCallback<Period
 
     @Override
     public boolean areContentsTheSame(PeriodRecordWithProperty oldObject, PeriodRecordWithProperty newObject) {
-        PeriodRecordWithProperty oldItem = (PeriodRecordWithProperty) oldObject;
-        PeriodRecordWithProperty newItem = (PeriodRecordWithProperty) newObject;
+        PeriodRecordWithProperty oldItem = oldObject;
+        PeriodRecordWithProperty newItem = newObject;
         NullChecks.checkNotNullParameter(oldItem, "oldItem");
         NullChecks.checkNotNullParameter(newItem, "newItem");
         // The contents match only when the record and its category, both assets and book are all

@@ -13,7 +13,7 @@ public final class PlatformImportAdapter extends BaseQuickAdapter<ImportPlatform
     @Override
     public void convert(BaseViewHolder holder, ImportPlatform o) {
         // The cast throws ClassCastException if the list holds anything other than ImportPlatform.
-        ImportPlatform item = (ImportPlatform) o;
+        ImportPlatform item = o;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // A zero record or category count hides that line instead of showing 0.

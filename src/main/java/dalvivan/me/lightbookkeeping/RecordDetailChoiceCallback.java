@@ -14,7 +14,7 @@ public final class RecordDetailChoiceCallback extends Lambda<Unit> implements Fu
 
    @Override
    public Unit invoke(MaterialDialog p1, Integer p2, CharSequence p3) {
-      this.invoke((MaterialDialog)p1, ((Number)p2).intValue(), (CharSequence)p3);
+      this.invoke(p1, ((Number)p2).intValue(), p3);
       return Unit.INSTANCE;
    }
 

@@ -54,7 +54,7 @@ public final class RecordDetailLambda extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(Boolean obj) {
         // obj must be a Boolean. A null argument throws on unboxing.
-        invoke(((Boolean) obj).booleanValue());
+        invoke(obj.booleanValue());
         return Unit.INSTANCE;
     }
 

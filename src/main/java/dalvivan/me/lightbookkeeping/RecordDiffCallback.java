@@ -12,8 +12,8 @@ import dalvivan.me.base.database.entities.Record;
 public final class RecordDiffCallback extends DiffUtil.ItemCallback<RecordSection> {
     @Override
     public boolean areContentsTheSame(RecordSection oldItem, RecordSection newItem) {
-        RecordSection oldItem2 = (RecordSection)oldItem;
-        RecordSection newItem2 = (RecordSection)newItem;
+        RecordSection oldItem2 = oldItem;
+        RecordSection newItem2 = newItem;
         Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
         Intrinsics.checkNotNullParameter(newItem2, "newItem");
         boolean same;
@@ -36,8 +36,8 @@ public final class RecordDiffCallback extends DiffUtil.ItemCallback<RecordSectio
 
     @Override
     public boolean areItemsTheSame(RecordSection oldItem, RecordSection newItem) {
-        RecordSection oldItem2 = (RecordSection)oldItem;
-        RecordSection newItem2 = (RecordSection)newItem;
+        RecordSection oldItem2 = oldItem;
+        RecordSection newItem2 = newItem;
         Intrinsics.checkNotNullParameter(oldItem2, "oldItem");
         Intrinsics.checkNotNullParameter(newItem2, "newItem");
         boolean same;

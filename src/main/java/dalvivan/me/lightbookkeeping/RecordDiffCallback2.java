@@ -11,8 +11,8 @@ public final class RecordDiffCallback2 extends DiffUtil.ItemCallback<RecordWithP
     @Override
     public boolean areItemsTheSame(RecordWithProperty oldItem, RecordWithProperty newItem) {
         // Both methods cast without a check, so the list must hold only RecordWithProperty items.
-        RecordWithProperty oldRecord = (RecordWithProperty) oldItem;
-        RecordWithProperty newRecord = (RecordWithProperty) newItem;
+        RecordWithProperty oldRecord = oldItem;
+        RecordWithProperty newRecord = newItem;
 
         Intrinsics.checkNotNullParameter(oldRecord, "oldItem");
         Intrinsics.checkNotNullParameter(newRecord, "newItem");
@@ -22,8 +22,8 @@ public final class RecordDiffCallback2 extends DiffUtil.ItemCallback<RecordWithP
 
     @Override
     public boolean areContentsTheSame(RecordWithProperty oldItem, RecordWithProperty newItem) {
-        RecordWithProperty oldRecord = (RecordWithProperty) oldItem;
-        RecordWithProperty newRecord = (RecordWithProperty) newItem;
+        RecordWithProperty oldRecord = oldItem;
+        RecordWithProperty newRecord = newItem;
 
         Intrinsics.checkNotNullParameter(oldRecord, "oldItem");
         Intrinsics.checkNotNullParameter(newRecord, "newItem");

@@ -21,7 +21,7 @@ public final class RecordListAdapter extends BaseQuickAdapter<RecordWithProperty
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, RecordWithProperty item) {
-        RecordWithProperty recordWithProperty = (RecordWithProperty) item;
+        RecordWithProperty recordWithProperty = item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(recordWithProperty, "item");
         View view = baseViewHolder.itemView;

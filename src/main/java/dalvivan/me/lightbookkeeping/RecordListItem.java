@@ -39,7 +39,7 @@ public final class RecordListItem extends AbstractTypedBase {
    @Override
    public void convert(BaseViewHolder helper, TreeNode2 item) {
       // Every item must be an AssetRecordInfoNode, and any other node type fails the cast.
-      TreeNode2 node = (TreeNode2)item;
+      TreeNode2 node = item;
       Intrinsics.checkNotNullParameter(helper, "helper");
       Intrinsics.checkNotNullParameter(node, "item");
       AssetRecordInfoNode recordNode = (AssetRecordInfoNode)node;

@@ -31,7 +31,7 @@ public final class RecordSectionAdapter extends BaseSectionQuickAdapter<RecordSe
     @Override
     public void convert(@NotNull BaseViewHolder helper, @NotNull RecordSection obj) {
         // Content rows must be RecordSection items, or this cast throws.
-        RecordSection item = (RecordSection) obj;
+        RecordSection item = obj;
         RecordWithProperty recordWithProperty = item.recordWithProperty;
 
         //set background
@@ -80,7 +80,7 @@ public final class RecordSectionAdapter extends BaseSectionQuickAdapter<RecordSe
 
     @Override
     public void convertHeader(@NotNull BaseViewHolder helper, @NotNull RecordSection item) {
-        RecordSection item2 = (RecordSection) item;
+        RecordSection item2 = item;
         helper.setText(ViewIds8.tvRecordDate, item2.recordDateRange)
                 .setText(ViewIds8.tvRecordInfo, item2.recordSummary);
 

@@ -24,7 +24,7 @@ public final class TemplateClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Position indexes this listener's adapter, not the adapter argument.
-        BookType type = (BookType)this.adapter.getData().get(position);
+        BookType type = this.adapter.getData().get(position);
         int typeId = type.typeId;
         // The chosen id is stored on the activity before the label shows its name and the dialog
         // closes.

@@ -14,8 +14,8 @@ public final class TemplateDiffCallback extends DiffUtil.ItemCallback<TemplateWi
     @Override
     public boolean areItemsTheSame(TemplateWithProperty oldItem, TemplateWithProperty newItem) {
         // Casting null succeeds in Java, so the null checks below still see a null item.
-        TemplateWithProperty old = (TemplateWithProperty) oldItem;
-        TemplateWithProperty nevv = (TemplateWithProperty) newItem;
+        TemplateWithProperty old = oldItem;
+        TemplateWithProperty nevv = newItem;
         NullChecks.checkParameter(old, "oldItem");
         NullChecks.checkParameter(nevv, "newItem");
         return old.getTemplate().id == nevv.getTemplate().id;
@@ -23,8 +23,8 @@ public final class TemplateDiffCallback extends DiffUtil.ItemCallback<TemplateWi
 
     @Override
     public boolean areContentsTheSame(TemplateWithProperty oldItem, TemplateWithProperty newItem) {
-        TemplateWithProperty old = (TemplateWithProperty) oldItem;
-        TemplateWithProperty nevv = (TemplateWithProperty) newItem;
+        TemplateWithProperty old = oldItem;
+        TemplateWithProperty nevv = newItem;
         NullChecks.checkParameter(old, "oldItem");
         NullChecks.checkParameter(nevv, "newItem");
         CommonUtils.logDebugWithDefaultTag(null, "diffInfo old : " + old.getTemplate(), 1);

@@ -27,7 +27,7 @@ public final class TemplateListAdapter extends BaseQuickAdapter<TemplateWithProp
 
    @Override
    public void convert(BaseViewHolder holder, TemplateWithProperty item) {
-      TemplateWithProperty item2 = (TemplateWithProperty)item;
+      TemplateWithProperty item2 = item;
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item2, "item");
       Context context = this.getContext();

@@ -53,8 +53,8 @@ public final class WeChatBillParser extends Lambda implements Function2 {
           // Converts the date from shortFormat to the csv format; if that fails, the raw text is
           // kept.
           try {
-            SimpleDateFormat csvFormatter = ((DateFormats) DateFormats.lazyInstance.getValue()).slashMinuteFormat;
-            String formatted = csvFormatter.format(CommonUtils.parseExact(((DateFormats) DateFormats.lazyInstance.getValue()).dashMinuteFormat, date));
+            SimpleDateFormat csvFormatter = DateFormats.lazyInstance.getValue().slashMinuteFormat;
+            String formatted = csvFormatter.format(CommonUtils.parseExact(DateFormats.lazyInstance.getValue().dashMinuteFormat, date));
             Intrinsics.checkExpressionValueIsNotNull(formatted, "getCsvFormatter().format…eFormat.parseExact(date))");
             date = formatted;
           } catch (Exception e) {

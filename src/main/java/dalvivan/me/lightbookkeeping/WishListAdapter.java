@@ -19,7 +19,7 @@ public final class WishListAdapter extends BaseQuickAdapter<Wish, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder holder, Wish o) {
-        Wish item = (Wish) o;
+        Wish item = o;
         int tvWishContent = ViewIds9.tvWishContent;
         // setText returns the holder, so the value text is set through the same holder.
         BaseViewHolder contentHolder = holder.setText(tvWishContent, item.wishContent);

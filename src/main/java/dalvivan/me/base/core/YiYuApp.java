@@ -303,7 +303,7 @@ public final class YiYuApp extends Application {
     Intrinsics.checkNotNullExpressionValue(constraints, "Constraints.Builder()\n  \u2026TED)\n            .build()");
     OneTimeWorkRequest.Builder updateBuilder = new OneTimeWorkRequest.Builder(VersionUpdateWorker.class);
     updateBuilder.setConstraints(constraints);
-    WorkRequest updateRequest = ((OneTimeWorkRequest.Builder) updateBuilder.setInitialDelay(2L, TimeUnit.SECONDS)).build();
+    WorkRequest updateRequest = updateBuilder.setInitialDelay(2L, TimeUnit.SECONDS).build();
     Intrinsics.checkNotNullExpressionValue(updateRequest, "OneTimeWorkRequestBuilde\u2026NDS)\n            .build()");
     OneTimeWorkRequest wmUpdate = (OneTimeWorkRequest) updateRequest;
     WorkRequest appRequest = ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AppWorker.class).setInitialDelay(1400L, TimeUnit.MILLISECONDS)).build();

@@ -140,10 +140,10 @@ public final class SimpleMonthView extends MonthView {
                 debtCirclePaint.setColor(schemeDbt.getShcemeColor());
                 // The badge sits in the top-right corner. With a 7 dp radius and 4 dp margin, its
                 // centre is 7.5 dp in from the right edge and 11 dp below the top.
-                canvas.drawCircle(x + mItemWidth - labelMargin - (float) (debtCircleRadius / 2), y + labelMargin + (float) debtCircleRadius, debtCircleRadius, debtCirclePaint);
+                canvas.drawCircle(x + mItemWidth - labelMargin - (debtCircleRadius / 2), y + labelMargin + debtCircleRadius, debtCircleRadius, debtCirclePaint);
                 String debtLabel = YiYuApp.getInstance().getString(CalendarStringResIds.calendar_scheme_debt);
                 canvas.drawText(debtLabel,
-                        x + mItemWidth - labelMargin - (float) (debtCircleRadius / 2) - debtLabelPaint.measureText(debtLabel) / 2,
+                        x + mItemWidth - labelMargin - (debtCircleRadius / 2) - debtLabelPaint.measureText(debtLabel) / 2,
                         y + labelMargin + labelBaseline, debtLabelPaint);
             }
         }

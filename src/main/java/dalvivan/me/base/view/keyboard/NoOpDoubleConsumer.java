@@ -19,7 +19,7 @@ public final class NoOpDoubleConsumer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        this.invoke((double) ((Number) o).doubleValue());
+        this.invoke(((Number) o).doubleValue());
         return Unit.INSTANCE;
     }
 }

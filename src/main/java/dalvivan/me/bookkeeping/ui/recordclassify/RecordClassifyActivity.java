@@ -178,7 +178,7 @@ public final class RecordClassifyActivity extends BaseTopViewActivity {
     public void onDataReady() {
         // The statistics pair holds the total amount first and the list of RecordClassify items
         // second.
-        getViewModel().loading.observe(this, it -> showLoading((Boolean) it, -1));
+        getViewModel().loading.observe(this, it -> showLoading(it, -1));
         getViewModel().statistics.observe(this, it -> {
             Pair pair = (Pair) it;
             final double totalAmount = ((Number) pair.getFirst()).doubleValue();

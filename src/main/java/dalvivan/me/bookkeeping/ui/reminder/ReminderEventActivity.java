@@ -82,7 +82,7 @@ public final class ReminderEventActivity extends BaseActivity {
 
     @Override
     public void onDataReady() {
-        getViewModel().loading.observe(this, it -> showLoading((Boolean) it, -1));
+        getViewModel().loading.observe(this, it -> showLoading(it, -1));
         // Save and delete results share one observer class. The first argument picks the branch: 0
         // reports a save and 1 reports a delete. On success either branch toasts and finishes the
         // activity.
@@ -240,7 +240,7 @@ public final class ReminderEventActivity extends BaseActivity {
         // stay.
         getViewModel().reminders.observe(this, it -> {
             AppUtils.logDebugWithDefaultTag(null, "All-Reminder-Events: " + it, 1);
-            final List<ReminderEvent> items = (List<ReminderEvent>) it;
+            final List<ReminderEvent> items = it;
             if (items != null) {
                 adapter.setList(items);
             }

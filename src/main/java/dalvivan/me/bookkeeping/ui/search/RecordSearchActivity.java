@@ -453,7 +453,7 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence value) {
-                        CharSequence t = (CharSequence) value;
+                        CharSequence t = value;
                         if (t == null || kotlin.text.StringsKt.isBlank(t)) {
                             RecordSearchActivity activity = RecordSearchActivity.this;
                             int defaultValue = RecordSearchActivity.DEFAULT_VALUE;

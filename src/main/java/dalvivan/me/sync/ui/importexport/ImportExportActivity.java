@@ -82,7 +82,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
                 String message = getString(BackupStringResources.export_success);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.export_success)");
                 ToastUtil.finishActivityAfterToast(activity, message);
-                File exportFile = (File)result.data;
+                File exportFile = result.data;
                 if (exportFile != null) {
                     UiUtilsKt.shareFile(exportFile, this);
                 }
@@ -101,7 +101,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
     @Override
     public ViewBinding inflateBinding() {
         LayoutInflater inflater = getLayoutInflater();
-        ViewGroup container = (ViewGroup)this.getCenterContainer();
+        ViewGroup container = this.getCenterContainer();
         // The view is inflated unattached and then added by hand, so the layout root itself is
         // returned and must be a CompositeItemGroupContainer for the binding cast.
         View view = inflater.inflate(LayoutIds.export_component, container, false);
@@ -147,7 +147,7 @@ public final class ImportExportActivity extends BaseTopViewActivity {
         LayoutInflater inflater = getLayoutInflater();
         // The import layout goes into the page container, not the center container used for
         // export, and its root must be a LinearLayout.
-        ViewGroup container = (ViewGroup)this.getPageContainer();
+        ViewGroup container = this.getPageContainer();
         View view = inflater.inflate(LayoutIds.import_component, container, false);
         container.addView(view);
         // As with export, i tracks the current lookup so a missing guide item is reported before a

@@ -92,7 +92,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     @Override
     protected void onDataReady() {
         getViewModel().loading.observe(this, it ->
-                BudgetAnalyzeDetailActivity.this.showLoading((Boolean) it, StringRes.loading_tip_default));
+                BudgetAnalyzeDetailActivity.this.showLoading(it, StringRes.loading_tip_default));
 
         getViewModel().getDeleteState().observe(this, it -> {
             ResultBoolean result = (ResultBoolean) it;
@@ -352,7 +352,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
         List titles = new ArrayList();
         ArrayList fragments = new ArrayList();
         // A newly selected budget rebinds the titles and summary through bindBudget.
-        getViewModel().selectedBudget.observe(this, it -> bindBudget((BudgetWithProperty) it));
+        getViewModel().selectedBudget.observe(this, it -> bindBudget(it));
         BudgetViewModel viewModel = getViewModel();
         // BudgetRecordMapper gets the value queryBudget holds at this moment, so later
         // reassignments in bindBudget are not seen by it.

@@ -164,7 +164,7 @@ public final class CategoryMoveActivity extends BaseTopViewActivity {
 
     @NotNull
     public final RecordViewModel getViewModel() {
-        return ((RecordViewModel)(viewModelLazy.getValue()));
+        return viewModelLazy.getValue();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class NoteAddEditActivity extends BaseActivity {
 
     @Override
     public void onDataReady() {
-        this.getViewModel().loading.observe(this, (it) -> this.showLoading((Boolean) it, -1));
+        this.getViewModel().loading.observe(this, (it) -> this.showLoading(it, -1));
         this.getViewModel().getSaveResult().observe(this, (it) -> {
             ResultBoolean result = (ResultBoolean) it;
             // Success closes the screen after the toast. Failure keeps it open so the typed text

@@ -230,14 +230,14 @@ public final class WishListActivity extends BaseViewBindingActivity<ListItemBind
   public void restoreState(Bundle state) {
     // The binding must already exist, otherwise checkNotNull fails. icon gets back (0), actionIcon
     // gets add (1), and filterView gets the filter listener.
-    ListItemBinding2 binding = (ListItemBinding2) this.binding;
+    ListItemBinding2 binding = this.binding;
     NullChecks.checkNotNull(binding);
     binding.icon.setOnClickListener(new WishClickListener(0, this));
 
-    ListItemBinding2 binding2 = (ListItemBinding2) this.binding;
+    ListItemBinding2 binding2 = this.binding;
     NullChecks.checkNotNull(binding2);
     binding2.actionIcon.setOnClickListener(new WishClickListener(1, this));
 
-    ((ListItemBinding2) this.binding).filterView.setOnClickListener(new WishFilterClickListener(this));
+    this.binding.filterView.setOnClickListener(new WishFilterClickListener(this));
   }
 }

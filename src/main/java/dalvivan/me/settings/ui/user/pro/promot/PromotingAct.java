@@ -143,9 +143,9 @@ public final class PromotingAct extends BaseViewBindingActivity<PromotingBinding
 
   @Override
   public final void restoreState(Bundle savedInstanceState) {
-    ((PromotingBinding) binding).ivBackPage.setOnClickListener(
+    binding.ivBackPage.setOnClickListener(
         new IndexedClickListener(this, 20));
-    ((PromotingBinding) binding).ivVip.clearColorFilter();
+    binding.ivVip.clearColorFilter();
     // Main Promotion Introduction
     SpannableStringBuilder titleText = new SpannableStringBuilder();
     // The title is styled by hand instead of through appendBoldHeading, so it gets size 18 and no
@@ -196,9 +196,9 @@ public final class PromotingAct extends BaseViewBindingActivity<PromotingBinding
     SpannableStringBuilder InvitationCodeTip = appendColoredLine(
         appendSizedLine(HowToGet, this, "在确认后会发放相应的激活码给你，然后可以使用激活码激活会员。").append("\n").append("\n"),
         this, this, "* 活动截止日期：2023/12/31");
-    ((PromotingBinding) binding).tvPromotingText.setMovementMethod(
+    binding.tvPromotingText.setMovementMethod(
         LinkMovementMethod.getInstance());
-    ((PromotingBinding) binding).tvPromotingText.setText(InvitationCodeTip);
+    binding.tvPromotingText.setText(InvitationCodeTip);
     // Display User Contact Method
     SpannableStringBuilder ContactTitle = new SpannableStringBuilder();
     Object[] contactTitleSpans = {
@@ -256,9 +256,9 @@ public final class PromotingAct extends BaseViewBindingActivity<PromotingBinding
     // contact entries respond to taps.
     SpannableStringBuilder Remark = appendColoredLine(ContactWay.append("\n"), this, this,
         "* 备注一羽记账会员领取");
-    ((PromotingBinding) binding).tvContactText.setMovementMethod(
+    binding.tvContactText.setMovementMethod(
         LinkMovementMethod.getInstance());
-    ((PromotingBinding) binding).tvContactText.setText(Remark);
+    binding.tvContactText.setText(Remark);
   }
 
   @Override
