@@ -44,8 +44,7 @@ public final class BarChartHelper {
             incomeDataSet = createDataSet(context, createEntries, 1);
         }
         if (expenseDataSet == null) {
-            List<BarEntry> createEntries2 = createEntries(new double[12], 0);
-            expenseDataSet = createDataSet(context, createEntries2, 0);
+            expenseDataSet = createDataSet(context, createEntries(new double[12], 0), 0);
         }
         BarData barData = new BarData(incomeDataSet, expenseDataSet);
         barData.setBarWidth(0.3f);

@@ -15,10 +15,7 @@ public final class ComponentGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke()
     {
-        ComponentCallbacks localComponentCallbacks = $this_inject;
-        Qualifier localValueProvider3 = $qualifier;
-        Function0 localFunction0 = $parameters;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(localComponentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), localValueProvider3, localFunction0);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin($this_inject).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), $qualifier, $parameters);
     }
 
     public ComponentGetter(ComponentCallbacks paramComponentCallbacks, Qualifier paramValueProvider3, Function0 paramFunction0)

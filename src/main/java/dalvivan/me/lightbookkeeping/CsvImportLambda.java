@@ -25,8 +25,7 @@ public final class CsvImportLambda extends Lambda implements Function2 {
     public final void invoke(List<CSVRecord> csvRecords, List<TemplateImportItem> assembleData) {
         // The date format is decided once from the first row, and every row is treated the same
         // way. An empty list throws here.
-        String tmpDateStr = csvRecords.get(0).get(0);
-        boolean hasDashInDateStr = tmpDateStr.contains("-");
+        boolean hasDashInDateStr = csvRecords.get(0).get(0).contains("-");
         Iterator<CSVRecord> iterator = csvRecords.iterator();
 
         String type;

@@ -136,8 +136,7 @@ public final class InstallmentCalculator {
                 Intrinsics.checkNotNullExpressionValue(decimalV2, "decimalV2");
                 sum = decimalV1.add(decimalV2);
                 Intrinsics.checkNotNullExpressionValue(sum, "this.add(other)");
-                Double d2 = sum.doubleValue();
-                firstTotal = new Pair(d1, d2);
+                firstTotal = new Pair(d1, sum.doubleValue());
                 values.set(0, firstTotal);
             } else {
                 firstTotal = (Pair) CollectionsKt.last(values);
@@ -155,8 +154,7 @@ public final class InstallmentCalculator {
                 Intrinsics.checkNotNullExpressionValue(decimalV2, "decimalV2");
                 sum = decimalV1.add(decimalV2);
                 Intrinsics.checkNotNullExpressionValue(sum, "this.add(other)");
-                Double d4 = sum.doubleValue();
-                firstTotal = new Pair(d3, d4);
+                firstTotal = new Pair(d3, sum.doubleValue());
                 values.set(i, firstTotal);
             }
         }

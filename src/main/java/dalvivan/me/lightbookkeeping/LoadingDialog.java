@@ -42,8 +42,7 @@ public final class LoadingDialog extends Dialog {
                 // With the tip disabled, the view is hidden instead of receiving any text.
                 TextView tipView = this.tipView;
                 if (tipView != null) {
-                    TextView receiver = tipView;
-                    CommonUtils.makeGone(receiver);
+                    CommonUtils.makeGone(tipView);
                 }
                 break applyTip;
             }

@@ -44,8 +44,7 @@ public final class PasswordInputCallback extends Lambda implements Function2 {
         }
         // Only a password of 8 or more characters reaches updatePassword, and the dialog is
         // dismissed after the request is made.
-        ProfileActivity activity2 = this.this$0.this$0;
-        activity2.getViewModel().logout(password);
+        this.this$0.this$0.getViewModel().logout(password);
         this.$this_show.dismiss();
     }
 }

@@ -41,8 +41,7 @@ class PlanListFragment : BaseBindingFragment<ActivityTagManageBinding>() {
 
         binding.content.apply {
 
-            val dp38 = dpToPx(baseActivity, 38)
-            recyclerView.setPadding(0, 0, 0, dp38)
+            recyclerView.setPadding(0, 0, 0, dpToPx(baseActivity, 38))
             recyclerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             val layoutManager = WrapContentLinearLayoutManager(baseActivity)
             recyclerView.layoutManager = layoutManager

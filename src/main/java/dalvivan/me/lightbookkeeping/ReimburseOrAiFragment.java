@@ -344,8 +344,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
         ConstraintLayout it = ((ReimburseOrAiBinding) this.get_binding()).reimburseLayout;
         // A selection whose money sums to exactly 0.0 also hides the bar.
         CommonUtils.setVisible(it, totalMoney != 0.0);
-        TextView it2 = ((ReimburseOrAiBinding) this.get_binding()).moneyText;
-        it2.setText(CoroutineUtils.formatMoney(this.totalMoney, true));
+        ((ReimburseOrAiBinding) this.get_binding()).moneyText.setText(CoroutineUtils.formatMoney(this.totalMoney, true));
     }
 
     /**

@@ -13,8 +13,7 @@ public final class ResetStateCallback extends Lambda implements Function1 {
     public final void invoke(Boolean it) {
         MutableLiveData<ResultBoolean<Unit>> resetState = viewModel.resetState;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        boolean booleanValue = it;
-        resetState.setValue(new ResultBoolean<>(booleanValue, null, null, 6));
+        resetState.setValue(new ResultBoolean<>(it, null, null, 6));
     }
 
     @Override

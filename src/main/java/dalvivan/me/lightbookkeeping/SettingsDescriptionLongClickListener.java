@@ -15,16 +15,13 @@ public final class SettingsDescriptionLongClickListener implements View.OnLongCl
         // or the cast throws ClassCastException.
         switch (this.id) {
             case 0:
-                UserFragment userFragment = (UserFragment) this.owner;
-                UserFragment.showInfoDialog(userFragment, StringRes.settings_record_desc);
+                UserFragment.showInfoDialog((UserFragment) this.owner, StringRes.settings_record_desc);
                 return true;
             case 1:
-                UserFragment userFragment2 = (UserFragment) this.owner;
-                UserFragment.showInfoDialog(userFragment2, StringRes.settings_lab_desc);
+                UserFragment.showInfoDialog((UserFragment) this.owner, StringRes.settings_lab_desc);
                 return true;
             case 2:
-                UserFragment userFragment3 = (UserFragment) this.owner;
-                UserFragment.showInfoDialog(userFragment3, StringRes.settings_record_desktop_widget_desc);
+                UserFragment.showInfoDialog((UserFragment) this.owner, StringRes.settings_record_desktop_widget_desc);
                 return true;
             default:
                 // Any other id throws NullPointerException.

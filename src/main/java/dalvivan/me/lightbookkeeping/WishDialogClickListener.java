@@ -39,23 +39,19 @@ public final class WishDialogClickListener implements View.OnClickListener {
         if (StringUtils.isBlank(textContent)) {
             if (this.showItemContent) {
                 Context context = this.context;
-                String str = context.getString(R.string.wish_content_empty_edit);
-                UiUtilsKt.toastShort(context, str);
+                UiUtilsKt.toastShort(context, context.getString(R.string.wish_content_empty_edit));
                 return;
             }
             Context context2 = this.context;
-            String str2 = context2.getString(R.string.wish_content_empty);
-            UiUtilsKt.toastShort(context2, str2);
+            UiUtilsKt.toastShort(context2, context2.getString(R.string.wish_content_empty));
         } else if (StringUtils.isBlank(textContent2) || value == null || value == 0.0d) {
             if (this.showItemContent) {
                 Context context3 = this.context;
-                String str3 = context3.getString(R.string.wish_value_empty_edit);
-                UiUtilsKt.toastShort(context3, str3);
+                UiUtilsKt.toastShort(context3, context3.getString(R.string.wish_value_empty_edit));
                 return;
             }
             Context context4 = this.context;
-            String str4 = context4.getString(R.string.wish_value_empty);
-            UiUtilsKt.toastShort(context4, str4);
+            UiUtilsKt.toastShort(context4, context4.getString(R.string.wish_value_empty));
         } else {
             // The callback runs before the dialog is dismissed.
             this.onConfirm.invoke(textContent, value);

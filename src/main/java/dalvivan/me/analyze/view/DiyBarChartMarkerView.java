@@ -23,8 +23,7 @@ public final class DiyBarChartMarkerView extends MarkerView {
         super(context, LayoutIds.layout_bar_chart_marker_view);
         TextView textView = (TextView) this.findViewById(ViewIdRegistry.tvBarChartMonth);
         this.monthText = textView;
-        TextView textView2 = (TextView) this.findViewById(ViewIdRegistry.tvBarChartYValue);
-        this.valueText = textView2;
+        this.valueText = (TextView) this.findViewById(ViewIdRegistry.tvBarChartYValue);
     }
 
     @Override

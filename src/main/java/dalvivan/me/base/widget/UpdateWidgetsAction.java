@@ -25,8 +25,7 @@ public final class UpdateWidgetsAction extends Lambda<Unit> implements Function0
     @Override
     public Unit invoke() {
         updateWidgets();
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public final void updateWidgets() {

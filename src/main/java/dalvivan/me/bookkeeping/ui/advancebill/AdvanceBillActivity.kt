@@ -64,8 +64,7 @@ class AdvanceBillActivity : ToolbarActivity() {
             TabEntity(getString(StringRes2.type_advance_income)),
             TabEntity(getString(StringRes2.type_advance_expense)),
         )
-        val black2 = listOf<Fragment>(input, expense)
-        setupViewPager(available, black2)
+        setupViewPager(available, listOf<Fragment>(input, expense))
         (binding!! as ActivityAdvanceBillBinding).viewPager.registerOnPageChangeCallback(PageSelectedListener(input, expense))
         if (type == 16) {
             (binding!! as ActivityAdvanceBillBinding).viewPager.setCurrentItem(1, false)

@@ -108,8 +108,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity implements 
         // The bar shows only while the total is non-zero. A selection whose amounts cancel out or
         // are all 0 therefore leaves it hidden.
         CommonUtils.setVisible(reimburseLayout, activity.totalAmount != 0.0);
-        ReimburseOrAiBinding pageBinding1 = (ReimburseOrAiBinding) activity.binding;
-        TextView moneyText = pageBinding1.moneyText;
+        TextView moneyText = ((ReimburseOrAiBinding) activity.binding).moneyText;
         moneyText.setText(CoroutineUtils.formatMoney(activity.totalAmount, true));
     }
 
@@ -233,22 +232,18 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity implements 
         }
         this.setTitleRightIcon(R.drawable.ic_question_help, new HelpIconClickAction());
         // This page hides the select-all controls, so records can only be chosen one at a time.
-        ReimburseOrAiBinding var7 = (ReimburseOrAiBinding) this.binding;
-        ImageView selectAllIcon = var7.selectAllIcon;
+        ImageView selectAllIcon = ((ReimburseOrAiBinding) this.binding).selectAllIcon;
         CommonUtils.makeGone(selectAllIcon);
-        ReimburseOrAiBinding var9 = (ReimburseOrAiBinding) this.binding;
-        TextView selectAllText = var9.selectAllText;
+        TextView selectAllText = ((ReimburseOrAiBinding) this.binding).selectAllText;
         CommonUtils.makeGone(selectAllText);
-        ReimburseOrAiBinding var11 = (ReimburseOrAiBinding) this.binding;
-        Button reimburseButton = var11.reimburseButton;
+        Button reimburseButton = ((ReimburseOrAiBinding) this.binding).reimburseButton;
         // The shared button is relabelled for this page, since its layout is the one used for
         // reimbursement.
         reimburseButton.setText(this.getString(R.string.advance_income_include_collect));
 
-        ReimburseOrAiBinding var13 = (ReimburseOrAiBinding) this.binding;
         // The include action runs only through AdvanceIncomeDialogAction, after the user confirms
         // in the dialog.
-        var13.reimburseButton.setOnClickListener(new View.OnClickListener() {
+        ((ReimburseOrAiBinding) this.binding).reimburseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AdvanceIncomeActivity activity = AdvanceIncomeActivity.this;
@@ -321,12 +316,9 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity implements 
                 // together. onRecordChecked then starts again from 0 with no records selected.
                 if (rb.success) {
                     AdvanceIncomeActivity activity = AdvanceIncomeActivity.this;
-                    ReimburseOrAiBinding var5 = (ReimburseOrAiBinding) activity.binding;
-                    ConstraintLayout var6 = var5.reimburseLayout;
-                    CommonUtils.makeGone(var6);
+                    CommonUtils.makeGone(((ReimburseOrAiBinding) activity.binding).reimburseLayout);
                     activity.totalAmount = 0.0;
-                    List var7 = getSelectedRecords(activity);
-                    var7.clear();
+                    getSelectedRecords(activity).clear();
                 } else {
                     Activity activity = AdvanceIncomeActivity.this;
                     // The failure message is placed into the localized text. It may be null.

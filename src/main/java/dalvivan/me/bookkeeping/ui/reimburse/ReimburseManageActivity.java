@@ -164,8 +164,7 @@ public final class ReimburseManageActivity extends BaseTopViewActivity {
                 textView.setText(CoroutineUtils.formatMoney$default(s.getReimbursed(), null, false, 3));
 
                 ViewBinding binding2 = ReimburseManageActivity.this.topViewBinding;
-                TextView textView2 = ((ReimburseManageTopViewComponentBinding) binding2).tvReimburseTotal;
-                textView2.setText(CoroutineUtils.formatMoney$default(s.getTotalReimburse(), null, false, 3));
+                ((ReimburseManageTopViewComponentBinding) binding2).tvReimburseTotal.setText(CoroutineUtils.formatMoney$default(s.getTotalReimburse(), null, false, 3));
             }
         });
     }

@@ -20,10 +20,7 @@ public final class RecordBookRepositoryFactory extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks callbacks = this.componentCallbacks;
-        Qualifier scopeQualifier = this.qualifier;
-        Function0 scopeParameters = this.parameters;
-        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(RecordBookRepository.class), scopeQualifier, scopeParameters);
+        return ComponentCallbackExtKt.getKoin(this.componentCallbacks).getScopeRegistry().getRootScope().get(ReflectionUtil.getOrCreateKotlinClass(RecordBookRepository.class), this.qualifier, this.parameters);
     }
 
     public RecordBookRepositoryFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {

@@ -118,12 +118,10 @@ public final class TemplateRecordActivity extends AppCompatActivityHost {
 
         ViewBinding binding1 = viewBinding;
         ArgChecks.checkNotNull(binding1);
-        CommonTabViewPagerBinding selfPageVB1 = (CommonTabViewPagerBinding) binding1;
-        selfPageVB1.tabLayout.setTabData(tLogEntityList);
+        ((CommonTabViewPagerBinding) binding1).tabLayout.setTabData(tLogEntityList);
         ViewBinding binding2 = viewBinding;
         ArgChecks.checkNotNull(binding2);
-        CommonTabViewPagerBinding selfPageVB2 = (CommonTabViewPagerBinding) binding2;
-        selfPageVB2.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        ((CommonTabViewPagerBinding) binding2).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 ViewBinding pageBinding = viewBinding;
@@ -140,8 +138,7 @@ public final class TemplateRecordActivity extends AppCompatActivityHost {
 
         ViewBinding binding3 = viewBinding;
         ArgChecks.checkNotNull(binding3);
-        CommonTabViewPagerBinding selfPageVB3 = (CommonTabViewPagerBinding) binding3;
-        ViewPager2 viewPager2 = selfPageVB3.viewPager;
+        ViewPager2 viewPager2 = ((CommonTabViewPagerBinding) binding3).viewPager;
         // Every page fragment is created up front, one per tab title.
         FragmentListAdapter listAdapter = new FragmentListAdapter(obtainFragmentManager(), fragList);
         viewPager2.setAdapter(listAdapter);

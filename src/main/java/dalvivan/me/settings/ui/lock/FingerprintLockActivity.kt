@@ -44,8 +44,7 @@ class FingerprintLockActivity : BaseViewBindingActivity<FingerprintLockActivityB
          */
         @JvmStatic fun navigateAfterAuth(activity: FingerprintLockActivity): Unit =
             with(activity) {
-                val actionTemp = activity.action
-                when (actionTemp) {
+                when (activity.action) {
                     0 -> {
                         if (AppSettings.isQuickRecord()) {
                             ArouterHelper.getInstance()

@@ -126,8 +126,7 @@ public final class BackupActivity extends BaseTopViewActivity {
       @Override
       public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
-        boolean booleanValue = bool;
-        BackupActivity.this.showLoading(booleanValue, BackupStringResources.loading_tip_wait);
+        BackupActivity.this.showLoading(bool, BackupStringResources.loading_tip_wait);
       }
     });
     // Modes: 0 backup, 1 local restore, 2 WebDAV restore, 3 delete

@@ -144,8 +144,7 @@ public final class AddEditBookActivity extends BaseActivity {
             public void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
                 // Auto-unboxing expects the loading LiveData to hold a non-null Boolean.
-                boolean booleanValue = bool;
-                AddEditBookActivity.this.showLoading(booleanValue, Strings.loading_tip_wait);
+                AddEditBookActivity.this.showLoading(bool, Strings.loading_tip_wait);
             }
         });
         getViewModel().saveResult.observe(this, new Observer() {
@@ -164,8 +163,7 @@ public final class AddEditBookActivity extends BaseActivity {
                     // with the form intact, so the user can retry.
                     ToastUtil.finishActivityAfterToast(addEditBookActivity, string);
                 } else {
-                    String string2 = addEditBookActivity.getString(Strings.save_failed_with_message, result.message);
-                    ToastUtil.toastLong(addEditBookActivity, string2, 0, 2);
+                    ToastUtil.toastLong(addEditBookActivity, addEditBookActivity.getString(Strings.save_failed_with_message, result.message), 0, 2);
                 }
             }
         });
@@ -259,8 +257,7 @@ public final class AddEditBookActivity extends BaseActivity {
             ((AddEditBookBinding) this.binding).aetBookType.setText(AccountBookKt.bookTypeName(i));
             // Keeps coverUrl in step with the displayed cover, because saving sends coverUrl.
             String str = this.coverUrl = accountBook.cover;
-            ShapeableImageView shapeableImageView2 = ((AddEditBookBinding) this.binding).ivBookCover;
-            CommonUtils.loadBookCover(shapeableImageView2, str);
+            CommonUtils.loadBookCover(((AddEditBookBinding) this.binding).ivBookCover, str);
         }
         ((AddEditBookBinding) this.binding).ivBookCover.setOnClickListener(new ClickHandler(0, this));
         AppCompatEditText appCompatEditText = ((AddEditBookBinding) this.binding).aetBookType;

@@ -101,8 +101,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
         // Registering in the constructor puts this before the activity reaches STARTED, which the
         // Activity Result API requires. Moving it into a lifecycle callback that runs later would
         // throw.
-        ActivityResultLauncher<String> contract2 = registerForActivityResult(contract1, getActivityResultRegistry(), ancestorId);
-        resultLauncher = contract2;
+        resultLauncher = registerForActivityResult(contract1, getActivityResultRegistry(), ancestorId);
     }
 
     /**
@@ -422,29 +421,23 @@ public final class ProfileActivity extends BaseTopViewActivity {
             // The label is set last; the click listener is attached before it.
             titleRightText3.setText((CharSequence)"ID");
         }
-        final UserProfileTopViewBinding viewBinding = (UserProfileTopViewBinding)this.topViewBinding;
-        ShapeableImageView ivUserAvatar = viewBinding.ivUserAvatar;
+        ShapeableImageView ivUserAvatar = ((UserProfileTopViewBinding)this.topViewBinding).ivUserAvatar;
         CoroutineUtils.loadAvatar(ivUserAvatar);
-        final UserProfileTopViewBinding binding = (UserProfileTopViewBinding)this.topViewBinding;
-        final ShapeableImageView ivUserAvatar2 = binding.ivUserAvatar;
+        final ShapeableImageView ivUserAvatar2 = ((UserProfileTopViewBinding)this.topViewBinding).ivUserAvatar;
         // The same listener class serves both the avatar and the name. The first argument, 0 here
         // and 1 for the name, selects the action.
         final ProfileClickListener avatarListener = new ProfileClickListener(0, this);
         ivUserAvatar2.setOnClickListener((View.OnClickListener)avatarListener);
-        final UserProfileTopViewBinding binding2 = (UserProfileTopViewBinding)this.topViewBinding;
-        final TextView tvUserName = binding2.tvUserName;
+        final TextView tvUserName = ((UserProfileTopViewBinding)this.topViewBinding).tvUserName;
         CoroutineUtils.showUserName(this, tvUserName, true);
-        final UserProfileTopViewBinding binding3 = (UserProfileTopViewBinding)this.topViewBinding;
-        final TextView tvUserName2 = binding3.tvUserName;
+        final TextView tvUserName2 = ((UserProfileTopViewBinding)this.topViewBinding).tvUserName;
         final ProfileClickListener nameListener = new ProfileClickListener(1, this);
         tvUserName2.setOnClickListener((View.OnClickListener)nameListener);
         // 设置 VIP 状态
-        final UserProfileTopViewBinding binding4 = (UserProfileTopViewBinding)this.topViewBinding;
-        final TextView tvUserVipInfo = binding4.tvUserVipInfo;
+        final TextView tvUserVipInfo = ((UserProfileTopViewBinding)this.topViewBinding).tvUserVipInfo;
         final String vipChargeTip = VipChargeTips.getVipChargeTip();
         tvUserVipInfo.setText(vipChargeTip);
-        final UserProfileTopViewBinding binding5 = (UserProfileTopViewBinding)this.topViewBinding;
-        binding5.tvUserVipInfo.setOnClickListener((View.OnClickListener)VipInfoClickListener.INSTANCE);
+        ((UserProfileTopViewBinding)this.topViewBinding).tvUserVipInfo.setOnClickListener((View.OnClickListener)VipInfoClickListener.INSTANCE);
         // 初始化基础项（邮箱、QQ、注册日期、修改密码等）
         final UserProfileActivityBinding normalBinding = (UserProfileActivityBinding)this.binding;
         String email2;
@@ -465,8 +458,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
             }
         }
         itemUserEmail.setDescription(email2);
-        final UserProfileActivityBinding normalBinding2 = (UserProfileActivityBinding)this.binding;
-        final CompositeItem itemUserEmail2 = normalBinding2.itemUserEmail;
+        final CompositeItem itemUserEmail2 = ((UserProfileActivityBinding)this.binding).itemUserEmail;
         final ProfileEmailClickListener profileEmailClickListener = new ProfileEmailClickListener(this);
         itemUserEmail2.setOnClickListener((View.OnClickListener)profileEmailClickListener);
         final UserProfileActivityBinding normalBinding3 = (UserProfileActivityBinding)this.binding;
@@ -491,8 +483,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
             }
         }
         itemUserSocialQQ.setDescription(qqUserName);
-        final UserProfileActivityBinding normalBinding4 = (UserProfileActivityBinding)this.binding;
-        final CompositeItem itemUserSocialQQ2 = normalBinding4.itemUserSocialQQ;
+        final CompositeItem itemUserSocialQQ2 = ((UserProfileActivityBinding)this.binding).itemUserSocialQQ;
         final BindAccountClickListener itemClickListener = new BindAccountClickListener(this);
         itemUserSocialQQ2.setOnClickListener((View.OnClickListener)itemClickListener);
         final UserProfileActivityBinding normalBinding5 = (UserProfileActivityBinding)this.binding;
@@ -511,25 +502,20 @@ public final class ProfileActivity extends BaseTopViewActivity {
         itemUserCreateDate.setDescription(s);
         // 显示总记录数
         this.getViewModel().getRecordDao().getRecordCount().observe(this.getSelf(), new DescriptionObserver<>(this));
-        final UserProfileActivityBinding normalBinding6 = (UserProfileActivityBinding)this.binding;
-        final CompositeItem itemModifyPassword = normalBinding6.itemModifyPassword;
+        final CompositeItem itemModifyPassword = ((UserProfileActivityBinding)this.binding).itemModifyPassword;
         final UserInfo currentUser6 = UserSession.currentUser;
         final String email7 = (currentUser6 != null) ? currentUser6.getEmail() : null;
         // The modify-password item is visible only when the current email is non-null and not
         // blank.
         CommonUtils.setVisible(itemModifyPassword, !(email7 == null || StringsKt.isBlank(email7)));
-        final UserProfileActivityBinding normalBinding7 = (UserProfileActivityBinding)this.binding;
-        final CompositeItem itemModifyPassword2 = normalBinding7.itemModifyPassword;
-        itemModifyPassword2.setOnClickListener((View.OnClickListener)new ModifyPasswordClickListener(this));
+        ((UserProfileActivityBinding)this.binding).itemModifyPassword.setOnClickListener((View.OnClickListener)new ModifyPasswordClickListener(this));
         // 绑定退出登陆点击动作
-        final UserProfileActivityBinding normalBinding8 = (UserProfileActivityBinding)this.binding;
-        final CompositeItem itemSignOut = normalBinding8.itemSignOut;
+        final CompositeItem itemSignOut = ((UserProfileActivityBinding)this.binding).itemSignOut;
         // Sign-out uses 0 and the logout item uses 1 on the same listener class, so the number
         // decides which action runs.
         final LogoutClickListener logoutClickListener = new LogoutClickListener(0, this);
         itemSignOut.setOnClickListener((View.OnClickListener)logoutClickListener);
-        final UserProfileActivityBinding normalBinding9 = (UserProfileActivityBinding)this.binding;
-        final CompositeItem itemLogout = normalBinding9.itemLogout;
+        final CompositeItem itemLogout = ((UserProfileActivityBinding)this.binding).itemLogout;
         final LogoutClickListener saveClickListener = new LogoutClickListener(1, this);
         itemLogout.setOnClickListener((View.OnClickListener)saveClickListener);
     }
