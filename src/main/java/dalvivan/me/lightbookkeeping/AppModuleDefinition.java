@@ -38,8 +38,7 @@ public final class AppModuleDefinition extends Lambda implements Function1  {
             single = Kind.Singleton, emptyList);
       KoinDefinitions.add($receiver, storageBean);
       InterceptorListProvider interceptorProvider = InterceptorListProvider.INSTANCE;
-      Qualifier interceptorScope = KoinDefinitions.ROOT;
-      BeanDefinition interceptorBean = new BeanDefinition<>(interceptorScope,
+      BeanDefinition interceptorBean = new BeanDefinition<>(KoinDefinitions.ROOT,
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SignedRequestInterceptor.class), null, interceptorProvider, single,
             emptyList);
       KoinDefinitions.add($receiver, interceptorBean);
@@ -61,14 +60,12 @@ public final class AppModuleDefinition extends Lambda implements Function1  {
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, okHttpClientProvider, single, emptyList);
       KoinDefinitions.add($receiver, okHttpClientBean);
       RetrofitBuilderProvider retrofitBuilderProvider = RetrofitBuilderProvider.INSTANCE;
-      Qualifier retrofitBuilderScope = KoinDefinitions.ROOT;
-      BeanDefinition retrofitBuilderBean = new BeanDefinition<>(retrofitBuilderScope,
+      BeanDefinition retrofitBuilderBean = new BeanDefinition<>(KoinDefinitions.ROOT,
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Retrofit.Builder.class), null, retrofitBuilderProvider, factory,
             emptyList);
       KoinDefinitions.add($receiver, retrofitBuilderBean);
       GsonProvider gsonProvider = GsonProvider.INSTANCE;
-      Qualifier gsonScope = KoinDefinitions.ROOT;
-      BeanDefinition gsonBean = new BeanDefinition<>(gsonScope,
+      BeanDefinition gsonBean = new BeanDefinition<>(KoinDefinitions.ROOT,
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GsonConverterFactory.class), null, gsonProvider, factory, emptyList);
       KoinDefinitions.add($receiver, gsonBean);
       RetrofitProvider retrofitProvider = RetrofitProvider.INSTANCE;

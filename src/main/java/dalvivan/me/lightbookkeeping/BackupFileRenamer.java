@@ -31,8 +31,7 @@ public final class BackupFileRenamer extends Lambda implements Function1 {
             absolutePath = absolutePath.substring(0, lastSlash);
         }
         StringBuilder append = new StringBuilder().append(absolutePath);
-        String separator = File.separator;
-        File renamedFile = new File(append.append(separator).append(targetFile).append(".db").toString());
+        File renamedFile = new File(append.append(File.separator).append(targetFile).append(".db").toString());
         boolean renameTo = this.$backupFile.renameTo(renamedFile);
         AppUtils.logDebug(null, "file renamed result：" + renameTo, 1);
         // A failed rename leaves the item and its adapter row unchanged.

@@ -35,8 +35,7 @@ public final class BankCardColorSelector extends Lambda implements Function2 {
         if (c == null) {
             this.activity.colorHex = null;
             TextInputLayout layout = AddBankCardActivity.getBinding(this.activity).tilBankCardColor;
-            int colorResId = AttrRes.colorThemePrimary;
-            ColorStateList colorStateList = CommonUtils.obtainColorStateListAttr(activity, colorResId);
+            ColorStateList colorStateList = CommonUtils.obtainColorStateListAttr(activity, AttrRes.colorThemePrimary);
             layout.setStartIconTintList(colorStateList);
         } else {
             // colorHex is set only to a string that parsed successfully.

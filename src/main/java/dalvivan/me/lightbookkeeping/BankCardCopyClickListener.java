@@ -23,8 +23,7 @@ public final class BankCardCopyClickListener implements OnItemClickListener {
         // gets copied.
         String data = adapter.getData().get(position).cardNo;
         // The activity that owns the callback supplies the context for the copy.
-        BankCardBackupActivity ctx = bankCardBackup;
-        UiExtKt.copyToClipboard(data, ctx.getSelf(), StringRes.bank_card_copied);
+        UiExtKt.copyToClipboard(data, bankCardBackup.getSelf(), StringRes.bank_card_copied);
     }
 
     public BankCardCopyClickListener(BankCardAdapter adapter, BankCardBackupActivity bankCardBackup) {

@@ -34,8 +34,7 @@ public final class BookCoverTextListener extends Lambda implements Function2 {
         String bookCoverUrl = input.toString();
         // The text is stored exactly as entered, before the preview load.
         activity.coverUrl = bookCoverUrl;
-        AddEditBookActivity addEditBookActivity = activity;
-        ViewBinding viewBinding = addEditBookActivity.binding;
+        ViewBinding viewBinding = activity.binding;
         // Fails if the activity's binding has not been created yet.
         NullChecks.checkNotNull(viewBinding);
         ShapeableImageView shapeableImageView = ((AddEditBookBinding) viewBinding).ivBookCover;

@@ -316,8 +316,7 @@ class CustomHome {
             // default CustomHome.
             val c = preferences.mmkv.decodeString("customh-${UserSession.currentUserId()}", null)
             if (c.isNullOrBlank()) {
-                val customHome = CustomHome().also { instance = it }
-                return customHome
+                return CustomHome().also { instance = it }
             }
             return try {
                 val customHome: CustomHome = Gson().fromJson(c, TypeToken.get(CustomHome::class.java))

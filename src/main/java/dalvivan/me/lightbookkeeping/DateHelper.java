@@ -59,8 +59,7 @@ public final class DateHelper {
    }
 
    public final String getFileNameTimestamp() {
-      String timestamp = this.fileNameDateTimeFormat.format(new Date());
-      return timestamp;
+      return this.fileNameDateTimeFormat.format(new Date());
    }
 
    /**
@@ -114,7 +113,6 @@ public final class DateHelper {
 
    public final String formatDate(long dateMillis) {
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-      String formatted = AppHelpers.formatDate(dateMillis, format, "SimpleDateFormat(\"yyyy-M….format(Date(dateMillis))");
-      return formatted;
+      return AppHelpers.formatDate(dateMillis, format, "SimpleDateFormat(\"yyyy-M….format(Date(dateMillis))");
    }
 }

@@ -30,8 +30,7 @@ public final class DayOfMonthPicker {
                            Function1<? super Integer, Unit> onSelected) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSelected, "onSelected");
-        DialogBehavior dialogBehavior = ModalDialog.INSTANCE;
-        MaterialDialog dialog = new MaterialDialog(context, dialogBehavior);
+        MaterialDialog dialog = new MaterialDialog(context, ModalDialog.INSTANCE);
         dialog.title(title, null);
         dialog.negativeButton(StringRes2.cancel,
                 null, null);

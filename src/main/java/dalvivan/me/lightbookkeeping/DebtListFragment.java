@@ -89,8 +89,7 @@ public final class DebtListFragment extends BaseBindingFragment {
         if (existingAdapter == null) {
             DebtAdapter debtAdapter = new DebtAdapter(CollectionsKt.toMutableList((Collection) it));
             View emptyView = AssetTabViews.INSTANCE.createEmptyView(fragment.requireContext(), R.drawable.placeholder_debt_list_empty, R.string.debt_list_empty);
-            ViewBinding binding = fragment.get_binding();
-            RecyclerView recyclerView = ((CommonRecyclerBinding) binding).recyclerViewCommon;
+            RecyclerView recyclerView = ((CommonRecyclerBinding) fragment.get_binding()).recyclerViewCommon;
             CalendarTabPartsKt.attachAnimationAdapter(debtAdapter, emptyView, null, recyclerView, null);
             debtAdapter.setDiffCallback(new EmptyStateHandler());
             debtAdapter.setOnItemClickListener(new DebtDetailLauncher(debtAdapter, fragment));

@@ -36,8 +36,7 @@ public final class ElevationUpdater extends Lambda implements Function1 {
         if(ended) {
             elevation = 0.0F;
         } else {
-            Fragment basePage = fragment;
-            elevation = basePage.getResources().getDimension(DimenRes.yi_yu_global_elevation_page_title);
+            elevation = fragment.getResources().getDimension(DimenRes.yi_yu_global_elevation_page_title);
         }
         ViewGroup pageHeaderContainer = this.fragment.getSelfVB().clHomeTopViewComponent;
         Intrinsics.checkNotNullExpressionValue(pageHeaderContainer, "selfVB.clHomeTopViewComponent");

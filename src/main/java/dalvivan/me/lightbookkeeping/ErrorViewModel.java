@@ -193,8 +193,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
      * Only the exact text "支出" maps to 0. Any other type, including "收入", maps to 1.
      */
     public final int getRecordType(String type) {
-        int recordType = !Intrinsics.areEqual(type, "支出") ? 1 : 0;
-        return recordType;
+        return !Intrinsics.areEqual(type, "支出") ? 1 : 0;
     }
 
     public static final boolean isExpenseOrIncome(ErrorViewModel viewModel, String type) {

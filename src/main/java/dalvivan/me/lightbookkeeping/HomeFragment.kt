@@ -355,8 +355,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
             val header = ClassicsHeader(hostActivity())
             val colorGray = R.color.colorGray
             header.setAccentColor(ColorHelper.getColor(header.context, colorGray))
-            val fixedBehind = RefreshSpinnerStyle.FixedBehind
-            header.setSpinnerStyle(fixedBehind)
+            header.setSpinnerStyle(RefreshSpinnerStyle.FixedBehind)
             val refreshArrowDown = R.drawable.refresh_arrow_down
             header.setArrowResource(refreshArrowDown)
             // Icon views are made square: 16dp for the arrow and 12dp for the progress.

@@ -191,8 +191,7 @@ public final class InstallmentCalculator {
         }
 
         double totalFor = getInstallmentAmount(installment);
-        double res = AppHelpers.roundedDifference(new BigDecimal(String.valueOf(v3)), 2, RoundingMode.HALF_UP, new BigDecimal(String.valueOf(totalFor)).setScale(2, RoundingMode.HALF_UP));
-        return res;
+        return AppHelpers.roundedDifference(new BigDecimal(String.valueOf(v3)), 2, RoundingMode.HALF_UP, new BigDecimal(String.valueOf(totalFor)).setScale(2, RoundingMode.HALF_UP));
     }
 
     /**
@@ -229,8 +228,7 @@ public final class InstallmentCalculator {
         Intrinsics.checkNotNullParameter(rm, "roundingMode");
         // String.valueOf gives BigDecimal the printed decimal, so 0.1 stays 0.1 rather than its
         // longer binary expansion.
-        double quotient = divisor.intValue() != 0 ? (new BigDecimal(String.valueOf(dividend))).divide(new BigDecimal(divisor.toString()), dp, rm).doubleValue() : 0.0;
-        return quotient;
+        return divisor.intValue() != 0 ? (new BigDecimal(String.valueOf(dividend))).divide(new BigDecimal(divisor.toString()), dp, rm).doubleValue() : 0.0;
     }
 
     /**

@@ -38,8 +38,7 @@ public final class MoveCategoryAction extends Lambda<Unit> implements Function1<
         Intrinsics.checkNotNullParameter(it, "it");
 
         // 执行移动逻辑
-        CategoryMoveActivity activity = this.categoryMoveActivity;
-        RecordViewModel viewModel = activity.getViewModel();
+        RecordViewModel viewModel = this.categoryMoveActivity.getViewModel();
         RecordCategory moved = CategoryMoveActivity.getMovedCategory(this.categoryMoveActivity);
         RecordCategory targetCategory = this.categoryMoveActivity.targetCategory;
         // targetCategory must already be chosen. If it is null, the move fails here before any

@@ -56,13 +56,11 @@ public final class ProfileEmailClickListener implements View.OnClickListener {
             View editText = dialogView.findViewById(emailId);
             Intrinsics.checkNotNullExpressionValue(editText, "findViewById(id)");
             AppCompatEditText emailEdit = (AppCompatEditText) editText;
-            int passwordId = ViewIds9.etOldEmailPassword;
-            View passwordView = dialogView.findViewById(passwordId);
+            View passwordView = dialogView.findViewById(ViewIds9.etOldEmailPassword);
             Intrinsics.checkNotNullExpressionValue(passwordView, "findViewById(id)");
 
             AppCompatEditText passwordEdit = (AppCompatEditText) passwordView;
-            int buttonId = ViewIds9.btnModifyOldEmail;
-            View buttonView = dialogView.findViewById(buttonId);
+            View buttonView = dialogView.findViewById(ViewIds9.btnModifyOldEmail);
             Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(id)");
 
             Button modifyButton = (MaterialButton) buttonView;
@@ -83,8 +81,7 @@ public final class ProfileEmailClickListener implements View.OnClickListener {
             dialog.show();
             View dialogView = DialogCustomViewExtKt.getCustomView(dialog);
 
-            int etNewEmail = ViewIds9.etBindEmail;
-            View editText = dialogView.findViewById(etNewEmail);    // 1.  新的邮箱的edit
+            View editText = dialogView.findViewById(ViewIds9.etBindEmail);    // 1.  新的邮箱的edit
             Intrinsics.checkNotNullExpressionValue(editText, "findViewById(id)");
             AppCompatEditText emailEdit = (AppCompatEditText) editText;
 

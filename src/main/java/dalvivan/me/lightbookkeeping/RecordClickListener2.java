@@ -17,7 +17,6 @@ public final class RecordClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        RecordWithProperty property = this.recordWithProperty;
-        RecordNavigator.navigateToRecord(property);
+        RecordNavigator.navigateToRecord(this.recordWithProperty);
     }
 }

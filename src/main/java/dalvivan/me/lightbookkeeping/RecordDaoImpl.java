@@ -3825,8 +3825,7 @@ public final class RecordDaoImpl implements RecordDao {
                         }
                         // Reached only when both cursor passes finished without throwing.
                         RecordDaoImpl.this.database.setTransactionSuccessful();
-                        final List<RecordWithProperty> list = result;
-                        return list;
+                        return result;
                     }
                     finally {
                         recordCursor.close();
@@ -3983,8 +3982,7 @@ public final class RecordDaoImpl implements RecordDao {
                             result.add(item);
                         }
                         RecordDaoImpl.this.database.setTransactionSuccessful();
-                        final List<RecordWithProperty> list = result;
-                        return list;
+                        return result;
                     }
                     finally {
                         recordCursor.close();

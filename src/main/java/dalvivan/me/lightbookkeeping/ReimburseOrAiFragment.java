@@ -166,8 +166,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        ReimburseOrAiBinding binding = ReimburseOrAiBinding.inflate(inflater, container, false);
-        return binding;
+        return ReimburseOrAiBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -205,9 +204,7 @@ public final class ReimburseOrAiFragment extends BaseBindingFragment {
             @Override
             public void onChanged(Object it) {
                 Boolean isLoading = (Boolean) it;
-                boolean booleanValue = isLoading;
-                int tipRes = R.string.loading_tip_wait;
-                CalendarTabPartsKt.showLoading(ReimburseOrAiFragment.this, booleanValue, tipRes);
+                CalendarTabPartsKt.showLoading(ReimburseOrAiFragment.this, isLoading, R.string.loading_tip_wait);
             }
         });
         this.getViewModel().getReimburseListState().observe(this, new Observer() {

@@ -33,8 +33,7 @@ public final class RestoreClickListener implements OnItemClickListener {
         dialog.message(BackupStringResources.backup_restore_confirm, null, null);
         dialog.negativeButton(BackupStringResources.cancel, null, null);
         dialog.positiveButton(BackupStringResources.backup_restore, null, it -> {
-            BackupActivity backupActivity = listener.backupActivity;
-            AccountViewModel viewModel = backupActivity.getViewModel();
+            AccountViewModel viewModel = listener.backupActivity.getViewModel();
             // The position is captured when the item is clicked, but the file is looked up only
             // when the restore is confirmed.
             File restoreFile = adapter.getItem(position).file;

@@ -35,8 +35,7 @@ public final class RetrofitProvider extends Lambda<Retrofit>
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GsonConverterFactory.class), null, null);
       Objects.requireNonNull(converterFactory, "factory == null");
       builder.addConverterFactory(converterFactory);
-      Retrofit retrofit = builder.build();
-      return retrofit;
+      return builder.build();
    }
 
    public RetrofitProvider() {

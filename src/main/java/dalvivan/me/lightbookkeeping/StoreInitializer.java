@@ -20,8 +20,7 @@ public final class StoreInitializer extends Lambda implements Function1 {
     public final void invoke(Module receiver) {
         NullChecks.checkParameterNotNull(receiver, "$receiver");
         StatsFactory statsFactory = StatsFactory.INSTANCE;
-        Qualifier scopeRegistry = KoinDefinitions.ROOT;
-        BeanDefinition<DebtViewModel> beanDefinition = new BeanDefinition<>(scopeRegistry, Reflection.getOrCreateKotlinClass(DebtViewModel.class), null, statsFactory, Kind.Factory, Collections.emptyList());
+        BeanDefinition<DebtViewModel> beanDefinition = new BeanDefinition<>(KoinDefinitions.ROOT, Reflection.getOrCreateKotlinClass(DebtViewModel.class), null, statsFactory, Kind.Factory, Collections.emptyList());
         KoinDefinitions.add(receiver, beanDefinition);
         // Koin 3 keeps no view-model flag on a definition: a view model is a Factory definition.
     }

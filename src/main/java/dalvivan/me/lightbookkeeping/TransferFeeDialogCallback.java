@@ -40,8 +40,7 @@ public final class TransferFeeDialogCallback extends Lambda implements Function3
         // Any other index does nothing.
         if (which != 0) {
             if (which == 1) {
-                RecordEditHelper helper = RecordEditHelper.INSTANCE;
-                helper.launchSafely(
+                RecordEditHelper.INSTANCE.launchSafely(
                         activity,
                         new DeleteTransferFeeRecordCoroutine(transferFeeRecord, null),
                         new DeleteTransferFeeErrorContinuation(null),

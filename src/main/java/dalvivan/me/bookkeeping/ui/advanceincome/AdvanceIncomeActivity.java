@@ -135,8 +135,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity implements 
             id = R.id.tvAdvanceIncomeReceivable;
             TextView receivableText = (TextView) layoutView.findViewById(id);
             if (receivableText != null) {
-                AdvanceIncomeTopViewBinding advanceIncomeTopViewBinding = new AdvanceIncomeTopViewBinding((ConstraintLayout) layoutView, incomeReceivable, receivableText);
-                return advanceIncomeTopViewBinding;
+                return new AdvanceIncomeTopViewBinding((ConstraintLayout) layoutView, incomeReceivable, receivableText);
             }
         }
         // Reached only when one of the two required views is absent from the inflated layout.
@@ -264,9 +263,7 @@ public final class AdvanceIncomeActivity extends BaseTopViewActivity implements 
             @Override
             public void onChanged(Object it) {
                 Boolean loading = (Boolean) it;
-                boolean isLoading = loading;
-                int tipRes = R.string.loading_tip_wait;
-                AdvanceIncomeActivity.this.showLoading(isLoading, tipRes);
+                AdvanceIncomeActivity.this.showLoading(loading, R.string.loading_tip_wait);
             }
         });
         this.getViewModel().advanceIncomeItems.observe(this, new Observer() {

@@ -26,8 +26,7 @@ public final class InstallmentDetailActivity$DeleteClickListener$ConfirmDeleteAc
     public final void invoke(MaterialDialog it) {
         InstallmentDetailActivity activity = this$0.this$0;
         InstallmentViewModel viewModel = activity.getViewModel();
-        InstallmentWithProperty property = this$0.this$0.installmentWithProperty;
-        InstallmentDetailPartsKt.deleteInstallment(viewModel, property);
+        InstallmentDetailPartsKt.deleteInstallment(viewModel, this$0.this$0.installmentWithProperty);
     }
 
     public InstallmentDetailActivity$DeleteClickListener$ConfirmDeleteAction(InstallmentDetailActivity$DeleteClickListener listener) {

@@ -1016,8 +1016,7 @@ public final class NewRecordActivity extends BaseViewBindingActivity {
             } else {
                 RecordTransferFragment newTransfer = transferFragment;
                 TemplateRecord helper = transferBudgetHelper;
-                ViewBinding transferBinding = newTransfer.binding;
-                AppCompatEditText aetTransferFee = ((TransferDetailBinding) transferBinding).aetTransferFee;
+                AppCompatEditText aetTransferFee = ((TransferDetailBinding) newTransfer.binding).aetTransferFee;
                 // An empty or unparseable fee counts as 0.0, which skips the VIP gate below.
                 Double parsedFee = UiExtKt.parseDoubleOrNull(CommonUtils.getTextContent(aetTransferFee));
                 double fee;

@@ -89,8 +89,7 @@ public final class PeriodRecordHistoryActivity extends BaseActivity {
 
     @Override
     public ViewBinding createBinding() {
-        final CommonRecyclerBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getTitleRootView(), true);
-        return binding;
+        return CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getTitleRootView(), true);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class ClassifyDataObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         List list = (List) o;
-        RecordClassifyActivity activity = loadTrend.activity;
-        StatisticsViewModel viewModel = activity.getViewModel();
+        StatisticsViewModel viewModel = loadTrend.activity.getViewModel();
         BaseViewModel.launchDefault(viewModel, cont -> TransferRecordsCoroutineKt.TransferRecordsCoroutine(viewModel, list, cont),
                 (error, cont) -> kotlin.Unit.INSTANCE, false, 6, null);
     }

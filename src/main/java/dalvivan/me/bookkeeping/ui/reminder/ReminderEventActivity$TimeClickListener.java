@@ -28,8 +28,7 @@ public final class ReminderEventActivity$TimeClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        ReminderEventActivity host = this.this$0;
-        DateTimePicker picker = new DateTimePicker(host);
+        DateTimePicker picker = new DateTimePicker(this.this$0);
         // The tag is null in add mode, so the picker starts at the current time. In edit mode it
         // starts at the stored reminder time.
         Long tag = (Long) this.$timeText.getTag();

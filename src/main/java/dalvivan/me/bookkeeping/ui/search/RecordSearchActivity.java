@@ -222,8 +222,7 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
 
     public final LayoutFilterBinding getLayoutFilter() {
         ViewBinding binding = viewBinding;
-        LayoutFilterBinding layoutFilter = ((SearchRecordActivityBinding) binding).layoutFilter;
-        return layoutFilter;
+        return ((SearchRecordActivityBinding) binding).layoutFilter;
     }
 
     /**
@@ -434,8 +433,7 @@ public final class RecordSearchActivity extends BaseViewBindingActivity {
                         if (3 == actionId) {
                             RecordSearchActivity activity = RecordSearchActivity.this;
                             int defaultValue = RecordSearchActivity.DEFAULT_VALUE;
-                            ViewBinding activityBinding = activity.viewBinding;
-                            AppCompatEditText searchInput = ((SearchRecordActivityBinding) activityBinding).etSearchRecord;
+                            AppCompatEditText searchInput = ((SearchRecordActivityBinding) activity.viewBinding).etSearchRecord;
                             searchRecords(activity, CommonUtils.getTextContent(searchInput));
                         }
                         // Returning false leaves the default editor action handling in place.

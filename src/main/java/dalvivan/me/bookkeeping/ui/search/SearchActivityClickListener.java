@@ -65,8 +65,7 @@ public final class SearchActivityClickListener implements View.OnClickListener {
             case 1: {
                 RecordSearchActivity activity = (RecordSearchActivity)this.owner;
                 int defaultValue = RecordSearchActivity.DEFAULT_VALUE;
-                ViewBinding binding = activity.viewBinding;
-                AppCompatEditText searchInput = ((SearchRecordActivityBinding)binding).etSearchRecord;
+                AppCompatEditText searchInput = ((SearchRecordActivityBinding)activity.viewBinding).etSearchRecord;
                 RecordSearchActivity.searchRecords(activity, CommonUtils.getTextContent(searchInput));
                 return;
             }

@@ -48,8 +48,7 @@ public final class AppSettingsActivity extends BaseTopViewActivity {
         if (itemAppSecurity != null && (itemDetectNewVsn = root.findViewById(id = ViewIds9.itemDetectNewVsn)) != null) {
             // The layout's root element must be a CompositeItemGroupContainer, or this cast throws
             // ClassCastException.
-            CompositeItemsBinding2 binding = new CompositeItemsBinding2((CompositeItemGroupContainer) root, itemAppSecurity, itemDetectNewVsn);
-            return binding;
+            return new CompositeItemsBinding2((CompositeItemGroupContainer) root, itemAppSecurity, itemDetectNewVsn);
         } else {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

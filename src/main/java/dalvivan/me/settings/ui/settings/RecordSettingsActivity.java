@@ -70,8 +70,7 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
         CompositeItem itemContinuesRecord = root.findViewById(id = ViewIds9.itemContinuesRecord);
         CompositeItem itemQuickRecord;
         if (itemContinuesRecord != null && (itemQuickRecord = root.findViewById(id = ViewIds9.itemQuickRecord)) != null) {
-            CompositeItemsBinding binding = new CompositeItemsBinding((CompositeItemGroupContainer) root, itemContinuesRecord, itemQuickRecord);
-            return binding;
+            return new CompositeItemsBinding((CompositeItemGroupContainer) root, itemContinuesRecord, itemQuickRecord);
         } else{
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -106,8 +105,7 @@ public final class RecordSettingsActivity extends BaseTopViewActivity {
                         && (itemUseDefaultAsset = root.findViewById(id = ViewIds9.itemUseDefaultAsset)) != null) {
                     // The views are passed in this fixed order; the constructor's parameter order
                     // must match.
-                    CompositeItemsBinding5 binding = new CompositeItemsBinding5((LinearLayout) root, itemBudgetSwitch, itemCurrencySymbol, itemExpenseIncomeColor, itemKeyboardMode, itemKeyboardVibrate, itemNegativeSupport, itemRecordTime, itemUseDefaultAsset);
-                    return binding;
+                    return new CompositeItemsBinding5((LinearLayout) root, itemBudgetSwitch, itemCurrencySymbol, itemExpenseIncomeColor, itemKeyboardMode, itemKeyboardVibrate, itemNegativeSupport, itemRecordTime, itemUseDefaultAsset);
                 }
             }
         }

@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 public final class JsonExKt {
     public static final String toJson(Object $this$toJson) {
         // Uses a fresh Gson per call; the output is read back by the to*Info parsers.
-        String json = new Gson().toJson($this$toJson);
-        return json;
+        return new Gson().toJson($this$toJson);
     }
 }

@@ -85,8 +85,7 @@ public final class AssetHideActivity extends BaseBindingActivity {
     @Override
     public ViewBinding createBinding() {
         // Inflating with attachToRoot true places the recycler layout inside the base root layout.
-        ViewBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getPageContainer(), true);
-        return binding;
+        return CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getPageContainer(), true);
     }
 
     public int getSpanCount() {

@@ -275,8 +275,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
                                                     // The arguments must follow the order of the binding
                                                     // constructor's parameters; the casts above only
                                                     // check each view's type, not its position.
-                                                    BudgetAnalyzeDetailActivityBinding binding = new BudgetAnalyzeDetailActivityBinding((ConstraintLayout) root, appBarLayout, icon, chart, container, tabLayout, titleText, subtitleText, titleOutside, totalText, actionIcon, pager);
-                                                    return binding;
+                                                    return new BudgetAnalyzeDetailActivityBinding((ConstraintLayout) root, appBarLayout, icon, chart, container, tabLayout, titleText, subtitleText, titleOutside, totalText, actionIcon, pager);
                                                 }
                                             }
                                         }

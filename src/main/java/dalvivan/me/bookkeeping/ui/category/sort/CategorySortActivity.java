@@ -111,8 +111,7 @@ public final class CategorySortActivity extends BaseViewBindingActivity<BookCove
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        BookCoverItemBinding selfPageVB = binding;
-        selfPageVB.ivBookCover.setOnClickListener(new ClickListener(0, this));
+        binding.ivBookCover.setOnClickListener(new ClickListener(0, this));
 
         // With no extras the screen uses record type 0 and book 1, the same book as the field
         // default.

@@ -52,8 +52,7 @@ public final class ThemeSkinActivity extends BaseBindingActivity {
     @Override
     public ViewBinding createBinding() {
         // Passing true attaches the inflated layout to the content container right away.
-        CommonRecyclerBinding binding = CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getPageContainer(), true);
-        return binding;
+        return CommonRecyclerBinding.inflate(this.getLayoutInflater(), this.getPageContainer(), true);
     }
 
     @Override

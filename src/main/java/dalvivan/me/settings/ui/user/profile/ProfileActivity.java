@@ -90,8 +90,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
 
     public ProfileActivity() {
         super();
-        final CoordinateMode mode = CoordinateMode.COORDINATE_AUTO;
-        this.coordinateMode = mode;
+        this.coordinateMode = CoordinateMode.COORDINATE_AUTO;
         menuItems = CoroutineUtils.listOf(ProfileModules.PROFILE_MODULE);
         // The view model is built lazily on the first getViewModel call, not in the constructor.
         // SYNCHRONIZED ensures only one instance is ever created.
@@ -158,8 +157,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
                 if (textView2 != null) {
                     // The root is cast to ConstraintLayout. If the layout's root type changes,
                     // this throws ClassCastException rather than the missing-view error.
-                    final UserProfileTopViewBinding userProfileTopViewBinding = new UserProfileTopViewBinding((ConstraintLayout)inflate, shapeableImageView, textView, textView2);
-                    return userProfileTopViewBinding;
+                    return new UserProfileTopViewBinding((ConstraintLayout)inflate, shapeableImageView, textView, textView2);
                 }
             }
         }
@@ -210,8 +208,7 @@ public final class ProfileActivity extends BaseTopViewActivity {
                                 if (compositeItem7 != null) {
                                     // The root is cast to LinearLayout. Changing the root type of
                                     // user_profile_activity breaks this cast.
-                                    final UserProfileActivityBinding oo = new UserProfileActivityBinding((LinearLayout)inflate, compositeItem, compositeItem2, compositeItem3, compositeItem4, compositeItem5, compositeItem6, compositeItem7);
-                                    return oo;
+                                    return new UserProfileActivityBinding((LinearLayout)inflate, compositeItem, compositeItem2, compositeItem3, compositeItem4, compositeItem5, compositeItem6, compositeItem7);
                                 }
                             }
                         }

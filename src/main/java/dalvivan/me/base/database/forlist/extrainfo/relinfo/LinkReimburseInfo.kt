@@ -124,6 +124,5 @@ val Record.originalBillReimbursedMoney : Double get() {
 }
 
 fun Record.getReimbursesInfo(): LinkReimburseInfo? {
-    val reimbursesInfo = getRecordRelationInfo()?.linkReimburseInfo ?: return null
-    return reimbursesInfo
+    return getRecordRelationInfo()?.linkReimburseInfo
 }
