@@ -127,7 +127,7 @@ class CustomHome {
 
             private const val CARD_CURRENT_CURRENCY: Int = 6
 
-            private val defaultCards = arrayListOf(0)
+            private val defaultCards = arrayListOf(CARD_BUDGET)
 
         }
     }

@@ -128,7 +128,7 @@ class StatFragment : DatabasePagerFragment<StatFragmentBinding>() {
         // Anything other than 1, including unknown stored values, opens the detail tab.
         var initIndex = when(AppSettings.getStatDefaultPage2()) {
             1 -> 1
-            else -> 0
+            else -> TAB_DETAIL
         }
         // Jumps without animation before the callback is registered, so onPageSelected does not
         // run here and visibility is set explicitly below.
