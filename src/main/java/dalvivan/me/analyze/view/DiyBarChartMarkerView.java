@@ -21,8 +21,7 @@ public final class DiyBarChartMarkerView extends MarkerView {
 
     public DiyBarChartMarkerView(Context context) {
         super(context, LayoutIds.layout_bar_chart_marker_view);
-        TextView textView = (TextView) this.findViewById(ViewIdRegistry.tvBarChartMonth);
-        this.monthText = textView;
+        this.monthText = (TextView) this.findViewById(ViewIdRegistry.tvBarChartMonth);
         this.valueText = (TextView) this.findViewById(ViewIdRegistry.tvBarChartYValue);
     }
 

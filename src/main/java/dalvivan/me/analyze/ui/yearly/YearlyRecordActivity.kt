@@ -163,8 +163,7 @@ class YearlyRecordActivity : BaseViewBindingActivity<RefreshListBinding>() {
       // Years after the current one have no review; the toast names the latest year that can be
       // reviewed.
       if (recordYear > actualNowYear) {
-        val string = getString(StringResIds.yearly_record_review_over, actualNowYear)
-        ToastUtil.showActivityToast(this@YearlyRecordActivity, string)
+        ToastUtil.showActivityToast(this@YearlyRecordActivity, getString(StringResIds.yearly_record_review_over, actualNowYear))
         return@setOnClickListener
       }
       Router.getInstance()

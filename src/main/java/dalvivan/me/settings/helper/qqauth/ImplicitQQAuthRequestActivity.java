@@ -102,9 +102,7 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
             // registered for it.
             String obj = SdkHelper.actionForRequest(i);
             if (obj == null) {
-                String s1 = "openSDK_LOG.UIListenerManager";
-                String s2 = "getListner action is null! rquestCode=";
-                QqLog.warn(s1, s2 + i);
+                QqLog.warn("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + i);
                 resultcallback6 = null;
             } else {
                 resultcallback6 = uiListenerManager.getListener(obj);
@@ -148,12 +146,9 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
                             String s6 = data.getStringExtra("key_response");
                             if (s6 != null) {
                                 try {
-                                    JSONObject jo1 = JsonHelper.parse(s6);
-                                    listener2.onComplete(jo1);
+                                    listener2.onComplete(JsonHelper.parse(s6));
                                 } catch (JSONException json1) {
-                                    String s18 = s6;
-                                    String s20 = "服务器返回数据格式有误!";
-                                    ListenerManager.reportError(-4, s20, s18, listener2);
+                                    ListenerManager.reportError(-4, "服务器返回数据格式有误!", s6, listener2);
                                     QqLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", json1);
                                 }
                             } else {
@@ -161,14 +156,12 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
                                 // ActivityListener counts an empty object as a failure, so this
                                 // path ends in failAuth and not in a token lookup.
                                 QqLog.info("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
-                                JSONObject jo2 = new JSONObject();
-                                listener2.onComplete(jo2);
+                                listener2.onComplete(new JSONObject());
                             }
                         } else {
                             QqLog.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + k);
                             String s12 = data.getStringExtra("key_error_msg");
-                            String s13 = data.getStringExtra("key_error_detail");
-                            ListenerManager.reportError(k, s12, s13, listener2);
+                            ListenerManager.reportError(k, s12, data.getStringExtra("key_error_detail"), listener2);
                         }
                     } else {
                         // Share, avatar and emotion actions return their outcome in the "result"
@@ -182,21 +175,16 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
                                 String s9 = data.getStringExtra("key_response");
                                 if (s9 != null) {
                                     try {
-                                        JSONObject jo = JsonHelper.parse(s9);
-                                        listener2.onComplete(jo);
+                                        listener2.onComplete(JsonHelper.parse(s9));
                                     } catch (JSONException json) {
-                                        String s15 = s9;
-                                        String s16 = "服务器返回数据格式有误!";
-                                        ListenerManager.reportError(-4, s16, s15, listener2);
+                                        ListenerManager.reportError(-4, "服务器返回数据格式有误!", s9, listener2);
                                     }
                                 } else {
-                                    JSONObject jo = new JSONObject();
-                                    listener2.onComplete(jo);
+                                    listener2.onComplete(new JSONObject());
                                 }
                             } else {
                                 String s = data.getStringExtra("key_error_msg");
-                                String s10 = data.getStringExtra("key_error_detail");
-                                ListenerManager.reportError(k, s, s10, listener2);
+                                ListenerManager.reportError(k, s, data.getStringExtra("key_error_detail"), listener2);
                             }
                         } else {
                             String s = data.getStringExtra("result");
@@ -206,8 +194,7 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
                             if ("cancel".equals(s)) {
                                 listener2.onCancel();
                             } else if ("error".equals(s)) {
-                                String s17 = "unknown error";
-                                QqError uiError = new QqError(-6, s17, AppHelpers.concatPair(s11, ""));
+                                QqError uiError = new QqError(-6, "unknown error", AppHelpers.concatPair(s11, ""));
                                 listener2.onError(uiError);
                             } else if ("complete".equals(s)) {
                                 try {
@@ -216,8 +203,7 @@ public final class ImplicitQQAuthRequestActivity extends BaseActivity {
                                     if (s11 == null) {
                                         s11 = "{\"ret\": 0}";
                                     }
-                                    JSONObject jo3 = new JSONObject(s11);
-                                    listener2.onComplete(jo3);
+                                    listener2.onComplete(new JSONObject(s11));
                                 } catch (JSONException jsonexception1) {
                                     jsonexception1.printStackTrace();
                                     QqError uiError = new QqError(-4, "json error", AppHelpers.concatPair(s11, ""));

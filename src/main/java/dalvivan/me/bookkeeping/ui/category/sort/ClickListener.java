@@ -40,8 +40,7 @@ public final class ClickListener implements View.OnClickListener {
                             new SortCategoriesContinuation(viewModel, categoriesWithTwoLevels, null),
                             new SortCategoriesErrorContinuation(viewModel, null), false, 4, null);
                 } else {
-                    String string = that.getString(StringRes.wait);
-                    ToastUtil.show(that, string);
+                    ToastUtil.show(that, that.getString(StringRes.wait));
                 }
                 break;
             default:
