@@ -127,7 +127,7 @@ class CustomHome {
 
             private const val CARD_CURRENT_CURRENCY: Int = 6
 
-            private val defaultCards = arrayListOf(0)
+            private val defaultCards = arrayListOf(CARD_BUDGET)
 
         }
     }
@@ -316,8 +316,7 @@ class CustomHome {
             // default CustomHome.
             val c = preferences.mmkv.decodeString("customh-${UserSession.currentUserId()}", null)
             if (c.isNullOrBlank()) {
-                val customHome = CustomHome().also { instance = it }
-                return customHome
+                return CustomHome().also { instance = it }
             }
             return try {
                 val customHome: CustomHome = Gson().fromJson(c, TypeToken.get(CustomHome::class.java))

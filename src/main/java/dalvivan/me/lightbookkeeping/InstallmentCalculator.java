@@ -136,8 +136,7 @@ public final class InstallmentCalculator {
                 Intrinsics.checkNotNullExpressionValue(decimalV2, "decimalV2");
                 sum = decimalV1.add(decimalV2);
                 Intrinsics.checkNotNullExpressionValue(sum, "this.add(other)");
-                Double d2 = sum.doubleValue();
-                firstTotal = new Pair(d1, d2);
+                firstTotal = new Pair(d1, sum.doubleValue());
                 values.set(0, firstTotal);
             } else {
                 firstTotal = (Pair) CollectionsKt.last(values);
@@ -155,8 +154,7 @@ public final class InstallmentCalculator {
                 Intrinsics.checkNotNullExpressionValue(decimalV2, "decimalV2");
                 sum = decimalV1.add(decimalV2);
                 Intrinsics.checkNotNullExpressionValue(sum, "this.add(other)");
-                Double d4 = sum.doubleValue();
-                firstTotal = new Pair(d3, d4);
+                firstTotal = new Pair(d3, sum.doubleValue());
                 values.set(i, firstTotal);
             }
         }
@@ -193,8 +191,7 @@ public final class InstallmentCalculator {
         }
 
         double totalFor = getInstallmentAmount(installment);
-        double res = AppHelpers.roundedDifference(new BigDecimal(String.valueOf(v3)), 2, RoundingMode.HALF_UP, new BigDecimal(String.valueOf(totalFor)).setScale(2, RoundingMode.HALF_UP));
-        return res;
+        return AppHelpers.roundedDifference(new BigDecimal(String.valueOf(v3)), 2, RoundingMode.HALF_UP, new BigDecimal(String.valueOf(totalFor)).setScale(2, RoundingMode.HALF_UP));
     }
 
     /**
@@ -231,8 +228,7 @@ public final class InstallmentCalculator {
         Intrinsics.checkNotNullParameter(rm, "roundingMode");
         // String.valueOf gives BigDecimal the printed decimal, so 0.1 stays 0.1 rather than its
         // longer binary expansion.
-        double quotient = divisor.intValue() != 0 ? (new BigDecimal(String.valueOf(dividend))).divide(new BigDecimal(divisor.toString()), dp, rm).doubleValue() : 0.0;
-        return quotient;
+        return divisor.intValue() != 0 ? (new BigDecimal(String.valueOf(dividend))).divide(new BigDecimal(divisor.toString()), dp, rm).doubleValue() : 0.0;
     }
 
     /**

@@ -21,10 +21,8 @@ public final class DiyBarChartMarkerView extends MarkerView {
 
     public DiyBarChartMarkerView(Context context) {
         super(context, LayoutIds.layout_bar_chart_marker_view);
-        TextView textView = (TextView) this.findViewById(ViewIdRegistry.tvBarChartMonth);
-        this.monthText = textView;
-        TextView textView2 = (TextView) this.findViewById(ViewIdRegistry.tvBarChartYValue);
-        this.valueText = textView2;
+        this.monthText = (TextView) this.findViewById(ViewIdRegistry.tvBarChartMonth);
+        this.valueText = (TextView) this.findViewById(ViewIdRegistry.tvBarChartYValue);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     @Override
     protected void onDataReady() {
         getViewModel().loading.observe(this, it ->
-                BudgetAnalyzeDetailActivity.this.showLoading((Boolean) it, StringRes.loading_tip_default));
+                BudgetAnalyzeDetailActivity.this.showLoading(it, StringRes.loading_tip_default));
 
         getViewModel().getDeleteState().observe(this, it -> {
             ResultBoolean result = (ResultBoolean) it;
@@ -275,8 +275,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
                                                     // The arguments must follow the order of the binding
                                                     // constructor's parameters; the casts above only
                                                     // check each view's type, not its position.
-                                                    BudgetAnalyzeDetailActivityBinding binding = new BudgetAnalyzeDetailActivityBinding((ConstraintLayout) root, appBarLayout, icon, chart, container, tabLayout, titleText, subtitleText, titleOutside, totalText, actionIcon, pager);
-                                                    return binding;
+                                                    return new BudgetAnalyzeDetailActivityBinding((ConstraintLayout) root, appBarLayout, icon, chart, container, tabLayout, titleText, subtitleText, titleOutside, totalText, actionIcon, pager);
                                                 }
                                             }
                                         }
@@ -352,7 +351,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
         List titles = new ArrayList();
         ArrayList fragments = new ArrayList();
         // A newly selected budget rebinds the titles and summary through bindBudget.
-        getViewModel().selectedBudget.observe(this, it -> bindBudget((BudgetWithProperty) it));
+        getViewModel().selectedBudget.observe(this, it -> bindBudget(it));
         BudgetViewModel viewModel = getViewModel();
         // BudgetRecordMapper gets the value queryBudget holds at this moment, so later
         // reassignments in bindBudget are not seen by it.
