@@ -20,6 +20,8 @@ public abstract class BaseView extends View {
     protected final Paint mSchemeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mOtherMonthTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     CalendarView owner;
+    /** The owner's settings holder; null before the view is placed in a calendar. */
+    public CalendarViewDelegate mDelegate;
 
     public BaseView(Context context) {
         super(context);
@@ -47,7 +49,7 @@ public abstract class BaseView extends View {
     }
 
     Calendar dayCell(int year, int month, int day) {
-        Calendar c = owner.oODD.day(year, month, day);
+        Calendar c = owner.mDelegate.day(year, month, day);
         Calendar marked = owner.schemeDates.get(c.toString());
         if (marked != null && marked.getSchemes() != null) c.setSchemes(marked.getSchemes());
         return c;

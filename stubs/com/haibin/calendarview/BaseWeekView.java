@@ -1,5 +1,5 @@
 // Stand-in for com.haibin.calendarview.BaseWeekView of haibin's CalendarView (not served here):
-// the base of the week views, with the record calendar's names for the days shown and the settings.
+// the base of the week views.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -13,11 +13,11 @@ public abstract class BaseWeekView extends BaseView {
     }
 
     /** The seven days of the selected day's week as last drawn; null before the first drawing. */
-    public List<Calendar> DD000o0OOD0DO0;
+    public List<Calendar> mItems;
 
     void keepDays() {
         List<Calendar> days = new ArrayList<>();
-        Calendar selected = owner.oODD.selected;
+        Calendar selected = owner.mDelegate.mSelectedCalendar;
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         c.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
@@ -27,10 +27,6 @@ public abstract class BaseWeekView extends BaseView {
                     c.get(java.util.Calendar.DAY_OF_MONTH)));
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
-        DD000o0OOD0DO0 = days;
-    }
-
-    public CalendarViewDelegate getOoO00DoOoooooO() {
-        return owner == null ? null : owner.oODD;
+        mItems = days;
     }
 }

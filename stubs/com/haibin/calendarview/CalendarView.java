@@ -1,14 +1,12 @@
 // Stand-in for com.haibin.calendarview.CalendarView of haibin's CalendarView, which no registry
 // here serves: a row of weekday names over a plain month grid, and a year selection layout. Only
-// the members that the app calls. The obfuscated names are the app's: oODD is the settings holder
-// (and oODD(y, m, d) scrolls to a day), oD00OoDOOO the year selection layout, D00O0Oo(...) sets
-// the range, OOO(position) closes the year selection on a month page.
+// the members that the app calls, under the library's names; mYearViewPager is the year selection
+// layout, which the stand-in draws as one page.
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,16 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CalendarView extends FrameLayout {
-    public final CalendarViewDelegate oODD = new CalendarViewDelegate();
-    /** The same settings holder under the record calendar's name. */
-    public final CalendarViewDelegate ooO00DoOoooooO = oODD;
-    public final View oD00OoDOOO;
-    /** The year selection layout under the record calendar's name. */
-    public final YearSelectView D0oooDDDOO00oD0;
+    public final CalendarViewDelegate mDelegate = new CalendarViewDelegate();
+    public final YearSelectView mYearViewPager;
     /** The month page and the week row, as the record calendar reads them (their children are the views). */
-    public final MonthViewPager DooDOOo0D;
-    public final WeekViewPager O0D0Do0DOD00O;
-    final Map<String, Calendar> schemeDates = oODD.D0O0OOoo0OOOoDD;
+    public final MonthViewPager mMonthPager;
+    public final WeekViewPager mWeekPager;
+    final Map<String, Calendar> schemeDates = mDelegate.mSchemeDatesMap;
     private final LinearLayout content;
     private MonthView monthView;
     private Class<?> weekViewClass = WeekView.class;
@@ -36,7 +30,7 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        oODD.itemHeight = (int) (56 * context.getResources().getDisplayMetrics().density);
+        mDelegate.mCalendarItemHeight = (int) (56 * context.getResources().getDisplayMetrics().density);
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         LinearLayout weekBar = new LinearLayout(context);
@@ -47,14 +41,13 @@ public class CalendarView extends FrameLayout {
             weekBar.addView(label, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         content.addView(weekBar);
-        DooDOOo0D = new MonthViewPager(context);
-        content.addView(DooDOOo0D);
-        O0D0Do0DOD00O = new WeekViewPager(context);
+        mMonthPager = new MonthViewPager(context);
+        content.addView(mMonthPager);
+        mWeekPager = new WeekViewPager(context);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        D0oooDDDOO00oD0 = new YearSelectView(context, this);
-        oD00OoDOOO = D0oooDDDOO00oD0;
-        oD00OoDOOO.setVisibility(GONE);
-        addView(oD00OoDOOO, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mYearViewPager = new YearSelectView(context, this);
+        mYearViewPager.setVisibility(GONE);
+        addView(mYearViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The layout's month_view names the app's month view, as the library reads it.
         int monthViewAttr = context.getResources().getIdentifier("month_view", "attr", context.getPackageName());
         android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{monthViewAttr});
@@ -68,14 +61,14 @@ public class CalendarView extends FrameLayout {
     }
 
     public Calendar getSelectedCalendar() {
-        return oODD.selected;
+        return mDelegate.mSelectedCalendar;
     }
 
     public void setSchemeDate(Map<String, Calendar> map) {
         schemeDates.clear();
         if (map != null) schemeDates.putAll(map);
-        Calendar marked = schemeDates.get(oODD.selected.toString());
-        oODD.selected.setSchemes(marked == null ? null : marked.getSchemes());
+        Calendar marked = schemeDates.get(mDelegate.mSelectedCalendar.toString());
+        mDelegate.mSelectedCalendar.setSchemes(marked == null ? null : marked.getSchemes());
         monthView.invalidate();
     }
 
@@ -87,11 +80,12 @@ public class CalendarView extends FrameLayout {
             throw new IllegalStateException(e);
         }
         view.owner = this;
-        view.year = monthView == null ? oODD.selected.getYear() : monthView.year;
-        view.month = monthView == null ? oODD.selected.getMonth() : monthView.month;
-        if (monthView != null) DooDOOo0D.removeView(monthView);
+        view.mDelegate = mDelegate;
+        view.year = monthView == null ? mDelegate.mSelectedCalendar.getYear() : monthView.year;
+        view.month = monthView == null ? mDelegate.mSelectedCalendar.getMonth() : monthView.month;
+        if (monthView != null) mMonthPager.removeView(monthView);
         monthView = view;
-        DooDOOo0D.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mMonthPager.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Kept for the app's calls; the stand-in shows no week view (it has no collapsed mode). */
@@ -100,7 +94,7 @@ public class CalendarView extends FrameLayout {
     }
 
     public void setCalendarItemHeight(int height) {
-        oODD.itemHeight = height;
+        mDelegate.mCalendarItemHeight = height;
         monthView.requestLayout();
     }
 
@@ -117,75 +111,63 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Sets the range of months that can be shown. */
-    public void D00O0Oo(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
-        oODD.OOoODOo0 = minYear;
-        oODD.D00D = minMonth;
-        oODD.DoOOO0DO0 = minYear;
-        oODD.DOoO00ODD = minMonth;
-        oODD.minDay = minDay;
-        oODD.maxYear = maxYear;
-        oODD.maxMonth = maxMonth;
-        oODD.maxDay = maxDay;
+    public void setRange(int minYear, int minYearMonth, int minYearDay, int maxYear, int maxYearMonth, int maxYearDay) {
+        mDelegate.mMinYear = minYear;
+        mDelegate.mMinYearMonth = minYearMonth;
+        mDelegate.mMinYearDay = minYearDay;
+        mDelegate.mMaxYear = maxYear;
+        mDelegate.mMaxYearMonth = maxYearMonth;
+        mDelegate.mMaxYearDay = maxYearDay;
     }
 
     /** Scrolls to and selects the given day. */
-    public void oODD(int year, int month, int day) {
-        select(oODD.day(year, month, day), false);
-    }
-
-    /** The same, under the record calendar's name. */
-    public void ooOD0Oo0O(int year, int month, int day) {
-        oODD(year, month, day);
+    public void scrollToCalendar(int year, int month, int day) {
+        select(mDelegate.day(year, month, day), false);
     }
 
     /** Sets the range to whole years: January of minYear to December of maxYear. */
-    public void ooODDOO0DDODOD(int minYear, int maxYear) {
-        D00O0Oo(minYear, 1, 1, maxYear, 12, CalendarViewDelegate.daysOf(maxYear, 12));
+    public void setYearRange(int minYear, int maxYear) {
+        setRange(minYear, 1, 1, maxYear, 12, CalendarViewDelegate.daysOf(maxYear, 12));
     }
 
     /** Redraws the days after today changed (the record calendar sets today first). */
-    public void O00OODoO0oOOOoDo() {
-        Calendar today = oODD.oDoDDDo0oo;
-        oODD.selected.setCurrentDay(oODD.selected.equals(today));
+    public void updateCurrentDate() {
+        Calendar today = mDelegate.mCurrentDate;
+        mDelegate.mSelectedCalendar.setCurrentDay(mDelegate.mSelectedCalendar.equals(today));
         monthView.invalidate();
     }
 
     /** Redraws the month with the current item settings (before the month and week views change). */
-    public void D0O0ooOoDo0oO00DOD() {
+    public void update() {
         monthView.requestLayout();
         monthView.invalidate();
     }
 
-    /** Closes the year selection on a month page, under the record calendar's name. */
-    public void DDOOo0DOOD0D00DOOO(int position) {
-        OOO(position);
-    }
-
     public void showYearSelectLayout(int year) {
-        ((YearSelectView) oD00OoDOOO).year = year;
-        oODD.DD0ooooDDo = true;
+        mYearViewPager.year = year;
+        mDelegate.isShowYearSelectedLayout = true;
         content.setVisibility(INVISIBLE);
-        oD00OoDOOO.setVisibility(VISIBLE);
-        oD00OoDOOO.invalidate();
+        mYearViewPager.setVisibility(VISIBLE);
+        mYearViewPager.invalidate();
         if (yearViewChangeListener != null) yearViewChangeListener.onYearViewChange(false);
     }
 
     /** Closes the year selection and shows the month page at position (months from the range start). */
-    public void OOO(int position) {
-        oD00OoDOOO.setVisibility(GONE);
+    public void closeSelectLayout(int position) {
+        mYearViewPager.setVisibility(GONE);
         content.setVisibility(VISIBLE);
-        oODD.DD0ooooDDo = false;
+        mDelegate.isShowYearSelectedLayout = false;
         showPage(position);
         if (yearViewChangeListener != null) yearViewChangeListener.onYearViewChange(true);
     }
 
     void turnMonth(int delta) {
-        showPage(oODD.position(monthView.year, monthView.month) + delta);
+        showPage(mDelegate.position(monthView.year, monthView.month) + delta);
     }
 
     void turnYear(int delta) {
-        YearSelectView view = (YearSelectView) oD00OoDOOO;
-        int year = Math.max(oODD.OOoODOo0, Math.min(oODD.maxYear, view.year + delta));
+        YearSelectView view = mYearViewPager;
+        int year = Math.max(mDelegate.mMinYear, Math.min(mDelegate.mMaxYear, view.year + delta));
         if (year == view.year) return;
         view.year = year;
         view.invalidate();
@@ -194,22 +176,22 @@ public class CalendarView extends FrameLayout {
 
     /** A new month page selects today when it holds today, else its first day. */
     private void showPage(int position) {
-        if (position < 0 || position >= oODD.pageCount()) return;
-        int year = oODD.yearAt(position);
-        int month = oODD.monthAt(position);
-        Calendar today = oODD.oDoDDDo0oo;
+        if (position < 0 || position >= mDelegate.pageCount()) return;
+        int year = mDelegate.yearAt(position);
+        int month = mDelegate.monthAt(position);
+        Calendar today = mDelegate.mCurrentDate;
         int day = today.getYear() == year && today.getMonth() == month ? today.getDay() : 1;
-        select(oODD.day(year, month, day), false);
+        select(mDelegate.day(year, month, day), false);
     }
 
     void onDayClicked(int year, int month, int day) {
-        select(oODD.day(year, month, day), true);
+        select(mDelegate.day(year, month, day), true);
     }
 
     private void select(Calendar calendar, boolean isClick) {
         Calendar marked = schemeDates.get(calendar.toString());
         if (marked != null) calendar.setSchemes(marked.getSchemes());
-        oODD.selected = calendar;
+        mDelegate.mSelectedCalendar = calendar;
         boolean newMonth = monthView.year != calendar.getYear() || monthView.month != calendar.getMonth();
         monthView.year = calendar.getYear();
         monthView.month = calendar.getMonth();
@@ -224,10 +206,10 @@ public class CalendarView extends FrameLayout {
 
         /** A selected day; by default handed on to the one-argument form that the record calendar takes. */
         default void onCalendarSelect(Calendar calendar, boolean isClick) {
-            DDOOo0DOOD0D00DOOO(calendar);
+            onCalendarSelect(calendar);
         }
 
-        default void DDOOo0DOOD0D00DOOO(Calendar calendar) {
+        default void onCalendarSelect(Calendar calendar) {
         }
     }
 

@@ -1,36 +1,26 @@
-// Stand-in for the settings holder of haibin's CalendarView (not served here). The obfuscated
-// field names are the ones the app reads: oDoDDDo0oo is today, OOoODOo0 and D00D the first year and
-// month of the range, DD0ooooDDo whether the year selection is shown.
+// Stand-in for the settings holder of haibin's CalendarView (not served here), with the library's
+// field names: mCurrentDate is today, mMinYear and mMinYearMonth the first year and month of the
+// range, isShowYearSelectedLayout whether the year selection is shown.
 package com.haibin.calendarview;
 
 public final class CalendarViewDelegate {
-    public Calendar oDoDDDo0oo;
-    public int OOoODOo0 = 1971;
-    public int D00D = 1;
-    public int minDay = 1;
-    public int maxYear = 2055;
-    public int maxMonth = 12;
-    public int maxDay = 31;
-    public boolean DD0ooooDDo;
-    public Calendar selected;
-    /** Today, the first year and month of the range and the marked days, under the record calendar's names. */
-    public Calendar ooo0O00ooOoDOO;
-    public int DoOOO0DO0 = 1971;
-    public int DOoO00ODD = 1;
-    public final java.util.Map<String, Calendar> D0O0OOoo0OOOoDD = new java.util.HashMap<>();
-    public int itemHeight;
+    public Calendar mCurrentDate;
+    public int mMinYear = 1971;
+    public int mMinYearMonth = 1;
+    public int mMinYearDay = 1;
+    public int mMaxYear = 2055;
+    public int mMaxYearMonth = 12;
+    public int mMaxYearDay = 31;
+    public boolean isShowYearSelectedLayout;
+    public Calendar mSelectedCalendar;
+    public final java.util.Map<String, Calendar> mSchemeDatesMap = new java.util.HashMap<>();
+    public int mCalendarItemHeight;
 
     CalendarViewDelegate() {
         java.util.Calendar now = java.util.Calendar.getInstance();
-        oDoDDDo0oo = day(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
+        mCurrentDate = day(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
                 now.get(java.util.Calendar.DAY_OF_MONTH));
-        selected = day(oDoDDDo0oo.getYear(), oDoDDDo0oo.getMonth(), oDoDDDo0oo.getDay());
-        ooo0O00ooOoDOO = oDoDDDo0oo;
-    }
-
-    /** The selected day, under the record calendar's name. */
-    public Calendar getOoo0OOOo0oO0ooo0() {
-        return selected;
+        mSelectedCalendar = day(mCurrentDate.getYear(), mCurrentDate.getMonth(), mCurrentDate.getDay());
     }
 
     Calendar day(int year, int month, int day) {
@@ -39,25 +29,25 @@ public final class CalendarViewDelegate {
         c.setMonth(month);
         c.setDay(day);
         c.setCurrentMonth(true);
-        c.setCurrentDay(oDoDDDo0oo != null && oDoDDDo0oo.equals(c));
+        c.setCurrentDay(mCurrentDate != null && mCurrentDate.equals(c));
         return c;
     }
 
     /** Month pages are counted from the first month of the range. */
     int position(int year, int month) {
-        return (year - OOoODOo0) * 12 + month - D00D;
+        return (year - mMinYear) * 12 + month - mMinYearMonth;
     }
 
     int yearAt(int position) {
-        return OOoODOo0 + (position + D00D - 1) / 12;
+        return mMinYear + (position + mMinYearMonth - 1) / 12;
     }
 
     int monthAt(int position) {
-        return (position + D00D - 1) % 12 + 1;
+        return (position + mMinYearMonth - 1) % 12 + 1;
     }
 
     int pageCount() {
-        return position(maxYear, maxMonth) + 1;
+        return position(mMaxYear, mMaxYearMonth) + 1;
     }
 
     static int daysOf(int year, int month) {

@@ -1,8 +1,6 @@
 // Stand-in for com.haibin.calendarview.MonthView of haibin's CalendarView (not served here): a
-// plain grid of one month, weeks starting on Sunday. The obfuscated names are the app's:
-// oD0D0OD0Ooo and o00O0D0o0oo0O0 are the cell width and height, DO00OoDOoDDDDO the text baseline,
-// DDooD0OODDOD0 draws the selection, oDo00oDO0O0OoD the marks and O0DODo0oDOoOODOo the day text.
-// A tap selects a day; a horizontal fling turns the month.
+// plain grid of one month, weeks starting on Sunday. A tap selects a day; a horizontal fling turns
+// the month.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -11,9 +9,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public class MonthView extends BaseMonthView {
-    protected int oD0D0OD0Ooo;
-    protected int o00O0D0o0oo0O0;
-    protected float DO00OoDOoDDDDO;
     private final GestureDetector gestures;
 
     public MonthView(Context context) {
@@ -52,20 +47,17 @@ public class MonthView extends BaseMonthView {
     }
 
     private int dayAt(float x, float y) {
-        if (oD0D0OD0Ooo == 0 || o00O0D0o0oo0O0 == 0) return 0;
-        int index = (int) (y / o00O0D0o0oo0O0) * 7 + (int) (x / oD0D0OD0Ooo) - firstColumn() + 1;
+        if (mItemWidth == 0 || mItemHeight == 0) return 0;
+        int index = (int) (y / mItemHeight) * 7 + (int) (x / mItemWidth) - firstColumn() + 1;
         return index >= 1 && index <= CalendarViewDelegate.daysOf(year, month) ? index : 0;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int itemHeight = owner == null ? 0 : owner.oODD.itemHeight;
+        int itemHeight = owner == null ? 0 : owner.mDelegate.mCalendarItemHeight;
         setMeasuredDimension(width, rows() * itemHeight);
         measureItems(width, itemHeight);
-        oD0D0OD0Ooo = mItemWidth;
-        o00O0D0o0oo0O0 = mItemHeight;
-        DO00OoDOoDDDDO = mTextBaseLine;
         onPreviewHook();
     }
 
@@ -77,10 +69,10 @@ public class MonthView extends BaseMonthView {
         int days = CalendarViewDelegate.daysOf(year, month);
         for (int day = 1; day <= days; day++) {
             int cell = first + day - 1;
-            int x = (cell % 7) * oD0D0OD0Ooo;
-            int y = (cell / 7) * o00O0D0o0oo0O0;
+            int x = (cell % 7) * mItemWidth;
+            int y = (cell / 7) * mItemHeight;
             Calendar calendar = dayCell(year, month, day);
-            boolean selected = calendar.equals(owner.oODD.selected);
+            boolean selected = calendar.equals(owner.mDelegate.mSelectedCalendar);
             boolean hasScheme = calendar.hasScheme();
             // As the library draws a day: the marks follow the selection only where onDrawSelected allows them.
             boolean marks = hasScheme;
@@ -100,39 +92,30 @@ public class MonthView extends BaseMonthView {
     }
 
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        DDooD0OODDOD0(canvas, calendar, x, y);
+        onDrawSelected(canvas, calendar, x, y);
         return true;
     }
 
-    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        oDo00oDO0O0OoD(canvas, calendar, x, y);
-    }
-
-    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        O0DODo0oDOoOODOo(canvas, calendar, x, y, hasScheme, isSelected);
-    }
-
     /** Draws the selection: a rounded box behind the cell. */
-    protected void DDooD0OODDOD0(Canvas canvas, Calendar calendar, int x, int y) {
-        canvas.drawRoundRect(x, y, x + oD0D0OD0Ooo, y + o00O0D0o0oo0O0, 12, 12, mSelectedPaint);
+    protected void onDrawSelected(Canvas canvas, Calendar calendar, int x, int y) {
+        canvas.drawRoundRect(x, y, x + mItemWidth, y + mItemHeight, 12, 12, mSelectedPaint);
     }
 
     /** Draws the marks: one dot a mark, in its colour, under the day number. */
-    protected void oDo00oDO0O0OoD(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         int count = calendar.getSchemes().size();
-        float radius = o00O0D0o0oo0O0 / 16f;
+        float radius = mItemHeight / 16f;
         for (int i = 0; i < count; i++) {
             mSchemePaint.setColor(calendar.getSchemes().get(i).getShcemeColor());
-            float cx = x + oD0D0OD0Ooo / 2f + (i - (count - 1) / 2f) * radius * 3;
-            canvas.drawCircle(cx, y + o00O0D0o0oo0O0 * 0.8f, radius, mSchemePaint);
+            float cx = x + mItemWidth / 2f + (i - (count - 1) / 2f) * radius * 3;
+            canvas.drawCircle(cx, y + mItemHeight * 0.8f, radius, mSchemePaint);
         }
     }
 
     /** Draws the day number in the middle of the cell. */
-    protected void O0DODo0oDOoOODOo(Canvas canvas, Calendar calendar, int x, int y,
-                                    boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         mCurMonthTextPaint.setFakeBoldText(calendar.isCurrentDay());
-        canvas.drawText(String.valueOf(calendar.getDay()), x + oD0D0OD0Ooo / 2f, y + DO00OoDOoDDDDO,
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine,
                 mCurMonthTextPaint);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the month pager of haibin's CalendarView (not served here): the stand-in shows one
-// month page, so this holds the one month view. oooDD00o0o redraws it after the marks changed.
+// month page, so this holds the one month view. updateScheme redraws it after the marks changed.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public final class MonthViewPager extends FrameLayout {
         super(context);
     }
 
-    public void oooDD00o0o() {
+    public void updateScheme() {
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).invalidate();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for com.haibin.calendarview.WeekView of haibin's CalendarView (not served here): one
-// row, the week of the selected day. DDooD0OODDOD0 is the app's name for the selection drawing.
-// The stand-in CalendarView has no collapsed (week) mode, so it keeps a week view class without
-// showing it; a WeekView added to a layout draws its week.
+// row, the week of the selected day. The stand-in CalendarView has no collapsed (week) mode, so it
+// keeps a week view class without showing it; a WeekView added to a layout draws its week.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -15,7 +14,7 @@ public class WeekView extends BaseWeekView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int itemHeight = owner == null ? 0 : owner.oODD.itemHeight;
+        int itemHeight = owner == null ? 0 : owner.mDelegate.mCalendarItemHeight;
         setMeasuredDimension(width, itemHeight);
         measureItems(width, itemHeight);
     }
@@ -24,7 +23,7 @@ public class WeekView extends BaseWeekView {
     protected void onDraw(Canvas canvas) {
         if (owner == null) return;
         keepDays();
-        Calendar selected = owner.oODD.selected;
+        Calendar selected = owner.mDelegate.mSelectedCalendar;
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         c.set(selected.getYear(), selected.getMonth() - 1, selected.getDay());
@@ -35,14 +34,14 @@ public class WeekView extends BaseWeekView {
             int x = i * mItemWidth;
             boolean isSelected = calendar.equals(selected);
             boolean hasScheme = calendar.hasScheme();
-            if (isSelected) DDooD0OODDOD0(canvas, calendar, x);
+            if (isSelected) onDrawSelected(canvas, calendar, x);
             if (hasScheme) onDrawScheme(canvas, calendar, x);
             onDrawText(canvas, calendar, x, hasScheme, isSelected);
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
     }
 
-    protected boolean DDooD0OODDOD0(Canvas canvas, Calendar calendar, int x) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x) {
         canvas.drawRoundRect(x, 0, x + mItemWidth, mItemHeight, 12, 12, mSelectedPaint);
         return true;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the week pager of haibin's CalendarView (not served here): the stand-in has no
-// collapsed week mode, so it holds no week view; O0D0DDoOOD redraws what it holds.
+// collapsed week mode, so it holds no week view; updateScheme redraws what it holds.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public final class WeekViewPager extends FrameLayout {
         super(context);
     }
 
-    public void O0D0DDoOOD() {
+    public void updateScheme() {
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).invalidate();
     }
 }

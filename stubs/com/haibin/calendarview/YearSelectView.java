@@ -29,7 +29,7 @@ public final class YearSelectView extends View {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 int month = (int) (e.getY() / (getHeight() / 4f)) * 3 + (int) (e.getX() / (getWidth() / 3f)) + 1;
-                owner.OOO(owner.oODD.position(year, Math.max(1, Math.min(12, month))));
+                owner.closeSelectLayout(owner.mDelegate.position(year, Math.max(1, Math.min(12, month))));
                 return true;
             }
 
@@ -59,7 +59,7 @@ public final class YearSelectView extends View {
     }
 
     /** Redraws after the marks changed. */
-    public void O0D0DDoOOD() {
+    public void update() {
         invalidate();
     }
 }

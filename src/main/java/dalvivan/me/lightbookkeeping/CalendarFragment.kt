@@ -340,7 +340,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
         // Calendar range: from the start of 2010 to the end of next year
         val nextYear = CalendarUtils.year() + 1
         vb.calendarView.run {
-            D00O0Oo(
+            setRange(
                 2010,
                 1,
                 1,
@@ -352,7 +352,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
             setOnYearViewChangeListener(this@CalendarFragment)
             setOnCalendarSelectListener(this@CalendarFragment)
             // Move to the selected date
-            oODD(selectedYear, selectedMonth, selectedDay)
+            scrollToCalendar(selectedYear, selectedMonth, selectedDay)
         }
         Log.i("LOG_TAG_HOME", "日历：准备加载加载新的记录数据")
 
@@ -418,7 +418,7 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
      */
     fun isYearViewVisible(): Boolean
         {
-            return vb.calendarView.oD00OoDOOO.visibility == View.VISIBLE
+            return vb.calendarView.mYearViewPager.visibility == View.VISIBLE
         }
 
     /**
@@ -427,10 +427,10 @@ class CalendarFragment : LazyInitFragment<ViewBinding>(), CalendarView.OnCalenda
     fun backToCurrentMonth() {
         vb.calendarView.run {
             // Nothing happens when that view is GONE. INVISIBLE still passes this check.
-            if (oD00OoDOOO.visibility != View.GONE) {
-                val yearOffset = (oODD.oDoDDDo0oo.year - oODD.OOoODOo0) * 12
-                OOO(oODD.oDoDDDo0oo.month + yearOffset - oODD.D00D)
-                oODD.DD0ooooDDo = false
+            if (mYearViewPager.visibility != View.GONE) {
+                val yearOffset = (mDelegate.mCurrentDate.year - mDelegate.mMinYear) * 12
+                closeSelectLayout(mDelegate.mCurrentDate.month + yearOffset - mDelegate.mMinYearMonth)
+                mDelegate.isShowYearSelectedLayout = false
             }
         }
     }

@@ -35,7 +35,7 @@ class CalendarRefreshListener(private val fragment: RecordCalendarFragment, priv
 class CalendarDateClickListener(private val fragment: RecordCalendarFragment, private val site: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val calendarView = fragment.binding.calendarView
-        if (calendarView.D0oooDDDOO00oD0.visibility == View.VISIBLE) {
+        if (calendarView.mYearViewPager.visibility == View.VISIBLE) {
             fragment.closeYearSelectLayout()
         } else {
             calendarView.showYearSelectLayout(fragment.selectedYear)
@@ -48,7 +48,7 @@ class BackTodayClickListener(private val fragment: RecordCalendarFragment, priva
     override fun onClick(v: View) {
         val today = LocalDate.now()
         fragment.closeYearSelectLayout()
-        fragment.binding.calendarView.ooOD0Oo0O(today.year, today.monthValue, today.dayOfMonth)
+        fragment.binding.calendarView.scrollToCalendar(today.year, today.monthValue, today.dayOfMonth)
     }
 }
 

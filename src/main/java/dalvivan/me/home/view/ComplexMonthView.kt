@@ -77,15 +77,15 @@ class ComplexMonthView(context: Context) : MonthView(context) {
     }
 
     // Draws the selection background of a day cell
-    override fun DDooD0OODDOD0(canvas: Canvas, calendar: CalendarDay, x: Int, y: Int) {
+    override fun onDrawSelected(canvas: Canvas, calendar: CalendarDay, x: Int, y: Int) {
         canvas.drawRoundRect(
-            x.toFloat(), y.toFloat(), (x + oD0D0OD0Ooo).toFloat(), (y + o00O0D0o0oo0O0).toFloat(),
+            x.toFloat(), y.toFloat(), (x + mItemWidth).toFloat(), (y + mItemHeight).toFloat(),
             cornerRadius, cornerRadius, selectBackgroundPaint
         )
     }
 
     // Draws the day number and, below it, the day's expense/income or its lunar date
-    override fun O0DODo0oDOoOODOo(
+    override fun onDrawText(
         canvas: Canvas,
         calendar: CalendarDay,
         x: Int,
@@ -93,10 +93,10 @@ class ComplexMonthView(context: Context) : MonthView(context) {
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        val cx = x + oD0D0OD0Ooo / 2f
-        // This lifts the day number a quarter of o00O0D0o0oo0O0 above the lower text line. For
+        val cx = x + mItemWidth / 2f
+        // This lifts the day number a quarter of mItemHeight above the lower text line. For
         // example, with a value of 80 the number moves up by 20.
-        val cy = y - o00O0D0o0oo0O0 / 4f
+        val cy = y - mItemHeight / 4f
 
         // Only the first scheme tagged "ex" or "in" counts. A null schemes list or a blank value
         // takes the lunar-date branch.
@@ -106,7 +106,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
         // The current day uses the selected paint even when it is not selected.
         canvas.drawText(
             calendar.day.toString(), cx,
-            cy + DO00OoDOoDDDDO, if (isSelected || calendar.isCurrentDay) selectedTextPaint else textPaint
+            cy + mTextBaseLine, if (isSelected || calendar.isCurrentDay) selectedTextPaint else textPaint
         )
 
 
@@ -123,11 +123,11 @@ class ComplexMonthView(context: Context) : MonthView(context) {
             canvas.drawText(
                 if (expense.startsWith("-")) "+" + expense.removePrefix("-") else "-$expense",
                 cx,
-                y + DO00OoDOoDDDDO,
+                y + mTextBaseLine,
                 paint
             )
-            // In this branch the income line sits oD0D0OD0Ooo-independent, a quarter of
-            // o00O0D0o0oo0O0 below the expense line.
+            // In this branch the income line sits mItemWidth-independent, a quarter of
+            // mItemHeight below the expense line.
             if (!isSelected) {
                 paint.color = AmountFormatter.incomeColor(context)
             }
@@ -136,7 +136,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
             canvas.drawText(
                 if (!income.startsWith("-")) "+$income" else income,
                 cx,
-                y + DO00OoDOoDDDDO + o00O0D0o0oo0O0 / 4,
+                y + mTextBaseLine + mItemHeight / 4,
                 paint
             )
         } else if (income.isNullOrBlank() && expense.isNullOrBlank()) {
@@ -149,7 +149,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
             canvas.drawText(
                 calendar.lunar,
                 cx,
-                y + DO00OoDOoDDDDO + o00O0D0o0oo0O0 / 10,
+                y + mTextBaseLine + mItemHeight / 10,
                 paint
             )
         } else if (income.isNullOrBlank() && !expense.isNullOrBlank()) {
@@ -160,7 +160,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
             canvas.drawText(
                 if (expense.startsWith("-")) "+" + expense.removePrefix("-") else "-$expense",
                 cx,
-                y + DO00OoDOoDDDDO + o00O0D0o0oo0O0 / 10,
+                y + mTextBaseLine + mItemHeight / 10,
                 paint
             )
         } else if (!income.isNullOrBlank()) {
@@ -171,14 +171,14 @@ class ComplexMonthView(context: Context) : MonthView(context) {
             canvas.drawText(
                 if (!income.startsWith("-")) "+$income" else income,
                 cx,
-                y + DO00OoDOoDDDDO + o00O0D0o0oo0O0 / 10,
+                y + mTextBaseLine + mItemHeight / 10,
                 paint
             )
         }
     }
 
     // Draws a colored badge with its label in the top right corner of the cell
-    override fun oDo00oDO0O0OoD(canvas: Canvas, calendar: CalendarDay, x: Int, y: Int) {
+    override fun onDrawScheme(canvas: Canvas, calendar: CalendarDay, x: Int, y: Int) {
         // Only the first scheme that equals one of these three literals draws a badge. If none
         // matches, nothing is drawn.
         val schemeItem = calendar.schemes?.firstOrNull {
@@ -197,7 +197,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
         // dotSize is used as the radius. The center sits dotSize below y + dotMargin, so the
         // circle's top touches that line.
         canvas.drawCircle(
-            x + oD0D0OD0Ooo - dotMargin - dotSize / 2,
+            x + mItemWidth - dotMargin - dotSize / 2,
             y + dotMargin + dotSize, // shift down
             dotSize, schemeDotPaint
         )
@@ -205,7 +205,7 @@ class ComplexMonthView(context: Context) : MonthView(context) {
         // subtracted to center the label on the circle.
         canvas.drawText(
             schemeString,
-            x + oD0D0OD0Ooo - dotMargin - dotSize / 2 - schemeLabelPaint.measureText(schemeString) / 2,
+            x + mItemWidth - dotMargin - dotSize / 2 - schemeLabelPaint.measureText(schemeString) / 2,
             y + dotMargin + schemeLabelBaseline,
             schemeLabelPaint
         )

@@ -168,7 +168,7 @@ class ComplexWeekView(
      * Fills the whole cell, from x to x + mItemWidth and over the full height, with a translucent
      * accent rounded rectangle.
      */
-    override fun DDooD0OODDOD0(
+    override fun onDrawSelected(
         canvas: Canvas,
         calendar: CalendarDay,
         x: Int,

@@ -41,7 +41,7 @@ class RecordCalendarActivity : SingleFragmentActivity() {
     val binding = calendarFragment.binding!! as CalendarBinding
     // While this container is visible, Back scrolls to the selected month instead of leaving the
     // activity.
-    if (binding.calendarView.D0oooDDDOO00oD0.visibility == View.VISIBLE) {
+    if (binding.calendarView.mYearViewPager.visibility == View.VISIBLE) {
       calendarFragment.closeYearSelectLayout()
     } else {
       super.onBackPressed()

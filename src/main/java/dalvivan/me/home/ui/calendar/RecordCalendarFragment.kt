@@ -196,34 +196,34 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
             if (date.year == currentDate.year && date.monthValue == currentDate.monthValue) {
                 // 同一月内跨天：直接更新日历中“今天”的标记
                 val calendarView = binding.calendarView
-                val delegate = calendarView.ooO00DoOoooooO
+                val delegate = calendarView.mDelegate
                 // Skips the in-place update when any of these is null. The call after the block
                 // still runs.
-                if (delegate != null && calendarView.DooDOOo0D != null && calendarView.O0D0Do0DOD00O != null) {
+                if (delegate != null && calendarView.mMonthPager != null && calendarView.mWeekPager != null) {
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                     val now = Date()
-                    // Writes today's year, month and day into delegate.ooo0O00ooOoDOO, then fills
+                    // Writes today's year, month and day into delegate.mCurrentDate, then fills
                     // its lunar fields. Both pagers below match against it.
-                    delegate.ooo0O00ooOoDOO.year = CalendarDateUtils.getDate("yyyy", now)
-                    delegate.ooo0O00ooOoDOO.month = CalendarDateUtils.getDate("MM", now)
-                    delegate.ooo0O00ooOoDOO.day = CalendarDateUtils.getDate("dd", now)
-                    LunarUtils.setupLunar(delegate.ooo0O00ooOoDOO)
+                    delegate.mCurrentDate.year = CalendarDateUtils.getDate("yyyy", now)
+                    delegate.mCurrentDate.month = CalendarDateUtils.getDate("MM", now)
+                    delegate.mCurrentDate.day = CalendarDateUtils.getDate("dd", now)
+                    LunarUtils.setupLunar(delegate.mCurrentDate)
 
                     // 月视图
-                    val monthPager = calendarView.DooDOOo0D
+                    val monthPager = calendarView.mMonthPager
                     for (i in 0 until monthPager.childCount) {
                         val baseMonthView = monthPager.getChildAt(i) as BaseMonthView
-                        val days = baseMonthView.DD000o0OOD0DO0
+                        val days = baseMonthView.mItems
                         if (days != null) {
                             // contains is checked first, so the indexOf below is never -1. All
                             // flags are cleared first so the previous day loses its mark.
-                            if (days.contains(baseMonthView.ooO00DoOoooooO.ooo0O00ooOoDOO)) {
-                                for (calendar in baseMonthView.DD000o0OOD0DO0) {
+                            if (days.contains(baseMonthView.mDelegate.mCurrentDate)) {
+                                for (calendar in baseMonthView.mItems) {
                                     calendar.isCurrentDay = false
                                 }
                                 val index =
-                                    baseMonthView.DD000o0OOD0DO0.indexOf(baseMonthView.ooO00DoOoooooO.ooo0O00ooOoDOO)
-                                baseMonthView.DD000o0OOD0DO0[index].isCurrentDay = true
+                                    baseMonthView.mItems.indexOf(baseMonthView.mDelegate.mCurrentDate)
+                                baseMonthView.mItems[index].isCurrentDay = true
                             }
                             // Every view with day data is redrawn, even if it does not hold the
                             // new date.
@@ -232,26 +232,26 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
                     }
 
                     // 周视图
-                    val weekPager = calendarView.O0D0Do0DOD00O
+                    val weekPager = calendarView.mWeekPager
                     for (i in 0 until weekPager.childCount) {
                         val baseWeekView = weekPager.getChildAt(i) as BaseWeekView
-                        val days = baseWeekView.DD000o0OOD0DO0
+                        val days = baseWeekView.mItems
                         if (days != null) {
-                            if (days.contains(baseWeekView.ooO00DoOoooooO.ooo0O00ooOoDOO)) {
-                                for (calendar in baseWeekView.DD000o0OOD0DO0) {
+                            if (days.contains(baseWeekView.mDelegate.mCurrentDate)) {
+                                for (calendar in baseWeekView.mItems) {
                                     calendar.isCurrentDay = false
                                 }
                                 val index =
-                                    baseWeekView.DD000o0OOD0DO0.indexOf(baseWeekView.ooO00DoOoooooO.ooo0O00ooOoDOO)
-                                baseWeekView.DD000o0OOD0DO0[index].isCurrentDay = true
+                                    baseWeekView.mItems.indexOf(baseWeekView.mDelegate.mCurrentDate)
+                                baseWeekView.mItems[index].isCurrentDay = true
                             }
                             baseWeekView.invalidate()
                         }
                     }
                 }
-                binding.calendarView.O00OODoO0oOOOoDo()
+                binding.calendarView.updateCurrentDate()
             } else {
-                binding.calendarView.ooOD0Oo0O(
+                binding.calendarView.scrollToCalendar(
                     date.year,
                     date.monthValue,
                     date.dayOfMonth
@@ -273,7 +273,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
      * month and week views.
      */
     fun setupCalendarViews() {
-        binding.calendarView.D0O0ooOoDo0oO00DOD()
+        binding.calendarView.update()
         binding.calendarView.setCalendarItemHeight(DimensionUtils.dpToPx(requireActivity(), 56))
         binding.calendarView.setMonthView(ComplexMonthView::class.java)
         binding.calendarView.setWeekView(ComplexWeekView::class.java)
@@ -318,7 +318,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
         val maxYear = CalendarProvider.yearFromNow(1)
         // The range runs from 2008 to one year after the current year. It is set before the jump
         // to the starting date below.
-        binding.calendarView.ooODDOO0DDODOD(2008, maxYear)
+        binding.calendarView.setYearRange(2008, maxYear)
         val defaultDate = args.getLong(CALENDAR_DEFAULT_DATE)
         // -1 means no date was given. newInstance always writes this key, with -1 as its default.
         if (defaultDate != -1L) {
@@ -327,7 +327,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
             selectedMonth = date.monthValue
             selectedDay = date.dayOfMonth
         }
-        binding.calendarView.ooOD0Oo0O(selectedYear, selectedMonth, selectedDay)
+        binding.calendarView.scrollToCalendar(selectedYear, selectedMonth, selectedDay)
         binding.calendarView.setOnCalendarSelectListener(this)
         viewModel.dayRecords.observe(this, DayRecordsObserver(this, 6))
         loadSchemeData(false)
@@ -346,15 +346,15 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
      */
     fun closeYearSelectLayout() {
         val calendarView = binding.calendarView
-        val delegate = calendarView.ooO00DoOoooooO
+        val delegate = calendarView.mDelegate
         // Nothing to do while the panel is GONE.
-        if (calendarView.D0oooDDDOO00oD0.visibility == View.GONE) {
+        if (calendarView.mYearViewPager.visibility == View.GONE) {
             return
         }
-        // Months counted from DoOOO0DO0. For example, year 2025, DoOOO0DO0 2020, month 4 and
-        // DOoO00ODD 1 give 5*12 + 4 - 1 = 63.
-        val offset = (delegate.ooo0OOOo0oO0ooo0.year - delegate.DoOOO0DO0) * 12
-        calendarView.DDOOo0DOOD0D00DOOO(delegate.ooo0OOOo0oO0ooo0.month + offset - delegate.DOoO00ODD)
+        // Months counted from mMinYear. For example, year 2025, mMinYear 2020, month 4 and
+        // mMinYearMonth 1 give 5*12 + 4 - 1 = 63.
+        val offset = (delegate.mSelectedCalendar.year - delegate.mMinYear) * 12
+        calendarView.closeSelectLayout(delegate.mSelectedCalendar.month + offset - delegate.mMinYearMonth)
     }
 
     override fun observeData() {
@@ -439,18 +439,18 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
             // 先移除日历中旧的还款标记
             for ((_, calendarDay) in map) {
                 val calendarView = binding.calendarView
-                val delegate = calendarView.ooO00DoOoooooO
-                val schemeDates = delegate.D0O0OOoo0OOOoDD
+                val delegate = calendarView.mDelegate
+                val schemeDates = delegate.mSchemeDatesMap
                 // Removal and redraw happen only while the delegate's map has entries. All three
                 // views are redrawn for each old entry.
                 if (schemeDates != null && schemeDates.size != 0) {
-                    delegate.D0O0OOoo0OOOoDD.remove(calendarDay.toString())
-                    if (delegate.ooo0OOOo0oO0ooo0 == calendarDay) {
-                        delegate.ooo0OOOo0oO0ooo0.clearScheme()
+                    delegate.mSchemeDatesMap.remove(calendarDay.toString())
+                    if (delegate.mSelectedCalendar == calendarDay) {
+                        delegate.mSelectedCalendar.clearScheme()
                     }
-                    calendarView.D0oooDDDOO00oD0.O0D0DDoOOD()
-                    calendarView.DooDOOo0D.oooDD00o0o()
-                    calendarView.O0D0Do0DOD00O.O0D0DDoOOD()
+                    calendarView.mYearViewPager.update()
+                    calendarView.mMonthPager.updateScheme()
+                    calendarView.mWeekPager.updateScheme()
                 }
             }
             map.clear()
@@ -485,7 +485,7 @@ class RecordCalendarFragment : BaseCalendarFragment<CalendarBinding>(), Calendar
     /**
      * Selection callback. A null selection is ignored.
      */
-    override fun DDOOo0DOOD0D00DOOO(vn: CalendarDay?) {
+    override fun onCalendarSelect(vn: CalendarDay?) {
         if (vn == null) {
             return
         }

@@ -92,7 +92,7 @@ public class CalendarActivityTest {
         AppProcess.await(() -> marked.containsKey(picked.toString()));
 
         // The month page is the app's SimpleMonthView (the layout's month_view); it draws the marked days.
-        View monthView = ((CalendarView) page.calendarFragment.requireView().findViewById(R.id.calendarView)).DooDOOo0D.getChildAt(0);
+        View monthView = ((CalendarView) page.calendarFragment.requireView().findViewById(R.id.calendarView)).mMonthPager.getChildAt(0);
         assertTrue(monthView instanceof SimpleMonthView);
         monthView.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         monthView.layout(0, 0, monthView.getMeasuredWidth(), monthView.getMeasuredHeight());

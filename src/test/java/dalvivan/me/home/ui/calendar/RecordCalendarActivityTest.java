@@ -82,7 +82,7 @@ public class RecordCalendarActivityTest {
         assertEquals(2, calendar.getPendingSchemes().get(picked.toString()).getSchemes().size());
 
         CalendarBinding binding = calendar.getBinding();
-        binding.calendarView.ooOD0Oo0O(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        binding.calendarView.scrollToCalendar(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         RecyclerView list = binding.recyclerViewCalendar;
         AppProcess.await(() -> list.getAdapter() instanceof RecordListAdapter
                 && ((RecordListAdapter) list.getAdapter()).getData().size() == 2);
