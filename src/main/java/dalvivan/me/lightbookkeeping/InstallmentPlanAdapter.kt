@@ -1,6 +1,5 @@
 package dalvivan.me.lightbookkeeping
 
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.text.SimpleDateFormat
@@ -19,11 +18,6 @@ class InstallmentPlanAdapter(bills: List<InstallmentPeriodBill>, private val pre
 
     init {
         addChildClickViewIds(R.id.tvPeriodCredit)
-    }
-
-    /** Puts the plan's summary above the rows. */
-    fun OOoODOo0(header: View) {
-        addHeaderView(header)
     }
 
     /** The period at position is credited now: its row shows so. */

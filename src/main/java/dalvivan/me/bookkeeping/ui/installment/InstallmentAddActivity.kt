@@ -724,7 +724,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                 header.findViewById<TextView>(ViewIdResources.tvInstallmentTotal)!!.text = installment.totalMoney().formatMoney(keepDecimal = true)
                 header.findViewById<TextView>(ViewIdResources.tvMoneyPrincipal)!!.text = installment.principalMoney.formatMoney(keepDecimal = true)
                 header.findViewById<TextView>(ViewIdResources.tvMoneyCharge)!!.text = installment.chargeMoney.formatMoney(keepDecimal = true)
-                creditPlanAdapter.OOoODOo0(header)
+                creditPlanAdapter.addHeaderView(header)
                 ooOoDDD0D0(creditPlanAdapter, null)
                 // The checkbox value is passed on for the POSITIVE action. The call below sets it
                 // to false before the dialog is shown.
