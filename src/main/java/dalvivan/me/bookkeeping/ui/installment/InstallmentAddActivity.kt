@@ -26,8 +26,8 @@ import dalvivan.me.lightbookkeeping.AppSettings
 import dalvivan.me.lightbookkeeping.BaseBindingActivity
 import dalvivan.me.lightbookkeeping.CommonUtils
 import dalvivan.me.lightbookkeeping.InstallmentSettingDialogs as CoroutineUtils
-import com.afollestad.materialdialogs.MaterialDialog as DDD0
-import com.afollestad.materialdialogs.LayoutMode as DoOD0DD
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.LayoutMode
 import dalvivan.me.lightbookkeeping.DrawableResourceIds2
 import dalvivan.me.lightbookkeeping.InstallmentAddBinding
 import dalvivan.me.lightbookkeeping.InstallmentCalculator
@@ -35,9 +35,9 @@ import dalvivan.me.lightbookkeeping.InstallmentPlanAdapter
 import dalvivan.me.lightbookkeeping.InstallmentViewModel
 import dalvivan.me.lightbookkeeping.LayoutRes3
 import dalvivan.me.lightbookkeeping.ListType
-import com.afollestad.materialdialogs.ModalDialog as OD
-import com.afollestad.materialdialogs.checkbox.checkBoxPrompt as OD0ooD
-import com.afollestad.materialdialogs.WhichButton as OoDooo0oDO
+import com.afollestad.materialdialogs.ModalDialog
+import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
+import com.afollestad.materialdialogs.WhichButton
 import dalvivan.me.lightbookkeeping.StringResources
 import org.koin.core.module.Module as SyncState
 import dalvivan.me.lightbookkeeping.ViewIdResources
@@ -50,11 +50,11 @@ import dalvivan.me.lightbookkeeping.formatNumber
 import dalvivan.me.lightbookkeeping.getTextContent
 import dalvivan.me.lightbookkeeping.makeGone
 import dalvivan.me.lightbookkeeping.makeVisible
-import com.afollestad.materialdialogs.actions.setActionButtonEnabled as oDODo
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as oOOooO00
-import com.afollestad.materialdialogs.list.customListAdapter as ooOoDDD0D0
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.list.customListAdapter
 import com.jakewharton.rxbinding3.view.clicks
-import com.afollestad.materialdialogs.bottomsheets.BottomSheet as oooooO0o0D
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import dalvivan.me.lightbookkeeping.parseDoubleOrNull
 import dalvivan.me.lightbookkeeping.parseIntOrNull
 import dalvivan.me.lightbookkeeping.throttleSubscribe
@@ -214,7 +214,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     fun showUseTip(cancelable: Boolean) {
-        DDD0(this, OD).apply {
+        MaterialDialog(this, ModalDialog).apply {
             title(StringResources.notice)
             message(StringResources.installment_use_tip)
             cancelable(cancelable)
@@ -223,7 +223,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
             // The extra action is added only to the tip the user can dismiss (it closes the tip
             // when this activity pauses); the other tip is closed when this activity is destroyed.
             if (cancelable) {
-                oOOooO00(this@InstallmentAddActivity)
+                lifecycleOwner(this@InstallmentAddActivity)
             } else {
                 this@InstallmentAddActivity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_DESTROY) dismiss()
@@ -705,7 +705,7 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                 bookId,
                 System.currentTimeMillis(),
             )
-            DDD0(this, oooooO0o0D(DoOD0DD.WRAP_CONTENT)).apply {
+            MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                 title(null, name)
                 message(StringResources.installment_save_tip)
                 // The preview amounts and schedule come from the same Installment object that the
@@ -725,13 +725,13 @@ class InstallmentAddActivity : BaseBindingActivity<ViewBinding>() {
                 header.findViewById<TextView>(ViewIdResources.tvMoneyPrincipal)!!.text = installment.principalMoney.formatMoney(keepDecimal = true)
                 header.findViewById<TextView>(ViewIdResources.tvMoneyCharge)!!.text = installment.chargeMoney.formatMoney(keepDecimal = true)
                 creditPlanAdapter.addHeaderView(header)
-                ooOoDDD0D0(creditPlanAdapter, null)
+                customListAdapter(creditPlanAdapter, null)
                 // The checkbox value is passed on for the POSITIVE action. The call below sets it
                 // to false before the dialog is shown.
-                OD0ooD(StringResources.installment_save_tip2, null, false) { checked ->
-                    oDODo(OoDooo0oDO.POSITIVE, checked)
+                checkBoxPrompt(StringResources.installment_save_tip2, null, false) { checked ->
+                    setActionButtonEnabled(WhichButton.POSITIVE, checked)
                 }
-                oDODo(OoDooo0oDO.POSITIVE, false)
+                setActionButtonEnabled(WhichButton.POSITIVE, false)
                 negativeButton(StringResources.cancel)
                 positiveButton(StringResources.save, null) {
                     viewModel.saveInstallment(installment, name, asset)
