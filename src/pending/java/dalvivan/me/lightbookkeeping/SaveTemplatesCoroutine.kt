@@ -7,7 +7,7 @@ class SaveTemplatesCoroutine(
     private val templates: List<TemplateRecord>
 ) {
     suspend fun saveOrUpdateTemplate() {
-        val response = tempSyncManager.templateService.saveTemplates(cpIbBX0d5mb.DDO0DOo0(), templates)
+        val response = tempSyncManager.templateService.saveTemplates(UserIdProvider.DDO0DOo0(), templates)
         // Local saving runs only inside onSuccess, using the time carried by the upload response.
         handleApiResponse(response, onSuccess = { time ->
             SaveTemplatesSyncCoroutine(tempSyncManager, templates).invoke(time)

@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import dalvivan.me.lightbookkeeping.SyncRecord
-import dalvivan.me.lightbookkeeping.cpIbBX0d5mb
+import dalvivan.me.lightbookkeeping.UserIdProvider
 import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
 
 @Entity(tableName = "money_save_plan_record")
@@ -85,7 +85,7 @@ class MoneySavePlanRecord(
         null,
         -1L,
         2,
-        cpIbBX0d5mb.defaultUserId()
+        UserIdProvider.defaultUserId()
     )
 
     /**

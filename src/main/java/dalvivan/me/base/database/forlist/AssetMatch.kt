@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.sqlite.db.SupportSQLiteQuery
 import dalvivan.me.base.database.entities.Asset
-import dalvivan.me.lightbookkeeping.cpIbBX0d5mb as Dispatchers
+import dalvivan.me.lightbookkeeping.UserIdProvider
 import androidx.sqlite.db.SimpleSQLiteQuery as SimpleSqlQuery
 import dalvivan.me.lightbookkeeping.trimMultiline
 
@@ -46,7 +46,7 @@ data class AssetMatch(
                 sql,
                 arrayOf<Any>(
                     *tokens.toTypedArray(),
-                    Dispatchers.currentUserId(),
+                    UserIdProvider.currentUserId(),
                     // asset status excluded from the matches
                     4,
                     limit

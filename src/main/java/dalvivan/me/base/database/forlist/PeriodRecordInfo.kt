@@ -10,7 +10,7 @@ import dalvivan.me.base.database.entities.RecordCategory
 import dalvivan.me.base.database.entities.Tag
 import dalvivan.me.lightbookkeeping.isDeleted
 import dalvivan.me.lightbookkeeping.TagDao
-import dalvivan.me.lightbookkeeping.cpIbBX0d5mb
+import dalvivan.me.lightbookkeeping.UserIdProvider
 
 data class PeriodRecordInfo(
     @Embedded val periodRecord: PeriodRecord,
@@ -84,6 +84,6 @@ suspend fun PeriodRecordInfo.appendingTagsInfo(tagDao: TagDao): PeriodRecordInfo
     if (tagNames.isNullOrEmpty()) return this
 
     tags =
-        tagDao.getTagsByNames(cpIbBX0d5mb.D0O0ooOoDo0oO00DOD(), tagNames).takeUnless { it.isEmpty() }
+        tagDao.getTagsByNames(UserIdProvider.currentUserId(), tagNames).takeUnless { it.isEmpty() }
     return this
 }
