@@ -3,9 +3,9 @@ package dalvivan.me.base.database.entities
 import android.os.Parcel
 import android.os.Parcelable
 import dalvivan.me.lightbookkeeping.AppPreferencesHolder
-import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
+import com.google.gson.annotations.SerializedName
 
-class BillImage(@vWNwNwMNMNWv("fname") val fname: String) : Parcelable {
+class BillImage(@SerializedName("fname") val fname: String) : Parcelable {
     override fun equals(other: Any?): Boolean {
         // Equality and hash depend only on fname, so two images with the same name are
         // interchangeable in sets and maps.

@@ -8,53 +8,53 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import dalvivan.me.lightbookkeeping.SyncRecord
 import dalvivan.me.lightbookkeeping.UserIdProvider
-import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "money_save_plan_record")
 class MoneySavePlanRecord(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    @vWNwNwMNMNWv("id")
+    @SerializedName("id")
     var id: Long,
 
     @ColumnInfo(name = "plan_id")
-    @vWNwNwMNMNWv("plan_id")
+    @SerializedName("plan_id")
     var planId: Long,
 
     @ColumnInfo(name = "remark")
-    @vWNwNwMNMNWv("remark")
+    @SerializedName("remark")
     var remark: String,
 
     @ColumnInfo(name = "from_asset_id")
-    @vWNwNwMNMNWv("from_asset_id")
+    @SerializedName("from_asset_id")
     var fromAssetId: Long,
 
     @ColumnInfo(name = "to_asset_id")
-    @vWNwNwMNMNWv("to_asset_id")
+    @SerializedName("to_asset_id")
     var toAssetId: Long,
 
     @ColumnInfo(name = "record_date")
-    @vWNwNwMNMNWv("record_date")
+    @SerializedName("record_date")
     var recordDate: Long,
 
     @ColumnInfo(name = "record_money")
-    @vWNwNwMNMNWv("record_money")
+    @SerializedName("record_money")
     var recordMoney: Double,
 
     @ColumnInfo(name = "record_id")
-    @vWNwNwMNMNWv("record_id")
+    @SerializedName("record_id")
     var recordId: String?,
 
     @ColumnInfo(name = "sync_time")
-    @vWNwNwMNMNWv("sstime")
+    @SerializedName("sstime")
     override var syncTime: Long,
 
     @ColumnInfo(name = "sstatus")
-    @vWNwNwMNMNWv("sstatus")
+    @SerializedName("sstatus")
     override var sstatus: Int,
 
     @ColumnInfo(name = "uid")
-    @vWNwNwMNMNWv("uid")
+    @SerializedName("uid")
     val userId: String
 ) : SyncRecord, Parcelable {
 

@@ -1,7 +1,7 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
 import dalvivan.me.base.database.forlist.extrainfo.util.GsonRequired
-import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
+import com.google.gson.annotations.SerializedName
 
 /**
  * A default immutable data class for JSON deserialization
@@ -11,18 +11,18 @@ data class AdvanceBillInfo(
      * Recognized as **advanceIncomeDate** in JSON
      */
     @GsonRequired
-    @vWNwNwMNMNWv("advanceIncomeDate")
+    @SerializedName("advanceIncomeDate")
     val advanceBillDate: Long,
     /**
      * Recognized as "advanceMoney" in JSON
      */
     @GsonRequired
-    @vWNwNwMNMNWv("advanceMoney")
+    @SerializedName("advanceMoney")
     val advanceExpectMoney: Double,
 
-    @vWNwNwMNMNWv("advanceDiffMoney")
+    @SerializedName("advanceDiffMoney")
     val advanceDiffMoney: Double = .0,
 
-    @vWNwNwMNMNWv("partialInclude")
+    @SerializedName("partialInclude")
     val partialInclude: Boolean = false,
 )

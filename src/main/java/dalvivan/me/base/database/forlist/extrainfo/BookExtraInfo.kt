@@ -1,15 +1,15 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
-import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
+import com.google.gson.annotations.SerializedName
 
 data class BookExtraInfo(
-    @vWNwNwMNMNWv("ds") var defaultSettings: DefaultSettings? = null
+    @SerializedName("ds") var defaultSettings: DefaultSettings? = null
 ) {
     /**
      * New instances default assetId to -1L and addBillType to 0.
      */
     data class DefaultSettings(
-        @vWNwNwMNMNWv("d_a") var assetId: Long = -1L,
-        @vWNwNwMNMNWv("d_at") var addBillType: Int = 0
+        @SerializedName("d_a") var assetId: Long = -1L,
+        @SerializedName("d_at") var addBillType: Int = 0
     )
 }

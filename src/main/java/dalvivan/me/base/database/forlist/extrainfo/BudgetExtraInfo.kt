@@ -1,12 +1,12 @@
 package dalvivan.me.base.database.forlist.extrainfo
 
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as vWNwNwMNMNWv
+import com.google.gson.annotations.SerializedName
 
 data class BudgetExtraInfo(
-    @vWNwNwMNMNWv("forward") var forward: Boolean = false,
-    @vWNwNwMNMNWv("acopy") var acopy: Boolean = true,
-    @vWNwNwMNMNWv("baseBudget") var baseBudget: Double? = null
+    @SerializedName("forward") var forward: Boolean = false,
+    @SerializedName("acopy") var acopy: Boolean = true,
+    @SerializedName("baseBudget") var baseBudget: Double? = null
 ) {
 
     /**
