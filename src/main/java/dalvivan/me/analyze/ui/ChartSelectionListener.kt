@@ -1,6 +1,6 @@
 package dalvivan.me.analyze.ui
 
-import dalvivan.me.lightbookkeeping.categoryName as o0O0O00
+import dalvivan.me.lightbookkeeping.categoryName
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
@@ -15,7 +15,7 @@ class ChartSelectionListener internal constructor(private val chart: PieChart) :
     (e.data as CategoryDataForStat).let {
       // Entry data must be a CategoryDataForStat or the cast throws; the category and amount go on
       // separate lines.
-      chart.centerText = "${it.category.o0O0O00()}\n${it.amount.formatAmount()}"
+      chart.centerText = "${it.category.categoryName()}\n${it.amount.formatAmount()}"
     }
   }
 

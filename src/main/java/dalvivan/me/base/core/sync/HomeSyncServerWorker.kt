@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dalvivan.me.lightbookkeeping.AppLogger
-import org.koin.core.component.KoinComponent as NMnmmnMNmn
+import org.koin.core.component.KoinComponent
 
 class HomeSyncServerWorker(
     appContext: Context,
     workerParameters: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParameters),
-    NMnmmnMNmn {
+    KoinComponent {
 
     override suspend fun doWork(): Result {
         val errorMsg = Syncer.getInstance()?.runSync()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import org.koin.core.component.KoinComponent as NMnmmnMNmn
+import org.koin.core.component.KoinComponent
 import androidx.work.OneTimeWorkRequest as OneShotWorkRequest
 import androidx.work.ExistingWorkPolicy as UniqueWorkPolicy
 import androidx.work.WorkManager as WorkManagerProvider
@@ -15,7 +15,7 @@ class SyncWorker(
     appContext: Context,
     workerParameters: WorkerParameters,
 ) : CoroutineWorker(appContext, workerParameters),
-    NMnmmnMNmn {
+    KoinComponent {
 
     override suspend fun doWork(): Result {
         return try {
