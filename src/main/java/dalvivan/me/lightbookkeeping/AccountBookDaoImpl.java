@@ -126,8 +126,8 @@ public final class AccountBookDaoImpl implements AccountBookDao {
       public Long call() throws Exception {
         database.assertNotMainThread();
         database.beginTransaction();
-        // The finally block runs DOOOO even when the adapter throws. DDO is reached only when the
-        // write returns normally.
+        // The finally block runs endTransaction even when the adapter throws.
+        // setTransactionSuccessful is reached only when the write returns normally.
         try {
           long _result = insertionAdapter.insertAndReturnId(accountBook);
           database.setTransactionSuccessful();
@@ -287,7 +287,7 @@ public final class AccountBookDaoImpl implements AccountBookDao {
   }
 
   // All books are handled in one call inside a single try. If one update throws, the rest are
-  // skipped and DOOOO still runs.
+  // skipped and endTransaction still runs.
   @Override
   public Object updateAll(final List<AccountBook> accountBooks,
       Continuation<? super Unit> cont) {

@@ -207,19 +207,19 @@ public final class AssetDaoImpl implements AssetDao {
   @Override
   public Object insertAll(final List<Asset> assets,
       final Continuation<? super Unit> continuation) {
-    // The Callable returns Unit.INSTANCE only after DDO; any exception propagates through
-    // the continuation instead.
+    // The Callable returns Unit.INSTANCE only after setTransactionSuccessful; any exception
+    // propagates through the continuation instead.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // DDO runs only when the adapter call returns without throwing, while DOOOO sits in
-        // finally and runs on every path. Keep DDO inside the try, after the write, so that a
-        // failed write never reaches it.
+        // setTransactionSuccessful runs only when the adapter call returns without throwing, while
+        // endTransaction sits in finally and runs on every path. Keep setTransactionSuccessful
+        // inside the try, after the write, so that a failed write never reaches it.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-          // The whole list passes through one try, so an exception on any single element skips DDO
-          // for the entire batch.
+          // The whole list passes through one try, so an exception on any single element skips
+          // setTransactionSuccessful for the entire batch.
           __insertionAdapterOfAsset.insert(assets);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -716,8 +716,9 @@ public final class AssetDaoImpl implements AssetDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-          // The id is captured before DDO and returned only after DDO has run, so a failure in DDO
-          // means no id reaches the caller.
+          // The id is captured before setTransactionSuccessful and returned only after
+          // setTransactionSuccessful has run, so a failure in setTransactionSuccessful means no id
+          // reaches the caller.
           long _result = __insertionAdapterOfAsset.insertAndReturnId(asset);
           __db.setTransactionSuccessful();
           return _result;
@@ -731,7 +732,7 @@ public final class AssetDaoImpl implements AssetDao {
   @Override
   public long assetIdOf(final Asset asset) {
     // Blocking variant of insertAsset, run on the calling thread with the same step order, with
-    // DOD0Oo00 called first.
+    // assertNotSuspendingTransaction called first.
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1714,7 +1715,7 @@ public final class AssetDaoImpl implements AssetDao {
 
   /**
    * Blocking, runs on the calling thread. The list is handled inside one try, so an exception on
-   * any element skips DDO for all of them.
+   * any element skips setTransactionSuccessful for all of them.
    */
   @Override
   public void deleteAll(final List<Asset> assets) {

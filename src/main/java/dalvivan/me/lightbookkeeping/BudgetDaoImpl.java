@@ -118,7 +118,8 @@ public final class BudgetDaoImpl implements BudgetDao2 {
   }
 
   /**
-   * The whole list is updated in one transaction. If any row fails, DDO is never reached.
+   * The whole list is updated in one transaction. If any row fails, setTransactionSuccessful is
+   * never reached.
    */
   @Override
   public Object updateAll(final List<Budget> budgets,
@@ -500,8 +501,8 @@ public final class BudgetDaoImpl implements BudgetDao2 {
               _item = new RecordWithProperty(_tmpRecord,_tmpRecordCategory,_tmpAssetName,_tmpAssetFromName,_tmpAssetToName);
               _result.add(_item);
             }
-            // DDO is reached only after every row is mapped. DOOOO is in the outer finally, so it
-            // runs on both success and exception.
+            // setTransactionSuccessful is reached only after every row is mapped. endTransaction is
+            // in the outer finally, so it runs on both success and exception.
             __db.setTransactionSuccessful();
             return _result;
           } finally {

@@ -117,12 +117,12 @@ public final class NoteDaoImpl implements NoteDao {
             public Object call() {
                 // runs the adapter inside a database transaction
                 __db.assertNotMainThread();
-                // DDO must stay after the adapter call so that an exception skips it. DOOOO sits
-                // in finally and runs on every path.
+                // setTransactionSuccessful must stay after the adapter call so that an exception
+                // skips it. endTransaction sits in finally and runs on every path.
                 __db.beginTransaction();
                 try {
-                    // Insert failures such as a duplicate id propagate out of call() before DDO is
-                    // reached.
+                    // Insert failures such as a duplicate id propagate out of call() before
+                    // setTransactionSuccessful is reached.
                     __insertionAdapterOfNote.insert(note);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -48,7 +48,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
       public String createQuery() {
         // nullif(?, 0) writes an entity whose id is 0 with a NULL id instead of a literal 0. OR
         // ABORT makes a constraint conflict throw, so the enclosing transaction body stops before
-        // DDO.
+        // setTransactionSuccessful.
         return "INSERT OR ABORT INTO `record_category` (`id`,`name`,`icon`,`type`,`sort`,`parent_cat_id`,`color_fill`,`platform_id`,`account_book_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
@@ -155,8 +155,9 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"record_category"}, true, new Callable<List<CategoryWithTwoLevel>>() {
       @Override
       public List<CategoryWithTwoLevel> call() throws Exception {
-        // DDO is reached only when the body completes without throwing. DOOOO runs in the finally
-        // block on every path, so a failed read never leaves the pair opened here unbalanced.
+        // setTransactionSuccessful is reached only when the body completes without throwing.
+        // endTransaction runs in the finally block on every path, so a failed read never leaves the
+        // pair opened here unbalanced.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
@@ -237,8 +238,8 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   @Override
   public Object insertCategories(final List<RecordCategory> categories,
       Continuation<? super Unit> $completion) {
-    // Every insert in the list runs inside one transaction. If any row aborts on a conflict, DDO
-    // is skipped for the whole batch.
+    // Every insert in the list runs inside one transaction. If any row aborts on a conflict,
+    // setTransactionSuccessful is skipped for the whole batch.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

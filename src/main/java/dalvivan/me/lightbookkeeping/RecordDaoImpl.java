@@ -215,7 +215,8 @@ public final class RecordDaoImpl implements RecordDao {
         RoomDatabase db = RecordDaoImpl.this.database;
         db.assertNotMainThread();
         db.beginTransaction();
-        // If handleMultiple throws, DDO is skipped, but DOOOO in the finally block still runs.
+        // If handleMultiple throws, setTransactionSuccessful is skipped, but endTransaction in the
+        // finally block still runs.
         try {
           recordUpdateAdapter.handleMultiple(records);
           RecordDaoImpl.this.database.setTransactionSuccessful();
@@ -236,7 +237,8 @@ public final class RecordDaoImpl implements RecordDao {
         RoomDatabase db = RecordDaoImpl.this.database;
         db.assertNotMainThread();
         db.beginTransaction();
-        // If insert throws, DDO is skipped, but DOOOO in the finally block still runs.
+        // If insert throws, setTransactionSuccessful is skipped, but endTransaction in the finally
+        // block still runs.
         try {
           recordInsertionAdapter.insert(records);
           RecordDaoImpl.this.database.setTransactionSuccessful();
@@ -677,16 +679,16 @@ public final class RecordDaoImpl implements RecordDao {
                             final RecordWithProperty _item = new RecordWithProperty(_tmpRecord, _tmpRecordCategory, _tmpAssetName, _tmpAssetFromName, _tmpAssetToName);
                             _result.add(_item);
                         }
-                        // DDO is reached only after every row has been mapped; any exception skips
-                        // it and goes straight to the finally blocks.
+                        // setTransactionSuccessful is reached only after every row has been mapped;
+                        // any exception skips it and goes straight to the finally blocks.
                         RecordDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    // DOOOO sits in the outer finally so it runs on every exit, including a failed
-                    // query or a mapping error, and only after the cursor has been closed.
+                    // endTransaction sits in the outer finally so it runs on every exit, including
+                    // a failed query or a mapping error, and only after the cursor has been closed.
                     RecordDaoImpl.this.database.endTransaction();
                 }
             }
@@ -1167,7 +1169,7 @@ public final class RecordDaoImpl implements RecordDao {
               _result.add(_item);
             }
             // Reached only after every row has been read. An exception skips it, while the finally
-            // below still calls DOOOO.
+            // below still calls endTransaction.
             database.setTransactionSuccessful();
             return _result;
           } finally {
@@ -1198,8 +1200,8 @@ public final class RecordDaoImpl implements RecordDao {
             database.assertNotMainThread();
             database.beginTransaction();
             try {
-              // Runs between the same paired calls as the queries. If handle throws, DDO is
-              // skipped and DOOOO still runs.
+              // Runs between the same paired calls as the queries. If handle throws,
+              // setTransactionSuccessful is skipped and endTransaction still runs.
               deletionAdapter.handle(record);
               database.setTransactionSuccessful();
               // Returns the single shared unit value; the caller gets no count of deleted rows.
@@ -1607,8 +1609,9 @@ public final class RecordDaoImpl implements RecordDao {
               final RecordWithProperty _item = new RecordWithProperty(_tmpRecord,_tmpRecordCategoryOne,_tmpAssetName,_tmpAssetFromName,_tmpAssetToName);
               _result.add(_item);
             }
-              // DDO runs only after every row has been mapped. If mapping throws, it is skipped,
-              // but the cursor is still closed and DOOOO still runs in the outer finally.
+              // setTransactionSuccessful runs only after every row has been mapped. If mapping
+              // throws, it is skipped, but the cursor is still closed and endTransaction still runs
+              // in the outer finally.
               database.setTransactionSuccessful();
             return _result;
           } finally {
@@ -2831,8 +2834,9 @@ public final class RecordDaoImpl implements RecordDao {
                             final RecordCategory category = categories.get(cursor.getLong(recordCatIdIndex));
                             result.add(new RecordWithProperty(record, category, assetName, assetFromName, assetToName));
                         }
-                        // DDO is reached only after every row is read. An exception skips it,
-                        // while the finally blocks still close the cursor and then call DOOOO.
+                        // setTransactionSuccessful is reached only after every row is read. An
+                        // exception skips it, while the finally blocks still close the cursor and
+                        // then call endTransaction.
                         RecordDaoImpl.this.database.setTransactionSuccessful();
                         return result;
                     } finally {
@@ -2854,7 +2858,7 @@ public final class RecordDaoImpl implements RecordDao {
 
     /**
      * Inserts all records between the same calls used by the period query. If insertAll throws,
-     * DDO is skipped and DOOOO still runs.
+     * setTransactionSuccessful is skipped and endTransaction still runs.
      */
     public void insertRecords(List<Record> records) {
         this.database.assertNotSuspendingTransaction();
@@ -3161,9 +3165,9 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       public List<RecordWithProperty> call() throws Exception {
-        // The category lookup and row mapping run between these calls. DDO is reached only after
-        // every row is mapped, while DOOOO in the finally block runs on every path, including
-        // exceptions.
+        // The category lookup and row mapping run between these calls. setTransactionSuccessful is
+        // reached only after every row is mapped, while endTransaction in the finally block runs on
+        // every path, including exceptions.
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -4102,8 +4106,8 @@ public final class RecordDaoImpl implements RecordDao {
     // Rows come newest first.
     final String _sql = "\n        select `record`.`record_id` AS `record_id`, `record`.`type` AS `type`, `record`.`sub_type` AS `sub_type`, `record`.`money` AS `money`, `record`.`remark` AS `remark`, `record`.`year` AS `year`, `record`.`month` AS `month`, `record`.`day` AS `day`, `record`.`record_time` AS `record_time`, `record`.`record_cat_id` AS `record_cat_id`, `record`.`asset_id` AS `asset_id`, `record`.`from_asset_id` AS `from_asset_id`, `record`.`to_asset_id` AS `to_asset_id`, `record`.`account_book_id` AS `account_book_id`, `record`.`exclude_budget` AS `exclude_budget`, `record`.`platform_id` AS `platform_id`, `record`.`period_id` AS `period_id`, `record`.`installment` AS `installment`, `record`.`extra_info` AS `extra_info`,\n        asset.name as assetName, \n        asset_from.name as assetFromName, \n        asset_to.name as assetToName,\n        account_book.name as bookName \n        from record \n        left join asset on record.asset_id=asset.id \n        left join asset as asset_from on record.from_asset_id=asset_from.id \n        left join asset as asset_to on record.to_asset_id=asset_to.id \n        left join account_book on record.account_book_id=account_book.id\n        order by record.record_time desc\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The query runs synchronously inside this call, with DOD0Oo00, OOO and oD00OoDOOO called in
-    // that order before it.
+    // The query runs synchronously inside this call, with assertNotSuspendingTransaction,
+    // assertNotMainThread and beginTransaction called in that order before it.
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();
     database.beginTransaction();
@@ -4247,8 +4251,8 @@ public final class RecordDaoImpl implements RecordDao {
           final RecordForExport _item = new RecordForExport(_tmpRecord,_tmpCategory,_tmpAssetName,_tmpAssetFromName,_tmpAssetToName,_tmpBookName);
           _result.add(_item);
         }
-        // DDO is reached only after every row has been mapped. An exception while reading skips
-        // it, but the outer finally still calls DOOOO.
+        // setTransactionSuccessful is reached only after every row has been mapped. An exception
+        // while reading skips it, but the outer finally still calls endTransaction.
         database.setTransactionSuccessful();
         return _result;
       } finally {
@@ -4403,8 +4407,8 @@ public final class RecordDaoImpl implements RecordDao {
               final RecordWithProperty _item = new RecordWithProperty(_tmpRecord,_tmpCategory,_tmpAssetName,_tmpAssetFromName,_tmpAssetToName);
               _result.add(_item);
             }
-            // DDO is reached only after the whole list has been built. If reading throws, it is
-            // skipped while DOOOO still runs in the finally.
+            // setTransactionSuccessful is reached only after the whole list has been built. If
+            // reading throws, it is skipped while endTransaction still runs in the finally.
             database.setTransactionSuccessful();
             return _result;
           } finally {

@@ -134,9 +134,9 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // Same bracket as in the other write methods. DDO is reached only when the adapter
-                // call returns normally, while DOOOO runs in finally on every path, including when
-                // it throws.
+                // Same bracket as in the other write methods. setTransactionSuccessful is reached
+                // only when the adapter call returns normally, while endTransaction runs in finally
+                // on every path, including when it throws.
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
@@ -179,8 +179,8 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    // An ABORT conflict throws from here, so DDO is skipped and the exception
-                    // passes out through the finally block.
+                    // An ABORT conflict throws from here, so setTransactionSuccessful is skipped
+                    // and the exception passes out through the finally block.
                     insertAdapter.insert(value);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -208,7 +208,8 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
             @Override
             public List<TemplateWithProperty> call() {
                 // Key collection, both lookup helpers and object building all run inside one
-                // OOO/oD00OoDOOO ... DOOOO bracket. DDO runs only after the whole list is built.
+                // assertNotMainThread/beginTransaction ... endTransaction bracket.
+                // setTransactionSuccessful runs only after the whole list is built.
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
@@ -328,7 +329,8 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
                         database.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        // The cursor is closed before DOOOO runs, on both success and exception.
+                        // The cursor is closed before endTransaction runs, on both success and
+                        // exception.
                         _cursor.close();
                     }
                 } finally {
@@ -396,8 +398,8 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
         final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
-            // When Oo0oOoO gives -1 the method returns at once, leaving every value in the map
-            // null. The finally block still closes the cursor.
+            // When getColumnIndex gives -1 the method returns at once, leaving every value in the
+            // map null. The finally block still closes the cursor.
             if (_itemKeyIndex == -1) {
                 return;
             }

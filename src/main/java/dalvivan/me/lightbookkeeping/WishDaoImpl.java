@@ -113,8 +113,8 @@ public final class WishDaoImpl implements RecordListSource {
 
    @Override
    public void deleteRecord(Wish record) {
-      // DDO is reached only when the adapter call returns normally. DOOOO in finally runs either
-      // way.
+      // setTransactionSuccessful is reached only when the adapter call returns normally.
+      // endTransaction in finally runs either way.
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
