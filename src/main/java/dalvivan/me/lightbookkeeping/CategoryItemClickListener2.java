@@ -35,7 +35,7 @@ public final class CategoryItemClickListener2 implements OnItemClickListener {
         AnalyzeFilter analyzeFilter = clickedAdapter.analyzeFilter;
         // Clicks do nothing until the adapter has an analyze filter.
         if (analyzeFilter != null) {
-            // The click position must index the adapter's own list oOoO0o.
+            // The click position must index the adapter's own list, getData().
             final CategorySummary clickedItem = clickedAdapter.getData().get(position);
             Intrinsics.checkNotNullParameter(clickedItem, "$this$containsChild");
             Collection collection = clickedItem.getChildren();

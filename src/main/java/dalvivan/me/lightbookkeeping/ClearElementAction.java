@@ -22,7 +22,8 @@ public final class ClearElementAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // The untyped entry casts its argument to DDD0; any other type throws ClassCastException.
+        // The untyped entry casts its argument to MaterialDialog; any other type throws
+        // ClassCastException.
         invoke((MaterialDialog) o);
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class DatabaseModuleConfig extends Lambda implements Function1 {
    }
 
    /**
-    * The untyped entry point casts its argument, so anything other than a DooO0O000O throws
+    * The untyped entry point casts its argument, so anything other than a Module throws
     * ClassCastException.
     */
    @Override

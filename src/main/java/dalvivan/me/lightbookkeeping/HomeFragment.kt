@@ -234,7 +234,7 @@ class HomeFragment : LazyInitFragment<ViewBinding>() {
                 }
                 val refreshLayout = selfVB.smartRefreshLayout
                 // Skipped while the layout is in state None, so a plain data change without a pull
-                // in progress does not call oD00OoDOOO.
+                // in progress does not call closeHeaderOrFooter.
                 if (refreshLayout.state != RefreshStatus.None) refreshLayout.closeHeaderOrFooter()
             }
         })

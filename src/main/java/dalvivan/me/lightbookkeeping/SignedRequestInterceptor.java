@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 /**
  * Passes reqid, nonce, avn, devid, ln, channel and, for a logged-in user, token to the builder's
- * DOD0Oo00 before the request proceeds.
+ * header() before the request proceeds.
  */
 public final class SignedRequestInterceptor implements Interceptor {
 

@@ -339,8 +339,8 @@ public final class DesktopWidgetActivity extends BaseActivity {
     }
 
     /**
-     * A null color, or one that passes the O0D0 check, removes the tint, so the previews show the
-     * drawable's own color.
+     * A null color, or one that passes the isBlank check, removes the tint, so the previews show
+     * the drawable's own color.
      */
     public final void updateBgColor(String colorStr) {
         WidgetCustomActivityBinding selfPageVB = (WidgetCustomActivityBinding) binding;

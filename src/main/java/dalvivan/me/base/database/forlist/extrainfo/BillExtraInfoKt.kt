@@ -14,7 +14,7 @@ import dalvivan.me.base.database.forlist.extraInfoJson
 val Record.billExtraInfo: BillExtraInfo?
     get() {
         extraInfoJson ?: return null
-        // Any exception from ooOD0Oo0O, or a null result, still yields an empty BillExtraInfo so
+        // Any exception from fromJson, or a null result, still yields an empty BillExtraInfo so
         // old info can be migrated onto it; only a null extraInfoJson returns null.
         val billExtraInfo = try {
             Gson().fromJson(extraInfoJson, TypeToken.get(BillExtraInfo::class.java)) as BillExtraInfo

@@ -347,7 +347,8 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     @Override
     protected void initView() {
         getSelfPageVB(this).viewPager2Budget.setUserInputEnabled(true);
-        // The same pageChangeListener instance is passed to O00D in onDestroy.
+        // The same pageChangeListener instance is passed to unregisterOnPageChangeCallback in
+        // onDestroy.
         getSelfPageVB(this).viewPager2Budget.registerOnPageChangeCallback(pageChangeListener);
         List titles = new ArrayList();
         ArrayList fragments = new ArrayList();
@@ -435,7 +436,7 @@ public final class BudgetAnalyzeDetailActivity extends BaseViewBindingActivity {
     @Override
     public void onDestroy() {
         // This runs before super.onDestroy while the binding is still reachable, with the instance
-        // that was passed to oOoO0o in initView.
+        // that was passed to registerOnPageChangeCallback in initView.
         getSelfPageVB(this).viewPager2Budget.unregisterOnPageChangeCallback(pageChangeListener);
         super.onDestroy();
     }
