@@ -117,11 +117,11 @@ class AnnualReportViewModel(val database: YiYuDatabase) : ViewModel() {
         )
         val context = YiYuApp.getInstance()
         val summary = AnnualReportData.AnnualSummary(
-            context.getString(R.string.i14_report_summary, year, days.size, list.size),
+            context.getString(R.string.report_summary, year, days.size, list.size),
             listOf(
-                ReportSummary(context.getString(R.string.i14_report_expense), MoneyFormatter.format(totalExpense, 7, false, false)),
-                ReportSummary(context.getString(R.string.i14_report_income), MoneyFormatter.format(totalIncome, 7, false, false)),
-                ReportSummary(context.getString(R.string.i14_report_balance), MoneyFormatter.format(totalIncome - totalExpense, 7, false, false)),
+                ReportSummary(context.getString(R.string.report_expense), MoneyFormatter.format(totalExpense, 7, false, false)),
+                ReportSummary(context.getString(R.string.report_income), MoneyFormatter.format(totalIncome, 7, false, false)),
+                ReportSummary(context.getString(R.string.report_balance), MoneyFormatter.format(totalIncome - totalExpense, 7, false, false)),
             )
         )
         return AnnualReportData(topCategories.take(3).map { Pair2(it.categoryIcon, it.categoryName) }, review, category, asset, summary)
@@ -179,7 +179,7 @@ class ReportDataLoader(
 class ReportStatHandler(private val year: Int, private val activity: Activity) : (BookInfo) -> Unit {
     override fun invoke(info: BookInfo) {
         activity.findViewById<TextView>(R.id.tvAnnualReportFooter)!!.text =
-            activity.getString(R.string.i14_report_footer, year, info.totalCount)
+            activity.getString(R.string.report_footer, year, info.totalCount)
     }
 }
 
@@ -212,7 +212,7 @@ class YearClickHandler(private val activity: Activity, private val year: Int, @S
         ViewUtils.setVisible(error, data == null)
         ViewUtils.setVisible(pager, data != null)
         if (data == null) {
-            error.text = activity.getString(R.string.i14_report_empty, year)
+            error.text = activity.getString(R.string.report_empty, year)
             return
         }
         pager.adapter = ReportPageAdapter(reportPages(activity, year, data))
@@ -220,34 +220,34 @@ class YearClickHandler(private val activity: Activity, private val year: Int, @S
 
     private fun reportPages(a: Activity, year: Int, data: AnnualReportData): List<kotlin.Pair<String, List<String>>> {
         fun money(value: Double) = MoneyFormatter.format(value, 7, false, false)
-        val pages = mutableListOf(a.getString(R.string.i14_report_cover, year) to
-            listOf(a.getString(R.string.i14_report_top3, data.coverTop3CategoryIcons.joinToString("、") { it.second })))
+        val pages = mutableListOf(a.getString(R.string.report_cover, year) to
+            listOf(a.getString(R.string.report_top3, data.coverTop3CategoryIcons.joinToString("、") { it.second })))
         data.annualReview?.let {
-            pages += a.getString(R.string.i14_report_review) to listOf(
-                a.getString(R.string.i14_report_days, it.totalBillDays, it.totalBillCount),
-                a.getString(R.string.i14_report_expense_total, it.totalExpenseCount, money(it.totalExpense)),
-                a.getString(R.string.i14_report_income_total, it.totalIncomeCount, money(it.totalIncome)),
-                a.getString(R.string.i14_report_average, money(it.averageMonthExpense), money(it.averageMonthIncome)),
-                a.getString(R.string.i14_report_ratio, it.formatIncomeExpenseRatio()),
-                a.getString(R.string.i14_report_expense_month, it.maxExpenseMonth, money(it.maxExpenseMonthMoney)),
-                a.getString(R.string.i14_report_income_month, it.maxIncomeMonth, money(it.maxIncomeMonthMoney)),
-                a.getString(R.string.i14_report_busiest_day, it.maxBillCountDate, it.maxBillCount),
+            pages += a.getString(R.string.report_review) to listOf(
+                a.getString(R.string.report_days, it.totalBillDays, it.totalBillCount),
+                a.getString(R.string.report_expense_total, it.totalExpenseCount, money(it.totalExpense)),
+                a.getString(R.string.report_income_total, it.totalIncomeCount, money(it.totalIncome)),
+                a.getString(R.string.report_average, money(it.averageMonthExpense), money(it.averageMonthIncome)),
+                a.getString(R.string.report_ratio, it.formatIncomeExpenseRatio()),
+                a.getString(R.string.report_expense_month, it.maxExpenseMonth, money(it.maxExpenseMonthMoney)),
+                a.getString(R.string.report_income_month, it.maxIncomeMonth, money(it.maxIncomeMonthMoney)),
+                a.getString(R.string.report_busiest_day, it.maxBillCountDate, it.maxBillCount),
             )
         }
         data.annualCategory?.let {
-            pages += a.getString(R.string.i14_report_category) to it.topCategories.map { c ->
-                a.getString(R.string.i14_report_category_row, c.categoryName, money(c.money), money(c.ratio), c.count)
-            } + a.getString(R.string.i14_report_max_expense, it.maxExpenseCategoryDate, it.maxExpenseCategoryName, money(it.maxExpenseCategoryMoney)) +
-                a.getString(R.string.i14_report_max_income, it.maxIncomeCategoryDate, it.maxIncomeCategoryName, money(it.maxIncomeCategoryMoney))
+            pages += a.getString(R.string.report_category) to it.topCategories.map { c ->
+                a.getString(R.string.report_category_row, c.categoryName, money(c.money), money(c.ratio), c.count)
+            } + a.getString(R.string.report_max_expense, it.maxExpenseCategoryDate, it.maxExpenseCategoryName, money(it.maxExpenseCategoryMoney)) +
+                a.getString(R.string.report_max_income, it.maxIncomeCategoryDate, it.maxIncomeCategoryName, money(it.maxIncomeCategoryMoney))
         }
         data.annualAsset?.let {
-            pages += a.getString(R.string.i14_report_asset) to listOf(
-                a.getString(R.string.i14_report_top_asset, it.maxAssetName, it.maxAssetCount, money(it.maxAssetRatio)),
-                a.getString(R.string.i14_report_discount, money(it.totalDiscount)),
+            pages += a.getString(R.string.report_asset) to listOf(
+                a.getString(R.string.report_top_asset, it.maxAssetName, it.maxAssetCount, money(it.maxAssetRatio)),
+                a.getString(R.string.report_discount, money(it.totalDiscount)),
             )
         }
         data.annualSummary?.let {
-            pages += a.getString(R.string.i14_report_summary_title) to listOf(it.summary) + it.reportSummaryList.map { s -> "${s.name}：${s.value}" }
+            pages += a.getString(R.string.report_summary_title) to listOf(it.summary) + it.reportSummaryList.map { s -> "${s.name}：${s.value}" }
         }
         return pages
     }

@@ -59,7 +59,7 @@ public class AnnualReportActivityTest {
         ViewPager2 pager = page.findViewById(R.id.viewPager2);
         TextView footer = page.findViewById(R.id.tvAnnualReportFooter);
         AppProcess.await(() -> pager.getAdapter() != null && footer.getText().length() > 0);
-        assertEquals(page.getString(R.string.i14_report_footer, 2024, 4), footer.getText().toString());
+        assertEquals(page.getString(R.string.report_footer, 2024, 4), footer.getText().toString());
 
         pager.setCurrentItem(1, false);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -71,7 +71,7 @@ public class AnnualReportActivityTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             lines.add(((TextView) rows.getChildAt(i)).getText().toString());
         }
-        assertEquals(page.getString(R.string.i14_report_review),
+        assertEquals(page.getString(R.string.report_review),
                 ((TextView) reviewView.findViewById(R.id.tvAnnualReportPageTitle)).getText().toString());
         assertEquals("记账 2 天，共 3 笔", lines.get(0));
         assertEquals("支出 2 笔，共 50.50", lines.get(1));
