@@ -136,7 +136,7 @@ class MultiTypeListAdapter(data: MutableList<RecordInfo>, val itemType: Int) :
 class DynamicCardAdapter(layoutResId: Int, data: MutableList<Int>) :
     BaseQuickAdapter<Int, BaseViewHolder>(layoutResId, data), DraggableModule {
     override fun convert(holder: BaseViewHolder, item: Int) {
-        val names = context.resources.getStringArray(R.array.i9_custom_home_dynamic_cards)
+        val names = context.resources.getStringArray(R.array.custom_home_dynamic_cards)
         holder.setText(R.id.tvDynamicCardName, names.getOrNull(item) ?: item.toString())
         holder.itemView.isSelected = CustomHome.loadCustomHome().dynamicCard.cardsList.contains(item)
     }

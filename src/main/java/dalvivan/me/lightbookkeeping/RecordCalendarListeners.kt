@@ -59,10 +59,10 @@ class BackTodayClickListener(private val fragment: RecordCalendarFragment, priva
 class StyleMenuClickListener(private val fragment: RecordCalendarFragment, private val site: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val context = v.context
-        val names = listOf(context.getString(R.string.i9_calendar_style_simple), context.getString(R.string.i9_calendar_style_complex))
+        val names = listOf(context.getString(R.string.calendar_style_simple), context.getString(R.string.calendar_style_complex))
         val popup = PopupMenuWindow(v, names) { style ->
             if (style == 1 && !UserSession.isVip()) {
-                fragment.showError(context.getString(R.string.i9_calendar_style_vip))
+                fragment.showError(context.getString(R.string.calendar_style_vip))
                 return@PopupMenuWindow
             }
             if (fragment.settings().calendarStyle == style) return@PopupMenuWindow

@@ -42,7 +42,7 @@ class RecordDataObserver(private val fragment: RecordCalendarFragment, private v
 class AccountDataObserver(private val fragment: RecordCalendarFragment, private val site: Int) : Observer<kotlin.Pair<Double, Double>> {
     override fun onChanged(value: kotlin.Pair<Double, Double>) {
         fragment.binding.tvSummaryInfo.text = fragment.getString(
-            R.string.i9_calendar_month_summary,
+            R.string.calendar_month_summary,
             value.first.keepDecimal(withSign = false),
             value.second.keepDecimal(withSign = false)
         )
