@@ -24,8 +24,8 @@ object Navigator {
                 Intent(context, NormalLogAct::class.java).putExtra("KEY_LOG_TYPE", LogType.AUTO_BILL)
             )
             ScreenIds.UrlSchemeTip -> MaterialDialog(context).show {
-                title(R.string.i15_url_scheme_tip)
-                message(R.string.i15_url_scheme_tip_content)
+                title(R.string.url_scheme_tip)
+                message(R.string.url_scheme_tip_content)
                 positiveButton(R.string.confirm)
             }
         }

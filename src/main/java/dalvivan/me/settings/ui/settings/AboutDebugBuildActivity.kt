@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.R
 class AboutDebugBuildActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.i15_debug_build)
+        setTitle(R.string.debug_build)
         val info = packageManager.getPackageInfo(packageName, 0)
         setContentView(TextView(this).apply {
             setPadding(48, 48, 48, 48)

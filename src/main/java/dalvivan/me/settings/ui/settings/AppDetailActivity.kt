@@ -9,10 +9,10 @@ import dalvivan.me.lightbookkeeping.R
 class AppDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.i15_other_apps)
+        setTitle(R.string.other_apps)
         setContentView(TextView(this).apply {
             setPadding(48, 48, 48, 48)
-            setText(R.string.i15_app_ios)
+            setText(R.string.app_ios)
         })
     }
 }
