@@ -77,13 +77,13 @@ public final class AuthActivity extends BaseActivity {
         getAuthViewModel().getSignInResult().observe(this, result -> {
             if (result.code == 200) {
                 LiveEventBus.get("USER_INFO_CHANGED").post(null);
-                UiUtilsKt.finishActivityAfterToast(this, getString(R.string.i18_sign_in_success));
+                UiUtilsKt.finishActivityAfterToast(this, getString(R.string.sign_in_success));
             } else {
                 UiUtilsKt.toastShort(this, result.message);
             }
         });
         getAuthViewModel().getSignUpResult().observe(this, result ->
-                UiUtilsKt.toastShort(this, result.code == 200 ? getString(R.string.i18_sign_up_success) : result.message));
+                UiUtilsKt.toastShort(this, result.code == 200 ? getString(R.string.sign_up_success) : result.message));
     }
 
     /**

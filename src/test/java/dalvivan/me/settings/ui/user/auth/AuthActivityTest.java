@@ -108,7 +108,7 @@ public class AuthActivityTest {
         ((EditText) page.findViewById(R.id.aetAuthEmail)).setText("new-reader@example.org");
         ((EditText) page.findViewById(R.id.aetAuthPassword)).setText("new-secret");
         page.findViewById(R.id.tvSignUp).performClick();
-        AppProcess.await(() -> page.getString(R.string.i18_sign_up_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppProcess.await(() -> page.getString(R.string.sign_up_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.INSTANCE.isLoggedIn());
 
         page.findViewById(R.id.tvSignUp).performClick();
