@@ -203,7 +203,7 @@ public class HomeTabsTest {
         rows.getOnItemClickListener().onItemClick(rows, fragment.requireView(), 1);
         Intent next = shadowOf(host).getNextStartedActivity();
         AddAssetActivity add = Robolectric.buildActivity(AddAssetActivity.class, next).setup().get();
-        assertEquals(add.getString(R.string.i20_asset_add_in_count), ((TextView) add.findViewById(R.id.tvAssetInCount)).getText().toString());
+        assertEquals(add.getString(R.string.asset_add_in_count), ((TextView) add.findViewById(R.id.tvAssetInCount)).getText().toString());
         ((EditText) add.findViewById(R.id.aetAssetName)).setText("Tab pocket");
         ((EditText) add.findViewById(R.id.aetAssetBalance)).setText("66.6");
         assertTrue(add.findViewById(R.id.btnSaveAsset).performClick());

@@ -102,7 +102,7 @@ class AssetDetailActivity : AssetBaseActivity() {
             val view = holder.itemView as TextView
             when (val row = rows[position]) {
                 is AssetDateSummary -> {
-                    view.text = getString(R.string.i20_asset_detail_month_flow, row.yearPeriod, row.monthPeriod,
+                    view.text = getString(R.string.asset_detail_month_flow, row.yearPeriod, row.monthPeriod,
                         row.inFlow.formatMoney(true), row.outFlow.formatMoney(true))
                     view.setOnClickListener { openMonth(holder.bindingAdapterPosition) }
                 }
