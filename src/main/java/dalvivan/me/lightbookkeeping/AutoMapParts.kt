@@ -133,7 +133,7 @@ class ActivityActionListener(private val activity: AutoAddBillAutoMapActivity, @
 /** The title's menu: every mapping may be cleared. */
 class ActivityMenuListener(private val activity: AutoAddBillAutoMapActivity, @Suppress("UNUSED_PARAMETER") kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.confirm(activity.getString(R.string.i17_auto_map_clear), activity.getString(R.string.i17_auto_map_clear_confirm),
+        activity.confirm(activity.getString(R.string.auto_map_clear), activity.getString(R.string.auto_map_clear_confirm),
             activity.getString(R.string.confirm)) {
             AutoMapStore.clear()
             activity.viewModel.load(null)
@@ -144,7 +144,7 @@ class ActivityMenuListener(private val activity: AutoAddBillAutoMapActivity, @Su
 /** The add button: a name, then the expense category that it stands for. */
 fun AutoAddBillAutoMapActivity.addMapping() {
     val input = EditText(this)
-    input.setHint(R.string.i17_auto_map_name_hint)
+    input.setHint(R.string.auto_map_name_hint)
     AlertDialog.Builder(this)
         .setView(input)
         .setNegativeButton(R.string.cancel, null)

@@ -156,14 +156,14 @@ class AmountClickListener3(
         if (case == 1) {
             @Suppress("UNCHECKED_CAST")
             val amount = value as Ref.ObjectRef<Double?>
-            askText(activity, activity.getString(R.string.i17_add_bill_amount), binding.amountText.text, true) { text ->
+            askText(activity, activity.getString(R.string.add_bill_amount), binding.amountText.text, true) { text ->
                 amount.element = text.parseAmount()?.roundAmount()
                 binding.amountText.text = amount.element?.formatAmount() ?: "0"
             }
         } else {
             @Suppress("UNCHECKED_CAST")
             val tags = extra as Ref.ObjectRef<List<String>?>
-            askText(activity, activity.getString(R.string.i17_add_bill_tags), tags.element?.joinToString(","), false) { text ->
+            askText(activity, activity.getString(R.string.add_bill_tags), tags.element?.joinToString(","), false) { text ->
                 tags.element = text.split(",").map { it.trim() }.filter { it.isNotEmpty() }.take(8)
                 binding.tagsText.text = tags.element?.joinToString(" ") { "#$it" }
             }
@@ -188,7 +188,7 @@ class PickerClickListener(
     @Suppress("UNUSED_PARAMETER") type: Ref.ObjectRef<Int?>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        pickName(activity, activity.getString(R.string.i17_add_bill_book), { database().accountBookDao.loadActiveBooks().map { it.name } }) {
+        pickName(activity, activity.getString(R.string.add_bill_book), { database().accountBookDao.loadActiveBooks().map { it.name } }) {
             book.element = it
             binding.bookText.text = it
             category.element = null
@@ -251,7 +251,7 @@ class AssetPickListener2(
     @Suppress("UNUSED_PARAMETER") original: String?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        pickName(activity, activity.getString(R.string.i17_add_bill_asset), { database().assetDao.loadAll().map { it.name } }) {
+        pickName(activity, activity.getString(R.string.add_bill_asset), { database().assetDao.loadAll().map { it.name } }) {
             asset.element = it
             binding.assetFromText.text = it
         }
@@ -282,7 +282,7 @@ class RemarkClickListener(
     @Suppress("UNUSED_PARAMETER") case: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        askText(activity, activity.getString(R.string.i17_add_bill_remark), remark.element, false) {
+        askText(activity, activity.getString(R.string.add_bill_remark), remark.element, false) {
             remark.element = it
             binding.remarkText.text = it
         }
@@ -340,7 +340,7 @@ class AddBillObserver(private val activity: AutoAddBillUrlSchemeActivity, privat
         prefs.lastAutoAddBillTime = System.currentTimeMillis()
         activity.dateTimeCount?.let { prefs.autoAddBillDateTimes = it }
         ErrorLogger.log(LogSource.URL_SCHEME, uri.toString(), "记账成功：${value.data?.recordId}")
-        ToastUtils.show(activity, activity.getString(R.string.i17_add_bill_saved))
+        ToastUtils.show(activity, activity.getString(R.string.add_bill_saved))
         RecordWidgetService.updateWidgetsIfPresent()
         activity.finish()
     }

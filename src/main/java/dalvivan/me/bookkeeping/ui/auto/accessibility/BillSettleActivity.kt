@@ -52,7 +52,7 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
     private var categoryName: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        initTitleBar(getString(R.string.i17_bill_settle_title))
+        initTitleBar(getString(R.string.bill_settle_title))
         bill = (intent.getSerializableExtra(KEY_BILL_EDIT_DATA) as BillEditData).bill
         categoryName = bill.categoryName
         binding.typeText.setText(if (bill.type == 1) R.string.type_income else R.string.type_expense)
@@ -83,7 +83,7 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
             BillTempStore.remove(bill)
             LiveEventBus.get<Any>("NEW_BILL_SAVED").post(result.data)
             RecordWidgetService.updateWidgetsIfPresent()
-            ToastUtils.show(this, getString(R.string.i17_add_bill_saved))
+            ToastUtils.show(this, getString(R.string.add_bill_saved))
             finish()
         }
     }

@@ -24,7 +24,7 @@ class DateClickListener(
     @Suppress("UNUSED_PARAMETER") case: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        askText(activity, activity.getString(R.string.i17_add_bill_date), binding.dateText.text, false) {
+        askText(activity, activity.getString(R.string.add_bill_date), binding.dateText.text, false) {
             dateTime.element = it
             binding.dateText.text = it
         }
@@ -55,7 +55,7 @@ class AssetClickListener(
     override fun onClick(v: View) {
         activity.lifecycleScope.launch {
             val names = GlobalContext.get().get<YiYuDatabase>().assetDao.loadAll().map { it.name }.toTypedArray()
-            AlertDialog.Builder(activity).setTitle(R.string.i17_add_bill_asset_to)
+            AlertDialog.Builder(activity).setTitle(R.string.add_bill_asset_to)
                 .setItems(names) { _, which ->
                     asset.element = names[which]
                     binding.assetToText.text = names[which]
