@@ -37,7 +37,7 @@ object Spacer
 /** The custom asset type list: a title per type; a Spacer row stays blank. */
 class AssetTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.asset_type_list_item) {
     override fun convert(holder: BaseViewHolder, item: Any) {
-        holder.setText(R.id.i12AssetTypeTitle, (item as? StringTitleWithButtonVo)?.data ?: "")
+        holder.setText(R.id.assetTypeTitle, (item as? StringTitleWithButtonVo)?.data ?: "")
     }
 
     fun submitList(list: List<Any>) = setList(list)
@@ -74,10 +74,10 @@ class AssetTypeManageBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): AssetTypeManageBinding {
             val root = inflater.inflate(R.layout.asset_type_manage_activity, parent, attachToParent)
-                .findViewById<FrameLayout>(R.id.i12AssetTypeRoot)!!
-            val list = root.findViewById<RecyclerView>(R.id.i12AssetTypeList)!!
+                .findViewById<FrameLayout>(R.id.assetTypeRoot)!!
+            val list = root.findViewById<RecyclerView>(R.id.assetTypeList)!!
             list.layoutManager = LinearLayoutManager(inflater.context)
-            return AssetTypeManageBinding(root, list, root.findViewById<View>(R.id.i12AssetTypeAdd)!!)
+            return AssetTypeManageBinding(root, list, root.findViewById<View>(R.id.assetTypeAdd)!!)
         }
     }
 }

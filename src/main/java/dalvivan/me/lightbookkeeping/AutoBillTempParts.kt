@@ -71,11 +71,11 @@ class TempBillAdapter(data: MutableList<BillRecord>, layoutResId: Int, @Suppress
 
     override fun convert(holder: BaseViewHolder, item: BillRecord) {
         val typeName = context.getString(if (item.type == 1) R.string.type_income else R.string.type_expense)
-        holder.setText(R.id.i17TempBillCategory, item.categoryName ?: typeName)
-        holder.setText(R.id.i17TempBillInfo, listOfNotNull(item.source, item.time).joinToString(" "))
-        holder.setText(R.id.i17TempBillRemark, item.remark)
-        holder.setText(R.id.i17TempBillAmount, (if (item.type == 1) "+" else "-") + item.amount.formatAmount())
-        holder.setTextColor(R.id.i17TempBillAmount, if (item.type == 1) context.incomeColor() else context.expenseColor())
+        holder.setText(R.id.tempBillCategory, item.categoryName ?: typeName)
+        holder.setText(R.id.tempBillInfo, listOfNotNull(item.source, item.time).joinToString(" "))
+        holder.setText(R.id.tempBillRemark, item.remark)
+        holder.setText(R.id.tempBillAmount, (if (item.type == 1) "+" else "-") + item.amount.formatAmount())
+        holder.setTextColor(R.id.tempBillAmount, if (item.type == 1) context.incomeColor() else context.expenseColor())
     }
 
     fun submitList(list: List<BillRecord>) = setList(list)

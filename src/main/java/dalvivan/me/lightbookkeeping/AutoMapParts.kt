@@ -91,8 +91,8 @@ val autoMapModule = module {
 class AutoMapAdapter(data: MutableList<AutoMapItem>, layoutResId: Int, @Suppress("UNUSED_PARAMETER") requestCode: Int) :
     BaseQuickAdapter<AutoMapItem, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: AutoMapItem) {
-        holder.setText(R.id.i17AutoMapName, item.name)
-        holder.setText(R.id.i17AutoMapTarget, listOfNotNull(item.categoryName, item.assetName).joinToString(" · "))
+        holder.setText(R.id.autoMapName, item.name)
+        holder.setText(R.id.autoMapTarget, listOfNotNull(item.categoryName, item.assetName).joinToString(" · "))
     }
 }
 

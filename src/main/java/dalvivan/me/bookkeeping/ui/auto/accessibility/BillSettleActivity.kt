@@ -92,9 +92,9 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
         val view = layoutInflater.inflate(R.layout.i17_bill_settle_activity, contentContainer, false) as LinearLayout
         contentContainer.addView(view)
         return BillSettleBinding(
-            view, view.findViewById<TextView>(R.id.i17SettleType)!!, view.findViewById<EditText>(R.id.i17SettleAmount)!!,
-            view.findViewById<TextView>(R.id.i17SettleCategory)!!, view.findViewById<TextView>(R.id.i17SettleTime)!!,
-            view.findViewById<EditText>(R.id.i17SettleRemark)!!, view.findViewById<TextView>(R.id.i17SettleSave)!!
+            view, view.findViewById<TextView>(R.id.settleType)!!, view.findViewById<EditText>(R.id.settleAmount)!!,
+            view.findViewById<TextView>(R.id.settleCategory)!!, view.findViewById<TextView>(R.id.settleTime)!!,
+            view.findViewById<EditText>(R.id.settleRemark)!!, view.findViewById<TextView>(R.id.settleSave)!!
         )
     }
 

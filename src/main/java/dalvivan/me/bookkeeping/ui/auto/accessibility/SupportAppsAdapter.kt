@@ -14,8 +14,8 @@ class SupportAppsAdapter(context: Context, data: MutableList<AutoBillConfig.AppE
     BaseQuickAdapter<AutoBillConfig.AppEntry, BaseViewHolder>(R.layout.i17_support_app_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: AutoBillConfig.AppEntry) {
-        holder.setText(R.id.i17AppName, item.name)
-        val switch = holder.getView<SwitchCompat>(R.id.i17AppSwitch)
+        holder.setText(R.id.appName, item.name)
+        val switch = holder.getView<SwitchCompat>(R.id.appSwitch)
         switch.setOnCheckedChangeListener(null)
         switch.isChecked = item.enabled
         switch.setOnCheckedChangeListener { _, checked ->

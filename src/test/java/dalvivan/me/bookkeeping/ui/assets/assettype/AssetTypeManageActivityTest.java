@@ -49,7 +49,7 @@ public class AssetTypeManageActivityTest {
         MMKV.defaultMMKV().encode("custom_asset_types", "[\"公积金\",\"医保卡\"]");
         AssetTypeManageActivity page = Robolectric.buildActivity(AssetTypeManageActivity.class,
                 new Intent(YiYuApp.getInstance(), AssetTypeManageActivity.class)).setup().get();
-        RecyclerView list = page.findViewById(R.id.i12AssetTypeList);
+        RecyclerView list = page.findViewById(R.id.assetTypeList);
         AppProcess.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return list.getAdapter().getItemCount() == 2;
@@ -60,8 +60,8 @@ public class AssetTypeManageActivityTest {
         assertEquals("公积金", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         assertEquals("医保卡", ((TextView) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
 
-        page.findViewById(R.id.i12AssetTypeAdd).performClick();
+        page.findViewById(R.id.assetTypeAdd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.i12AssetTypeName));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.assetTypeName));
     }
 }

@@ -75,11 +75,11 @@ public class AutoAddBillAutoMapActivityTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-            TextView target = row == null ? null : row.itemView.findViewById(R.id.i17AutoMapTarget);
+            TextView target = row == null ? null : row.itemView.findViewById(R.id.autoMapTarget);
             return target != null && "夜宵".equals(target.getText().toString());
         });
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("便利店", ((TextView) row.findViewById(R.id.i17AutoMapName)).getText().toString());
+        assertEquals("便利店", ((TextView) row.findViewById(R.id.autoMapName)).getText().toString());
 
         row.findViewById(R.id.ivDelete).performClick();
         assertTrue(AutoMapStore.load().isEmpty());

@@ -55,8 +55,8 @@ public class AutoAddBillSupportAppsActivityTest {
             return list.findViewHolderForAdapterPosition(0) != null;
         });
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        String name = ((TextView) row.findViewById(R.id.i17AppName)).getText().toString();
-        SwitchCompat toggle = row.findViewById(R.id.i17AppSwitch);
+        String name = ((TextView) row.findViewById(R.id.appName)).getText().toString();
+        SwitchCompat toggle = row.findViewById(R.id.appSwitch);
         assertTrue(toggle.isChecked());
 
         toggle.performClick();

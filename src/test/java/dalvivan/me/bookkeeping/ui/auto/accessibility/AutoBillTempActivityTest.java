@@ -73,13 +73,13 @@ public class AutoBillTempActivityTest {
             return list.findViewHolderForAdapterPosition(1) != null;
         });
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("午饭", ((TextView) row.findViewById(R.id.i17TempBillRemark)).getText().toString());
+        assertEquals("午饭", ((TextView) row.findViewById(R.id.tempBillRemark)).getText().toString());
         row.performClick();
 
         Intent settle = shadowOf(page).getNextStartedActivity();
         BillSettleActivity settlePage = Robolectric.buildActivity(BillSettleActivity.class, settle).setup().get();
-        assertEquals("餐饮", ((TextView) settlePage.findViewById(R.id.i17SettleCategory)).getText().toString());
-        settlePage.findViewById(R.id.i17SettleSave).performClick();
+        assertEquals("餐饮", ((TextView) settlePage.findViewById(R.id.settleCategory)).getText().toString());
+        settlePage.findViewById(R.id.settleSave).performClick();
         AppProcess.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return settlePage.isFinishing();
