@@ -36,7 +36,7 @@ import java.io.File
 
 private fun <T : View> View.req(id: Int): T = findViewById<T>(id)!!
 
-/** Views of layout/i9_custom_home_top_card: the home top card's three slots (label over amount). */
+/** Views of layout/custom_home_top_card: the home top card's three slots (label over amount). */
 class HomeTopCardBinding(private val root: GridLayout) : ViewBinding {
     @JvmField val topCardContent: GridLayout = root
     @JvmField val surplusLabel: TextView = root.req(R.id.surplusLabel)
@@ -49,7 +49,7 @@ class HomeTopCardBinding(private val root: GridLayout) : ViewBinding {
     override fun getRoot(): GridLayout = root
 }
 
-/** Views of layout/i9_custom_home_card_activity (CustomHomeCardActivity). */
+/** Views of layout/custom_home_card_activity (CustomHomeCardActivity). */
 class CustomHomeBinding(private val root: NestedScrollView) : ViewBinding {
     @JvmField val scrollView: NestedScrollView = root
     @JvmField val itemCustomHomeTip: TextView = root.req(R.id.itemCustomHomeTip)
@@ -80,7 +80,7 @@ class CustomHomeBinding(private val root: NestedScrollView) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): CustomHomeBinding {
-            val root = inflater.inflate(R.layout.i9_custom_home_card_activity, parent, false) as NestedScrollView
+            val root = inflater.inflate(R.layout.custom_home_card_activity, parent, false) as NestedScrollView
             if (attachToParent) parent.addView(root)
             return CustomHomeBinding(root)
         }

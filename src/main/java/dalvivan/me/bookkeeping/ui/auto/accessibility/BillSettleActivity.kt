@@ -89,7 +89,7 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
     }
 
     override fun inflateBinding(): BillSettleBinding {
-        val view = layoutInflater.inflate(R.layout.i17_bill_settle_activity, contentContainer, false) as LinearLayout
+        val view = layoutInflater.inflate(R.layout.bill_settle_activity, contentContainer, false) as LinearLayout
         contentContainer.addView(view)
         return BillSettleBinding(
             view, view.findViewById<TextView>(R.id.settleType)!!, view.findViewById<EditText>(R.id.settleAmount)!!,

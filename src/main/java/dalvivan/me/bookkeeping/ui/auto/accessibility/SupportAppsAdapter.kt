@@ -11,7 +11,7 @@ import dalvivan.me.lightbookkeeping.R
  * list of this adapter becomes AutoBillConfig's apps.
  */
 class SupportAppsAdapter(context: Context, data: MutableList<AutoBillConfig.AppEntry>) :
-    BaseQuickAdapter<AutoBillConfig.AppEntry, BaseViewHolder>(R.layout.i17_support_app_item, data) {
+    BaseQuickAdapter<AutoBillConfig.AppEntry, BaseViewHolder>(R.layout.support_app_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: AutoBillConfig.AppEntry) {
         holder.setText(R.id.appName, item.name)
