@@ -52,7 +52,7 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
     private var categoryName: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        initTitleBar(getString(R.string.i17_bill_settle_title))
+        initTitleBar(getString(R.string.bill_settle_title))
         bill = (intent.getSerializableExtra(KEY_BILL_EDIT_DATA) as BillEditData).bill
         categoryName = bill.categoryName
         binding.typeText.setText(if (bill.type == 1) R.string.type_income else R.string.type_expense)
@@ -83,18 +83,18 @@ class BillSettleActivity : BaseActivity5<BillSettleBinding>() {
             BillTempStore.remove(bill)
             LiveEventBus.get<Any>("NEW_BILL_SAVED").post(result.data)
             RecordWidgetService.updateWidgetsIfPresent()
-            ToastUtils.show(this, getString(R.string.i17_add_bill_saved))
+            ToastUtils.show(this, getString(R.string.add_bill_saved))
             finish()
         }
     }
 
     override fun inflateBinding(): BillSettleBinding {
-        val view = layoutInflater.inflate(R.layout.i17_bill_settle_activity, contentContainer, false) as LinearLayout
+        val view = layoutInflater.inflate(R.layout.bill_settle_activity, contentContainer, false) as LinearLayout
         contentContainer.addView(view)
         return BillSettleBinding(
-            view, view.findViewById<TextView>(R.id.i17SettleType)!!, view.findViewById<EditText>(R.id.i17SettleAmount)!!,
-            view.findViewById<TextView>(R.id.i17SettleCategory)!!, view.findViewById<TextView>(R.id.i17SettleTime)!!,
-            view.findViewById<EditText>(R.id.i17SettleRemark)!!, view.findViewById<TextView>(R.id.i17SettleSave)!!
+            view, view.findViewById<TextView>(R.id.settleType)!!, view.findViewById<EditText>(R.id.settleAmount)!!,
+            view.findViewById<TextView>(R.id.settleCategory)!!, view.findViewById<TextView>(R.id.settleTime)!!,
+            view.findViewById<EditText>(R.id.settleRemark)!!, view.findViewById<TextView>(R.id.settleSave)!!
         )
     }
 

@@ -11,11 +11,11 @@ import dalvivan.me.lightbookkeeping.R
  * list of this adapter becomes AutoBillConfig's apps.
  */
 class SupportAppsAdapter(context: Context, data: MutableList<AutoBillConfig.AppEntry>) :
-    BaseQuickAdapter<AutoBillConfig.AppEntry, BaseViewHolder>(R.layout.i17_support_app_item, data) {
+    BaseQuickAdapter<AutoBillConfig.AppEntry, BaseViewHolder>(R.layout.support_app_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: AutoBillConfig.AppEntry) {
-        holder.setText(R.id.i17AppName, item.name)
-        val switch = holder.getView<SwitchCompat>(R.id.i17AppSwitch)
+        holder.setText(R.id.appName, item.name)
+        val switch = holder.getView<SwitchCompat>(R.id.appSwitch)
         switch.setOnCheckedChangeListener(null)
         switch.isChecked = item.enabled
         switch.setOnCheckedChangeListener { _, checked ->
