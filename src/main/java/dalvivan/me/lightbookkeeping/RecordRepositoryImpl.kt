@@ -143,7 +143,7 @@ open class RecordRepositoryImpl(
         //use times++
         template?.run {
             usedTimes++
-            templateDao.updateBook(template)
+            templateDao.updateTemplate(template)
         }
 
         if (AppSettings.isAssetUseByCategory2()) {
@@ -265,7 +265,7 @@ open class RecordRepositoryImpl(
         //use times++
         template?.run {
             usedTimes++
-            templateDao.updateBook(template)
+            templateDao.updateTemplate(template)
         }
 
         if (AppSettings.isAssetUseByCategory2()) {

@@ -129,7 +129,7 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
     }
 
     @Override
-    public Object deleteBook(final TemplateRecord value,
+    public Object deleteTemplate(final TemplateRecord value,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -152,7 +152,7 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
     }
 
     @Override
-    public Object updateBook(final TemplateRecord value,
+    public Object updateTemplate(final TemplateRecord value,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -171,7 +171,7 @@ public final class RecordTemplateDaoImpl implements TemplateRecordDao {
     }
 
     @Override
-    public Object insertBook(final TemplateRecord value,
+    public Object insertTemplate(final TemplateRecord value,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

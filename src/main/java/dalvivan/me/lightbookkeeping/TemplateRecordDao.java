@@ -12,11 +12,11 @@ public interface TemplateRecordDao {
     /**
      * Writes report completion through the continuation.
      */
-    Object insertBook(TemplateRecord record, Continuation<? super Unit> continuation);
+    Object insertTemplate(TemplateRecord record, Continuation<? super Unit> continuation);
 
-    Object updateBook(TemplateRecord record, Continuation<? super Unit> continuation);
+    Object updateTemplate(TemplateRecord record, Continuation<? super Unit> continuation);
 
-    Object deleteBook(TemplateRecord record, Continuation<? super Unit> continuation);
+    Object deleteTemplate(TemplateRecord record, Continuation<? super Unit> continuation);
 
     /**
      * Templates for one book id and type, delivered as observable LiveData.

@@ -40,7 +40,7 @@ class TransferRepositoryImpl(
 
             if (template != null) {
                 template.usedTimes++
-                templateDao.updateBook(template)
+                templateDao.updateTemplate(template)
             }
 
             // The fee record is inserted before the transfer record so its id can be stored in the

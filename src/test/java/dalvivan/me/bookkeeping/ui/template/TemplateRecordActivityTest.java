@@ -93,7 +93,7 @@ public class TemplateRecordActivityTest {
         AppProcess.await(() -> count(db, "") >= 0);
         TemplateRecord lunch = new TemplateRecord(0, 0, "lunch", 25.0, 0.0, null, -1, -1, 0, false,
                 AppSettings.getCurrentBookId2(), System.currentTimeMillis());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertBook(lunch, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertTemplate(lunch, cont));
 
         TemplateRecordActivity page = open();
         CommonTabViewPagerBinding binding = (CommonTabViewPagerBinding) page.viewBinding;
@@ -181,7 +181,7 @@ public class TemplateRecordActivityTest {
         }
         TemplateRecord taxi = new TemplateRecord(0, 0, "taxi", 18.0, 0.0, catId, -1, -1, 0, false,
                 bookId, System.currentTimeMillis());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertBook(taxi, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordTemplateDao().insertTemplate(taxi, cont));
 
         YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
         ARouter.getInstance().build("/bkp/NRAct").navigation(YiYuApp.getInstance());
