@@ -21,5 +21,5 @@ public interface TemplateRecordDao {
     /**
      * Templates for one book id and type, delivered as observable LiveData.
      */
-    LiveData<List<TemplateWithProperty>> getTemplates(int bookId, int type);
+    LiveData<List<TemplateWithProperty>> getTemplates(int type, int bookId);
 }
