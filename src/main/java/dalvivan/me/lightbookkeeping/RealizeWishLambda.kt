@@ -14,7 +14,7 @@ internal class RealizeWishLambda(
             Wish.copy(wish, wish.wishId, wish.wishContent, 0.0, 0L, false, 0L, 63).apply {
                 isRealized = true
                 realizedDate = System.currentTimeMillis()
-                viewModel.wishDao.updateRecord(this)
+                viewModel.wishDao.updateWish(this)
             }
         }
 

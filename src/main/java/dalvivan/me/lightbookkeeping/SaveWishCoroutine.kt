@@ -12,9 +12,9 @@ class SaveWishCoroutine(
     override suspend fun invoke() {
         withContext(Dispatchers.Default) {
             if (isEdit) {
-                viewModel.wishDao.updateRecord(wish)
+                viewModel.wishDao.updateWish(wish)
             } else {
-                viewModel.wishDao.insertRecord(wish)
+                viewModel.wishDao.insertWish(wish)
             }
         }
         // Set once the save returns to the caller's context; assigning LiveData.value requires

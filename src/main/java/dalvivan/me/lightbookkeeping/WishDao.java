@@ -8,11 +8,11 @@ import java.util.List;
  * Observable list of Wish records with insert, update and delete.
  */
 public interface WishDao {
-    LiveData<List<Wish>> getRecords();
+    LiveData<List<Wish>> getWishes();
 
-    void insertRecord(Wish wish);
+    void insertWish(Wish wish);
 
-    void updateRecord(Wish wish);
+    void updateWish(Wish wish);
 
-    void deleteRecord(Wish wish);
+    void deleteWish(Wish wish);
 }

@@ -47,7 +47,7 @@ public final class WishDaoImpl implements WishDao {
 
             stmt.bindDouble(3, entity.wishValue);
             stmt.bindLong(4, entity.createDate);
-            // The flag is stored as 1 or 0. getRecords reads any non-zero value back as true.
+            // The flag is stored as 1 or 0. getWishes reads any non-zero value back as true.
             stmt.bindLong(5, (long)(entity.isRealized ? 1 : 0));
             stmt.bindLong(6, entity.realizedDate);
          }
@@ -112,7 +112,7 @@ public final class WishDaoImpl implements WishDao {
    }
 
    @Override
-   public void deleteRecord(Wish record) {
+   public void deleteWish(Wish wish) {
       // DDO is reached only when the adapter call returns normally. DOOOO in finally runs either
       // way.
       this.database.assertNotSuspendingTransaction();
@@ -120,7 +120,7 @@ public final class WishDaoImpl implements WishDao {
       this.database.beginTransaction();
 
       try {
-         this.deleteAdapter.handle(record);
+         this.deleteAdapter.handle(wish);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -129,13 +129,13 @@ public final class WishDaoImpl implements WishDao {
    }
 
    @Override
-   public void updateRecord(Wish record) {
+   public void updateWish(Wish wish) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
 
       try {
-         this.updateAdapter.handle(record);
+         this.updateAdapter.handle(wish);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -144,13 +144,13 @@ public final class WishDaoImpl implements WishDao {
    }
 
    @Override
-   public void insertRecord(Wish record) {
+   public void insertWish(Wish wish) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
 
       try {
-         this.insertAdapter.insert(record);
+         this.insertAdapter.insert(wish);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -159,7 +159,7 @@ public final class WishDaoImpl implements WishDao {
    }
 
    @Override
-   public LiveData<List<Wish>> getRecords() {
+   public LiveData<List<Wish>> getWishes() {
       // Unrealized wishes (0) sort first. Within each group, later realized dates come first, then
       // later creation dates.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select `wish`.`id` AS `id`, `wish`.`content` AS `content`, `wish`.`value` AS `value`, `wish`.`create_date` AS `create_date`, `wish`.`is_realized` AS `is_realized`, `wish`.`realized_date` AS `realized_date` from wish order by is_realized, realized_date desc, create_date desc", 0);

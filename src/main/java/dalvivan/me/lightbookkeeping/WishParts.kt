@@ -27,7 +27,7 @@ class DeleteWishSuspend(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { viewModel.wishDao.deleteRecord(wish) }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { viewModel.wishDao.deleteWish(wish) }
         viewModel.deleteResult.value = successResultWithDefault()
     }
 }

@@ -26,7 +26,7 @@ public final class WishViewModel extends BaseViewModel {
     public WishViewModel(WishDao wishDao) {
         NullChecks.checkParameter(wishDao, "wishDao");
         this.wishDao = wishDao;
-        wishes = wishDao.getRecords();
+        wishes = wishDao.getWishes();
     }
 
     /** Runs block with the loading flag up; a failure goes to onError. */
