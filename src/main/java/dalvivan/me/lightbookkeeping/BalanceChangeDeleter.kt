@@ -15,7 +15,7 @@ class BalanceChangeDeleter(private val balanceChangeRecord: Record, completion: 
 
     suspend fun deleteBalanceChange() {
         withContext(PRIMARY) {
-            SpecialTypeRecordProcessor.categoryDao.deleteRecord(balanceChangeRecord)
+            SpecialTypeRecordProcessor.recordDao.deleteRecord(balanceChangeRecord)
             val assetDao = SpecialTypeRecordProcessor.assetDao
             // If the asset is gone, only the record is deleted and no balance changes.
             assetDao.getById(balanceChangeRecord.fromAssetId)?.apply {

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class DeleteReimbursementDiffCoroutine(private val reimbursementDiffRecord: Record, completion: Continuation<*>?) : suspend () -> Unit {
 override suspend fun invoke() {
     withContext(ImplRegistry.PRIMARY) {
-        val asset = RecordEditHelper.recordDao.getById(reimbursementDiffRecord.assetId)
+        val asset = RecordEditHelper.assetDao.getById(reimbursementDiffRecord.assetId)
         if (asset != null) {
             // Sub type 0 (expense) is added back to the balance, sub type 1 (income) is taken off it
             if (reimbursementDiffRecord.subType == 0) {
@@ -24,10 +24,10 @@ override suspend fun invoke() {
                 val decimalV2 = BigDecimal(reimbursementDiffRecord.money.toString()).setScale(2, RoundingMode.HALF_UP)
                 asset.balance = decimalV1.subtract(decimalV2).toDouble()
             }
-            RecordEditHelper.recordDao.deleteAsset(asset)
+            RecordEditHelper.assetDao.deleteAsset(asset)
         }
         // This delete runs even when no asset was found.
-        RecordEditHelper.categoryDao.deleteRecord(reimbursementDiffRecord)
+        RecordEditHelper.recordDao.deleteRecord(reimbursementDiffRecord)
     }
     UiUtilsKt.toastApp(CommonUtils.getStringById(R.string.delete_success))
 }

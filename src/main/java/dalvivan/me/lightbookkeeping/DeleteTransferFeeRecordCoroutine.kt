@@ -13,7 +13,7 @@ class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record, co
 
     suspend fun deleteTransferFee() {
         withContext(ImplRegistry.PRIMARY) {
-            val targetAsset = RecordEditHelper.recordDao.getById(transferFeeRecord.assetId)
+            val targetAsset = RecordEditHelper.assetDao.getById(transferFeeRecord.assetId)
             // If the asset no longer exists, only the fee record is removed.
             if (targetAsset != null) {
                 val oldAmount = targetAsset.balance
@@ -23,9 +23,9 @@ class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record, co
                 // becomes exactly 0.10 rather than its long binary expansion.
                 val feeDecimal = BigDecimal(transferFeeRecord.money.toString()).setScale(2, RoundingMode.HALF_UP)
                 targetAsset.balance = (oldDecimal + feeDecimal).toDouble()
-                RecordEditHelper.recordDao.deleteAsset(targetAsset)
+                RecordEditHelper.assetDao.deleteAsset(targetAsset)
             }
-            RecordEditHelper.categoryDao.deleteRecord(transferFeeRecord)
+            RecordEditHelper.recordDao.deleteRecord(transferFeeRecord)
         }
         UiUtilsKt.toastApp(AppUtils.getStringById(R.string.delete_success))
     }

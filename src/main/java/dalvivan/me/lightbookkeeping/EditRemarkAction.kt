@@ -21,7 +21,7 @@ class EditRemarkAction(
                     // The remark is set on copy(), so specialTypeRecord is never changed here.
                     val record = specialTypeRecord.copy()
                     record.remark = newRemark
-                    RecordEditHelper.categoryDao.updateRecords(listOf(record))
+                    RecordEditHelper.recordDao.updateRecords(listOf(record))
                 }
                 activity.toastLong(CommonUtils.getStringById(StringRes2.save_success))
             },

@@ -27,10 +27,8 @@ object RecordEditHelper : KoinComponent {
      * Custom getters read through databaseLazy on every access, so loading this object never
      * touches the database.
      */
-    val recordDao get() = databaseLazy.value.getAssetDao()
-    val categoryDao get() = databaseLazy.value.getRecordDao()
-    /** recordDao is the asset DAO; BalanceChangeDeleter calls it assetDao. */
-    val assetDao get() = recordDao
+    val assetDao get() = databaseLazy.value.getAssetDao()
+    val recordDao get() = databaseLazy.value.getRecordDao()
 
     // Runs the executor on the main dispatcher, hands failures to errorHandler
     // and optionally starts the automatic backup afterwards
