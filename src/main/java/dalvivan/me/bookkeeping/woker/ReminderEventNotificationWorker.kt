@@ -50,8 +50,8 @@ class ReminderEventNotificationWorker(
             return Result.failure()
         }
         val yiYuDatabase = databaseLazy.value
-        val bankCardDao = yiYuDatabase.getReminderEventDao()
-        val reminders = bankCardDao.loadAllReminders()
+        val reminderEventDao = yiYuDatabase.getReminderEventDao()
+        val reminders = reminderEventDao.loadAllReminders()
         if (reminders.isNullOrEmpty()) {
             logDebug(LOG_TAG, "There is no reminder to execute.")
             WorkManagerHelper.getInstance(YiYuApp.getInstance())
