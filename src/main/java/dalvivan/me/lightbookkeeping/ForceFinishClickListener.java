@@ -10,7 +10,7 @@ import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
 
 /**
- * Asks for confirmation before acting on the asset. Only the confirm button runs DebtDeleteAction,
+ * Asks for confirmation before acting on the asset. Only the confirm button runs ForceFinishAction,
  * and the cancel button has no action attached.
  */
 public final class ForceFinishClickListener implements View.OnClickListener {
@@ -28,8 +28,8 @@ public final class ForceFinishClickListener implements View.OnClickListener {
       dialog.title(R.string.tip, null);
       dialog.message(R.string.debt_force_finish_confirm, null, null);
       dialog.negativeButton(R.string.cancel, null, null);
-      // DebtDeleteAction receives the activity and asset captured at click time.
-      dialog.positiveButton(R.string.confirm, null, new DebtDeleteAction(activity, asset));
+      // ForceFinishAction receives the activity and asset captured at click time.
+      dialog.positiveButton(R.string.confirm, null, new ForceFinishAction(activity, asset));
       dialog.show();
    }
 

@@ -6,13 +6,13 @@ import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.bookkeeping.ui.debt.detail.DebtDetailActivity;
 
 /**
- * Confirm callback from a dialog that deletes the debt captured at creation.
+ * Confirm callback from a dialog that force-finishes the debt captured at creation.
  */
-public final class DebtDeleteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ForceFinishAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DebtDetailActivity this$0;
     public final Asset $debt$inlined;
 
-    public DebtDeleteAction(DebtDetailActivity debtDetailActivity, Asset asset) {
+    public ForceFinishAction(DebtDetailActivity debtDetailActivity, Asset asset) {
         super(1);
         this.this$0 = debtDetailActivity;
         this.$debt$inlined = asset;
@@ -27,8 +27,8 @@ public final class DebtDeleteAction extends kotlin.jvm.internal.Lambda implement
     public final void invoke(MaterialDialog dialog) {
         NullChecks.checkNotNullParameter(dialog, "it");
         DebtViewModel viewModel = this.this$0.getDebtViewModel();
-        // The delete block and the follow-up block go to a single launch call. The dialog argument
+        // The force-finish block and the follow-up block go to one launch call. The dialog argument
         // is checked for null but not otherwise used.
-        viewModel.launch(new DebtDeleteBlock(viewModel, this.$debt$inlined, null), new ErrorHandlerCoroutine(viewModel, null), true);
+        viewModel.launch(new ForceFinishBlock(viewModel, this.$debt$inlined, null), new ErrorHandlerCoroutine(viewModel, null), true);
     }
 }

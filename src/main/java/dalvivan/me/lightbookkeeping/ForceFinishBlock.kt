@@ -9,7 +9,7 @@ import dalvivan.me.base.database.entities.Asset
  * Finishes the debt by hand: status 3 is written to the asset, and the detail screen, which stays
  * open, hears the outcome on deleteResultKeepOpen.
  */
-class DebtDeleteBlock(
+class ForceFinishBlock(
     private val viewModel: DebtViewModel,
     private val debt: Asset,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
