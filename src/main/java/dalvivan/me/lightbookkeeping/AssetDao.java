@@ -19,9 +19,9 @@ import dalvivan.me.base.database.forlist.DebtSummary;
  */
 public interface AssetDao {
 
-    LiveData<List<Asset>> observeAssetsSorted();
+    LiveData<List<Asset>> observeOpenDebts();
 
-    LiveData<List<Asset>> observeActive();
+    LiveData<List<Asset>> observeFinishedLoans();
 
     LiveData<Asset> observeById(int id);
 
@@ -35,9 +35,9 @@ public interface AssetDao {
 
     List<Asset> getAll();
 
-    LiveData<List<Asset>> observeUnpaid();
+    LiveData<List<Asset>> observeFinishedDebts();
 
-    LiveData<List<Asset>> observeCredit();
+    LiveData<List<Asset>> observeOpenLoans();
 
     LiveData<List<Asset>> observeBorrowed();
 

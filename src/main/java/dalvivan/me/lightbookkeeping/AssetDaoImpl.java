@@ -589,10 +589,10 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeAssetsSorted() {
+  public LiveData<List<Asset>> observeOpenDebts() {
     // Type 4, sub_type 100 rows with positive balance and status 0, newest create_date first. A
-    // row whose balance reaches 0.0 drops out of this list and, under the filter of observeUnpaid,
-    // appears there instead.
+    // row whose balance reaches 0.0 drops out of this list and, under the filter of
+    // observeFinishedDebts, appears there instead.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=100 and balance>0.0 and status=0 order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"asset"}, false, new Callable<List<Asset>>() {
@@ -1574,9 +1574,9 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeActive() {
+  public LiveData<List<Asset>> observeFinishedLoans() {
     // Type 4, sub_type 99 rows whose balance is at most 0.0 or whose status is 3, newest
-    // create_date first. observeCredit takes the same sub_type with balance above 0.0 and status
+    // create_date first. observeOpenLoans takes the same sub_type with balance above 0.0 and status
     // 0, so a row with positive balance and a status other than 0 or 3 appears in neither list.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=99 and (balance<=0.0 or status=3) order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1746,9 +1746,9 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeUnpaid() {
+  public LiveData<List<Asset>> observeFinishedDebts() {
     // Type 4, sub_type 100 rows whose balance is at most 0.0 or whose status is 3, newest
-    // create_date first. It is the counterpart of observeAssetsSorted, and a row with positive
+    // create_date first. It is the counterpart of observeOpenDebts, and a row with positive
     // balance and a status other than 0 or 3 appears in neither list.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=100 and (balance<=0.0 or status=3) order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1863,9 +1863,9 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeCredit() {
+  public LiveData<List<Asset>> observeOpenLoans() {
     // Type 4, sub_type 99 rows with positive balance and status 0, newest create_date first, the
-    // counterpart of observeActive.
+    // counterpart of observeFinishedLoans.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=99 and balance>0.0 and status=0 order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"asset"}, false, new Callable<List<Asset>>() {

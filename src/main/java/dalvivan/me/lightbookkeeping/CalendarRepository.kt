@@ -11,5 +11,5 @@ class CalendarRepository(private val assetDao: AssetDao) {
 
 /** The credit cards, as they change. Cards are not kept by book, so every book sees them all. */
 class RepaymentDao(private val assetDao: AssetDao) {
-    fun observeRepayments(bookId: Int): Flow<List<Asset>> = assetDao.observeCredit().asFlow()
+    fun observeRepayments(bookId: Int): Flow<List<Asset>> = assetDao.observeOpenLoans().asFlow()
 }

@@ -12,19 +12,19 @@ class DebtViewModel(val assetDao: AssetDao, val recordDao: RecordDao) : BaseView
 
     /** Borrowed and still open. */
     @JvmField
-    val debtLiveData: LiveData<List<Asset>> = assetDao.observeAssetsSorted()
+    val debtLiveData: LiveData<List<Asset>> = assetDao.observeOpenDebts()
 
     /** Borrowed and finished (paid back or closed by hand). */
     @JvmField
-    val debtSettledLiveData: LiveData<List<Asset>> = assetDao.observeUnpaid()
+    val debtSettledLiveData: LiveData<List<Asset>> = assetDao.observeFinishedDebts()
 
     /** Lent and still open. */
     @JvmField
-    val loanLiveData: LiveData<List<Asset>> = assetDao.observeCredit()
+    val loanLiveData: LiveData<List<Asset>> = assetDao.observeOpenLoans()
 
     /** Lent and finished. */
     @JvmField
-    val loanSettledLiveData: LiveData<List<Asset>> = assetDao.observeActive()
+    val loanSettledLiveData: LiveData<List<Asset>> = assetDao.observeFinishedLoans()
 
     @JvmField
     val resultLiveData = MutableLiveData<ResultBoolean<Unit>>()
