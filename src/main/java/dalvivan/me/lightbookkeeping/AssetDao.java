@@ -29,7 +29,7 @@ public interface AssetDao {
 
     LiveData<List<Asset>> observeAssets();
 
-    Object getFirst(Continuation<? super Asset> completion);
+    Object getDefault(Continuation<? super Asset> completion);
 
     Object deleteAsset(Asset asset, Continuation<? super Unit> completion);
 
@@ -45,7 +45,7 @@ public interface AssetDao {
 
     LiveData<AssetTotalSummary> observeTotalSummary(int assetId);
 
-    LiveData<Asset> observeLatest();
+    LiveData<Asset> observeDefault();
 
     int count2();
 

@@ -931,7 +931,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<Asset> observeLatest() {
+  public LiveData<Asset> observeDefault() {
     // With no ORDER BY, the row returned when several assets have is_default 1 is not fixed; when
     // none has it, the LiveData value is null.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where is_default = 1 limit 1";
@@ -2392,8 +2392,8 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public Object getFirst(final Continuation<? super Asset> continuation) {
-    // Same query as observeLatest, run once. With several default rows, which one is returned is
+  public Object getDefault(final Continuation<? super Asset> continuation) {
+    // Same query as observeDefault, run once. With several default rows, which one is returned is
     // not fixed; with none, the result is null.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where is_default = 1 limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

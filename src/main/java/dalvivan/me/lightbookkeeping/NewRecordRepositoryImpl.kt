@@ -23,7 +23,7 @@ class NewRecordRepositoryImpl(
     }
 
     override fun getAsset(): LiveData<Asset> {
-        return assetDao.observeLatest()
+        return assetDao.observeDefault()
     }
 
     override suspend fun getAccountBook(bookId: Int): AccountBook {
