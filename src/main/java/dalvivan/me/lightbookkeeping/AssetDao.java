@@ -67,7 +67,7 @@ public interface AssetDao {
      */
     Object insertAsset(Asset asset, Continuation<? super Long> completion);
 
-    long assetIdOf(Asset asset);
+    long insertAssetBlocking(Asset asset);
 
     Object updateAsset(Asset asset, Continuation<? super Unit> completion);
 
@@ -77,7 +77,7 @@ public interface AssetDao {
 
     Object loadAll(Continuation<? super List<Asset>> completion);
 
-    void removeAsset(Asset asset);
+    void updateAssetBlocking(Asset asset);
 
-    void deleteAll(List<Asset> assets);
+    void updateAllBlocking(List<Asset> assets);
 }

@@ -729,7 +729,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public long assetIdOf(final Asset asset) {
+  public long insertAssetBlocking(final Asset asset) {
     // Blocking variant of insertAsset, run on the calling thread with the same step order, with
     // DOD0Oo00 called first.
     __db.assertNotSuspendingTransaction();
@@ -1717,7 +1717,7 @@ public final class AssetDaoImpl implements AssetDao {
    * any element skips DDO for all of them.
    */
   @Override
-  public void deleteAll(final List<Asset> assets) {
+  public void updateAllBlocking(final List<Asset> assets) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1730,10 +1730,10 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   /**
-   * Blocking single-element form of deleteAll, with the same step order.
+   * Blocking single-element form of updateAllBlocking, with the same step order.
    */
   @Override
-  public void removeAsset(final Asset asset) {
+  public void updateAssetBlocking(final Asset asset) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();

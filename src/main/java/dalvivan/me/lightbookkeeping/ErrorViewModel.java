@@ -311,7 +311,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
                 }
             }
 
-            viewModel.assets.deleteAll(assetsToUpdate);
+            viewModel.assets.updateAllBlocking(assetsToUpdate);
         }
 
         final LinkedHashMap recordTypeMapping = new LinkedHashMap<>();

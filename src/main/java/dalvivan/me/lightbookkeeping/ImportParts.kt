@@ -32,7 +32,7 @@ class AssetBalanceUpdater(private val viewModel: ErrorViewModel, private val ite
             asset.balance = (if (viewModel.getRecordType(type) == 0) balance.subtract(diff) else balance.add(diff))
                 .setScale(2, RoundingMode.HALF_UP).toDouble()
         }
-        viewModel.assets.deleteAll(listOf(asset))
+        viewModel.assets.updateAllBlocking(listOf(asset))
     }
 }
 

@@ -86,7 +86,7 @@ public class DebtDetailActivityTest {
         long start = 1_700_000_000_000L;
         Asset debt = new Asset(0, "张三", 300.0, 4, 100, start, 0, "icon_debt", "", 0.0, false, true, 0,
                 null, 0, null, "{\"startDate\":" + start + ",\"endDate\":-1,\"totalDebtMoney\":1000.0}", null);
-        int id = (int) db.getAssetDao().assetIdOf(debt);
+        int id = (int) db.getAssetDao().insertAssetBlocking(debt);
         // The money borrowed: a record from the debt into another asset.
         Record borrowed = new Record("rec-debt-1", 5, -1, 1000.0, "", 2023, 11, 14, start, -1, -1, id, 2,
                 1, false, 0, 0L, null, null);
