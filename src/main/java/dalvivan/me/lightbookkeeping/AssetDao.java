@@ -39,7 +39,7 @@ public interface AssetDao {
 
     LiveData<List<Asset>> observeOpenLoans();
 
-    LiveData<List<Asset>> observeBorrowed();
+    LiveData<List<Asset>> observeAssetsAndDebts();
 
     LiveData<List<Asset>> observeVisible();
 
@@ -47,7 +47,7 @@ public interface AssetDao {
 
     LiveData<Asset> observeDefault();
 
-    int count2();
+    int countAssets();
 
     LiveData<List<CreditAssetPeriodSummary>> observeCreditSummary(int assetId, long start, long end);
 

@@ -1047,7 +1047,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public int count2() {
+  public int countAssets() {
     // Same filter as observeAssets. count(*) always yields one row, so the 0 fallback is reached
     // only if the cursor comes back empty.
     final String _sql = "select count(*) from asset where type != 4 and status = 0 ";
@@ -1326,8 +1326,8 @@ public final class AssetDaoImpl implements AssetDao {
 
   @Override
   public LiveData<List<Asset>> observeAssets() {
-    // Status 0 rows outside type 4, ordered by the sort column. count2 uses the same filter, so
-    // both give the same size at a given moment.
+    // Status 0 rows outside type 4, ordered by the sort column. countAssets uses the same filter,
+    // so both give the same size at a given moment.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type != 4 and status = 0 order by sort";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"asset"}, false, new Callable<List<Asset>>() {
@@ -2231,7 +2231,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeBorrowed() {
+  public LiveData<List<Asset>> observeAssetsAndDebts() {
     // Status 0 rows of every type, type 4 included, ordered by the sort column.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where status = 0 order by sort";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

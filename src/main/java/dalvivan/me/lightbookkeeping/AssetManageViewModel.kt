@@ -19,7 +19,7 @@ class AssetManageViewModel(private val assetDao: AssetDao) : BaseViewModel() {
     private val reload = MutableLiveData<Unit>()
 
     /** Every asset in use (status 0), debts included; each loadAssets() asks the DAO again. */
-    private val allAssets: LiveData<List<Asset>> = Transformations.switchMap(reload) { assetDao.observeBorrowed() }
+    private val allAssets: LiveData<List<Asset>> = Transformations.switchMap(reload) { assetDao.observeAssetsAndDebts() }
 
     /** The assets the tab lists: those in use, debts (type 4) left out. */
     val assetList: LiveData<List<Asset>> = Transformations.map(allAssets) { list -> list.filter { it.type != 4 } }

@@ -76,7 +76,7 @@ class AssetManageRepositoryImpl(
     }
 
     override fun getAssets(): LiveData<List<Asset>> {
-        return assetDao.observeBorrowed()
+        return assetDao.observeAssetsAndDebts()
     }
 
     override fun getDebtSummary(): LiveData<DebtSummary> {
