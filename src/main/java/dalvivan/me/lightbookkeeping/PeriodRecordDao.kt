@@ -12,8 +12,8 @@ interface PeriodRecordDao {
     suspend fun delete(periodRecord: PeriodRecord): Unit
     suspend fun deleteByCategoryId(id: Int): Unit
     fun observePending(): LiveData<List<PeriodRecordWithProperty>>
-    fun observeActive(): LiveData<List<PeriodRecordWithProperty>>
+    fun observeFinished(): LiveData<List<PeriodRecordWithProperty>>
     fun observeById(id: Long): LiveData<PeriodRecordWithProperty>
-    fun observeSettled(): LiveData<List<PeriodRecordWithProperty>>
+    fun observeStopped(): LiveData<List<PeriodRecordWithProperty>>
     suspend fun getUnsettled(): List<@JvmSuppressWildcards PeriodRecordWithProperty>
 }

@@ -469,7 +469,7 @@ public final class PeriodRecordDaoImpl implements PeriodRecordDao {
   }
 
   @Override
-  public LiveData<List<PeriodRecordWithProperty>> observeActive() {
+  public LiveData<List<PeriodRecordWithProperty>> observeFinished() {
     // Same scheme as observePending but for state 1, newest create_time first.
     final String _sql = "select `record_period`.`id` AS `id`, `record_period`.`record_type` AS `record_type`, `record_period`.`money` AS `money`, `record_period`.`fee` AS `fee`, `record_period`.`remark` AS `remark`, `record_period`.`cat_id` AS `cat_id`, `record_period`.`asset_id` AS `asset_id`, `record_period`.`asset_id2` AS `asset_id2`, `record_period`.`book_id` AS `book_id`, `record_period`.`state` AS `state`, `record_period`.`time` AS `time`, `record_period`.`period_type` AS `period_type`, `record_period`.`period_type_date` AS `period_type_date`, `record_period`.`period_start_date` AS `period_start_date`, `record_period`.`period_end_date` AS `period_end_date`, `record_period`.`frequency` AS `frequency`, `record_period`.`last_add_date` AS `last_add_date`, `record_period`.`period_add_times` AS `period_add_times`, `record_period`.`create_time` AS `create_time` from record_period where state = 1 order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -783,7 +783,7 @@ public final class PeriodRecordDaoImpl implements PeriodRecordDao {
   }
 
   @Override
-  public LiveData<List<PeriodRecordWithProperty>> observeSettled() {
+  public LiveData<List<PeriodRecordWithProperty>> observeStopped() {
     // Same scheme for state 2, newest create_time first.
     final String _sql = "select `record_period`.`id` AS `id`, `record_period`.`record_type` AS `record_type`, `record_period`.`money` AS `money`, `record_period`.`fee` AS `fee`, `record_period`.`remark` AS `remark`, `record_period`.`cat_id` AS `cat_id`, `record_period`.`asset_id` AS `asset_id`, `record_period`.`asset_id2` AS `asset_id2`, `record_period`.`book_id` AS `book_id`, `record_period`.`state` AS `state`, `record_period`.`time` AS `time`, `record_period`.`period_type` AS `period_type`, `record_period`.`period_type_date` AS `period_type_date`, `record_period`.`period_start_date` AS `period_start_date`, `record_period`.`period_end_date` AS `period_end_date`, `record_period`.`frequency` AS `frequency`, `record_period`.`last_add_date` AS `last_add_date`, `record_period`.`period_add_times` AS `period_add_times`, `record_period`.`create_time` AS `create_time` from record_period where state = 2 order by create_time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -82,9 +82,9 @@ class PeriodRecordViewModel(val periodDao: PeriodRecordDao) : BaseViewModel() {
 
     fun getCurrentPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observePending()
 
-    fun getEndedPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observeActive()
+    fun getEndedPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observeFinished()
 
-    fun getOtherPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observeSettled()
+    fun getOtherPeriodRecords(): LiveData<List<PeriodRecordWithProperty>> = periodDao.observeStopped()
 
     /** Sets the record to state 2 (stopped); a failure reaches stopPeriodResult. */
     fun stopPeriodEvent(periodRecord: dalvivan.me.base.database.entities.PeriodRecord) {
