@@ -25,7 +25,7 @@ public interface InstallmentDao {
 
     LiveData<List<InstallmentWithProperty>> getInstallmentsByStatus(int status);
 
-    Object getAssetInstallments(long assetId, Continuation<? super List<InstallmentWithAsset>> continuation);
+    Object getAssetInstallments(long date, Continuation<? super List<InstallmentWithAsset>> continuation);
 
     Object insertInstallments(List<Installment> instList, Continuation<? super Unit> continuation);
 
