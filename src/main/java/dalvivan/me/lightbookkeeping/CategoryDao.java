@@ -14,7 +14,7 @@ public interface CategoryDao {
     /**
      * Lists categories for one book id and type id as observable LiveData.
      */
-    LiveData<List<CategoryWithTwoLevel>> observeCategories(int bookId, int typeId);
+    LiveData<List<CategoryWithTwoLevel>> observeCategories(int type, int accountBookId);
 
     Object insertCategory(RecordCategory category, Continuation<? super Long> $completion);
 
@@ -33,29 +33,29 @@ public interface CategoryDao {
 
     Object getCategoryById(int categoryId, Continuation<? super RecordCategory> $completion);
 
-    Object deleteCategoryById(int categoryId, Continuation<? super Unit> $completion);
+    Object deleteCategoryById(int accountBookId, Continuation<? super Unit> $completion);
 
     Object getAllCategories(int bookId, Continuation<? super List<RecordCategory>> $completion);
 
-    Object getCategoriesByIds(int bookId, List<Integer> ids, Continuation<? super List<RecordCategory>> $completion);
+    Object getCategoriesByIds(int type, List<Integer> ids, Continuation<? super List<RecordCategory>> $completion);
 
     /**
      * Returns the list directly, with no callback.
      */
     List<RecordCategory> getCategoriesSync(int type, int bookId);
 
-    Object getCategoryIds(int bookId, Continuation<? super List<Integer>> $completion);
+    Object getCategoryIds(int parentCatId, Continuation<? super List<Integer>> $completion);
 
 
-    Object getCategoriesWithChildren(int bookId, int type, Continuation<? super List<CategoryWithTwoLevel>> $completion);
+    Object getCategoriesWithChildren(int type, int accountBookId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
 
-    Object getChildCategories(int parentCategoryId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
+    Object getChildCategories(int accountBookId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
 
-    Object countChildren(int bookId, int parentId, Continuation<? super Integer> $completion);
+    Object countChildren(int type, int accountBookId, Continuation<? super Integer> $completion);
 
-    Object countCategories(int bookId, int type, int parentId, Continuation<? super Integer> $completion);
+    Object countCategories(int type, int parentCatId, int accountBookId, Continuation<? super Integer> $completion);
 
     Object countAllCategories(Continuation<? super Integer> $completion);
 
-    Object findCategoryByName(int bookId, String name, int type, Continuation<? super RecordCategory> $completion);
+    Object findCategoryByName(int type, String name, int accountBookId, Continuation<? super RecordCategory> $completion);
 }
