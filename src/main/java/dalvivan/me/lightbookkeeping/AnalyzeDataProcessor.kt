@@ -74,7 +74,7 @@ object AnalyzeDataProcessor: KoinComponent {
         val type = typedData[0].record.type
         // 此交易类型相关的分类
         val categories: List<RecordCategory> = withContext(Dispatchers.IO) {
-            database.getRecordCategoryDao().getCategoriesByIds(type, bookIds)
+            database.getRecordCategoryDao().getCategoriesOfBooks(type, bookIds)
         }
         // 映射
         val categoryMap: MutableMap<Int, RecordCategory> = mutableMapOf()

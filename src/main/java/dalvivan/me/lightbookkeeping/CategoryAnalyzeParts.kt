@@ -105,7 +105,7 @@ class AnalyzeViewModel(private val recordDao: RecordDao, private val categoryDao
     val loadEvent: LiveData<List<Any>> = analyzeParam.switchMap { param ->
         liveData {
             val categoryIds = arrayListOf(param.categoryId.toInt())
-            if (param.includeChildren) categoryIds.addAll(categoryDao.getCategoryIds(param.categoryId.toInt()))
+            if (param.includeChildren) categoryIds.addAll(categoryDao.getChildCategoryIds(param.categoryId.toInt()))
             val bookIds = param.filter.bookIds?.takeIf { it.isNotEmpty() } ?: arrayListOf(AppSettings.getCurrentBookId2())
             emitSource(recordDao.queryRecordsByFilter(param.filter.startTime, param.filter.endTime, param.type,
                 param.subType, categoryIds, bookIds).map { buildItems(param, it) })

@@ -33,29 +33,29 @@ public interface CategoryDao {
 
     Object getCategoryById(int categoryId, Continuation<? super RecordCategory> $completion);
 
-    Object deleteCategoryById(int accountBookId, Continuation<? super Unit> $completion);
+    Object deleteCategoriesOfBook(int accountBookId, Continuation<? super Unit> $completion);
 
     Object getAllCategories(int bookId, Continuation<? super List<RecordCategory>> $completion);
 
-    Object getCategoriesByIds(int type, List<Integer> ids, Continuation<? super List<RecordCategory>> $completion);
+    Object getCategoriesOfBooks(int type, List<Integer> accountBookIds, Continuation<? super List<RecordCategory>> $completion);
 
     /**
      * Returns the list directly, with no callback.
      */
     List<RecordCategory> getCategoriesSync(int type, int bookId);
 
-    Object getCategoryIds(int parentCatId, Continuation<? super List<Integer>> $completion);
+    Object getChildCategoryIds(int parentCatId, Continuation<? super List<Integer>> $completion);
 
 
     Object getCategoriesWithChildren(int type, int accountBookId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
 
-    Object getChildCategories(int accountBookId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
+    Object getAllCategoriesWithChildren(int accountBookId, Continuation<? super List<CategoryWithTwoLevel>> $completion);
 
-    Object countChildren(int type, int accountBookId, Continuation<? super Integer> $completion);
+    Object countCategoriesOfType(int type, int accountBookId, Continuation<? super Integer> $completion);
 
     Object countCategories(int type, int parentCatId, int accountBookId, Continuation<? super Integer> $completion);
 
-    Object countAllCategories(Continuation<? super Integer> $completion);
+    Object getMaxCategoryId(Continuation<? super Integer> $completion);
 
     Object findCategoryByName(int type, String name, int accountBookId, Continuation<? super RecordCategory> $completion);
 }

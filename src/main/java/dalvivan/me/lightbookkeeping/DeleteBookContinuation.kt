@@ -13,7 +13,7 @@ class DeleteBookContinuation(
     override suspend fun invoke() {
         // Rows keyed by the book id are deleted before the book row itself.
         withContext(Dispatchers.IO) {
-            viewModel.categoryDao.deleteCategoryById(accountBook.id)
+            viewModel.categoryDao.deleteCategoriesOfBook(accountBook.id)
             viewModel.recordDao.deleteRecordsByBookId(accountBook.id)
             viewModel.accountBookDao.delete(accountBook)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 fun RecordClassifyViewModel.findChildCategoryIds(parentId: Int, liveData: MutableLiveData<List<Int>>) = viewModelScope.launch {
     val children = withContext(Dispatchers.Default) {
-        categoryDao.getCategoryIds(parentId)
+        categoryDao.getChildCategoryIds(parentId)
     }
     liveData.value = children
 }

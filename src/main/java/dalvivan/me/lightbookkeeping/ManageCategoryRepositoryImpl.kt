@@ -46,7 +46,7 @@ class ManageCategoryRepositoryImpl(
         val self = child.category
         self.parentCatId = -1
         // Counted before the update is written, so self is not included.
-        val childCount = categoryDao.countChildren(self.type,
+        val childCount = categoryDao.countCategoriesOfType(self.type,
             AppSettings.getCurrentBookId2())
         self.sort = childCount + 1
         categoryDao.updateCategory(self)

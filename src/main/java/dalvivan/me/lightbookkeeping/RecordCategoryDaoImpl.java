@@ -39,7 +39,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
 
   public final EntityDeletionOrUpdateAdapter<RecordCategory> __updateAdapterOfRecordCategory;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteCategoryById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteCategoriesOfBook;
 
   public RecordCategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -131,8 +131,8 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
       }
     };
     // The compiled statement is shared and reused across calls, so each use must be followed by
-    // the unlock in deleteCategoryById's finally block.
-    this.__preparedStmtOfDeleteCategoryById = new SharedSQLiteStatement(__db) {
+    // the unlock in deleteCategoriesOfBook's finally block.
+    this.__preparedStmtOfDeleteCategoriesOfBook = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The filter is account_book_id, so this one call removes every category of that book,
@@ -360,7 +360,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Object countChildren(final int type, final int accountBookId,
+  public Object countCategoriesOfType(final int type, final int accountBookId,
       Continuation<? super Integer> $completion) {
     // There is no parent_cat_id filter, so parents and children of the type are counted together.
     final String _sql = "select count(*) from record_category where type = ? and account_book_id = ?";
@@ -448,7 +448,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Object countAllCategories(Continuation<? super Integer> $completion) {
+  public Object getMaxCategoryId(Continuation<? super Integer> $completion) {
     // The query selects max(id), so the result is the largest id and not a row count. On an empty
     // table, max returns NULL and this method returns null.
     final String _sql = "select max(id) from record_category";
@@ -506,7 +506,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
    * so three ids give "in (?,?,?)" and four parameters in all, with type first.
    */
   @Override
-  public Object getCategoriesByIds(final int type, final List<Integer> ids,
+  public Object getCategoriesOfBooks(final int type, final List<Integer> ids,
       Continuation<? super List<RecordCategory>> $completion) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select * from record_category where type = ");
@@ -752,13 +752,13 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Object deleteCategoryById(final int accountBookId, Continuation<? super Unit> $completion) {
+  public Object deleteCategoriesOfBook(final int accountBookId, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Parameters are bound before the transaction opens. The statement is unlocked again in
         // the finally block whether or not the delete succeeds.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCategoryById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCategoriesOfBook.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, accountBookId);
         __db.assertNotMainThread();
@@ -770,7 +770,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
         } finally {
           __db.endTransaction();
           // Unlock the shared statement so it can be reused
-          final SharedSQLiteStatement _shared = __preparedStmtOfDeleteCategoryById;
+          final SharedSQLiteStatement _shared = __preparedStmtOfDeleteCategoriesOfBook;
           // The lock is cleared only when the acquired statement is the shared instance itself.
           _shared.release(_stmt);
         }
@@ -792,7 +792,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Object getChildCategories(final int accountBookId,
+  public Object getAllCategoriesWithChildren(final int accountBookId,
       Continuation<? super List<CategoryWithTwoLevel>> $completion) {
     // Selects top-level categories of every type for the book, ordered by sort. Each one then gets
     // its direct children attached, as in getCategoriesWithChildren.
@@ -868,7 +868,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Object getCategoryIds(final int parentCatId,
+  public Object getChildCategoryIds(final int parentCatId,
       Continuation<? super List<Integer>> $completion) {
     // Returns the ids of direct children only; grandchildren are not followed.
     final String _sql = "select id from record_category where parent_cat_id = ?";

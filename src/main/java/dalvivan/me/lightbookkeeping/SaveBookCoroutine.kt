@@ -52,7 +52,7 @@ class SaveBookCoroutine(
 
           BookCreationMode.FROM_OTHER_BOOK -> {
             // 复制指定账本的类别，并从当前最大 id 之后重新编号
-            var i = viewModel.categoryDao.countAllCategories() + 1
+            var i = viewModel.categoryDao.getMaxCategoryId() + 1
             fun List<CategoryWithTwoLevel>.renumber() {
               forEach {
                 // A parent id is used up even when parent is null.
