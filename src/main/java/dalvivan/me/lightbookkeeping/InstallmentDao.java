@@ -15,15 +15,15 @@ import dalvivan.me.base.database.forlist.InstallmentWithProperty;
  * through the Continuation they take.
  */
 public interface InstallmentDao {
-    LiveData<List<InstallmentWithProperty>> getInstallments();
+    LiveData<List<InstallmentWithProperty>> getOngoingInstallments();
 
-    LiveData<List<InstallmentWithProperty>> getAllInstallments();
+    LiveData<List<InstallmentWithProperty>> getFinishedInstallments();
 
     Object getInstallmentById(long id, Continuation<? super InstallmentWithProperty> continuation);
 
-    LiveData<List<InstallmentWithProperty>> getInstallmentsByPlan(int plan);
+    LiveData<List<InstallmentWithProperty>> getOngoingInstallmentsOfAsset(int assetId);
 
-    LiveData<List<InstallmentWithProperty>> getInstallmentsByStatus(int status);
+    LiveData<List<InstallmentWithProperty>> getFinishedInstallmentsOfAsset(int assetId);
 
     Object getAssetInstallments(long date, Continuation<? super List<InstallmentWithAsset>> continuation);
 

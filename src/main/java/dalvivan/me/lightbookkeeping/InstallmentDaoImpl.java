@@ -273,7 +273,7 @@ public final class InstallmentDaoImpl implements InstallmentDao {
    * Live list of installments with next_period <= periods, each with its asset and category.
    */
   @Override
-  public LiveData<List<InstallmentWithProperty>> getInstallments() {
+  public LiveData<List<InstallmentWithProperty>> getOngoingInstallments() {
     // Keeps rows where next_period has not passed periods, newest create_date first. Example: with
     // periods 12, rows with next_period 1 to 12 are returned and a row with next_period 13 is not.
     final String _sql = "select `installment`.`id` AS `id`, `installment`.`name` AS `name`, `installment`.`cat_id` AS `cat_id`, `installment`.`principal_money` AS `principal_money`, `installment`.`periods` AS `periods`, `installment`.`charge` AS `charge`, `installment`.`charge_way` AS `charge_way`, `installment`.`remainder_in` AS `remainder_in`, `installment`.`cal_way` AS `cal_way`, `installment`.`start_date` AS `start_date`, `installment`.`asset_id` AS `asset_id`, `installment`.`next_period` AS `next_period`, `installment`.`next_period_date` AS `next_period_date`, `installment`.`credited` AS `credited`, `installment`.`book_id` AS `book_id`, `installment`.`create_date` AS `create_date` from installment where next_period <= periods order by create_date desc";
@@ -430,9 +430,9 @@ public final class InstallmentDaoImpl implements InstallmentDao {
    * Live, per-asset list using the next_period > periods filter.
    */
   @Override
-  public LiveData<List<InstallmentWithProperty>> getInstallmentsByStatus(int assetId) {
+  public LiveData<List<InstallmentWithProperty>> getFinishedInstallmentsOfAsset(int assetId) {
     // For one asset, keeps rows where next_period has passed periods, for example periods 6 and
-    // next_period 7. This is the complement of getInstallmentsByPlan for the same asset.
+    // next_period 7. This is the complement of getOngoingInstallmentsOfAsset for the same asset.
     final String _sql = "select * from installment where asset_id = ? and next_period > periods order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -564,9 +564,9 @@ public final class InstallmentDaoImpl implements InstallmentDao {
    * Live, per-asset list using the next_period <= periods filter.
    */
   @Override
-  public LiveData<List<InstallmentWithProperty>> getInstallmentsByPlan(int assetId) {
+  public LiveData<List<InstallmentWithProperty>> getOngoingInstallmentsOfAsset(int assetId) {
     // For one asset, keeps rows with next_period <= periods. This is the complement of
-    // getInstallmentsByStatus for the same asset.
+    // getFinishedInstallmentsOfAsset for the same asset.
     final String _sql = "select * from installment where asset_id = ? and next_period <= periods order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -964,10 +964,10 @@ public final class InstallmentDaoImpl implements InstallmentDao {
    * Live list of installments with next_period > periods, each with its asset and category.
    */
   @Override
-  public LiveData<List<InstallmentWithProperty>> getAllInstallments() {
-    // This is the same column list as getInstallments with the opposite filter, next_period >
-    // periods, so no row can appear in both lists. Example: periods 6 with next_period 7 appears
-    // here only.
+  public LiveData<List<InstallmentWithProperty>> getFinishedInstallments() {
+    // This is the same column list as getOngoingInstallments with the opposite filter,
+    // next_period > periods, so no row can appear in both lists. Example: periods 6 with
+    // next_period 7 appears here only.
     final String _sql = "select `installment`.`id` AS `id`, `installment`.`name` AS `name`, `installment`.`cat_id` AS `cat_id`, `installment`.`principal_money` AS `principal_money`, `installment`.`periods` AS `periods`, `installment`.`charge` AS `charge`, `installment`.`charge_way` AS `charge_way`, `installment`.`remainder_in` AS `remainder_in`, `installment`.`cal_way` AS `cal_way`, `installment`.`start_date` AS `start_date`, `installment`.`asset_id` AS `asset_id`, `installment`.`next_period` AS `next_period`, `installment`.`next_period_date` AS `next_period_date`, `installment`.`credited` AS `credited`, `installment`.`book_id` AS `book_id`, `installment`.`create_date` AS `create_date` from installment where next_period > periods order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return database.getInvalidationTracker().createLiveData(new String[]{"asset","record_category","installment"}, true, new Callable<List<InstallmentWithProperty>>() {

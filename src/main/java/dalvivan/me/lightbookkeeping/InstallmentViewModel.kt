@@ -29,14 +29,14 @@ class InstallmentViewModel(val installmentDao: InstallmentDao) : BaseViewModel()
     val installmentsLiveData = MutableLiveData<ResultBoolean<Unit>>()
 
     /** Installments with periods still to come. */
-    val allInstallments: LiveData<List<InstallmentWithProperty>> get() = installmentDao.getInstallments()
+    val allInstallments: LiveData<List<InstallmentWithProperty>> get() = installmentDao.getOngoingInstallments()
 
     /** Installments whose every period has been credited. */
-    val allRecords: LiveData<List<InstallmentWithProperty>> get() = installmentDao.getAllInstallments()
+    val allRecords: LiveData<List<InstallmentWithProperty>> get() = installmentDao.getFinishedInstallments()
 
-    fun getInstallmentsByAsset(assetId: Int): LiveData<List<InstallmentWithProperty>> = installmentDao.getInstallmentsByPlan(assetId)
+    fun getInstallmentsByAsset(assetId: Int): LiveData<List<InstallmentWithProperty>> = installmentDao.getOngoingInstallmentsOfAsset(assetId)
 
-    fun getRecordsByAsset(assetId: Int): LiveData<List<InstallmentWithProperty>> = installmentDao.getInstallmentsByStatus(assetId)
+    fun getRecordsByAsset(assetId: Int): LiveData<List<InstallmentWithProperty>> = installmentDao.getFinishedInstallmentsOfAsset(assetId)
 
     /**
      * Saves a new installment plan on asset (SaveInstallment.kt) while the loading flag is up; a
