@@ -52,11 +52,11 @@ public interface AssetDao {
     LiveData<List<CreditAssetPeriodSummary>> observeCreditSummary(int assetId, long start, long end);
 
     /**
-     * isInput is passed as an int, not a boolean.
+     * periodBeginDay is a day of the month; a record's day is compared with it to find its period.
      */
-    LiveData<List<CreditAssetPeriodSummary>> observeCreditSummaryByRange(int assetId, int isInput, long start, long end);
+    LiveData<List<CreditAssetPeriodSummary>> observeCreditSummaryByRange(int assetId, int periodBeginDay, long start, long end);
 
-    LiveData<List<AssetDateSummary>> observeDateSummary(int assetId, long start, long end, int output);
+    LiveData<List<AssetDateSummary>> observeDateSummary(int assetId, long start, long end, int periodBeginDay);
 
     LiveData<DebtSummary> observeDebtSummary();
 
