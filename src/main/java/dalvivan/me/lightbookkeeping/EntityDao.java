@@ -16,7 +16,7 @@ public interface EntityDao {
     void delete(Remark remark);
 
     /**
-     * Results are scoped to one book id and delivered through LiveData.
+     * Results are scoped to one record category id and delivered through LiveData.
      */
-    LiveData<List<Remark>> observeAll(int bookId);
+    LiveData<List<Remark>> observeByCategory(int recordCatId);
 }

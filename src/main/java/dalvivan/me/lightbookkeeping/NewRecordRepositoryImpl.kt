@@ -31,7 +31,7 @@ class NewRecordRepositoryImpl(
     }
 
     override fun getAssetEntries(day: Int): LiveData<List<Remark>> {
-        return remarkDao.observeAll(day)
+        return remarkDao.observeByCategory(day)
     }
 
     override suspend fun saveRemark(remark: Remark) {

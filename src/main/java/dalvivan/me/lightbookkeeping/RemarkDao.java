@@ -109,10 +109,10 @@ public final class RemarkDao implements EntityDao {
     }
 
     @Override
-    public LiveData<List<Remark>> observeAll(int cat) {
+    public LiveData<List<Remark>> observeByCategory(int recordCatId) {
         // One bound argument; newest use time first.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from remark where record_cat_id = ? order by used_time desc", 1);
-        statement.bindLong(1, (long)cat);
+        statement.bindLong(1, (long)recordCatId);
         // The same statement is reused on every run of this callable, so it is released only in
         // finalize and not after each query.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"remark"}, false, new Callable() {
