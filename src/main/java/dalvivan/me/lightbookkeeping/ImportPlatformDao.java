@@ -15,5 +15,5 @@ public interface ImportPlatformDao {
      */
     long insert(ImportPlatform platform);
     Object update(ImportPlatform platform, Continuation<? super Unit> callback);
-    LiveData<List<ImportPlatform>> getAllProperties();
+    LiveData<List<ImportPlatform>> getAllPlatforms();
 }

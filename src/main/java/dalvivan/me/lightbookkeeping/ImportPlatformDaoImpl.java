@@ -109,7 +109,7 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
     }
 
     @Override
-    public LiveData<List<ImportPlatform>> getAllProperties() {
+    public LiveData<List<ImportPlatform>> getAllPlatforms() {
         // The query comes from a pool and takes no bind arguments. It goes back to the pool in
         // `finalize`, not after each call, so repeated calls reuse it.
         final RoomSQLiteQuery _roomSQLiteQuery = RoomSQLiteQuery.acquire("select `import_platform`.`id` AS `id`, `import_platform`.`platform` AS `platform`, `import_platform`.`import_record_count` AS `import_record_count`, `import_platform`.`import_category_count` AS `import_category_count`, `import_platform`.`import_time` AS `import_time` from import_platform", 0);

@@ -24,7 +24,7 @@ public final class PlatformRecordViewModel extends BaseViewModel {
         this.recordDao = recordDao;
         this.platformDao = platformDao;
         this.assetDao = assetDao;
-        platforms = platformDao.getAllProperties();
+        platforms = platformDao.getAllPlatforms();
         uiState = new MutableLiveData<ResultBoolean<Unit>>();
     }
 }
