@@ -24,16 +24,16 @@ public interface BudgetDao2 {
          Budget budget, Continuation<? super Unit> continuation);
 
    LiveData<List<BudgetWithProperty>> observeBudgets(
-         long start, long end, int id);
+         long start, long end, int bookId);
 
    Object delete(
          Budget budget, Continuation<? super Unit> continuation);
 
-   Object getBudgetWithProperty(int type, long start, long end,
+   Object getBudgetWithProperty(int budgetId, long start, long end,
                Continuation<? super BudgetWithProperty> continuation);
 
    Object findBudget(
-         int id, Continuation<? super Budget> continuation);
+         int bookId, Continuation<? super Budget> continuation);
 
    Object insert(
          Budget budget, Continuation<? super Unit> continuation);
@@ -42,20 +42,20 @@ public interface BudgetDao2 {
          List<Budget> list, Continuation<? super Unit> continuation);
 
     Object getBudget(
-            int id, Continuation<? super Budget> continuation);
+            int categoryId, Continuation<? super Budget> continuation);
 
     LiveData<BudgetMonthly> observeMonthly(
-            long start, long end, int id);
+            long start, long end, int bookId);
 
     Object getUsedAmount(
-            int id, Continuation<? super Double> continuation);
+            int bookId, Continuation<? super Double> continuation);
 
     Object getRecords(
-            int id, int type, long start, long end, Continuation<? super List<RecordWithProperty>> continuation);
+            int categoryId, int bookId, long start, long end, Continuation<? super List<RecordWithProperty>> continuation);
 
     /**
-     * Takes two ranges: start/end and a separate periodStart/periodEnd.
+     * Takes two ranges: start/end and a separate todayStart/todayEnd.
      */
     LiveData<BudgetAmountAndUsed> observeAmountAndUsed(
-            long start, long end, long periodStart, long periodEnd, int id);
+            long start, long end, long todayStart, long todayEnd, int bookId);
 }
