@@ -27,7 +27,7 @@ fun budgetRecords(viewModel: BudgetViewModel, budget: BudgetWithProperty, query:
         (viewModel.budgetDao.getBudgetWithProperty(budget.budget.id, query.start, query.end) as BudgetWithProperty?)
             ?.let { viewModel.selectedBudget.value = it }
         @Suppress("UNCHECKED_CAST")
-        val data = viewModel.budgetDao.getRecords(budget.category.id, query.bookId, query.start, query.end) as List<RecordWithProperty>
+        val data = viewModel.budgetDao.getRecordsWithProperty(budget.category.id, query.bookId, query.start, query.end) as List<RecordWithProperty>
         val resultMap = linkedMapOf<String, ArrayList<RecordWithProperty>>()
         resultMap[YiYuApp.getInstance().getString(R.string.all)] = ArrayList(data)
         val dayFees = DoubleArray(YearMonth.of(query.year, query.month).lengthOfMonth())

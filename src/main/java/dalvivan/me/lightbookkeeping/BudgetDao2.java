@@ -41,7 +41,7 @@ public interface BudgetDao2 {
    Object updateAll(
          List<Budget> list, Continuation<? super Unit> continuation);
 
-    Object getBudget(
+    Object getBudgetByCategory(
             int categoryId, Continuation<? super Budget> continuation);
 
     LiveData<BudgetMonthly> observeMonthly(
@@ -50,7 +50,7 @@ public interface BudgetDao2 {
     Object getUsedAmount(
             int bookId, Continuation<? super Double> continuation);
 
-    Object getRecords(
+    Object getRecordsWithProperty(
             int categoryId, int bookId, long start, long end, Continuation<? super List<RecordWithProperty>> continuation);
 
     /**

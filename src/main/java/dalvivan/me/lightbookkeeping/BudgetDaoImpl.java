@@ -333,7 +333,7 @@ public final class BudgetDaoImpl implements BudgetDao2 {
    * catId. Only one level of children is included. The list is newest first.
    */
   @Override
-  public Object getRecords(final int catId, final int current_book_id,
+  public Object getRecordsWithProperty(final int catId, final int current_book_id,
       final long start_timestamp, final long end_timestamp,
       Continuation<? super List<RecordWithProperty>> $completion) {
     final String _sql = "\n"
@@ -518,7 +518,7 @@ public final class BudgetDaoImpl implements BudgetDao2 {
   }
 
   @Override
-  public Object getBudget(final int category_id,
+  public Object getBudgetByCategory(final int category_id,
       Continuation<? super Budget> $completion) {
     // Matches on category alone, with no book or budget_type filter. With no ORDER BY, which row
     // comes back when several budgets share a category is not defined. null means none.

@@ -22,7 +22,7 @@ class BudgetRepositoryImpl(private val budgetDao: BudgetDao2) : BudgetDao {
             if (categoryBudgetBatchSet) {
                 val catId = budget.recordCatId
                 if (catId != null) {
-                    val exists = budgetDao.getBudget(catId) != null
+                    val exists = budgetDao.getBudgetByCategory(catId) != null
                     if (exists) {
                         throw IllegalStateException(YiYuApp.getInstance().getString(R.string.budget_category_budget_already_exist))
                     }
