@@ -134,7 +134,7 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     @Override
-    public Object deleteNote(final Note note, Continuation<? super Unit> $completion) {
+    public Object updateNote(final Note note, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable() {
             @Override
             public Object call() {
@@ -142,8 +142,6 @@ public final class NoteDaoImpl implements NoteDao {
                 __db.assertNotMainThread();
                 __db.beginTransaction();
                 try {
-                    // The callers save an edit and move a note to the trash through this name: it
-                    // runs the UPDATE, as AssetDaoImpl.deleteAsset does.
                     __updateAdapterOfNote.handle(note);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -155,7 +153,7 @@ public final class NoteDaoImpl implements NoteDao {
     }
 
     @Override
-    public Object updateNote(final Note note, Continuation<? super Unit> $completion) {
+    public Object deleteNote(final Note note, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable() {
             @Override
             public Object call() {

@@ -49,9 +49,9 @@ class NoteViewModel constructor(val noteDao: NoteDao) : BaseViewModel() {
     fun removeFromTrash(note: Note) {
         go({
             withContext(ImplRegistry.PRIMARY) {
-                // Live notes have trash_time -1; the DAO's deleteNote runs the UPDATE.
+                // Live notes have trash_time -1.
                 note.trashTime = -1L
-                noteDao.deleteNote(note)
+                noteDao.updateNote(note)
             }
             removeFromTrashResult.value = successResultWithDefault()
         }, {
@@ -66,10 +66,10 @@ class NoteViewModel constructor(val noteDao: NoteDao) : BaseViewModel() {
         go({
             withContext(ImplRegistry.PRIMARY) {
                 if (deleteCompletely) {
-                    noteDao.updateNote(note)
+                    noteDao.deleteNote(note)
                 } else {
                     note.trashTime = System.currentTimeMillis()
-                    noteDao.deleteNote(note)
+                    noteDao.updateNote(note)
                 }
             }
             // Set after withContext returns, so observers are updated back on the calling context,

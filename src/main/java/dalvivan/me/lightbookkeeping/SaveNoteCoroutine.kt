@@ -36,7 +36,7 @@ suspend fun NoteViewModel.saveNote(
                 content = noteContent
                 updateTime = System.currentTimeMillis()
             }
-            noteDao.deleteNote(updateNote)
+            noteDao.updateNote(updateNote)
         }
     }
     saveResult.value = successResultWithDefault()
