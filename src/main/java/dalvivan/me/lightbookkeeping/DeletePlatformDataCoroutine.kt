@@ -6,7 +6,7 @@ import dalvivan.me.base.database.entities.Asset
 
 suspend fun PlatformRecordViewModel.deletePlatformData(platform: ImportPlatform) {
     withContext(Dispatchers.Default) {
-        platformDao.update(platform)
+        platformDao.delete(platform)
         val recordsToDelete = recordDao.getRecordsByPlatformId(platform.id.toInt())
         val allAssets = assetDao.all
         val assetById = allAssets.associateBy { it.id }

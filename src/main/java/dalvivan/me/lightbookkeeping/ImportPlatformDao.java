@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface ImportPlatformDao {
     /**
-     * Insert returns a long directly, while update completes through the continuation callback.
+     * Insert returns a long directly, while delete completes through the continuation callback.
      */
     long insert(ImportPlatform platform);
-    Object update(ImportPlatform platform, Continuation<? super Unit> callback);
+    Object delete(ImportPlatform platform, Continuation<? super Unit> callback);
     LiveData<List<ImportPlatform>> getAllPlatforms();
 }

@@ -87,7 +87,7 @@ public final class ImportPlatformDaoImpl implements ImportPlatformDao {
     }
 
     @Override
-    public Object update(final ImportPlatform importPlatform,
+    public Object delete(final ImportPlatform importPlatform,
             Continuation<? super Unit> continuation) {
         // Runs through `performTransaction` with inTransaction true. The result is Unit, or
         // the suspended marker.
