@@ -27,7 +27,7 @@ public interface InstallmentDao {
 
     Object getAssetInstallments(long date, Continuation<? super List<InstallmentWithAsset>> continuation);
 
-    Object insertInstallments(List<Installment> instList, Continuation<? super Unit> continuation);
+    Object updateInstallments(List<Installment> instList, Continuation<? super Unit> continuation);
 
     /**
      * A single insert yields a Long, while the bulk insert yields only Unit.

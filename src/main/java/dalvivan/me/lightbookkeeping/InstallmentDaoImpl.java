@@ -52,7 +52,7 @@ public final class InstallmentDaoImpl implements InstallmentDao {
   public final EntityDeletionOrUpdateAdapter<Installment> deletionAdapter;
 
   /**
-   * Rewrites every column of the row matching the entity's id. Also used by insertInstallments.
+   * Rewrites every column of the row matching the entity's id. Also used by updateInstallments.
    */
   public final EntityDeletionOrUpdateAdapter<Installment> updateAdapter;
 
@@ -202,7 +202,7 @@ public final class InstallmentDaoImpl implements InstallmentDao {
    * for the batch rather than once per element.
    */
   @Override
-  public Object insertInstallments(final List<Installment> installments,
+  public Object updateInstallments(final List<Installment> installments,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true,
         new Callable<Unit>() {

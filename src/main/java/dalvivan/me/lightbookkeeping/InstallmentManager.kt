@@ -165,7 +165,7 @@ object InstallmentManager : KoinComponent {
         // With no installments there is nothing to save, back up or refresh.
         if (allInstallments.isEmpty()) return
         databaseLazy.getInstallmentDao()
-            .insertInstallments(allInstallments.map { it.installment })
+            .updateInstallments(allInstallments.map { it.installment })
         BackupManager.runAutoBackup()
         AppUtils.updateWidgetsIfPresent(YiYuApp.getInstance())
     }
