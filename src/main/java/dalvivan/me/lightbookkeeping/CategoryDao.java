@@ -29,7 +29,7 @@ public interface CategoryDao {
     /**
      * Unlike the other writes, this takes no callback and returns nothing.
      */
-    void deleteCategories(List<RecordCategory> category);
+    void insertCategoriesBlocking(List<RecordCategory> categories);
 
     Object getCategoryById(int categoryId, Continuation<? super RecordCategory> $completion);
 

@@ -378,7 +378,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
                 }
 
                 AppUtils.logInfo("IMPORT_RECORD", existingCatesText.append(names).toString());
-                viewModel.categories.deleteCategories(catesToAdd);
+                viewModel.categories.insertCategoriesBlocking(catesToAdd);
                 // This counts every distinct name of this type in the import, summed across types.
                 importedCategoryCount = cates3.size() + importedCategoryCount;
             }

@@ -648,7 +648,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     _statement.bindLong(_argIndex, accountBookId);
-    // Called before the query is opened; the order matches deleteCategories.
+    // Called before the query is opened; the order matches insertCategoriesBlocking.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -779,7 +779,7 @@ public final class RecordCategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public void deleteCategories(final List<RecordCategory> categories) {
+  public void insertCategoriesBlocking(final List<RecordCategory> categories) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
