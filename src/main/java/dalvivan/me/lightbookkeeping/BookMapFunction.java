@@ -15,9 +15,9 @@ public final class BookMapFunction<I, O> implements Function {
     @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         Integer num = (Integer) obj;
-        CategoryRepositoryImpl categoryDao = this.viewModel.categoryRepository;
+        CategoryRepositoryImpl categoryRepository = this.viewModel.categoryRepository;
         int i = this.$kind;
         Intrinsics.checkNotNullExpressionValue(num, "bookId");
-        return categoryDao.observeCategories(i, num.intValue());
+        return categoryRepository.observeCategories(i, num.intValue());
     }
 }
