@@ -35,7 +35,7 @@ public final class CsvExportEmitter<T> implements IoConsumer<ResultBoolean<File>
       BufferedWriter writer = null;
 
       try {
-         Iterable exportRecords = this.exportContext.records.getAllRecordsForExport();
+         Iterable exportRecords = this.exportContext.recordDao.getAllRecordsForExport();
          AppRepository repository = ErrorViewModel.getRepository(this.exportContext);
          String exportDir = ExportPaths.EXPORT_DIR;
          if (!repository.exists(exportDir)) {

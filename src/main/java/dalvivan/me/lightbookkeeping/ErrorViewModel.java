@@ -48,10 +48,10 @@ import org.apache.commons.csv.CSVRecord;
  * LiveData. Work runs off the main thread and results come back to observers.
  */
 public final class ErrorViewModel extends BaseViewModel implements KoinComponent {
-    public final RecordDao records;
-    public final CategoryDao categories;
-    public final AssetDao assets;
-    public final ImportPlatformDao platforms;
+    public final RecordDao recordDao;
+    public final CategoryDao categoryDao;
+    public final AssetDao assetDao;
+    public final ImportPlatformDao platformDao;
     public final Lazy repository;
     public enum PaymentPlatform {
         WX,
@@ -62,10 +62,10 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
 
     public ErrorViewModel(RecordDao recordDao, CategoryDao categoryDao, AssetDao assetDao, ImportPlatformDao platformDao) {
         super();
-        records = recordDao;
-        categories = categoryDao;
-        assets = assetDao;
-        platforms = platformDao;
+        this.recordDao = recordDao;
+        this.categoryDao = categoryDao;
+        this.assetDao = assetDao;
+        this.platformDao = platformDao;
         // Resolves the repository from the scope on first access
         repository = CoroutineUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BackupInjector(this, null, null));
         exportFile = new MutableLiveData<ResultBoolean<File>>();
@@ -214,7 +214,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
         final ImportPlatform importPlatform = new ImportPlatform(0, 0, 0, currentTimeMillis, platformName);
         // The insert's return value is narrowed to int and used as the import id for all records
         // in this run.
-        final int importId = (int) viewModel.platforms.insert(importPlatform);
+        final int importId = (int) viewModel.platformDao.insert(importPlatform);
         final AssetBalanceUpdater updateAssetBalance = new AssetBalanceUpdater(viewModel, importItems);
 
         // Find assets to update, store as map
@@ -230,7 +230,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
             }
         } else {
             // Find the assets
-            final Iterable allAssets = viewModel.assets.getAll();
+            final Iterable allAssets = viewModel.assetDao.getAll();
             // The map's capacity never drops below 16. If two assets share a name, the later one
             // wins.
             final int capacity = CoroutineUtils.collectionSizeOrDefault(allAssets, 10) * 4 / 3 + 1;
@@ -311,7 +311,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
                 }
             }
 
-            viewModel.assets.updateAllBlocking(assetsToUpdate);
+            viewModel.assetDao.updateAllBlocking(assetsToUpdate);
         }
 
         final LinkedHashMap recordTypeMapping = new LinkedHashMap<>();
@@ -350,7 +350,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
             final List newList = CollectionsKt.toMutableList((java.util.Collection) categoryNames);
             // Existing categories of this type in this book. Their count sets where the new sort
             // values start.
-            final Iterable existingCates = viewModel.categories.getCategoriesSync(type, localBookId);
+            final Iterable existingCates = viewModel.categoryDao.getCategoriesSync(type, localBookId);
             final ArrayList nameList = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(existingCates, 10));
             for (RecordCategory category : (Iterable<RecordCategory>) existingCates) {
                 nameList.add(category.name);
@@ -378,14 +378,14 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
                 }
 
                 AppUtils.logInfo("IMPORT_RECORD", existingCatesText.append(names).toString());
-                viewModel.categories.insertCategoriesBlocking(catesToAdd);
+                viewModel.categoryDao.insertCategoriesBlocking(catesToAdd);
                 // This counts every distinct name of this type in the import, summed across types.
                 importedCategoryCount = cates3.size() + importedCategoryCount;
             }
 
             // This is queried again instead of reusing existingCates, so the category step above
             // is reflected when names are resolved to ids.
-            final Iterable savedCates = viewModel.categories.getCategoriesSync(type, localBookId);
+            final Iterable savedCates = viewModel.categoryDao.getCategoriesSync(type, localBookId);
             final LinkedHashMap categoryMapping = new LinkedHashMap<>();
             for (Object element : typeList) {
                 final TemplateImportItem item = (TemplateImportItem) element;
@@ -451,8 +451,8 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
 
         AppUtils.logInfo("IMPORT_RECORD", "需要导入的记录：" + recordList);
         // The blocking form of the insert: this runs on the import's IO thread.
-        ((RecordDaoImpl) viewModel.records).insertRecords(recordList);
-        final ImportPlatformDao platformDao = viewModel.platforms;
+        ((RecordDaoImpl) viewModel.recordDao).insertRecords(recordList);
+        final ImportPlatformDao platformDao = viewModel.platformDao;
         // Writes the platform row again with the id from the first insert and the final counts.
         importPlatform.setId(importId);
         importPlatform.setImportRecordCount(recordList.size());

@@ -23,7 +23,7 @@ object SubscribeHelper {
  */
 class AssetBalanceUpdater(private val viewModel: ErrorViewModel, private val items: List<*>) {
     fun invoke(assetName: String) {
-        val asset = viewModel.assets.all.firstOrNull { it.name == assetName } ?: return
+        val asset = viewModel.assetDao.all.firstOrNull { it.name == assetName } ?: return
         val imported = items.filterIsInstance<TemplateImportItem>()
         imported.forEach { it.assetId = asset.id }
         imported.groupBy { it.type }.forEach { (type, sameType) ->
@@ -32,7 +32,7 @@ class AssetBalanceUpdater(private val viewModel: ErrorViewModel, private val ite
             asset.balance = (if (viewModel.getRecordType(type) == 0) balance.subtract(diff) else balance.add(diff))
                 .setScale(2, RoundingMode.HALF_UP).toDouble()
         }
-        viewModel.assets.updateAllBlocking(listOf(asset))
+        viewModel.assetDao.updateAllBlocking(listOf(asset))
     }
 }
 

@@ -27,7 +27,7 @@ public final class RecordExporter<T> implements IoConsumer<ResultBoolean<File>> 
 
     @Override
     public final void accept(Emitter<ResultBoolean<File>> emitter) throws IOException {
-        Iterable exports = this.viewModel.records.getAllRecordsForExport();
+        Iterable exports = this.viewModel.recordDao.getAllRecordsForExport();
         Objects.requireNonNull(this.viewModel);
         List<ExportJson> list = new ArrayList<>();
         // Each record becomes one entry. Missing pieces are replaced, so no entry field except the
