@@ -9,8 +9,8 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the CategoryDao binding as a CategoryRepositoryImpl that takes only the record category DAO
- * of YiYuDatabase.
+ * Builds the CategoryDao binding: the record category DAO of YiYuDatabase itself, with no
+ * repository around it.
  */
 public final class CategoryRepositoryFactory extends Lambda<CategoryDao> implements Function2<Scope, ParametersHolder, CategoryDao> {
 
