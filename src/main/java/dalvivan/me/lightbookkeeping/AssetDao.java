@@ -19,9 +19,9 @@ import dalvivan.me.base.database.forlist.DebtSummary;
  */
 public interface AssetDao {
 
-    LiveData<List<Asset>> observeAssetsSorted();
+    LiveData<List<Asset>> observeOpenDebts();
 
-    LiveData<List<Asset>> observeActive();
+    LiveData<List<Asset>> observeFinishedLoans();
 
     LiveData<Asset> observeById(int id);
 
@@ -29,34 +29,34 @@ public interface AssetDao {
 
     LiveData<List<Asset>> observeAssets();
 
-    Object getFirst(Continuation<? super Asset> completion);
+    Object getDefault(Continuation<? super Asset> completion);
 
     Object deleteAsset(Asset asset, Continuation<? super Unit> completion);
 
     List<Asset> getAll();
 
-    LiveData<List<Asset>> observeUnpaid();
+    LiveData<List<Asset>> observeFinishedDebts();
 
-    LiveData<List<Asset>> observeCredit();
+    LiveData<List<Asset>> observeOpenLoans();
 
-    LiveData<List<Asset>> observeBorrowed();
+    LiveData<List<Asset>> observeAssetsAndDebts();
 
     LiveData<List<Asset>> observeVisible();
 
     LiveData<AssetTotalSummary> observeTotalSummary(int assetId);
 
-    LiveData<Asset> observeLatest();
+    LiveData<Asset> observeDefault();
 
-    int count2();
+    int countAssets();
 
     LiveData<List<CreditAssetPeriodSummary>> observeCreditSummary(int assetId, long start, long end);
 
     /**
-     * isInput is passed as an int, not a boolean.
+     * periodBeginDay is a day of the month; a record's day is compared with it to find its period.
      */
-    LiveData<List<CreditAssetPeriodSummary>> observeCreditSummaryByRange(int assetId, int isInput, long start, long end);
+    LiveData<List<CreditAssetPeriodSummary>> observeCreditSummaryByRange(int assetId, int periodBeginDay, long start, long end);
 
-    LiveData<List<AssetDateSummary>> observeDateSummary(int assetId, long start, long end, int output);
+    LiveData<List<AssetDateSummary>> observeDateSummary(int assetId, long start, long end, int periodBeginDay);
 
     LiveData<DebtSummary> observeDebtSummary();
 
@@ -67,7 +67,7 @@ public interface AssetDao {
      */
     Object insertAsset(Asset asset, Continuation<? super Long> completion);
 
-    long assetIdOf(Asset asset);
+    long insertAssetBlocking(Asset asset);
 
     Object updateAsset(Asset asset, Continuation<? super Unit> completion);
 
@@ -77,7 +77,7 @@ public interface AssetDao {
 
     Object loadAll(Continuation<? super List<Asset>> completion);
 
-    void removeAsset(Asset asset);
+    void updateAssetBlocking(Asset asset);
 
-    void deleteAll(List<Asset> assets);
+    void updateAllBlocking(List<Asset> assets);
 }

@@ -589,10 +589,10 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeAssetsSorted() {
+  public LiveData<List<Asset>> observeOpenDebts() {
     // Type 4, sub_type 100 rows with positive balance and status 0, newest create_date first. A
-    // row whose balance reaches 0.0 drops out of this list and, under the filter of observeUnpaid,
-    // appears there instead.
+    // row whose balance reaches 0.0 drops out of this list and, under the filter of
+    // observeFinishedDebts, appears there instead.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=100 and balance>0.0 and status=0 order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"asset"}, false, new Callable<List<Asset>>() {
@@ -730,7 +730,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public long assetIdOf(final Asset asset) {
+  public long insertAssetBlocking(final Asset asset) {
     // Blocking variant of insertAsset, run on the calling thread with the same step order, with
     // assertNotSuspendingTransaction called first.
     __db.assertNotSuspendingTransaction();
@@ -932,7 +932,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<Asset> observeLatest() {
+  public LiveData<Asset> observeDefault() {
     // With no ORDER BY, the row returned when several assets have is_default 1 is not fixed; when
     // none has it, the LiveData value is null.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where is_default = 1 limit 1";
@@ -1048,7 +1048,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public int count2() {
+  public int countAssets() {
     // Same filter as observeAssets. count(*) always yields one row, so the 0 fallback is reached
     // only if the cursor comes back empty.
     final String _sql = "select count(*) from asset where type != 4 and status = 0 ";
@@ -1327,8 +1327,8 @@ public final class AssetDaoImpl implements AssetDao {
 
   @Override
   public LiveData<List<Asset>> observeAssets() {
-    // Status 0 rows outside type 4, ordered by the sort column. count2 uses the same filter, so
-    // both give the same size at a given moment.
+    // Status 0 rows outside type 4, ordered by the sort column. countAssets uses the same filter,
+    // so both give the same size at a given moment.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type != 4 and status = 0 order by sort";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"asset"}, false, new Callable<List<Asset>>() {
@@ -1575,9 +1575,9 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeActive() {
+  public LiveData<List<Asset>> observeFinishedLoans() {
     // Type 4, sub_type 99 rows whose balance is at most 0.0 or whose status is 3, newest
-    // create_date first. observeCredit takes the same sub_type with balance above 0.0 and status
+    // create_date first. observeOpenLoans takes the same sub_type with balance above 0.0 and status
     // 0, so a row with positive balance and a status other than 0 or 3 appears in neither list.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=99 and (balance<=0.0 or status=3) order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1718,7 +1718,7 @@ public final class AssetDaoImpl implements AssetDao {
    * any element skips setTransactionSuccessful for all of them.
    */
   @Override
-  public void deleteAll(final List<Asset> assets) {
+  public void updateAllBlocking(final List<Asset> assets) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1731,10 +1731,10 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   /**
-   * Blocking single-element form of deleteAll, with the same step order.
+   * Blocking single-element form of updateAllBlocking, with the same step order.
    */
   @Override
-  public void removeAsset(final Asset asset) {
+  public void updateAssetBlocking(final Asset asset) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1747,9 +1747,9 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeUnpaid() {
+  public LiveData<List<Asset>> observeFinishedDebts() {
     // Type 4, sub_type 100 rows whose balance is at most 0.0 or whose status is 3, newest
-    // create_date first. It is the counterpart of observeAssetsSorted, and a row with positive
+    // create_date first. It is the counterpart of observeOpenDebts, and a row with positive
     // balance and a status other than 0 or 3 appears in neither list.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=100 and (balance<=0.0 or status=3) order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1864,9 +1864,9 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeCredit() {
+  public LiveData<List<Asset>> observeOpenLoans() {
     // Type 4, sub_type 99 rows with positive balance and status 0, newest create_date first, the
-    // counterpart of observeActive.
+    // counterpart of observeFinishedLoans.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where type=4 and sub_type=99 and balance>0.0 and status=0 order by create_date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"asset"}, false, new Callable<List<Asset>>() {
@@ -2232,7 +2232,7 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public LiveData<List<Asset>> observeBorrowed() {
+  public LiveData<List<Asset>> observeAssetsAndDebts() {
     // Status 0 rows of every type, type 4 included, ordered by the sort column.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where status = 0 order by sort";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -2393,8 +2393,8 @@ public final class AssetDaoImpl implements AssetDao {
   }
 
   @Override
-  public Object getFirst(final Continuation<? super Asset> continuation) {
-    // Same query as observeLatest, run once. With several default rows, which one is returned is
+  public Object getDefault(final Continuation<? super Asset> continuation) {
+    // Same query as observeDefault, run once. With several default rows, which one is returned is
     // not fixed; with none, the result is null.
     final String _sql = "select `asset`.`id` AS `id`, `asset`.`name` AS `name`, `asset`.`balance` AS `balance`, `asset`.`type` AS `type`, `asset`.`sub_type` AS `sub_type`, `asset`.`create_date` AS `create_date`, `asset`.`sort` AS `sort`, `asset`.`icon` AS `icon`, `asset`.`remark` AS `remark`, `asset`.`init_money` AS `init_money`, `asset`.`is_default` AS `is_default`, `asset`.`is_effective_asset` AS `is_effective_asset`, `asset`.`used_times` AS `used_times`, `asset`.`color` AS `color`, `asset`.`status` AS `status`, `asset`.`extra_info` AS `extra_info`, `asset`.`loan_info` AS `loan_info`, `asset`.`credit_info` AS `credit_info` from asset where is_default = 1 limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -15,19 +15,19 @@ import dalvivan.me.base.database.forlist.InstallmentWithProperty;
  * through the Continuation they take.
  */
 public interface InstallmentDao {
-    LiveData<List<InstallmentWithProperty>> getInstallments();
+    LiveData<List<InstallmentWithProperty>> getOngoingInstallments();
 
-    LiveData<List<InstallmentWithProperty>> getAllInstallments();
+    LiveData<List<InstallmentWithProperty>> getFinishedInstallments();
 
     Object getInstallmentById(long id, Continuation<? super InstallmentWithProperty> continuation);
 
-    LiveData<List<InstallmentWithProperty>> getInstallmentsByPlan(int plan);
+    LiveData<List<InstallmentWithProperty>> getOngoingInstallmentsOfAsset(int assetId);
 
-    LiveData<List<InstallmentWithProperty>> getInstallmentsByStatus(int status);
+    LiveData<List<InstallmentWithProperty>> getFinishedInstallmentsOfAsset(int assetId);
 
-    Object getAssetInstallments(long assetId, Continuation<? super List<InstallmentWithAsset>> continuation);
+    Object getAssetInstallments(long date, Continuation<? super List<InstallmentWithAsset>> continuation);
 
-    Object insertInstallments(List<Installment> instList, Continuation<? super Unit> continuation);
+    Object updateInstallments(List<Installment> instList, Continuation<? super Unit> continuation);
 
     /**
      * A single insert yields a Long, while the bulk insert yields only Unit.
