@@ -13,7 +13,6 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import dalvivan.me.analyze.ui.AnalyzeDetailFragment
 import dalvivan.me.base.database.forlist.MonthSummaryInYear
-import dalvivan.me.lightbookkeeping.databinding.StatFragmentBinding
 
 // The observers of the month analysis page (AnalyzeDetailFragment), one per view model stream.
 
@@ -30,7 +29,7 @@ class ReviewObserver(private val fragment: AnalyzeDetailFragment) : Observer<Pai
         val filter = fragment.analyzeFilter
         if (fragment.fromHome) {
             val parent = fragment.parentFragment as? StatFragment
-            (parent?.viewBinding as StatFragmentBinding?)?.tvStatFilterDate?.text = filter.dateText
+            parent?.viewBinding?.tvStatFilterDate?.text = filter.dateText
         } else {
             binding.primaryText.text = filter.dateText
         }

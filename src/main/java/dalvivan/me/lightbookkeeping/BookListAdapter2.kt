@@ -18,7 +18,7 @@ import dalvivan.me.base.database.entities.AccountBook
 class BookListAdapter2(data: MutableList<AccountBook>) : BaseQuickAdapter<AccountBook, BaseViewHolder>(R.layout.book_list_item, data), LoadMoreModule, DraggableModule {
 
     override fun convert(holder: BaseViewHolder, item: AccountBook) {
-        val accountBook = item as AccountBook
+        val accountBook = item
         //设置账本类型名称
         val bookTypeName = accountBook.bookTypeName()
         holder.setText(dalvivan.me.lightbookkeeping.R.id.tvBookTypeName, bookTypeName)

@@ -101,7 +101,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
                 .itemsLiveData
                 .observe(this) {
                     if (it.success) {
-                        (it.data as List<CategoryNode>?)?.run {
+                        it.data?.run {
                             logDebug(msg = "对应类型的分类（二级）：$this")
                             // The adapter, grid and click listeners are built only on the first
                             // successful load. Later loads just replace the list with setList,
@@ -235,7 +235,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
                         } else {
                             showToast(getString(R.string.delete_failed_with_message, message))
                         }
-                        (data as RecordCategory?)?.run {
+                        data?.run {
                             onCategoryDeleted(this)
                         }
                         // Cleared whether the delete succeeded or failed, so the next delete check
@@ -253,7 +253,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
                     when (info.code) {
                         1 -> {
                             // data为被移出的子节点
-                            val childNode = info.data as CategoryNode? ?: return@observe
+                            val childNode = info.data ?: return@observe
                             categoryAdapter?.run {
                                 // Both positions are read before the tree is changed. After the
                                 // child leaves its parent's childNodes, neither can be looked up
@@ -270,7 +270,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
                         }
                         2 -> {
                             // 父移至子  data为原父节点，父A移动到父B下
-                            val sourceParentNode = info.data as CategoryNode? ?: return@observe
+                            val sourceParentNode = info.data ?: return@observe
                             // The target comes from the move listener, not from the result.
                             // Without it, nothing is changed in the list.
                             val targetParentNode = pendingTargetNode ?: return@observe
@@ -283,7 +283,7 @@ class CategoryListFragment : BaseBindingFragment<CommonRecyclerBinding>() {
                         }
                         3 -> {
                             // 子移至父  data为原子节点，子A移动到父B下
-                            val sourceChildNode = info.data as CategoryNode? ?: return@observe
+                            val sourceChildNode = info.data ?: return@observe
                             val targetParentNode = pendingTargetNode ?: return@observe
                             categoryAdapter?.run {
                                 addChild(targetParentNode, sourceChildNode.category)

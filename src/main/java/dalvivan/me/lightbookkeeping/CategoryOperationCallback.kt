@@ -27,7 +27,7 @@ class CategoryOperationCallback(
                     // childPosition is mapped to an adapter position; -1 means not found, so the
                     // selected node becomes null.
                     val selectItemPosition = categoryAdapter.getParentPosition(childPosition)
-                    val parentNode = if (-1 != selectItemPosition) categoryAdapter.getItem(selectItemPosition) as CategoryNode? else null
+                    val parentNode = if (-1 != selectItemPosition) categoryAdapter.getItem(selectItemPosition) else null
                     fragment.openEditCategory(it)
                     fragment.selectedNode = parentNode
                 } ?: run {// 父项

@@ -32,7 +32,7 @@ class RecordWithPropertyAdapter constructor(
     }
 
     override fun convert(holder: BaseViewHolder, item: CategoryItem) {
-        val categoryItem = item as CategoryItem
+        val categoryItem = item
         val recordWithProperty = categoryItem.record!!
 
         // The last row of a section gets its own background so each section visibly ends.
@@ -79,7 +79,7 @@ class RecordWithPropertyAdapter constructor(
      * values are ignored; every payload must be an Int.
      */
     override fun convert(holder: BaseViewHolder, item: CategoryItem, payloads: List<Any>) {
-        val categoryItem = item as CategoryItem
+        val categoryItem = item
 
         for (payload in payloads) {
             if ((payload as Int) == 1) {
@@ -92,7 +92,7 @@ class RecordWithPropertyAdapter constructor(
      * Section headers are also CategoryItem instances, carrying the date and info text.
      */
     override fun convertHeader(helper: BaseViewHolder, item: CategoryItem) {
-        val categoryItem = item as CategoryItem
+        val categoryItem = item
         helper.setText(R.id.tvRecordDate, categoryItem.date)
             .setText(R.id.tvRecordInfo, categoryItem.info)
     }

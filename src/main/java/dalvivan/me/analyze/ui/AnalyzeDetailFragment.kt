@@ -31,7 +31,6 @@ import dalvivan.me.analyze.view.SuperPieChart
 import dalvivan.me.base.helper.record.filter.AnalyzeFilter
 import dalvivan.me.base.view.lm.WrapContentGridLayoutManager
 import dalvivan.me.lightbookkeeping.StatFragment as AnalyzeContainerFragment
-import dalvivan.me.lightbookkeeping.databinding.StatFragmentBinding as AnalyzeContainerFragmentBinding
 import dalvivan.me.lightbookkeeping.ListScreenBinding as AnalyzeDataLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeDataOtherLayoutBinding
 import dalvivan.me.lightbookkeeping.AnalyzeDetailFragmentBinding
@@ -579,7 +578,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
                 if (fromHome) {
                     val parent = parentFragment as? AnalyzeContainerFragment
                     if (parent != null) {
-                        (parent.viewBinding!! as AnalyzeContainerFragmentBinding).tvReviewYear.visible(true)
+                        parent.viewBinding!!.tvReviewYear.visible(true)
                         parent.showReviewYear = true
                     }
                 } else {
@@ -589,7 +588,7 @@ class AnalyzeDetailFragment : DatabasePagerFragment<ViewBinding>() {
                 if (fromHome) {
                     val parent = parentFragment as? AnalyzeContainerFragment
                     if (parent != null) {
-                        (parent.viewBinding!! as AnalyzeContainerFragmentBinding).tvReviewYear.visible(false)
+                        parent.viewBinding!!.tvReviewYear.visible(false)
                         parent.showReviewYear = false
                     }
                 } else {

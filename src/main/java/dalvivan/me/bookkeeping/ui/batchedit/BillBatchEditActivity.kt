@@ -277,7 +277,7 @@ class BillBatchEditActivity : BaseActivity<BillBatchEditBinding>() {
             val selectedRecords = activity.selectionState
             // On API 33 and later the typed overload is used; older versions fall back to the
             // untyped call. Either way the result is null when no initial selection was passed.
-            val specificInitialSelectedRecord = (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("BATCH_EDIT_INIT_SELECT", RecordInfo::class.java) else intent.getParcelableExtra<RecordInfo>("BATCH_EDIT_INIT_SELECT")) as RecordInfo?
+            val specificInitialSelectedRecord = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("BATCH_EDIT_INIT_SELECT", RecordInfo::class.java) else intent.getParcelableExtra<RecordInfo>("BATCH_EDIT_INIT_SELECT")
             // Records that cannot be batch edited are left out of the list
             val unsupportedRecords = records.filter { RecordChecks.isBatchEditUnsupported(it.record) }
             // The set difference is computed only when something was filtered out; otherwise the

@@ -88,16 +88,16 @@ class BudgetReviewActivity : BaseActivity5<ActivityRecordListBinding>() {
         // The bottom uses a fixed 38 dp in pixels instead of the page padding, for example 76 px
         // at density 2.0.
         val bottomPadding = DimensionUtils.dpToPx(this, 38)
-        (binding!! as ActivityRecordListBinding).recyclerView.setPadding(padding, padding, padding, bottomPadding)
-        (binding!! as ActivityRecordListBinding).recyclerView.itemAnimator = null
-        (binding!! as ActivityRecordListBinding).recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
+        binding!!.recyclerView.setPadding(padding, padding, padding, bottomPadding)
+        binding!!.recyclerView.itemAnimator = null
+        binding!!.recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
         val view = ViewFactory.createView(this)
-        adapter.bind(view, recyclerView = (binding!! as ActivityRecordListBinding).recyclerView)
-        (binding!! as ActivityRecordListBinding).recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        adapter.bind(view, recyclerView = binding!!.recyclerView)
+        binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // An offset of 0 means the list is at its very top, so the title bar is reset. Any
                 // other offset shows the title bar shadow.
-                when ((binding!! as ActivityRecordListBinding).recyclerView.computeVerticalScrollOffset()) {
+                when (binding!!.recyclerView.computeVerticalScrollOffset()) {
                     ZERO_INDEX -> resetTitleBar()
                     else -> showTitleBarShadow()
                 }

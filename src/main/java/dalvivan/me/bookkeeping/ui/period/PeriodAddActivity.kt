@@ -480,7 +480,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
                 assetPicker.setOnDismissListener { dialog ->
                     val value = (dialog as RecordAssetPickerDialog).selectedValue
                     if (value != null) {
-                        activity.asset = value as Asset?
+                        activity.asset = value
                         activity.selfPageVB.etPeriodAsset.setText(activity.asset!!.name)
                     }
                 }
@@ -676,7 +676,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
                 assetPicker.setOnDismissListener { dialog ->
                     val result = (dialog as RecordTransferAssetPickerDialog).selectedValue
                     if (result != null) {
-                        activity.transferFromAsset = result as Asset?
+                        activity.transferFromAsset = result
                         activity.selfPageVB.etPeriodTransferFromAsset.setText(activity.transferFromAsset!!.name)
                     }
                 }
@@ -696,7 +696,7 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
                 assetPicker.setOnDismissListener { dialog ->
                     val result = (dialog as RecordTransferAssetPickerDialog).selectedValue
                     if (result != null) {
-                        activity.transferToAsset = result as Asset?
+                        activity.transferToAsset = result
                         activity.selfPageVB.etPeriodTransferToAsset.setText(activity.transferToAsset!!.name)
                     }
                 }

@@ -56,7 +56,7 @@ class RecordListAct : BaseTopViewActivity<ViewBinding, ViewBinding>() {
      * throws.
      */
     val viewModel: RecordListViewModel
-        get() = viewModelHolder as RecordListViewModel
+        get() = viewModelHolder
 
     override fun inflateBinding(): ViewBinding {
         return RecordListTopViewBinding.inflate(layoutInflater, centerContainer, true)

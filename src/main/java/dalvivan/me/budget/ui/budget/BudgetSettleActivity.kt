@@ -259,11 +259,11 @@ class BudgetSettleActivity(
                     recyclerView = getCachedView(R.id.recyclerViewCatBudget) as RecyclerView
                 )
                 listAdapter.setOnItemClickListener { _, _, position ->
-                    val item = listAdapter.data[position] as BudgetWithProperty
+                    val item = listAdapter.data[position]
                     showCategoryBudgetEditor(item)
                 }
                 listAdapter.setOnItemLongClickListener { _, _, position ->
-                    val item = listAdapter.data[position] as BudgetWithProperty
+                    val item = listAdapter.data[position]
                     confirmDeleteBudget(item.budget)
                     true
                 }

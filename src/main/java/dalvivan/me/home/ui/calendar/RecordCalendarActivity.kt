@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import dalvivan.me.lightbookkeeping.ActivityTracker
-import dalvivan.me.lightbookkeeping.CalendarBinding
 import dalvivan.me.lightbookkeeping.SingleFragmentActivity
 
 class RecordCalendarActivity : SingleFragmentActivity() {
@@ -38,7 +37,7 @@ class RecordCalendarActivity : SingleFragmentActivity() {
       super.onBackPressed()
       return
     }
-    val binding = calendarFragment.binding!! as CalendarBinding
+    val binding = calendarFragment.binding!!
     // While this container is visible, Back scrolls to the selected month instead of leaving the
     // activity.
     if (binding.calendarView.mYearViewPager.visibility == View.VISIBLE) {

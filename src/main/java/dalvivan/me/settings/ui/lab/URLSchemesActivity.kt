@@ -30,14 +30,14 @@ class URLSchemesActivity : BaseActivity() {
         // up in.
         return UrlSchemesActivityBinding(
             view as SmartRefreshLayout,
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemAddBill) as CompositeItem? ?: bad(ViewIdRes.itemAddBill),
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemCalendar) as CompositeItem? ?: bad(ViewIdRes.itemCalendar),
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemNewBill) as CompositeItem? ?: bad(ViewIdRes.itemNewBill),
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemStartApp) as CompositeItem? ?: bad(ViewIdRes.itemStartApp),
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemStat) as CompositeItem? ?: bad(ViewIdRes.itemStat),
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeExeLog) as CompositeItem?
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemAddBill) ?: bad(ViewIdRes.itemAddBill),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemCalendar) ?: bad(ViewIdRes.itemCalendar),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemNewBill) ?: bad(ViewIdRes.itemNewBill),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemStartApp) ?: bad(ViewIdRes.itemStartApp),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemStat) ?: bad(ViewIdRes.itemStat),
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeExeLog)
                 ?: bad(ViewIdRes.itemUrlSchemeExeLog),
-            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeTip) as CompositeItem?
+            ViewBindings.findChildViewById<CompositeItem>(view, ViewIdRes.itemUrlSchemeTip)
                 ?: bad(ViewIdRes.itemUrlSchemeTip),
         )
     }

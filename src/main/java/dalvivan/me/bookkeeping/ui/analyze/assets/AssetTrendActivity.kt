@@ -64,8 +64,8 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setTitle(getString(StringRes2.asset_trend))
-        (binding!! as ActivityAssetTrendBinding).layoutRefresh.recyclerView.setPadding(0, 0, 0, DimensionUtils.dpToPx(this, 38))
+        binding!!.layoutTitleWithTabLayout.toolbar.setTitle(getString(StringRes2.asset_trend))
+        binding!!.layoutRefresh.recyclerView.setPadding(0, 0, 0, DimensionUtils.dpToPx(this, 38))
 
         // Binders must be registered before items of their class are added. The chart stays first
         // and the flow list second.
@@ -77,8 +77,8 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
             AssetFlowItem(LinkedMapSorter.create(), false),
         )
 
-        (binding!! as ActivityAssetTrendBinding).layoutRefresh.recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
-        (binding!! as ActivityAssetTrendBinding).layoutRefresh.recyclerView.adapter = adapter
+        binding!!.layoutRefresh.recyclerView.layoutManager = WrapContentLinearLayoutManager(this)
+        binding!!.layoutRefresh.recyclerView.adapter = adapter
 
         // 传入了asset对象
         val asset = if (Build.VERSION.SDK_INT >= 33) {
@@ -106,7 +106,7 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
                 add(TabEntity(i.toString()))
             }
         }
-        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setTabData(tabs)
+        binding!!.layoutTitleWithTabLayout.tabs.setTabData(tabs)
 
         val tabListener = object : OnTabSelectListener {
             override fun onTabReselect(position: Int) {}
@@ -127,12 +127,12 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
                 }
             }
         }
-        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setOnTabSelectListener(tabListener)
+        binding!!.layoutTitleWithTabLayout.tabs.setOnTabSelectListener(tabListener)
         // Mode 1 restores the unlimited tab. Any other value opens index 1, the current year.
         if (settings.assetTrendMode == 1) {
-            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(0, true, tabListener)
+            binding!!.layoutTitleWithTabLayout.tabs.setCurrentTab(0, true, tabListener)
         } else {
-            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.tabs.setCurrentTab(1, true, tabListener)
+            binding!!.layoutTitleWithTabLayout.tabs.setCurrentTab(1, true, tabListener)
         }
     }
 
@@ -150,9 +150,9 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
      */
     fun setRightText(text: String?) {
         if (text != null) {
-            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setRightTxt(text)
+            binding!!.layoutTitleWithTabLayout.toolbar.setRightTxt(text)
         } else {
-            (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setRightTxt(getString(StringRes2.analyze_stat_asset_total_asset))
+            binding!!.layoutTitleWithTabLayout.toolbar.setRightTxt(getString(StringRes2.analyze_stat_asset_total_asset))
         }
     }
 
@@ -168,7 +168,7 @@ class AssetTrendActivity : BaseActivity5<ActivityAssetTrendBinding>() {
             query.bookId = null
         }
 
-        (binding!! as ActivityAssetTrendBinding).layoutTitleWithTabLayout.toolbar.setOnRightTxtClickListener(
+        binding!!.layoutTitleWithTabLayout.toolbar.setOnRightTxtClickListener(
             ToolbarRightClickListener(this, bookId, 0)
         )
         val value = viewModel

@@ -74,7 +74,7 @@ class TransferDetailActivity : BaseViewBindingActivity<TransferDetailActivityBin
     /**
      * Non-null only after createBinding has run; earlier access throws.
      */
-    private val selfPageVB get() = binding!! as TransferDetailActivityBinding
+    private val selfPageVB get() = binding!!
 
     private val contentView get() = selfPageVB.layoutTransfer
 
