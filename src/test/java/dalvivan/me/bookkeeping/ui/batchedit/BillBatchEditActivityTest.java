@@ -152,7 +152,7 @@ public class BillBatchEditActivityTest {
     public void movesTheSelectedRecordsToAnotherAsset() throws Exception {
         Calendar at = Calendar.getInstance();
         BillBatchEditActivity page = open(seed(at));
-        BillBatchEditBinding binding = (BillBatchEditBinding) page.viewBinding;
+        BillBatchEditBinding binding = page.viewBinding;
 
         // The transfer is left out; the record the page was opened on is selected.
         assertEquals(2, page.getSelectionState().getData().size());
@@ -167,7 +167,7 @@ public class BillBatchEditActivityTest {
         BillBatchEditContentActivity content = Robolectric.buildActivity(BillBatchEditContentActivity.class, edit).setup().get();
         settle();
         assertEquals(2, content.getSelectedRecords().size());
-        BillBatchEditContentActivityBinding form = (BillBatchEditContentActivityBinding) content.viewBinding;
+        BillBatchEditContentActivityBinding form = content.viewBinding;
 
         // The asset list: "no asset", cash, card.
         form.getItemBatchEditAsset().performClick();
@@ -199,7 +199,7 @@ public class BillBatchEditActivityTest {
     public void deleteRemovesOnlyTheSelectedRecordsAndGivesTheirMoneyBack() throws Exception {
         Calendar at = Calendar.getInstance();
         BillBatchEditActivity page = open(seed(at));
-        BillBatchEditBinding binding = (BillBatchEditBinding) page.viewBinding;
+        BillBatchEditBinding binding = page.viewBinding;
 
         // Only the expense is selected (the record the page was opened on).
         binding.btnBatchDelete.performClick();

@@ -107,7 +107,7 @@ public class RefundActivityTest {
         settle();
         // The first time, the feature's tip shows instead of the picker.
         latestDialog().dismiss();
-        RefundBinding binding = (RefundBinding) page.viewBinding;
+        RefundBinding binding = page.viewBinding;
         binding.itemChooseOriginalBill.performClick();
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(SelectLinkedBillActivity.class.getName(), pick.getComponent().getClassName());

@@ -133,7 +133,7 @@ public class RefundImagesTest {
         RefundActivity page = Robolectric.buildActivity(RefundActivity.class, open).setup().get();
         settle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).dismiss();
-        RefundBinding binding = (RefundBinding) page.viewBinding;
+        RefundBinding binding = page.viewBinding;
         binding.itemChooseOriginalBill.performClick();
         Intent pick = shadowOf(page).getNextStartedActivity();
         SelectLinkedBillActivity picker = Robolectric.buildActivity(SelectLinkedBillActivity.class, pick).setup().get();
@@ -193,7 +193,7 @@ public class RefundImagesTest {
                 new RecordInfo(refund, null, "现金", null, null, null, Collections.emptyList()));
         RefundActivity again = Robolectric.buildActivity(RefundActivity.class, edit).setup().get();
         settle();
-        RefundBinding binding2 = (RefundBinding) again.viewBinding;
+        RefundBinding binding2 = again.viewBinding;
         assertEquals("2", binding2.itemRefundImages.getDescription());
         binding2.itemRefundImages.performClick();
         settle();
@@ -225,7 +225,7 @@ public class RefundImagesTest {
                 new RecordInfo(refund, null, null, null, null, null, Collections.emptyList()));
         RefundActivity page = Robolectric.buildActivity(RefundActivity.class, edit).setup().get();
         settle();
-        ((RefundBinding) page.viewBinding).itemRefundImages.performClick();
+        page.viewBinding.itemRefundImages.performClick();
         settle();
         BillImagePickDialogFragment dialog = pictures(page);
         File[] files = new File[3];

@@ -153,7 +153,7 @@ public class ReimburseManageActivityTest {
         assertNull("the list ends at this year, as the forward step does", textNamed(list, String.valueOf(year + 1)));
         View pick = textNamed(list, String.valueOf(year - 2));
         assertNotNull(pick);
-        ((View) itemOf(list, pick)).performClick();
+        itemOf(list, pick).performClick();
         assertEquals(year - 2, years.currentYear);
         assertEquals(String.valueOf(year - 2), years.yearText.getText().toString());
         assertTrue(!picker.isShowing());

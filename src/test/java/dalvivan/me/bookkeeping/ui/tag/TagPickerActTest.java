@@ -67,7 +67,7 @@ public class TagPickerActTest {
                 .navigation(YiYuApp.getInstance());
         TemplateAddEditActivity page = Robolectric.buildActivity(TemplateAddEditActivity.class,
                 shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
-        TemplateAddBinding b = (TemplateAddBinding) page.viewBinding;
+        TemplateAddBinding b = page.viewBinding;
         b.itemTemplateTag.performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         ResolveInfo resolved = page.getPackageManager().resolveActivity(pick, 0);

@@ -80,7 +80,7 @@ public class TemplateAddEditActivityTest {
         YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
         AppProcess.await(() -> "1".equals(query(db, "select count(*) > 0 from record_category")));
         TemplateAddEditActivity page = open(0, null);
-        TemplateAddBinding b = (TemplateAddBinding) page.viewBinding;
+        TemplateAddBinding b = page.viewBinding;
         assertEquals(page.getString(R.string.template_expense), b.tvTemplateType.getText().toString());
 
         b.itemTemplateCategory.performClick();
@@ -104,7 +104,7 @@ public class TemplateAddEditActivityTest {
         RecordCategory category = new RecordCategory((int) catId, "food", "", 0, 0, 0, null, -1, 1);
         List<Tag> tags = new ArrayList<>(Arrays.asList(new Tag("t1", "work", null, false, false, true, 0, 0, null, null)));
         TemplateAddEditActivity edit = open(0, new TemplateInfo(saved, null, null, category, tags));
-        TemplateAddBinding e = (TemplateAddBinding) edit.viewBinding;
+        TemplateAddBinding e = edit.viewBinding;
         assertEquals("12.50", e.itemTemplateMoney.getDescription());
         assertEquals("work", e.itemTemplateTag.getDescription());
         e.itemTemplateMoney.performClick();

@@ -111,7 +111,7 @@ public class AssetTrendActivityTest {
 
         AssetTrendActivity page = Robolectric.buildActivity(AssetTrendActivity.class, started).setup().get();
         CommonTabLayout tabs = page.findViewById(R.id.tabs);
-        ((ViewGroup) ((ViewGroup) tabs.getChildAt(0))).getChildAt(2).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         await(() -> flowRows(list).size() == 10);
         List<String> rows = flowRows(list);

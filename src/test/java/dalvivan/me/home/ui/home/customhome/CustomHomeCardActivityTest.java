@@ -77,7 +77,7 @@ public class CustomHomeCardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The first slot's label asks which data it shows; the second item is the expense.
-        CustomHomeBinding binding = (CustomHomeBinding) page.viewBinding;
+        CustomHomeBinding binding = page.viewBinding;
         binding.layoutHomeTopCard.surplusLabel.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView items = DialogListExtKt.getRecyclerView(dialog);
