@@ -1703,7 +1703,7 @@ public final class AssetDaoImpl implements AssetDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-          __updateAdapterOfAsset.handle(asset);
+          __deletionAdapterOfAsset.handle(asset);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -58,7 +58,7 @@ class DeleteDebtCoroutine(private val viewModel: DebtViewModel, private val debt
             }
             // Records are deleted only after the balances they affected have been updated.
             recordDao.deleteRecords(records)
-            assetDao.updateAsset(debt)
+            assetDao.deleteAsset(debt)
         }
         // Runs after leaving the IO context, so setting the value happens on the caller's thread.
         viewModel.deleteResult.value = successResult()

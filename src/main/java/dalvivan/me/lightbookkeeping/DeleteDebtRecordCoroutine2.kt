@@ -104,10 +104,9 @@ internal suspend fun DebtViewModel.deleteDebtRecordCoroutine2(record: Record) {
         if (fromAsset != null && toAsset != null) {
             assetDao.updateAll(listOf(toAsset, fromAsset))
         } else if (fromAsset != null) {
-            // deleteAsset is the DAO's single-asset update (its names are swapped)
-            assetDao.deleteAsset(fromAsset)
+            assetDao.updateAsset(fromAsset)
         } else if (toAsset != null) {
-            assetDao.deleteAsset(toAsset)
+            assetDao.updateAsset(toAsset)
         }
 
         recordDao.deleteRecord(record)

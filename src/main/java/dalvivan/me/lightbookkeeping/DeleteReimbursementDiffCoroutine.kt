@@ -24,7 +24,7 @@ override suspend fun invoke() {
                 val decimalV2 = BigDecimal(reimbursementDiffRecord.money.toString()).setScale(2, RoundingMode.HALF_UP)
                 asset.balance = decimalV1.subtract(decimalV2).toDouble()
             }
-            RecordEditHelper.assetDao.deleteAsset(asset)
+            RecordEditHelper.assetDao.updateAsset(asset)
         }
         // This delete runs even when no asset was found.
         RecordEditHelper.recordDao.deleteRecord(reimbursementDiffRecord)

@@ -23,7 +23,7 @@ class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record, co
                 // becomes exactly 0.10 rather than its long binary expansion.
                 val feeDecimal = BigDecimal(transferFeeRecord.money.toString()).setScale(2, RoundingMode.HALF_UP)
                 targetAsset.balance = (oldDecimal + feeDecimal).toDouble()
-                RecordEditHelper.assetDao.deleteAsset(targetAsset)
+                RecordEditHelper.assetDao.updateAsset(targetAsset)
             }
             RecordEditHelper.recordDao.deleteRecord(transferFeeRecord)
         }

@@ -27,8 +27,7 @@ class ItemLongClickListener(
                 viewModel.launch({
                     withContext(Dispatchers.IO) {
                         debt.status = 3
-                        // deleteAsset is the DAO's update (its names are swapped)
-                        viewModel.assetDao.deleteAsset(debt)
+                        viewModel.assetDao.updateAsset(debt)
                     }
                     viewModel.settleResult.value = ResultBoolean(true, "", null)
                 }, { error ->

@@ -37,7 +37,7 @@ open class RecordRepositoryImpl(
                         } else if (record.isOutflowType) {
                             balance = balance.withDecimalPrecision2().plus(record.money.withDecimalPrecision2()).two()
                         }
-                        assetDao.deleteAsset(this)
+                        assetDao.updateAsset(this)
                     }
                 }
             } else if (record.type == 3) {
@@ -58,7 +58,7 @@ open class RecordRepositoryImpl(
                 } else if (fromAsset != null) {
                     fromAsset.balance =
                         fromAsset.balance.withDecimalPrecision2().plus(record.money.withDecimalPrecision2()).two()
-                    assetDao.deleteAsset(fromAsset)
+                    assetDao.updateAsset(fromAsset)
                 }
             }
         }
@@ -88,7 +88,7 @@ open class RecordRepositoryImpl(
                         newAsset.balance.withDecimalPrecision2().plus(newRecord.money.withDecimalPrecision2()).two()
                 }
                 newAsset.usedTimes++
-                assetDao.deleteAsset(newAsset)
+                assetDao.updateAsset(newAsset)
             }
         } else {
             // The asset was removed from the record, so the old amount is reverted and nothing new
@@ -101,7 +101,7 @@ open class RecordRepositoryImpl(
                     oldAsset.balance =
                         oldAsset.balance.withDecimalPrecision2().minus(oldRecord.money.withDecimalPrecision2()).two()
                 }
-                assetDao.deleteAsset(oldAsset)
+                assetDao.updateAsset(oldAsset)
             } else {
                 // Same asset: first undo the old amount, then apply the new one, both in the
                 // direction of oldRecord. For example, an outflow edited from 30 to 50 on a
@@ -118,7 +118,7 @@ open class RecordRepositoryImpl(
                         oldAsset.balance =
                             oldAsset.balance.withDecimalPrecision2().plus(newRecord.money.withDecimalPrecision2()).two()
                     }
-                    assetDao.deleteAsset(oldAsset)
+                    assetDao.updateAsset(oldAsset)
                 } else {
                     // Different assets: the old amount goes back to oldAsset and the new amount is
                     // applied to newAsset. Only newAsset's usedTimes is raised, and both are
@@ -258,7 +258,7 @@ open class RecordRepositoryImpl(
                 }
                 //use times++
                 asset.usedTimes++
-                assetDao.deleteAsset(asset)
+                assetDao.updateAsset(asset)
             }
         }
 

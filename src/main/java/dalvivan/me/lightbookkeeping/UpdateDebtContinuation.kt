@@ -8,7 +8,7 @@ class UpdateDebtContinuation(private val viewModel: DebtViewModel, private val d
 
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            viewModel.assetDao.deleteAsset(debt)
+            viewModel.assetDao.updateAsset(debt)
         }
         // Set only after the delete has finished, back on the caller's dispatcher rather than IO.
         viewModel.resultLiveData.value = successResult()

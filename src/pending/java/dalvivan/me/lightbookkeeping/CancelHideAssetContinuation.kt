@@ -12,7 +12,7 @@ internal class CancelHideAssetContinuation(
         withContext(Dispatchers.IO) {
             // Status is changed first so the entity handed to the DAO carries it.
             asset.status = 0
-            viewModel.assetDao.deleteAsset(asset)
+            viewModel.assetDao.updateAsset(asset)
         }
         // Set after the IO block returns, back on the caller's dispatcher.
         viewModel.resultState.value = CommonUtils.successResultWithDefault()

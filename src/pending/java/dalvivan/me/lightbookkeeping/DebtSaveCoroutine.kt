@@ -21,7 +21,7 @@ suspend fun DebtViewModel.saveDebt(bindAsset: Asset?,  debt: Asset,  startDate: 
             } else {
                 bindAsset.balance = decimalV1.subtract(decimalV2).toDouble()
             }
-            assetDao.deleteAsset(bindAsset)
+            assetDao.updateAsset(bindAsset)
         }
 
         val assetId = assetDao.insertAsset(debt).toInt()

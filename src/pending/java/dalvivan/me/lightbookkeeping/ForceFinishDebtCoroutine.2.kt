@@ -6,7 +6,7 @@ import dalvivan.me.base.database.entities.Asset
 suspend fun DebtViewModel.forceFinishDebt(debt: Asset) {
     withContext(PRIMARY) {
         debt.status = 3
-        assetDao.deleteAsset(debt)
+        assetDao.updateAsset(debt)
     }
     // This is reached only if the deletion finished without throwing.
     forceFinishResult.value = successResultWithDefault()

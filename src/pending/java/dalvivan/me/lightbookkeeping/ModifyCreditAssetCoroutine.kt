@@ -34,7 +34,7 @@ class ModifyCreditAssetCoroutine(
                 }
             }
             targetAsset.balance = currentArrears
-            viewModel.assetDao.deleteAsset(targetAsset)
+            viewModel.assetDao.updateAsset(targetAsset)
         }
         viewModel.assetResult.value = successResult(targetAsset)
     }

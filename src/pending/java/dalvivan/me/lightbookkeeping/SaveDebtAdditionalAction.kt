@@ -36,7 +36,7 @@ internal class SaveDebtAdditionalAction(private val viewModel: DebtViewModel,
                 // go together.
                 viewModel.assetDao.updateAll(listOf(asset, debt))
             } else {
-                viewModel.assetDao.deleteAsset(debt)
+                viewModel.assetDao.updateAsset(debt)
             }
 
             val calendar = Calendar.getInstance()

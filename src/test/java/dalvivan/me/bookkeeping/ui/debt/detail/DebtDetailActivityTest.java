@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
+
 import androidx.room.Room;
 
 import java.util.Collections;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import dalvivan.me.base.core.YiYuApp;
@@ -38,6 +44,7 @@ import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.lightbookkeeping.DebtDetailActivityBinding;
 import dalvivan.me.lightbookkeeping.KoinDefinitions;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
@@ -114,6 +121,39 @@ public class DebtDetailActivityTest {
         assertNotNull(activity.debtAdapter);
         assertEquals(1, activity.debtAdapter.getData().size());
         assertEquals("rec-debt-1", activity.debtAdapter.getData().get(0).getRecord().recordId);
+    }
+
+    /** The delete button, confirmed twice, removes the debt's records and the debt itself. */
+    @Test
+    public void deletingTheDebtRemovesItAndItsRecords() throws Exception {
+        Asset debt = new Asset(0, "张三", 300.0, 4, 100, 1_700_000_000_000L, 0, "icon_debt", "", 0.0, false, true, 0,
+                null, 0, null, null, null);
+        int id = (int) db.getAssetDao().insertAssetBlocking(debt);
+        Record borrowed = new Record("rec-debt-1", 5, -1, 1000.0, "", 2023, 11, 14, 1_700_000_000_000L, -1, -1, id, 2,
+                1, false, 0, 0L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().insertRecords(Collections.singletonList(borrowed), cont));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebtDetailActivity.class);
+        intent.putExtra("KEY_ASSET", id);
+        ActivityController<DebtDetailActivity> controller = Robolectric.buildActivity(DebtDetailActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        DebtDetailActivity activity = controller.setup().get();
+        AppProcess.await(() -> activity.debt != null);
+
+        activity.findViewById(R.id.ivDebtDelete).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogCheckboxExtKt.getCheckBoxPrompt(dialog).setChecked(true);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+
+        AppProcess.await(() -> count("select id from asset where id = " + id) == 0);
+        assertEquals(0, count("select record_id from record where record_id = 'rec-debt-1'"));
+    }
+
+    private int count(String sql) {
+        android.database.Cursor rows = db.getOpenHelper().getReadableDatabase().query(sql);
+        int n = rows.getCount();
+        rows.close();
+        return n;
     }
 
     private static String text(TextView view) {
