@@ -2,6 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -15,10 +16,10 @@ public final class AutoBillReceiverRegistrar {
         intentFilter.addAction("dalvivan.me.ACTION_AUTO_MESSAGE");
         intentFilter.addAction("android.intent.action.USER_PRESENT");
         intentFilter.addAction("android.intent.action.DATE_CHANGED");
-        // From API 33 the flags form is used. Flag 2 is RECEIVER_EXPORTED, so the custom action
-        // can also arrive from other apps.
+        // From API 33 the flags form is used. RECEIVER_NOT_EXPORTED: the custom action comes from
+        // this app alone (the system still delivers its own actions).
         if (Build.VERSION.SDK_INT >= 33) {
-            autoBillAccessibilityService.registerReceiver(broadcastReceiver, intentFilter, 2);
+            autoBillAccessibilityService.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             autoBillAccessibilityService.registerReceiver(broadcastReceiver, intentFilter);
         }
