@@ -12,15 +12,14 @@ suspend fun AccountViewModel.findAllBackupFiles() {
             manualFiles.forEach {
                 collector.invoke(it)
             }
-            // The auto backup directory is only listed when the manual one could be listed
-            ServiceLocator.INSTANCE.getService().listFiles(StoragePaths.autoBackupDir, "[\\S]*\\.db")?.let { autoFiles ->
-                autoFiles.forEach {
-                    collector.invoke(it)
-                }
-                // Sorting happens only when both directories could be listed.
-                if (files.size > 1) {
-                    files.sortWith(DescendingComparator<BackupLocalFile>())
-                }
+        }
+        ServiceLocator.INSTANCE.getService().listFiles(StoragePaths.autoBackupDir, "[\\S]*\\.db")?.let { autoFiles ->
+            autoFiles.forEach {
+                collector.invoke(it)
+            }
+            // Sorting happens only when the auto directory could be listed.
+            if (files.size > 1) {
+                files.sortWith(DescendingComparator<BackupLocalFile>())
             }
         }
         files.toList()

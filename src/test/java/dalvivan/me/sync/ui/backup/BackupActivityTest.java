@@ -36,6 +36,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.BackupFileAdapter;
 import dalvivan.me.lightbookkeeping.OpenBackupPageAction;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.StoragePaths;
@@ -137,6 +138,26 @@ public class BackupActivityTest {
         for (File left : folder.listFiles()) {
             assertTrue(left.delete());
         }
+    }
+
+    /** An automatic backup is offered for restore while no manual backup folder exists. */
+    @Test
+    public void restoreListsAutoBackupsWithoutManualFolder() throws Exception {
+        File manual = new File(StoragePaths.manualBackupDir);
+        File[] left = manual.listFiles();
+        for (int i = 0; left != null && i < left.length; i++) {
+            assertTrue(left[i].delete());
+        }
+        assertTrue(!manual.exists() || manual.delete());
+        File auto = new File(StoragePaths.autoBackupDir);
+        auto.mkdirs();
+        assertTrue(new File(auto, "YiYu_backup_1-Auto.db").createNewFile());
+        BackupActivity page = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        page.findViewById(R.id.itemRestoreLocalBackup).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        BackupFileAdapter files = (BackupFileAdapter) DialogListExtKt.getRecyclerView(
+                (MaterialDialog) ShadowDialog.getLatestDialog()).getAdapter();
+        assertTrue(files.getData().stream().anyMatch(f -> "YiYu_backup_1-Auto".equals(f.fileName)));
     }
 
     private static boolean has(SQLiteDatabase db, String remark) {
