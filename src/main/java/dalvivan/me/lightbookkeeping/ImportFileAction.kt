@@ -52,7 +52,18 @@ suspend fun LiveDataScope<UiState<Unit>>.importFileAction(
         backup.installments?.forEach { importFromIosViewModel.database.installmentDao.insertInstallment(it) }
         backup.periods?.forEach { importFromIosViewModel.database.recordPeriodDao.insert(it) }
         backup.reminders?.forEach { importFromIosViewModel.database.reminderEventDao.insertReturningId(it) }
+        backup.tags?.let { importFromIosViewModel.database.tagRepository().saveTags(it) }
+        backup.tagRefs?.let { refs -> importFromIosViewModel.database.tagRepository().saveTagRefs(refs.map { TagRecordCrossRef(it.tagId, it.recordId) }) }
+        backup.templates?.forEach {
+            importFromIosViewModel.database.openHelper.writableDatabase.execSQL(
+                "INSERT INTO record_template (id, type, remark, money, fee, record_cat_id, asset_id, asset_id2, used_times, auto_save, " +
+                    "book_id, exclude_budget, exclude_ex_in, tags, create_date) VALUES (?, ?, ?, ?, ?, ?, ?, ?, 0, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any?>(it.id, it.type, it.remark, it.money, it.fee, it.recordCatId, it.assetId, it.assetId2, if (it.autoSave) 1 else 0,
+                    it.bookId, if (it.excludeBudget) 1 else 0, if (it.excludeExpenseAndIncome) 1 else 0, KoinHolder().fromTags(it.tags), it.createDate)
+            )
+        }
         backup.bankCards?.forEach { importFromIosViewModel.database.bankCardDao.insert(it) }
+        backup.wishes?.forEach { importFromIosViewModel.database.wishDao.insertWish(Wish(it.wishId, it.wishContent, it.wishValue, it.createDate, it.isRealized, it.realizedDate)) }
 
         // 仅在开启历史备注时逐条导入备注
         val preferences = AppPreferencesHolder.preferences ?: AppPreferences().also { AppPreferencesHolder.preferences = it }

@@ -28,7 +28,7 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.start.AppProcess;
 
-/** An iOS backup shared to the app (SEND): the database then holds the backup's book, category, asset and records. */
+/** An iOS backup shared to the app (SEND): the database then holds the backup's book, category, asset, records, tags, template and wish. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportFromIosActivityTest {
     @Rule
@@ -57,7 +57,11 @@ public class ImportFromIosActivityTest {
                 + "{\"recordId\":\"r1\",\"type\":0,\"money\":12.5,\"remark\":\"noodles\",\"year\":2024,\"month\":3,\"day\":5,"
                 + "\"recordDateTime\":1709600000000,\"recordCatId\":30,\"assetId\":40,\"accountBookId\":7},"
                 + "{\"recordId\":\"r2\",\"type\":1,\"money\":300,\"remark\":\"pay\",\"year\":2024,\"month\":3,\"day\":6,"
-                + "\"recordDateTime\":1709700000000,\"recordCatId\":30,\"assetId\":40,\"accountBookId\":7}]}")
+                + "\"recordDateTime\":1709700000000,\"recordCatId\":30,\"assetId\":40,\"accountBookId\":7}],"
+                + "\"tags\":[{\"id\":\"t1\",\"name\":\"Work\"}],\"tagRefs\":[{\"recordId\":\"r1\",\"tagId\":\"t1\"}],"
+                + "\"templates\":[{\"id\":5,\"type\":0,\"money\":20,\"cat\":30,\"asset\":40,\"asset2\":-1,\"book\":7,"
+                + "\"exbud\":true,\"cdate\":1,\"tags\":[\"Work\"]}],"
+                + "\"wishes\":[{\"id\":\"w1\",\"content\":\"bike\",\"value\":900,\"cdate\":1}]}")
                 .getBytes(StandardCharsets.UTF_8));
 
         Intent send = new Intent(Intent.ACTION_SEND).setType("application/octet-stream")
@@ -75,6 +79,11 @@ public class ImportFromIosActivityTest {
         assertEquals(1, count(db, "select count(*) from account_book"));
         assertEquals(1, count(db, "select count(*) from asset"));
         assertEquals(1, count(db, "select count(*) from installment where id = 3 and name = 'phone'"));
+        assertEquals(1, count(db, "select count(*) from tag where tag_id = 't1' and name = 'Work'"));
+        assertEquals(1, count(db, "select count(*) from tag_record where tag_id = 't1' and record_id = 'r1'"));
+        assertEquals(1, count(db, "select count(*) from record_template where id = 5 and book_id = 7"
+                + " and exclude_budget = 1 and tags = '[\"Work\"]'"));
+        assertEquals(1, count(db, "select count(*) from wish where id = 'w1' and content = 'bike'"));
     }
 
     private static int count(YiYuDatabase db, String sql) {
