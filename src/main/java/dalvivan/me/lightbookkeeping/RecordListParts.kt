@@ -55,6 +55,11 @@ fun RecordDao.recordsInRange(startDate: Long, endDate: Long, bookIds: List<Int>)
     listRecords("record.record_time between ? and ? and record.account_book_id in (" +
         bookIds.joinToString(",") { "?" } + ")", startDate, endDate, *bookIds.toTypedArray())
 
+/** The records in a time range of the book that the budget belongs to. */
+fun RecordDao.budgetRecordsInRange(startDate: Long, endDate: Long, budgetId: Long) = listRecords(
+    "record.record_time between ? and ? and record.account_book_id = (select book_id from budget where id = ?)",
+    startDate, endDate, budgetId)
+
 fun RecordDao.recordsByTagId(tagId: String) =
     listRecords("record.record_id in (select record_id from tag_record where tag_id = ?)", tagId)
 

@@ -22,6 +22,7 @@ import dalvivan.me.lightbookkeeping.RecordClickListener
 import dalvivan.me.lightbookkeeping.RecordListViewModel
 import dalvivan.me.lightbookkeeping.RecordListModule
 import dalvivan.me.lightbookkeeping.bookRecords
+import dalvivan.me.lightbookkeeping.budgetRecordsInRange
 import dalvivan.me.lightbookkeeping.categoryRecords
 import dalvivan.me.lightbookkeeping.categoryRecordsInRange
 import dalvivan.me.lightbookkeeping.categoryRecordsWithChildren
@@ -155,12 +156,12 @@ class RecordListAct : BaseTopViewActivity<ViewBinding, ViewBinding>() {
 
         // 查看预算的账单
         val budgetId = intent.getLongExtra("SHOW_BUDGET_TOTAL_BILLS", -1L)
-        // Reached only when the ranged category branch did not match. The budget id is queried as
-        // the only entry of a one-element list, like a book id list.
+        // Reached only when the ranged category branch did not match. The records of the budget's
+        // book in the dates are listed.
         if (startDate != -1L && endDate != -1L && budgetId != -1L) {
             showLoading(true)
             viewModel.recordsAll.value = true
-            viewModel.recordDao.recordsInRange(startDate, endDate, listOf(budgetId.toInt()))
+            viewModel.recordDao.budgetRecordsInRange(startDate, endDate, budgetId)
                     .observe(this) { viewModel.updateRecords(it) }
             return
         }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.AccountBook;
+import dalvivan.me.base.database.entities.Budget;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.ui.recorddetail.RecordDetailActivity;
@@ -99,5 +100,26 @@ public class RecordListActTest {
         assertEquals(3, lines.size());
         assertTrue(lines.get(1).contains("红包") && lines.get(1).contains("100.0"));
         assertTrue(lines.get(2).contains("早餐") && lines.get(2).contains("18.5"));
+    }
+
+    /** A budget's bills: its id and the dates list the records of the budget's book in those dates. */
+    @Test
+    public void listsTheBudgetsBookInTheDates() throws Exception {
+        int book = AppSettings.getCurrentBookId2();
+        long now = System.currentTimeMillis();
+        long day = 24 * 3600 * 1000L;
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        List<Record> records = Arrays.asList(record("budget-1", 0, 25.0, "午饭", now - day, book + 7),
+                record("budget-2", 0, 9.0, "当前账本", now - day, book));
+        Budget budget = new Budget(book + 3, 0, null, 500.0, book + 7, 2024, 1, -1, now);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getRecordDao().insertRecords(records, cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> db.getBudgetDao().insert(budget, cont));
+
+        IntentRouter.openRecordList("预算账单", 0L, 0L, null, null, now - 30 * day, now, null, budget.id, -1L, -1, false, -1L, 6);
+        RecordListAct page = Robolectric.buildActivity(RecordListAct.class,
+                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup().get();
+
+        AppProcess.await(() -> page.getAdapter().getData().size() == 1);
+        assertEquals("budget-1", page.getAdapter().getData().get(0).getRecord().recordId);
     }
 }
