@@ -106,7 +106,7 @@ class AnnualReviewActivity : BaseViewBindingActivity<AnnualReviewActivityBinding
 
     override fun restoreState(savedInstanceState: Bundle?) {
         recordYear = intent.getIntExtra("KEY_RECORD_YEAR", CalendarUtils.year())
-        selectedBookIds = intent.getIntegerArrayListExtra("KEY_BOOK_ID") ?: ArrayList<Int>(AppSettings.currentBookId)
+        selectedBookIds = intent.getIntegerArrayListExtra("KEY_BOOK_ID") ?: arrayListOf(AppSettings.getCurrentBookId2())
 
         // 初始化图表切换按钮
         barChartLayout.incomeChip.setChipBackgroundColor(colorStateList(incomeColor))

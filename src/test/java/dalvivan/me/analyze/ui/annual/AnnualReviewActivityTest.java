@@ -11,6 +11,8 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import dalvivan.me.analyze.ui.yearly.YearlyRecordActivity;
 import dalvivan.me.analyze.ui.yearly.YearlyRecordActivityTest;
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.start.AppProcess;
 
@@ -71,5 +74,17 @@ public class AnnualReviewActivityTest {
         assertEquals(0f, bars.getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
         assertEquals(30.5f, bars.getDataSetByIndex(1).getEntryForIndex(2).getY(), 0.001f);
         assertEquals(20f, bars.getDataSetByIndex(1).getEntryForIndex(6).getY(), 0.001f);
+    }
+
+    /** Opened by its route with the year alone: the book filter starts from the current book. */
+    @Test
+    public void withoutBookIdsFiltersFromTheCurrentBook() {
+        ARouter.getInstance().build("/anz/ARAct").withInt("KEY_RECORD_YEAR", 2024).navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        AnnualReviewActivity page = Robolectric.buildActivity(AnnualReviewActivity.class, started).setup().get();
+
+        page.findViewById(R.id.ivAnnualFilterBook).performClick();
+        Intent filter = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        assertEquals(Arrays.asList(AppSettings.getCurrentBookId2()), filter.getIntegerArrayListExtra("KEY_BOOK_ID"));
     }
 }
