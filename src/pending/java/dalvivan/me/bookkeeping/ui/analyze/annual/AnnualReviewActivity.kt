@@ -186,7 +186,7 @@ class AnnualReviewActivity : BaseActivity<AnnualReviewBinding>() {
         val year = CurrentYearMonth.now().year
         // Falls back to the current year when the intent has no year extra.
         recordYear = intent.getIntExtra("KEY_RECORD_YEAR", year)
-        bookIds = AccountBook.fromIds(intent.getStringArrayListExtra("KEY_BOOK_ID")) ?: arrayListOf(ClockUtils.now())
+        bookIds = AccountBook.fromIds(intent.getStringArrayListExtra("KEY_BOOK_ID")) ?: arrayListOf(ClockUtils.currentBookId())
 
         // Both chips start highlighted in their amount colours, matching the backgrounds that
         // initChipColors applies.

@@ -47,7 +47,7 @@ class YearlyRecordActivity : BaseActivity() {
      */
     private var recordYear = -1
 
-    private val bookIds: ArrayList<Long> = arrayListOf(ClockUtils.now())
+    private val bookIds: ArrayList<Long> = arrayListOf(ClockUtils.currentBookId())
 
     private val toolbarItems = ListFactory.create(DefaultConfigHolder.config)
 
