@@ -3,6 +3,7 @@ package dalvivan.me.lightbookkeeping;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.List;
 
@@ -26,6 +27,8 @@ public final class CategoryMoveAdapter2 extends com.chad.library.adapter.base.Ba
         );
 
         holder.setText(ViewIds.tvRecordCategoryName, category.name);
-        holder.getView(ViewIds.cbSelectedCategory);
+        // A tap on a row picks it and closes the list, so no row stays chosen; the box is cleared
+        // on every bind, so a recycled row keeps no old tick.
+        ((MaterialCheckBox) holder.getView(ViewIds.cbSelectedCategory)).setChecked(false);
     }
 }

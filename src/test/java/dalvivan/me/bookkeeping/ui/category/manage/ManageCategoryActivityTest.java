@@ -37,7 +37,8 @@ import kotlinx.coroutines.BuildersKt;
  * Manage categories as the Me tab's first item opens it: the expense page lists the default
  * categories from the database; the add button opens the add screen for the shown type, which
  * saves a new parent category that the list then shows; its row's menu opens the edit screen,
- * which renames it.
+ * which renames it. Its menu's "to a child" entry lists the parents to move it under, and a box
+ * ticked on one of them stays on that row alone while the list scrolls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCategoryActivityTest {
@@ -204,5 +205,26 @@ public class ManageCategoryActivityTest {
             layout(root);
             return names(root).contains("Cats green tea");
         });
+
+        rowOf(root, "Cats green tea").findViewById(R.id.flRecordCategoryMenu).performClick();
+        View menu2 = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(menu2);
+        firstList(menu2).getChildAt(3).performClick();
+        RecyclerView parents = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        parents.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        parents.layout(0, 0, 1080, 300);
+        parents.getChildAt(0).findViewById(R.id.cbSelectedCategory).performClick();
+        assertTrue(((android.widget.CheckBox) parents.getChildAt(0).findViewById(R.id.cbSelectedCategory)).isChecked());
+        for (int step = 0; step < 40; step++) {
+            parents.scrollBy(0, 48);
+            for (int i = 0; i < parents.getChildCount(); i++) {
+                View row = parents.getChildAt(i);
+                if (parents.getChildAdapterPosition(row) > 0) {
+                    assertTrue("row " + parents.getChildAdapterPosition(row) + " shows the tick",
+                            !((android.widget.CheckBox) row.findViewById(R.id.cbSelectedCategory)).isChecked());
+                }
+            }
+        }
     }
 }
