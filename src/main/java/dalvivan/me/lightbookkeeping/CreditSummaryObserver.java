@@ -57,7 +57,7 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
             isEmpty = true;
          }
 
-         // Carry the previous summaries and loaded children over to the new items
+         // Carry the loaded children over to the new items; each keeps its fresh summary
          if (!isEmpty) {
             // Keyed by period. If two new items share a period, only the last one gets the carried
             // data.
@@ -77,8 +77,6 @@ public final class CreditSummaryObserver implements Observer<List<CreditAssetPer
                   CreditAssetPeriodSummaryWrapper dataItem = (CreditAssetPeriodSummaryWrapper)current;
                   CreditAssetPeriodSummaryWrapper itemDataItem = (CreditAssetPeriodSummaryWrapper)dataMap.get(dataItem.period);
                   if (itemDataItem != null) {
-                     // The earlier summary overrides the freshly built one for that period.
-                     itemDataItem.summary = dataItem.summary;
                      boolean noChildren = true;
                      Collection children = dataItem.children;
                      if (children != null && !children.isEmpty()) {

@@ -33,6 +33,7 @@ import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.bookkeeping.ui.assets.credit.CreditDetailActivity;
+import dalvivan.me.lightbookkeeping.CreditAssetPeriodSummaryWrapper;
 import dalvivan.me.lightbookkeeping.R;
 import dalvivan.me.lightbookkeeping.TransferActivityBinding;
 import dalvivan.me.start.AppProcess;
@@ -42,6 +43,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The transfer page as the credit card's repay opens it: the card is the target, the cash is
  * picked as the source, 50 typed on the keypad and OK pays 50 of the card's debt from the cash.
+ * The card's page shows each bill period's expense, and a new expense on the card raises it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YiYuApp.class)
@@ -123,5 +125,43 @@ public class TransferActivityTest {
         assertEquals(1, saved.fromAssetId);
         assertEquals("还款", saved.remark);
         assertTrue("the page leaves after OK", page.isFinishing());
+    }
+
+    @Test
+    public void aNewCardExpenseUpdatesItsPeriodOnTheCreditPage() throws Exception {
+        YiYuDatabase db = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long now = System.currentTimeMillis();
+        // Bills by calendar month.
+        Asset card = new Asset(2, "信用卡", -30.0, 6, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null,
+                "{\"bill_day\":1,\"repayment_day\":20,\"bill_day_count\":false,\"installment\":0.0}");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(card), cont));
+        Record first = new Record("card-1", 0, -1, 30.0, "", today.getYear(), today.getMonthValue(),
+                today.getDayOfMonth(), now, 7, 2, -1, -1, 1, false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().insertRecords(Arrays.asList(first), cont));
+        CreditDetailActivity credit = Robolectric.buildActivity(CreditDetailActivity.class,
+                new Intent(YiYuApp.getInstance(), CreditDetailActivity.class).putExtra("KEY_ASSET", card)).setup().get();
+        settle();
+        assertEquals(30.0, monthExpense(credit), 0.001);
+
+        Record second = new Record("card-2", 0, -1, 20.0, "", today.getYear(), today.getMonthValue(),
+                today.getDayOfMonth(), now + 1, 7, 2, -1, -1, 1, false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().insertRecords(Arrays.asList(second), cont));
+        settle();
+        assertEquals(50.0, monthExpense(credit), 0.001);
+    }
+
+    /** The expense shown for this month's bill period. */
+    private static double monthExpense(CreditDetailActivity credit) {
+        for (Object item : credit.adapter.getItems()) {
+            if (item instanceof CreditAssetPeriodSummaryWrapper) {
+                return ((CreditAssetPeriodSummaryWrapper) item).summary.getPeriodTotalExpense();
+            }
+        }
+        return -1;
     }
 }
