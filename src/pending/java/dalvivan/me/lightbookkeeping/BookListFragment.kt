@@ -104,5 +104,6 @@ class BookListFragment : BaseBindingFragment<BookListBinding>() {
                 else R.string.dialog_title_update_record_category
             )
         }
+        dialogBuilder.dialog.show()
     }
 }
