@@ -166,11 +166,11 @@ class TransferDetailActivity : BaseViewBindingActivity<TransferDetailActivityBin
                     toastLong(data.message ?: "Unknown error occurred...")
                 } else {
                     val feeRecord = data.data
-                    // The fee info points to a fee record that no longer exists, so the transfer
-                    // record itself is deleted.
+                    // The fee info points to a fee record that no longer exists, so only that
+                    // link is dropped from the transfer record.
                     if (feeRecord == null) {
                         selfPageVB.tvTransferFee.makeInVisible()
-                        viewModel.executeWithErrorHandler({ viewModel.deleteTransfer(transfer2Show.record) }, DeleteTransferCoroutine(viewModel)::run)
+                        viewModel.executeWithErrorHandler({ viewModel.transferRepository.updateRecord(transfer2Show.record) }, TransferFeeErrorContinuation(feeRecordResult)::invoke)
                     } else if (feeRecord.money == 0.0) {
                         selfPageVB.tvTransferFee.makeInVisible()
                     } else {

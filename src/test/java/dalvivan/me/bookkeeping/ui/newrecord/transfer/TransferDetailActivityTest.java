@@ -1,6 +1,8 @@
 package dalvivan.me.bookkeeping.ui.newrecord.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +115,38 @@ public class TransferDetailActivityTest {
             if (asset.name.equals("银行卡")) assertEquals(0.0, asset.balance, 0.001);
         }
         assertTrue("the page leaves after the delete", page.isFinishing());
+    }
+
+    @Test
+    public void viewingATransferWhoseFeeRecordIsGoneKeepsIt() throws Exception {
+        YiYuDatabase db = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
+        long now = System.currentTimeMillis();
+        Asset cash = new Asset(1, "现金", 70.0, 0, 0, now, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
+        Asset card = new Asset(2, "银行卡", 30.0, 0, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash, card), cont));
+        Calendar c = Calendar.getInstance();
+        Record transfer = new Record("transfer-2", 2, 0, 30.0, "", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH), now, 0, 0, 1, 2, AppSettings.getCurrentBookId2(), false, 0, -1L, null,
+                "{\"fee_record_id\":\"fee-gone\"}");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().insertRecord(transfer, cont));
+
+        RecordNavigator.navigateToRecord(new RecordWithProperty(transfer, null, null, "现金", "银行卡"));
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        TransferDetailActivity page = Robolectric.buildActivity(TransferDetailActivity.class, started).setup().get();
+        settle();
+        Record kept = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().getRecordById("transfer-2", cont));
+        assertNotNull("viewing deletes no transfer", kept);
+        assertNull("only the stale fee link is dropped", kept.extraInfo);
+        List<Asset> assets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                        (s2, c2) -> db.getAssetDao().getAll(), cont));
+        for (Asset asset : assets) {
+            if (asset.name.equals("现金")) assertEquals(70.0, asset.balance, 0.001);
+        }
+        assertFalse(page.isFinishing());
     }
 }
