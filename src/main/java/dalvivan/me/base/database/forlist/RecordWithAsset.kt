@@ -11,6 +11,6 @@ import dalvivan.me.base.database.entities.Record
 data class RecordWithAsset(
     @Embedded
     val record: Record,
-    @Relation(parentColumn = "transfer_from_id", entityColumn = "id")
+    @Relation(parentColumn = "asset_id", entityColumn = "id")
     val asset: Asset?,
 )
