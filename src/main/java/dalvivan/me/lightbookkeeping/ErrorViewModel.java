@@ -357,6 +357,8 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
             }
 
             CollectionsKt.sortWith(newList, new NameOrderComparator(nameList));
+            // Names the book already has are not added again.
+            newList.removeAll(nameList);
             final ArrayList cates3 = (ArrayList) newList;
             if (!cates3.isEmpty()) {
                 // The counter is incremented before use, so new values follow the existing ones.
@@ -379,7 +381,7 @@ public final class ErrorViewModel extends BaseViewModel implements KoinComponent
 
                 AppUtils.logInfo("IMPORT_RECORD", existingCatesText.append(names).toString());
                 viewModel.categoryDao.insertCategoriesBlocking(catesToAdd);
-                // This counts every distinct name of this type in the import, summed across types.
+                // This counts the names added for this type, summed across types.
                 importedCategoryCount = cates3.size() + importedCategoryCount;
             }
 

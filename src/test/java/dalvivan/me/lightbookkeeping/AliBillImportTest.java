@@ -73,6 +73,14 @@ public class AliBillImportTest {
                 + " (select * from record order by record_time) r join record_category c on c.id = r.record_cat_id"
                 + " where r.asset_id = (select id from asset where name = '支付宝')"));
         assertEquals("141.5", text(db, "select balance from asset where name = '支付宝'"));
+
+        // The same bill again: its categories exist in the book by now and are not added twice.
+        ErrorViewModel again = new ErrorViewModel(db.getRecordDao(), db.getRecordCategoryDao(),
+                db.getAssetDao(), db.getImportPlatformDao());
+        again.importCsv(file.getPath(), ImportPlatformType.ALI, true, false, ErrorViewModel.PaymentPlatform.ALI,
+                AppSettings.getCurrentBookId2(), new AliBillParser(again));
+        AppProcess.await(() -> again.importResult.getValue() != null);
+        assertEquals("1", text(db, "select count(*) from record_category where name = '餐饮美食'"));
     }
 
     private static String text(YiYuDatabase db, String sql) {
