@@ -13,7 +13,7 @@ class DeleteTransferFeeRecordCoroutine(private val transferFeeRecord: Record, co
 
     suspend fun deleteTransferFee() {
         withContext(ImplRegistry.PRIMARY) {
-            val targetAsset = RecordEditHelper.assetDao.getById(transferFeeRecord.assetId)
+            val targetAsset = RecordEditHelper.assetDao.getById(transferFeeRecord.fromAssetId)
             // If the asset no longer exists, only the fee record is removed.
             if (targetAsset != null) {
                 val oldAmount = targetAsset.balance

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -18,6 +21,7 @@ import java.util.List;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +38,12 @@ import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
 import dalvivan.me.base.database.forlist.RecordWithProperty;
+import dalvivan.me.base.database.forlist.extrainfo.TransferFeeKt;
 import dalvivan.me.bookkeeping.ui.newrecord.NewRecordActivity;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.RecordNavigator;
 import dalvivan.me.lightbookkeeping.TransferDetailActivityBinding;
+import dalvivan.me.lightbookkeeping.TransferRepositoryImpl;
 import dalvivan.me.start.AppProcess;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -148,5 +154,45 @@ public class TransferDetailActivityTest {
             if (asset.name.equals("现金")) assertEquals(70.0, asset.balance, 0.001);
         }
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void deletingATransferFeeGivesItBack() throws Exception {
+        YiYuDatabase db = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(YiYuDatabase.class), null, null);
+        long now = System.currentTimeMillis();
+        Asset cash = new Asset(1, "现金", 100.0, 0, 0, now, 0, "", null, 100.0, false, true, 0, null, 0, null, null, null);
+        Asset card = new Asset(2, "银行卡", 0.0, 0, 0, now, 1, "", null, 0.0, false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAssetDao().insertAll(Arrays.asList(cash, card), cont));
+        Calendar c = Calendar.getInstance();
+        Record transfer = new Record("transfer-3", 2, 0, 30.0, "", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH), now, 0, 0, 1, 2, AppSettings.getCurrentBookId2(), false, 0, -1L, null, null);
+        // A transfer of 30 with a fee of 2, saved as the transfer page saves it: the cash holds 68.
+        TransferRepositoryImpl transfers = new TransferRepositoryImpl(db.getRecordDao(), db.getRecordCategoryDao(),
+                db.getAssetDao(), db.getRecordTemplateDao());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> transfers.saveTransfer(cash, card, transfer, null, 2.0, false, cont));
+        String feeId = TransferFeeKt.toTransferFeeInfo(transfer.extraInfo).getFeeRecordId();
+        Record fee = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().getRecordById(feeId, cont));
+
+        RecordNavigator.navigateToRecord(new RecordWithProperty(transfer, null, null, "现金", "银行卡"));
+        Robolectric.buildActivity(TransferDetailActivity.class,
+                shadowOf(YiYuApp.getInstance()).getNextStartedActivity()).setup();
+        settle();
+        // The fee's row offers "edit remark" and "delete"; delete is the second.
+        RecordNavigator.navigateToRecord(new RecordWithProperty(fee, null, null, "现金", null));
+        RecyclerView list = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().getRecordById(feeId, cont)));
+        Asset after = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAssetDao().getById(1, cont));
+        assertEquals(70.0, after.balance, 0.001);
     }
 }
