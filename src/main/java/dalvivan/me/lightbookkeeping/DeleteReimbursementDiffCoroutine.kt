@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class DeleteReimbursementDiffCoroutine(private val reimbursementDiffRecord: Record, completion: Continuation<*>?) : suspend () -> Unit {
 override suspend fun invoke() {
     withContext(ImplRegistry.PRIMARY) {
-        val asset = RecordEditHelper.assetDao.getById(reimbursementDiffRecord.assetId)
+        val asset = RecordEditHelper.assetDao.getById(reimbursementDiffRecord.fromAssetId)
         if (asset != null) {
             // Sub type 0 (expense) is added back to the balance, sub type 1 (income) is taken off it
             if (reimbursementDiffRecord.subType == 0) {

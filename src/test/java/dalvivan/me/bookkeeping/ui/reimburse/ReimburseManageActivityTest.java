@@ -38,9 +38,11 @@ import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
 import dalvivan.me.base.database.entities.Asset;
 import dalvivan.me.base.database.entities.Record;
+import dalvivan.me.base.database.forlist.RecordWithProperty;
 import dalvivan.me.lightbookkeeping.AppSettings;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.R;
+import dalvivan.me.lightbookkeeping.RecordNavigator;
 import dalvivan.me.lightbookkeeping.ReimburseOrAiFragment;
 import dalvivan.me.base.view.YearSwitchView;
 import dalvivan.me.start.AppProcess;
@@ -158,6 +160,40 @@ public class ReimburseManageActivityTest {
         assertEquals(String.valueOf(year - 2), years.yearText.getText().toString());
         assertTrue(!picker.isShowing());
         AppProcess.await(() -> !"30.00".equals(text(page, R.id.tvReimburseTotal)));
+    }
+
+    /** A reimbursement 4.50 short leaves an expense difference on its asset; deleting it gives the 4.50 back. */
+    @Test
+    public void deletingAReimburseDifferenceRevertsItsAsset() throws Exception {
+        openWithThisYearsBill();
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        Calendar day = Calendar.getInstance();
+        Asset card = new Asset(0, "Reimburse card", 95.5, 3, -1, day.getTimeInMillis(), 0, "bank_default", "", 100.0,
+                false, true, 0, null, 0, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getAssetDao().insertAsset(card, cont));
+        // As the reimbursement writes it: the asset the money went into is its fromAssetId.
+        Record diff = new Record("reimburse-diff", 11, 0, 4.5, "diff", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH), day.getTimeInMillis(), -1, -1, cardId(db), -1,
+                AppSettings.getCurrentBookId2(), false, -1, -1L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> db.getRecordDao().insertRecord(diff, cont));
+
+        // Its row offers "edit remark" and "delete"; delete is the second.
+        RecordNavigator.navigateToRecord(new RecordWithProperty(diff, null, null, "Reimburse card", null));
+        RecyclerView items = DialogListExtKt.getRecyclerView((MaterialDialog) ShadowDialog.getLatestDialog());
+        layout(items);
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppProcess.await(() -> {
+            try (Cursor c = db.getOpenHelper().getReadableDatabase().query(
+                    "select 1 from record where record_id = 'reimburse-diff'")) {
+                return !c.moveToFirst();
+            }
+        });
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query("select balance from asset where name = 'Reimburse card'")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(100.0, c.getDouble(0), 0.001);
+        }
     }
 
     private static View textNamed(View view, String name) {
