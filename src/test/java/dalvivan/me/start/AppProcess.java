@@ -94,11 +94,12 @@ public final class AppProcess {
         dalvivan.me.lightbookkeeping.ViewUtils.appPreferences = null;
         dalvivan.me.lightbookkeeping.AppPreferencesHolder.setPreferences(null);
         AppSettings.keyboardLayout = -1;
-        // InstallmentManager keeps the database and record repository of the app that first used it
-        // (lazy, as a process would): the next app's use resolves its own.
+        // InstallmentManager and RecordEditHelper keep the database (and the record repository) of
+        // the app that first used them (lazy, as a process would): the next app's use resolves its own.
         resetLazy(dalvivan.me.lightbookkeeping.InstallmentManager.class, "databaseLazy$delegate", YiYuDatabase.class);
         resetLazy(dalvivan.me.lightbookkeeping.InstallmentManager.class, "recordServiceLazy$delegate",
                 dalvivan.me.lightbookkeeping.RecordLiveDao.class);
+        resetLazy(dalvivan.me.lightbookkeeping.RecordEditHelper.class, "databaseLazy", YiYuDatabase.class);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
