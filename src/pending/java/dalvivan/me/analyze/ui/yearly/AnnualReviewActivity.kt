@@ -79,7 +79,7 @@ class AnnualReviewActivity : BaseActivity<AnnualReviewActivityBinding>() {
         selectedYear = intent.getIntExtra("KEY_RECORD_YEAR", today.year)
         // 获取传递的账本
         selectedBookIds =
-            intent.getIntegerArrayListExtra("KEY_BOOK_ID") ?: ArrayList(BookManager.size)
+            intent.getIntegerArrayListExtra("KEY_BOOK_ID") ?: arrayListOf(BookManager.currentBookId())
 
         // Both chips start in their selected colours, matching incomeSelected and expenseSelected
         // being true.
