@@ -49,13 +49,12 @@ public class CallbackRegistry<C, T, A> implements Cloneable  {
         int callbackCount = callbacks.size();
         int lastChunk = levels == null ? -1 : levels.length - 1;
 
-        // the extra argument is not forwarded; callbacks always receive null
-        notifyChunk(sender, arg, null, lastChunk);
+        notifyChunk(sender, arg, arg2, lastChunk);
 
         // Indices from (lastChunk+2)*64 on have no mark word; with two levels that is 192 onward,
         // notified with mask 0.
         int remaining = lastChunk + 2;
-        notifyRange(sender, arg, null, remaining * 64, callbackCount, 0);
+        notifyRange(sender, arg, arg2, remaining * 64, callbackCount, 0);
 		
         if(--dispatchDepth == 0){
             if(levels != null){
