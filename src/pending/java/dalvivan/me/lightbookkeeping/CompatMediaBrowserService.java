@@ -29,12 +29,10 @@ public class CompatMediaBrowserService extends MediaBrowserService {
         // Sets the hints bundle's class loader so compat parcelables inside it can be read. The
         // proxy then gets a copy, so the caller's bundle stays unchanged.
         MediaSessionCompat.ensureClassLoader(rootHints);
-        // A non-null root from the proxy cannot be converted here and fails with a NullPointerException
-        if (proxy.onGetRoot(clientPackageName, clientUid,
-                rootHints == null ? null : new Bundle(rootHints)) != null) {
-            throw null;
-        }
-        return null;
+        // A non-null root from the proxy is handed back as a platform root with the same id and extras
+        MediaBrowserServiceCompatApi21.BrowserRoot root = proxy.onGetRoot(clientPackageName, clientUid,
+                rootHints == null ? null : new Bundle(rootHints));
+        return root == null ? null : new BrowserRoot(root.mRootId, root.mExtras);
     }
 
     @Override
