@@ -1,6 +1,8 @@
 package dalvivan.me.lightbookkeeping;
 
 import android.content.res.TypedArray;
+import android.text.Editable;
+import android.text.Selection;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
@@ -66,8 +68,18 @@ public final class EmojiEditTextHelper {
         if (state.enabled != enabled) {
             state.enabled = enabled;
             if (enabled) {
-                EmojiCompat.DDOOo0DOOD0D00DOOO();
-                throw null;
+                EmojiCompat emojiCompat = EmojiCompat.DDOOo0DOOD0D00DOOO();
+                // Text typed while handling was off is processed once emoji data is loaded and the
+                // field is shown; its selection is kept.
+                if (emojiCompat.getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED && this.editText.isAttachedToWindow()) {
+                    Editable text = this.editText.getEditableText();
+                    int selectionStart = Selection.getSelectionStart(text);
+                    int selectionEnd = Selection.getSelectionEnd(text);
+                    emojiCompat.process(text);
+                    if (selectionStart >= 0 && selectionEnd >= 0) {
+                        Selection.setSelection(text, selectionStart, selectionEnd);
+                    }
+                }
             }
         }
     }
