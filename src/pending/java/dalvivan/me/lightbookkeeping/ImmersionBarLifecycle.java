@@ -91,7 +91,7 @@ public final class ImmersionBarLifecycle implements Runnable{
                     // list.
                     listeners.remove(immersionBar);
                 }
-                com.gyf.immersionbar.oDooDODoOO0DD observer=((com.gyf.immersionbar.oDooDODoOO0DD.DDOOo0DOOD0D00DOOO)null).DDOOo0DOOD0D00DOOO;
+                com.gyf.immersionbar.oDooDODoOO0DD observer=com.gyf.immersionbar.oDooDODoOO0DD.DDOOo0DOOD0D00DOOO.DDOOo0DOOD0D00DOOO;
                 immersionBar.DD0O0oO0o0OOo.getClass();
                 observer.removeOnNavigationBarListener(null);
             }
