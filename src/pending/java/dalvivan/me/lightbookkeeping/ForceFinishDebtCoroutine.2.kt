@@ -8,6 +8,6 @@ suspend fun DebtViewModel.forceFinishDebt(debt: Asset) {
         debt.status = 3
         assetDao.updateAsset(debt)
     }
-    // This is reached only if the deletion finished without throwing.
+    // This is reached only if the update finished without throwing.
     forceFinishResult.value = successResultWithDefault()
 }
