@@ -39,7 +39,7 @@ internal class ExportCsvCoroutine(
         }
         //准备CSV数据
         val categories = outer.database.categoryDao().getAll().associateBy {
-            (it.type.toString() + it.name)
+            it.id
         }
         val records = allRecordsForExport.map { recordForExport ->
             val timestamp = recordForExport.record.timestamp
@@ -85,10 +85,10 @@ internal class ExportCsvCoroutine(
                         }
 
                         else -> {
-                            // The key is parentType plus the category's own name, matching the
-                            // type+name keys of the map; a miss falls back to 其他.
+                            // The key is the parent's id, matching the id keys of the map; a
+                            // miss falls back to 其他.
                             categoryParent = (categories[recordCategory
-                                .parentType.toString() + recordCategory.name])
+                                .parentCatId])
                                 ?.fullName ?: "其他"
                             category = recordCategory.fullName
                         }
