@@ -88,9 +88,9 @@ public class PopupMenuHelper implements MenuHelper {
 
             MenuPopup helper;
             if (isTablet) {
-                helper = new StandardMenuPopup(context, anchorView, defStyleAttr, defStyleRes, overlapAnchor);
+                helper = new CascadingMenuPopup(context, anchorView, defStyleAttr, defStyleRes, overlapAnchor);
             } else {
-                helper = new CascadingMenuPopup(context, menu, anchorView, defStyleAttr, defStyleRes, overlapAnchor);
+                helper = new StandardMenuPopup(context, menu, anchorView, defStyleAttr, defStyleRes, overlapAnchor);
             }
 
             helper.addMenu(menu);
