@@ -10,8 +10,8 @@ import java.util.concurrent.Callable;
 public final class RoomTransactionHelper {
 
     /**
-     * Runs `callable` as a suspend operation. `inTransaction` chooses which of the two dispatchers
-     * built from `db` is used.
+     * Runs `callable` as a suspend operation. Inside a transaction its marker's dispatcher is used;
+     * otherwise `inTransaction` chooses which of the two dispatchers built from `db` is used.
      */
     public static final <R> Object performTransaction(final RoomDatabase db, boolean
             inTransaction, final Callable<R> callable,
@@ -25,7 +25,9 @@ public final class RoomTransactionHelper {
             TransactionMarker transactionMarker =
                     continuation.getContext().get(TransactionMarker.KEY);
             TaskDispatcher transactionContext;
-            if (inTransaction) {
+            if (transactionMarker != null) {
+                transactionContext = transactionMarker.transactionDispatcher;
+            } else if (inTransaction) {
                 transactionContext = AppCompatDelegateImpl.DOOOO.OD0ooD(db);
             } else {
                 transactionContext = AppCompatDelegateImpl.DOOOO.D0DODOD0O(db);
@@ -51,7 +53,9 @@ public final class RoomTransactionHelper {
             TransactionMarker transactionMarker =
                     continuation.getContext().get(TransactionMarker.KEY);
             TaskDispatcher transactionContext;
-            if (inTransaction) {
+            if (transactionMarker != null) {
+                transactionContext = transactionMarker.transactionDispatcher;
+            } else if (inTransaction) {
                 transactionContext = AppCompatDelegateImpl.DOOOO.OD0ooD(db);
             } else {
                 transactionContext = AppCompatDelegateImpl.DOOOO.D0DODOD0O(db);
