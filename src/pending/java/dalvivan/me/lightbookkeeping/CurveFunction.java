@@ -11,7 +11,7 @@ public class CurveFunction {
     public double[] positions = {};  // list of x position
     // each value.y represents the value y at the correstonding x the curve
     public float[] values = {}; //list of y value
-    // integral offsets at each position, reset to zero whenever a point is added
+    // integral offsets at each position, recomputed whenever a point is added
     public double[] slopes;
     public int curveType;
 
@@ -37,6 +37,9 @@ public class CurveFunction {
         System.arraycopy(values, pos, values, pos + 1, len - pos - 1);
         positions[pos] = position;
         values[pos] = value;
+        for (int i = 1; i < len; i++) {
+            slopes[i] = slopes[i - 1] + (positions[i] - positions[i - 1]) * (values[i - 1] + values[i]) / 2;
+        }
     }
 
     /**
