@@ -46,10 +46,11 @@ public class EllipsePathContent implements PathSource, AnimatableValue.UpdateLis
     @Override
     @SuppressWarnings("unchecked")
     public <T> void addValueCallback(T property, ValueCallback2<T> callback) {
+        // sizeAnimation holds the centre and positionAnimation the width and height (see getPath).
         if (property == AnimationProperty.POSITION) {
-            positionAnimation.valueCallback = (ValueCallback2<PointF>) callback;
-        } else if (property == AnimationProperty.SIZE) {
             sizeAnimation.valueCallback = (ValueCallback2<PointF>) callback;
+        } else if (property == AnimationProperty.SIZE) {
+            positionAnimation.valueCallback = (ValueCallback2<PointF>) callback;
         }
     }
 
