@@ -86,6 +86,32 @@ public class ImportFromIosActivityTest {
         assertEquals(1, count(db, "select count(*) from wish where id = 'w1' and content = 'bike'"));
     }
 
+    @Test
+    public void backupThatFailsMidwayKeepsTheData() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        AppProcess.await(() -> count(db, "select count(*) from asset") > 0);
+        int assets = count(db, "select count(*) from asset");
+        int books = count(db, "select count(*) from account_book");
+        // The record r1 twice: its second insert fails after the clear and the book's insert.
+        File file = folder.newFile("YiYu-Backup.yi2a");
+        Files.write(file.toPath(), ("{\"books\":[{\"id\":7,\"type\":1,\"name\":\"iOS book\",\"cover\":\"\",\"createDate\":1}],"
+                + "\"records\":["
+                + "{\"recordId\":\"r1\",\"type\":0,\"money\":12.5,\"remark\":\"noodles\",\"year\":2024,\"month\":3,\"day\":5,"
+                + "\"recordDateTime\":1709600000000,\"recordCatId\":30,\"assetId\":40,\"accountBookId\":7},"
+                + "{\"recordId\":\"r1\",\"type\":0,\"money\":12.5,\"remark\":\"noodles\",\"year\":2024,\"month\":3,\"day\":5,"
+                + "\"recordDateTime\":1709600000000,\"recordCatId\":30,\"assetId\":40,\"accountBookId\":7}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        Intent send = new Intent(Intent.ACTION_SEND).setClassName(YiYuApp.getInstance(), ImportFromIosActivity.class.getName());
+        send.setClipData(ClipData.newRawUri("", Uri.fromFile(file)));
+        Robolectric.buildActivity(ImportFromIosActivity.class, send).setup();
+
+        AppProcess.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导入失败"));
+        assertEquals(assets, count(db, "select count(*) from asset"));
+        assertEquals(books, count(db, "select count(*) from account_book"));
+        assertEquals(0, count(db, "select count(*) from account_book where id = 7"));
+    }
+
     private static int count(YiYuDatabase db, String sql) {
         try (Cursor c = db.getOpenHelper().getReadableDatabase().query(sql)) {
             assertTrue(c.moveToFirst());
