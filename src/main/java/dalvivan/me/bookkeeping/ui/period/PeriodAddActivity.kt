@@ -552,12 +552,13 @@ class PeriodAddActivity : BaseBindingActivity<ViewBinding>() {
                     }
 
                     // The checkbox turns the category's type into a derived type. For example, an
-                    // expense category with the box checked is saved as 3 (reimburse), and any
-                    // other type, such as income, becomes 9 (advance income).
+                    // expense category or the income reimburse category with the box checked is
+                    // saved as 3 (reimburse), and any other type, such as income, becomes 9
+                    // (advance income).
                     var recordType = oldCategory.type
                     if (activity.selfPageVB.checkboxPeriodReimburseOrAi.isChecked) {
                         // 3: reimburse, 9: advance income
-                        recordType = if (recordType == RecordTypeCategory.TYPE_EXPENSE) 3 else 9
+                        recordType = if (recordType == RecordTypeCategory.TYPE_EXPENSE || oldCategory.id == DefCategories.INCOME_REIMBURSE) 3 else 9
                     }
                     activity.viewModel.savePeriodRecord(activity.periodRecord, activity.bookId,
                         recordType, oldCategory, oldAsset, moneyValue, remarkText, activity.remark,

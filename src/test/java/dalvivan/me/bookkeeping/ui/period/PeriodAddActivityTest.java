@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.base.core.YiYuApp;
 import dalvivan.me.base.database.YiYuDatabase;
+import dalvivan.me.lightbookkeeping.AppSettings;
+import dalvivan.me.lightbookkeeping.DefCategories;
 import dalvivan.me.lightbookkeeping.NavigationClickListener;
 import dalvivan.me.lightbookkeeping.PeriodAddActivityBinding;
 import dalvivan.me.lightbookkeeping.R;
@@ -85,6 +87,42 @@ public class PeriodAddActivityTest {
         AppProcess.await(() -> count(db, saved) == 1);
         // The save's success closes the form.
         AppProcess.await(page::isFinishing);
+    }
+
+    /** The income reimburse category ticks the reimburse box, and the record is saved as reimburse (3). */
+    @Test
+    public void incomeReimburseCategorySavesAReimburseRecord() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        AppProcess.await(() -> count(db, "select count(*) from asset") > 0);
+        db.getOpenHelper().getWritableDatabase().execSQL("insert into record_category"
+                + " (id, name, icon, type, sort, parent_cat_id, platform_id, account_book_id) values (?, ?, '', 1, 0, -1, 0, ?)",
+                new Object[] {DefCategories.INCOME_REIMBURSE, "reimburse", AppSettings.getCurrentBookId2()});
+        NavigationClickListener.ROUTE_PR.onClick(null);
+        Intent list = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        PeriodRecordActivity periods = Robolectric.buildActivity(PeriodRecordActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        periods.findViewById(R.id.fabCommon).performClick();
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        PeriodAddActivity page = Robolectric.buildActivity(PeriodAddActivity.class, started).setup().get();
+        PeriodAddActivityBinding form = (PeriodAddActivityBinding) page.viewBinding;
+
+        // The new category has the lowest id, so it is the list's first row.
+        form.etPeriodCategory.performClick();
+        pick(0);
+        assertEquals(true, form.checkboxPeriodReimburseOrAi.isChecked());
+        assertEquals(page.getString(R.string.type_reimburse), form.checkboxPeriodReimburseOrAi.getText().toString());
+        form.etPeriodAsset.performClick();
+        pick(0);
+        form.etPeriodMoney.performClick();
+        AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(price.getWindow().getDecorView(), EditText.class).setText("30");
+        price.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.btnSavePeriodRecord.performClick();
+
+        String saved = "select record_type from record_period where cat_id = " + DefCategories.INCOME_REIMBURSE;
+        AppProcess.await(() -> count(db, saved) != -1);
+        assertEquals(3, count(db, saved));
     }
 
     /** Chooses a row of the list dialog that the last click opened, once its data has loaded. */
