@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalvivan.me.analyze.ui.yearly.YearlyRecordActivity;
 import dalvivan.me.analyze.ui.yearly.YearlyRecordActivityTest;
@@ -74,6 +81,32 @@ public class AnnualReviewActivityTest {
         assertEquals(0f, bars.getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.001f);
         assertEquals(30.5f, bars.getDataSetByIndex(1).getEntryForIndex(2).getY(), 0.001f);
         assertEquals(20f, bars.getDataSetByIndex(1).getEntryForIndex(6).getY(), 0.001f);
+    }
+
+    /** A year with a reimburse record alone has no income or expense bars: picking it clears the chart. */
+    @Test
+    public void pickingAYearWithoutIncomeOrExpenseClearsTheBars() throws Exception {
+        YiYuDatabase db = KoinJavaComponent.get(YiYuDatabase.class);
+        YearlyRecordActivityTest.write(db, "a-income", 1, 100, 2024, 3);
+        YearlyRecordActivityTest.write(db, "a-expense", 0, 30.5, 2024, 3);
+        YearlyRecordActivityTest.write(db, "reimburse", 3, 40, 2023, 5);
+
+        ARouter.getInstance().build("/anz/ARAct").withInt("KEY_RECORD_YEAR", 2024).navigation(YiYuApp.getInstance());
+        Intent started = shadowOf(YiYuApp.getInstance()).getNextStartedActivity();
+        AnnualReviewActivity page = Robolectric.buildActivity(AnnualReviewActivity.class, started).setup().get();
+        BarChart chart = page.findViewById(R.id.annualBarChart);
+        AppProcess.await(() -> chart.getData() != null);
+
+        page.findViewById(R.id.tvAnnualTitle).performClick();
+        AppProcess.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        RecyclerView years = DialogCustomViewExtKt.getCustomView((MaterialDialog) ShadowDialog.getLatestDialog())
+                .findViewById(R.id.recyclerViewYear);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) years.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, years, adapter.getData().indexOf("2023"));
+
+        AppProcess.await(() -> chart.getData() == null);
+        assertEquals(View.GONE, page.findViewById(R.id.chipAnnualIncome).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.chipAnnualExpense).getVisibility());
     }
 
     /** Opened by its route with the year alone: the book filter starts from the current book. */
