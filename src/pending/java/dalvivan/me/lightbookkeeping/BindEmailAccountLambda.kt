@@ -20,7 +20,7 @@ internal class BindEmailAccountLambda(
         // The verify step receives the code this instance was created with.
         val verifyBlock = VerifyCodeLambda(activity, sendCodeButton, code)
         val successCallback = ResultLambda(1, activity)
-        val invoker = ActionInvoker(activity, 5)
+        val invoker = NoArgActionInvoker(activity, 5)
         emailVerifier.sendVerifyCode(
             email,
             draft,

@@ -19,12 +19,12 @@ import dalvivan.me.settings.ui.user.profile.ProfileActivity;
 import org.koin.android.scope.ScopeService;
 import org.koin.core.error.ScopeAlreadyCreatedException;
 
-public final class ActionInvoker implements NoArgFunction {
+public final class NoArgActionInvoker implements NoArgFunction {
 
     public final int kind;
     public final Object target;
 
-    public ActionInvoker(Object target, int kind) {
+    public NoArgActionInvoker(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
