@@ -8,12 +8,12 @@ public final class StoreConfigLambda extends LambdaBase implements UnaryFunction
 
    public final void invoke(SyncState $receiver) {
       NullChecks.checkParameterIsNotNull($receiver, "$receiver");
-      DatabaseFactoryLambda factory = DatabaseFactoryLambda.INSTANCE;
+      AnnualReviewViewModelDefinition factory = AnnualReviewViewModelDefinition.INSTANCE;
       StateSnapshot defaultSnapshot = $receiver.createSnapshot(false, false);
       ScopeRegistry registry = $receiver.defaultHandler;
       DefaultCallbacks callbacks = DefaultCallbacks.INSTANCE;
       // The definition is registered under AnnualReviewViewModel and built by
-      // DatabaseFactoryLambda, with the default snapshot and callbacks.
+      // AnnualReviewViewModelDefinition, with the default snapshot and callbacks.
       ComponentDefinition definition = new ComponentDefinition<>(registry, KotlinClasses.of(AnnualReviewViewModel.class), null, factory, DefinitionKind.Factory, callbacks, defaultSnapshot, null, 128);
       // The definition is added to the module first and then marked as a view model.
       AppUtils.addDefinition($receiver.subscriptions, definition);

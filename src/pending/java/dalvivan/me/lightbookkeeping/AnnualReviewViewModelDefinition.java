@@ -6,8 +6,8 @@ import dalvivan.me.base.database.YiYuDatabase;
  * Builds AnnualReviewViewModel from the record DAO of the YiYuDatabase resolved through
  * the receiver.
  */
-public final class DatabaseFactoryLambda extends LambdaBase<AnnualReviewViewModel> implements BinaryFunction<ScopeReceiver, InjectionParameters, AnnualReviewViewModel> {
-   public static final DatabaseFactoryLambda INSTANCE = new DatabaseFactoryLambda();
+public final class AnnualReviewViewModelDefinition extends LambdaBase<AnnualReviewViewModel> implements BinaryFunction<ScopeReceiver, InjectionParameters, AnnualReviewViewModel> {
+   public static final AnnualReviewViewModelDefinition INSTANCE = new AnnualReviewViewModelDefinition();
 
    @Override
    public final AnnualReviewViewModel invoke(ScopeReceiver $receiver, InjectionParameters it) {
@@ -18,7 +18,7 @@ public final class DatabaseFactoryLambda extends LambdaBase<AnnualReviewViewMode
       return new AnnualReviewViewModel(((YiYuDatabase) $receiver.get(KotlinClasses.of(YiYuDatabase.class), null, null)).getRecordDao());
    }
 
-   public DatabaseFactoryLambda() {
+   public AnnualReviewViewModelDefinition() {
       super(2);
    }
 }
