@@ -5,12 +5,12 @@ public final class DatabaseModuleInit extends LambdaBase implements UnaryFunctio
     public static final DatabaseModuleInit INSTANCE = new DatabaseModuleInit();
 
     /**
-     * Registers PeriodRecordViewModel as a Factory definition built by DaoProvider, then marks
+     * Registers PeriodRecordViewModel as a Factory definition built by PeriodRecordViewModelDefinition, then marks
      * that definition as a view model.
      */
     public final void invoke(SyncState $receiver) {
         ObjectChecks.checkNotNullParameter($receiver, "$receiver");
-        BeanDefinition definition = new BeanDefinition<>($receiver.defaultHandler, ClassReferences.forClass(PeriodRecordViewModel.class), null, DaoProvider.INSTANCE, ProviderType.Factory, EmptyList.INSTANCE, $receiver.createSnapshot(false, false), null, 128);
+        BeanDefinition definition = new BeanDefinition<>($receiver.defaultHandler, ClassReferences.forClass(PeriodRecordViewModel.class), null, PeriodRecordViewModelDefinition.INSTANCE, ProviderType.Factory, EmptyList.INSTANCE, $receiver.createSnapshot(false, false), null, 128);
         AppUtils.addDefinition($receiver.subscriptions, definition);
         AppUtils.setViewModelFlag(definition);
     }

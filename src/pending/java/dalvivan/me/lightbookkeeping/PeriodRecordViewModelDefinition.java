@@ -2,9 +2,9 @@ package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.database.YiYuDatabase;
 
-public final class DaoProvider extends LambdaBase<PeriodRecordViewModel> implements Function2<ProduceData, AppLogEntry, PeriodRecordViewModel> {
+public final class PeriodRecordViewModelDefinition extends LambdaBase<PeriodRecordViewModel> implements Function2<ProduceData, AppLogEntry, PeriodRecordViewModel> {
 
-    public static final DaoProvider INSTANCE = new DaoProvider();
+    public static final PeriodRecordViewModelDefinition INSTANCE = new PeriodRecordViewModelDefinition();
 
     @Override
     public final PeriodRecordViewModel invoke(ProduceData receiver, AppLogEntry it) {
@@ -13,7 +13,7 @@ public final class DaoProvider extends LambdaBase<PeriodRecordViewModel> impleme
         return new PeriodRecordViewModel(((YiYuDatabase) receiver.get(ClassReferences.forClass(YiYuDatabase.class), null, null)).getRecordPeriodDao());
     }
 
-    public DaoProvider() {
+    public PeriodRecordViewModelDefinition() {
         super(2);
     }
 }
