@@ -1,8 +1,8 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class DatabaseModuleInit extends LambdaBase implements UnaryFunction {
+public final class PeriodRecordModuleInit extends LambdaBase implements UnaryFunction {
 
-    public static final DatabaseModuleInit INSTANCE = new DatabaseModuleInit();
+    public static final PeriodRecordModuleInit INSTANCE = new PeriodRecordModuleInit();
 
     /**
      * Registers PeriodRecordViewModel as a Factory definition built by PeriodRecordViewModelDefinition, then marks
@@ -15,7 +15,7 @@ public final class DatabaseModuleInit extends LambdaBase implements UnaryFunctio
         AppUtils.setViewModelFlag(definition);
     }
 
-    public DatabaseModuleInit() {
+    public PeriodRecordModuleInit() {
         super(1);
     }
 
