@@ -2,14 +2,14 @@ package dalvivan.me.lightbookkeeping;
 
 /**
  * Registers ReimburseSummaryViewModel as a factory definition flagged as a view model. Creating
- * the instance is left to DatabaseProvider.
+ * the instance is left to ReimburseSummaryViewModelDefinition.
  */
 public final class DatabaseModuleInit extends LambdaBase implements UnaryFunction {
     public static final DatabaseModuleInit INSTANCE = new DatabaseModuleInit();
 
     public final void invoke(final SyncState module) {
         Intrinsics.checkNotNullParameter(module, "$receiver");
-        final DatabaseProvider definition = DatabaseProvider.INSTANCE;
+        final ReimburseSummaryViewModelDefinition definition = ReimburseSummaryViewModelDefinition.INSTANCE;
         final DefinitionOptions options = module.createSnapshot(false, false);
         final ScopeRegistry registry = module.defaultHandler;
         // The definition is bound to the module's default registry and uses the options snapshot

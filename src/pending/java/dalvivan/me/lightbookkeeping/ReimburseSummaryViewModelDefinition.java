@@ -6,8 +6,8 @@ import dalvivan.me.base.database.YiYuDatabase;
  * Builds a ReimburseSummaryViewModel from the record DAO of the YiYuDatabase resolved
  * from the scope.
  */
-public final class DatabaseProvider extends LambdaBase<ReimburseSummaryViewModel> implements Function2<ScopeReceiver, DefinitionParameters, ReimburseSummaryViewModel> {
-    public static final DatabaseProvider INSTANCE = new DatabaseProvider();
+public final class ReimburseSummaryViewModelDefinition extends LambdaBase<ReimburseSummaryViewModel> implements Function2<ScopeReceiver, DefinitionParameters, ReimburseSummaryViewModel> {
+    public static final ReimburseSummaryViewModelDefinition INSTANCE = new ReimburseSummaryViewModelDefinition();
 
     @Override
     public final ReimburseSummaryViewModel invoke(final ScopeReceiver $receiver, final DefinitionParameters it) {
@@ -18,7 +18,7 @@ public final class DatabaseProvider extends LambdaBase<ReimburseSummaryViewModel
         return new ReimburseSummaryViewModel(((YiYuDatabase)$receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordDao());
     }
 
-    public DatabaseProvider() {
+    public ReimburseSummaryViewModelDefinition() {
         // An arity of 2 matches Function2.
         super(2);
     }
