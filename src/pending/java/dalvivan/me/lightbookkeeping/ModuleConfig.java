@@ -8,7 +8,7 @@ public final class ModuleConfig extends LambdaBase implements Function1 {
      * CategoryInserter, so that definition must stay registered here.
      */
     public final void invoke(SyncState $receiver) {
-        DatabaseProvider databaseProvider = DatabaseProvider.INSTANCE;
+        CategoryInserterDefinition databaseProvider = CategoryInserterDefinition.INSTANCE;
         Snapshot snapshot = $receiver.createSnapshot(false, false);
         ScopeRegistry scopeRegistry = $receiver.defaultHandler;
         ProviderType providerType = ProviderType.Single;

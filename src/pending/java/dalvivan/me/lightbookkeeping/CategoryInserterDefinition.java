@@ -2,21 +2,21 @@ package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.database.YiYuDatabase;
 
-public final class DatabaseProvider extends LambdaBase<CategoryInserter>
+public final class CategoryInserterDefinition extends LambdaBase<CategoryInserter>
         implements Function2<ScopeReceiver, DefinitionParameters, CategoryInserter> {
-    public static final DatabaseProvider INSTANCE;
+    public static final CategoryInserterDefinition INSTANCE;
 
     @Override
     public final CategoryInserter invoke(ScopeReceiver $receiver, DefinitionParameters it) {
         return new DaoCategoryInserter(((YiYuDatabase) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(YiYuDatabase.class), null, null)).getRecordCategoryDao());
     }
 
-    public DatabaseProvider() {
+    public CategoryInserterDefinition() {
         super(2);
     }
 
     static {
-        DatabaseProvider instance = new DatabaseProvider();
+        CategoryInserterDefinition instance = new CategoryInserterDefinition();
         INSTANCE = instance;
     }
 }
