@@ -4,7 +4,7 @@ public final class ModuleConfig extends LambdaBase implements Function1 {
     public static final ModuleConfig INSTANCE = new ModuleConfig();
 
     /**
-     * Registers CategoryInserter as Single and CategoryViewModel as Factory. DaoProvider resolves
+     * Registers CategoryInserter as Single and CategoryViewModel as Factory. CategoryViewModelDefinition resolves
      * CategoryInserter, so that definition must stay registered here.
      */
     public final void invoke(SyncState $receiver) {
@@ -16,7 +16,7 @@ public final class ModuleConfig extends LambdaBase implements Function1 {
         BeanDefinition singleDefinition = new BeanDefinition(scopeRegistry, ReflectionUtil.getOrCreateKotlinClass(CategoryInserter.class), null, databaseProvider, providerType, kind, snapshot, null, 128);
         AppUtils.addDefinition($receiver.subscriptions, singleDefinition);
 
-        DaoProvider daoProvider = DaoProvider.INSTANCE;
+        CategoryViewModelDefinition daoProvider = CategoryViewModelDefinition.INSTANCE;
         // Each definition gets its own snapshot rather than reusing the first.
         snapshot = $receiver.createSnapshot(false, false);
         scopeRegistry = $receiver.defaultHandler;

@@ -1,20 +1,20 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class DaoProvider extends LambdaBase<CategoryViewModel>
+public final class CategoryViewModelDefinition extends LambdaBase<CategoryViewModel>
         implements Function2<ScopeReceiver, DefinitionParameters, CategoryViewModel> {
-    public static final DaoProvider INSTANCE;
+    public static final CategoryViewModelDefinition INSTANCE;
 
     @Override
     public final CategoryViewModel invoke(ScopeReceiver $receiver, DefinitionParameters it) {
         return new CategoryViewModel((CategoryInserter) $receiver.get(ReflectionUtil.getOrCreateKotlinClass(CategoryInserter.class), null, null));
     }
 
-    public DaoProvider() {
+    public CategoryViewModelDefinition() {
         super(2);
     }
 
     static {
-        DaoProvider instance = new DaoProvider();
+        CategoryViewModelDefinition instance = new CategoryViewModelDefinition();
         INSTANCE = instance;
     }
 }
