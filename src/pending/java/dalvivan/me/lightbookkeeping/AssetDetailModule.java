@@ -2,7 +2,7 @@ package dalvivan.me.lightbookkeeping;
 
 import dalvivan.me.base.database.YiYuDatabase;
 
-public final class DatabaseModule {
+public final class AssetDetailModule {
   /**
    * Registers AssetDetailViewModel with the dependency container.
    */
