@@ -3,5 +3,5 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Declares no members. Implementing it adds only the type.
  */
-public interface EmptyMarker2 {
+public interface EmptyMarker4 {
 }
