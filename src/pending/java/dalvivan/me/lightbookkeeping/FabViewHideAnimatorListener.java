@@ -5,13 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.internal.VisibilityAwareImageButton;
 
-public class FabAnimatorListener extends AnimatorListenerAdapter {
+public class FabViewHideAnimatorListener extends AnimatorListenerAdapter {
     public boolean canceled;
     public final FabViewImpl fab;
     public final FabViewImpl.VisibilityListener onEnd;
     public final boolean toVisible;
 
-    public FabAnimatorListener(FabViewImpl fabViewImpl, boolean z, FabViewImpl.VisibilityListener visibilityListener) {
+    public FabViewHideAnimatorListener(FabViewImpl fabViewImpl, boolean z, FabViewImpl.VisibilityListener visibilityListener) {
         this.fab = fabViewImpl;
         this.toVisible = z;
         this.onEnd = visibilityListener;
