@@ -3,12 +3,12 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Ordinals follow declaration order, so reordering changes ordinal() values.
  */
-public enum LoadState {
+public enum LoadMoreStatus {
     Complete,
     Loading,
     Fail,
     End;
 
-    LoadState() {
+    LoadMoreStatus() {
     }
 }
