@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Sets up transition targets when run. It changes enteringViews and sharedViews in place.
  */
-public class TransitionRunnable implements Runnable {
+public class TransitionTargetsRunnable implements Runnable {
     public final Object transitionObject;
     public final FragmentTransitionImpl transitionImpl;
     public final View sceneRoot;
@@ -20,7 +20,7 @@ public class TransitionRunnable implements Runnable {
     public final ArrayList sharedViews;
     public final Object sharedTransitionObject;
 
-    public TransitionRunnable(Object transitionObject, FragmentTransitionImpl transitionImpl, View sceneRoot, Fragment fragment, ArrayList firstOutViews, ArrayList enteringViews, ArrayList sharedViews, Object sharedTransitionObject) {
+    public TransitionTargetsRunnable(Object transitionObject, FragmentTransitionImpl transitionImpl, View sceneRoot, Fragment fragment, ArrayList firstOutViews, ArrayList enteringViews, ArrayList sharedViews, Object sharedTransitionObject) {
         this.transitionObject = transitionObject;
         this.transitionImpl = transitionImpl;
         this.sceneRoot = sceneRoot;

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentTransition;
  * Ends a fragment's view transition when its animator finishes, and reports completion only if the
  * view has already left the container.
  */
-public class TransitionEndListener extends AnimatorListenerAdapter {
+public class FragmentAnimatorEndListener extends AnimatorListenerAdapter {
     public final ViewGroup container;
     public final View view;
     public final Fragment fragment;
     public final FragmentTransition.Callback callback;
     public final CancellationSignal signal;
 
-    public TransitionEndListener(ViewGroup container, View view, Fragment fragment, FragmentTransition.Callback callback, CancellationSignal signal) {
+    public FragmentAnimatorEndListener(ViewGroup container, View view, Fragment fragment, FragmentTransition.Callback callback, CancellationSignal signal) {
         this.container = container;
         this.view = view;
         this.fragment = fragment;

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 /**
  * Hides every view in items with INVISIBLE, so they keep their layout space.
  */
-public class TransitionRunnable implements Runnable{
+public class HideViewsRunnable implements Runnable{
     public final ArrayList items;
 
     public void run() {
         FragmentTransition.setViewVisibility(this.items, View.INVISIBLE);
     }
 
-    public TransitionRunnable(ArrayList items) {
+    public HideViewsRunnable(ArrayList items) {
         super();
         this.items = items;
     }
