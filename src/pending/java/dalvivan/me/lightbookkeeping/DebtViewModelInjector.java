@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks;
  * Supplies the DebtViewModel for DebtListFragment's lazy. The fragment passes null for both
  * qualifier and parameters, which are forwarded unchanged.
  */
-public final class ViewModelInjector extends LambdaBase implements Function0 {
+public final class DebtViewModelInjector extends LambdaBase implements Function0 {
     public final ComponentCallbacks thisInject;
     public final ValueProvider3 qualifier;
     public final Function0 parameters;
@@ -21,7 +21,7 @@ public final class ViewModelInjector extends LambdaBase implements Function0 {
                 .get(ReflectionUtil.getOrCreateKotlinClass(DebtViewModel.class), valueProvider3, function0);
     }
 
-    public ViewModelInjector(ComponentCallbacks callbacks, ValueProvider3 qualifier, Function0 parameters) {
+    public DebtViewModelInjector(ComponentCallbacks callbacks, ValueProvider3 qualifier, Function0 parameters) {
         super(0);
         this.thisInject = callbacks;
         this.qualifier = qualifier;
