@@ -4,11 +4,11 @@ package dalvivan.me.lightbookkeeping;
  * Completes the future once: with the stored result, or with any Throwable, including one thrown
  * while logging.
  */
-public class WorkerRunnable implements Runnable {
+public class WorkStartRunnable implements Runnable {
   public final WorkTask worker;
   public final ResultFuture future;
 
-  public WorkerRunnable(WorkTask worker, ResultFuture future) {
+  public WorkStartRunnable(WorkTask worker, ResultFuture future) {
     this.worker = worker;
     this.future = future;
   }
