@@ -1,6 +1,6 @@
 package dalvivan.me.lightbookkeeping
 
-class BindInitEmailCoroutine(private val viewModel: ProfileViewModel) {
+class BindInitEmailErrorHandler(private val viewModel: ProfileViewModel) {
     fun run(e: Throwable) {
         // The error message may be null; failureResult receives it as is.
         viewModel.bindQQResult.value = failureResult(e.message)
