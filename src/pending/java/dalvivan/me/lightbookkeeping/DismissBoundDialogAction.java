@@ -3,14 +3,14 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Closes the captured dialog, not the argument. The argument is only null-checked.
  */
-public final class DismissDialogAction extends LambdaBase implements UnaryFunction {
+public final class DismissBoundDialogAction extends LambdaBase implements UnaryFunction {
     public final void invoke(MaterialDialog it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         this.dialog.dismiss();
     }
 
-    public DismissDialogAction(MaterialDialog dialog) {
+    public DismissBoundDialogAction(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }
