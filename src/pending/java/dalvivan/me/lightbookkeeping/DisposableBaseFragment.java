@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Fragment that owns a DisposableBag and disposes it when destroyed.
  */
-public abstract class DisposableFragment extends BaseFragment {
+public abstract class DisposableBaseFragment extends BaseFragment {
     public final LazyValue helper$delegate;
 
     public final boolean add(Disposable2 $this$add) {
@@ -38,7 +38,7 @@ public abstract class DisposableFragment extends BaseFragment {
         }
     }
 
-    public DisposableFragment() {
+    public DisposableBaseFragment() {
         this.helper$delegate = CoroutineUtils.createLazy(ThreadSafetyMode.SYNCHRONIZED, HelperFactory.INSTANCE);
     }
 }
