@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Adds nothing to MarkerBase.
  */
-public interface Marker extends MarkerBase {
+public interface TaggedMarker extends MarkerBase {
 
   /**
    * Declares no members.
