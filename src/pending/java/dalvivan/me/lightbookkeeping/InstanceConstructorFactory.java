@@ -92,7 +92,7 @@ public final class InstanceConstructorFactory {
                 // Maps whose key type is not String get their own factory
                 if (type instanceof ParameterizedType) {
                     // The first type argument of a Map is its key type. A raw Map, which is not a
-                    // ParameterizedType, always ends up with ObjectFactory.
+                    // ParameterizedType, always ends up with GenericContainerFactory.
                     Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
                     Objects.requireNonNull(type2);
                     Type canonicalize = TypeHelper.canonicalize(type2);
@@ -103,7 +103,7 @@ public final class InstanceConstructorFactory {
                     }
                 }
                 if (valueProvider == null) {
-                    valueProvider = new ObjectFactory(this);
+                    valueProvider = new GenericContainerFactory(this);
                 }
             }
         } else {
