@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Immutable two-element holder; both fields are final and set only by the constructors.
  */
-public class Pair<T, S> implements Serializable {
+public class SerializablePair<T, S> implements Serializable {
 
     private static final long serialVersionUID = 40L;
 
@@ -13,22 +13,22 @@ public class Pair<T, S> implements Serializable {
 
     public final S element2;
 
-    public Pair() {
+    public SerializablePair() {
         element1 = null;
         element2 = null;
     }
 
-    public Pair(T unitTypeAlias, S y) {
+    public SerializablePair(T unitTypeAlias, S y) {
         element1 = unitTypeAlias;
         element2 = y;
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof Pair<?, ?>)) {
+        if (!(obj instanceof SerializablePair<?, ?>)) {
             return false;
         }
-        Pair<?, ?> other = (Pair<?, ?>) obj;
+        SerializablePair<?, ?> other = (SerializablePair<?, ?>) obj;
         Object x = other.element1;
         Object y = other.element2;
 
