@@ -3,7 +3,7 @@ package dalvivan.me.lightbookkeeping;
 /**
  * Aliases for array resource ids. Each value is the same id as the R.array field of the same name.
  */
-public final class ResourceIds {
+public final class ArrayIds {
     public static final int asset_type_name                                     = R.array.asset_type_name;
 
     public static final int month_string_array                                  = R.array.month_string_array;
