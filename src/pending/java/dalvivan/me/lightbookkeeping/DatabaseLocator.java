@@ -1,14 +1,14 @@
 package dalvivan.me.lightbookkeeping;
 
-public final class ServiceLocator
+public final class DatabaseLocator
         implements ScopeOwner {
-    public static final ServiceLocator INSTANCE;
+    public static final DatabaseLocator INSTANCE;
     public static final LazyValue injectedService;
 
     static {
-        INSTANCE = new ServiceLocator();
+        INSTANCE = new DatabaseLocator();
 
-        final ScopeOwner owner = ServiceLocator.INSTANCE;
+        final ScopeOwner owner = DatabaseLocator.INSTANCE;
         // A null qualifier and null parameters ask for the default AppDatabase binding with no
         // arguments.
         final InjectionQualifier qualifier = null;
