@@ -2,7 +2,7 @@ package dalvivan.me.lightbookkeeping
 
 import dalvivan.me.base.database.entities.Record
 
-class UpdateRecordCoroutine(private val viewModel: NewRecordViewModel,
+class UpdateRecordErrorContinuation(private val viewModel: NewRecordViewModel,
                             private val newRecord: Record) : suspend (Throwable) -> Unit {
     override suspend fun invoke(it: Throwable) {
         // The error is paired with newRecord, so the result shows which update failed.
