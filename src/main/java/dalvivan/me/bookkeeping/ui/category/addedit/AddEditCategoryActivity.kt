@@ -317,6 +317,7 @@ class AddEditCategoryActivity : BaseActivity5<CategoryAddEditBinding>() {
                 }, { message ->
                     ToastUtils.show(this@AddEditCategoryActivity, message)
                 })
+                showLoading(false)
             }
             return
         }

@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.category.addedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,11 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.List;
 
 import dalvivan.me.base.core.YiYuApp;
@@ -108,5 +113,19 @@ public class AddEditCategoryActivityTest {
         editing.findViewById(R.id.tvTopViewListTitleRightTxt).performClick();
         AppProcess.await(() -> named(db, bookId, "Cats cookies") != null);
         assertEquals(added.id, named(db, bookId, "Cats cookies").id);
+    }
+
+    @Test
+    public void aMissingCustomIconDismissesTheLoading() throws Exception {
+        Intent add = new Intent(YiYuApp.getInstance(), AddEditCategoryActivity.class)
+                .putExtra("KEY_RECORD_TYPE", 0).putExtra("KEY_BOOK_ID", (long) AppSettings.getCurrentBookId2());
+        AddEditCategoryActivity page = Robolectric.buildActivity(AddEditCategoryActivity.class, add).setup().get();
+        ((TextView) page.findViewById(R.id.etInputCategoryName)).setText("Cats toys");
+        // A custom icon whose file is not there: its check fails.
+        ReflectionHelpers.setField(page, "customIconName", new File(page.getFilesDir(), "no_such_icon.png").getPath());
+        page.findViewById(R.id.tvSaveCategory).performClick();
+        String missing = page.getString(R.string.category_icon_missing);
+        AppProcess.await(() -> missing.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
