@@ -22,11 +22,11 @@ public final class CustomPageSelection extends LambdaBase implements UnaryFuncti
     }
 
     public CustomPageSelection(MaterialDialog dialog, PageSelector pageSelector, Integer initialSelection, Function2 selection) {
+        super(1);
         this.$this_setupCustomPage = dialog;
         this.$viewSet = pageSelector;
         this.$initialSelection = initialSelection;
         this.$selection = selection;
-        super(1);
     }
 
     @Override
