@@ -48,12 +48,12 @@ public class ItemRemoveAnimatorListener extends AnimatorListenerAdapter {
     }
 
     public ItemRemoveAnimatorListener(ItemAnimatorHost adapter, RecyclerView.ViewHolder viewHolder, int deltaX, View itemView, int deltaY, ViewPropertyAnimator animator) {
+        super();
         this.adapter = adapter;
         this.holder = viewHolder;
         this.deltaX = deltaX;
         this.itemView = itemView;
         this.deltaY = deltaY;
         this.animator = animator;
-        super();
     }
 }
