@@ -28,7 +28,7 @@ public class RepeatingAnimatorListener extends AnimatorListenerAdapter {
     }
 
     public RepeatingAnimatorListener(LinearIndeterminateDrawable linearIndeterminateDrawable) {
-        this.owner = linearIndeterminateDrawable;
         super();
+        this.owner = linearIndeterminateDrawable;
     }
 }
