@@ -17,7 +17,7 @@ public interface ContinuationInterceptor extends CoroutineContext.Element {
     /**
      * One shared key instance, used to look up the interceptor in a context.
      */
-    final class ContinuationInterceptorKey implements CoroutineContext.Key2<ContinuationInterceptor> {
+    final class ContinuationInterceptorKey implements CoroutineContext.Key<ContinuationInterceptor> {
         public static final ContinuationInterceptorKey INSTANCE = new ContinuationInterceptorKey();
     }
 }

@@ -24,7 +24,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
     ThrowableFilter attachChild(ChildJob child);
 
 
-    final class Key implements CoroutineContext.Key2<CoroutineJob> {
+    final class Key implements CoroutineContext.Key<CoroutineJob> {
         public static final dalvivan.me.lightbookkeeping.CoroutineJob.Key INSTANCE = new dalvivan.me.lightbookkeeping.CoroutineJob.Key();
 
         static {
