@@ -6,7 +6,7 @@ public abstract class RandomBase extends RandomUtils {
     public abstract Random getRandom();
 
     @Override
-    public boolean nextBoolean2() {
+    public boolean nextBoolean() {
         return getRandom().nextBoolean();
     }
 
@@ -18,13 +18,13 @@ public abstract class RandomBase extends RandomUtils {
     }
 
     @Override
-    public int nextIntBounded(int i) {
+    public int nextInt(int i) {
         // nextInt(bound) throws IllegalArgumentException when i is zero or negative.
         return getRandom().nextInt(i);
     }
 
     @Override
-    public int nextInt2() {
+    public int nextInt() {
         return getRandom().nextInt();
     }
 }
