@@ -13,12 +13,12 @@ public class ImageRequestManager extends BaseRequestManager {
     }
 
     @Override
-    public ImageRequestBuilder asType(Class resTypeClass) {
+    public ImageRequest asType(Class resTypeClass) {
         return new ImageRequest(this.glide, this, resTypeClass, this.context);
     }
 
     @Override
-    public ImageRequestBuilder asBitmap() {
+    public ImageRequest asBitmap() {
         // Bitmap requests always carry BITMAP_OPTIONS on top of the base request.
         return (ImageRequest) asType(Bitmap.class).applyOptions(BaseRequestManager.BITMAP_OPTIONS);
     }
@@ -41,7 +41,7 @@ public class ImageRequestManager extends BaseRequestManager {
     }
 
     @Override
-    public ImageRequestBuilder asDrawable() {
+    public ImageRequest asDrawable() {
         return (ImageRequest) super.asDrawable();
     }
 }
