@@ -46,6 +46,8 @@ class RecordTransferFragment : Fragment() {
         vb.llTransferTo.setOnClickListener { pick(false) }
         val record: Record? = arguments?.getParcelable("KEY_RECORD")
         if (record != null && record.type == 2) {
+            // The edit's update moves the transfer alone, so the fee takes no input.
+            vb.aetTransferFee.disableInput()
             transferViewModel.getAsset(record.fromAssetId).observe(viewLifecycleOwner) { asset ->
                 if (asset != null && oldFromAsset == null) {
                     oldFromAsset = asset

@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.newrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,8 @@ import dalvivan.me.start.AppProcess;
  * The new-record page as a person uses it: with the privacy notice accepted and an expense
  * category in the book, typing 1 2 on the keyboard shows 12, and OK stores an expense of 12 in
  * that category for today; a transfer between two picked assets (one asset at both ends is
- * refused) and the edit of a stored expense are saved as well.
+ * refused) and the edit of a stored expense are saved as well; the edit of a stored transfer
+ * offers no fee, as its update moves the transfer alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -260,6 +262,26 @@ public class NewRecordActivityTest {
         assertEquals(125.0, updated.money, 0.001);
         assertEquals(0, updated.type);
         assertEquals(stored.id, updated.recordCatId);
+    }
+
+    @Test
+    public void editATransferOffersNoFee() throws Exception {
+        WorkManager.getInstance(YiYuApp.getInstance()).cancelAllWork();
+        YiYuApp.getInstance().getAppPreferences().setPrivacyShown(true);
+        int bookId = AppSettings.getCurrentBookId2();
+        Calendar now = Calendar.getInstance();
+        Record record = new Record("transfer-me", 2, 0, 30.0, "", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH), now.getTimeInMillis(), 0, 0, 1, 2, bookId, false, 0, -1L, null, null);
+        Intent intent = new Intent(YiYuApp.getInstance(), NewRecordActivity.class)
+                .putExtra("KEY_RECORD", new RecordWithProperty(record, null, null, null, null));
+        NewRecordActivity page = Robolectric.buildActivity(NewRecordActivity.class, intent).setup().get();
+        settle();
+        NewRecordActivity.bindingOf(page).tabLayoutRecord.setCurrentTab(2);
+        idle();
+        TransferDetailBinding transfer = (TransferDetailBinding) page.transferFragment.binding;
+        assertNotNull("the transfer page is shown", transfer);
+        assertFalse("a tap gives the fee no focus", transfer.aetTransferFee.isFocusable());
+        assertFalse("no keyboard opens for the fee", transfer.aetTransferFee.onCheckIsTextEditor());
     }
 
     /** Amounts in the millions keep their cents when added on the keyboard. */

@@ -16,6 +16,7 @@ import dalvivan.me.lightbookkeeping.TransferUpdateErrorCoroutine
 import dalvivan.me.lightbookkeeping.TransferViewModel
 import dalvivan.me.lightbookkeeping.UpdateTransferContinuation
 import dalvivan.me.lightbookkeeping.UserSession
+import dalvivan.me.lightbookkeeping.disableInput
 import dalvivan.me.lightbookkeeping.getDisplayName
 import dalvivan.me.lightbookkeeping.parseDoubleOrNull
 import dalvivan.me.lightbookkeeping.toastLong
@@ -28,9 +29,10 @@ import java.util.UUID
 /**
  * The transfer page (/bkp/TAct): money from one asset to another, with an optional fee. The credit
  * card's repay opens it with the card as "KEY_ASSET" (the asset to transfer into); a transfer to
- * edit comes as "TRANSFER_RECORD" (with its fee record as "TRANSFER_FEE_RECORD"), and with
- * "ADD_RECORD_COPY" it is saved as a new transfer instead. The keypad's OK saves and leaves,
- * its "again" saves and clears the amount and the remark for the next one.
+ * edit comes as "TRANSFER_RECORD" (with its fee record as "TRANSFER_FEE_RECORD", shown but not
+ * editable, as the update moves the transfer alone), and with "ADD_RECORD_COPY" it is saved as a
+ * new transfer instead. The keypad's OK saves and leaves, its "again" saves and clears the amount
+ * and the remark for the next one.
  */
 @Route(path = "/bkp/TAct")
 class TransferActivity : BaseViewBindingActivity<TransferActivityBinding>() {
@@ -67,6 +69,7 @@ class TransferActivity : BaseViewBindingActivity<TransferActivityBinding>() {
         intent.getParcelableExtra<Record>("TRANSFER_FEE_RECORD")?.let {
             binding.layoutTransfer.aetTransferFee.setText(it.money.toString())
         }
+        if (!isNewRecord) binding.layoutTransfer.aetTransferFee.disableInput()
         viewModel.getAsset(record.fromAssetId).observe(this) { asset ->
             if (asset != null && oldFromAsset == null) {
                 oldFromAsset = asset

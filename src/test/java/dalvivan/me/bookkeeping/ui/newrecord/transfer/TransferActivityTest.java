@@ -1,6 +1,7 @@
 package dalvivan.me.bookkeeping.ui.newrecord.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,8 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * The transfer page as the credit card's repay opens it: the card is the target, the cash is
  * picked as the source, 50 typed on the keypad and OK pays 50 of the card's debt from the cash.
- * The card's page shows each bill period's expense, and a new expense on the card raises it.
+ * The card's page shows each bill period's expense, and a new expense on the card raises it. A
+ * transfer opened to edit shows its fee, which takes no typing: the update moves the transfer alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YiYuApp.class)
@@ -154,6 +156,23 @@ public class TransferActivityTest {
         // Room's change notice runs on a shared pool, which a loaded suite can keep busy.
         for (int i = 0; i < 10 && monthExpense(credit) < 50.0; i++) settle();
         assertEquals(50.0, monthExpense(credit), 0.001);
+    }
+
+    @Test
+    public void anEditedTransferShowsItsFeeWithoutTakingInput() throws Exception {
+        long now = System.currentTimeMillis();
+        Record transfer = new Record("transfer-1", 2, 0, 30.0, "", 2026, 1, 1, now, 0, 0, 1, 2, 1, false,
+                0, -1L, null, null);
+        Record fee = new Record("fee-1", 12, 0, 2.0, "", 2026, 1, 1, now, -1, -1, 1, -1, 1, false,
+                -1, -1L, null, null);
+        TransferActivity page = Robolectric.buildActivity(TransferActivity.class,
+                new Intent(YiYuApp.getInstance(), TransferActivity.class)
+                        .putExtra("TRANSFER_RECORD", transfer).putExtra("TRANSFER_FEE_RECORD", fee)).setup().get();
+        settle();
+        TransferActivityBinding binding = org.robolectric.util.ReflectionHelpers.getField(page, "binding");
+        assertEquals("2.0", binding.layoutTransfer.aetTransferFee.getText().toString());
+        assertFalse("a tap gives the fee no focus", binding.layoutTransfer.aetTransferFee.isFocusable());
+        assertFalse("no keyboard opens for the fee", binding.layoutTransfer.aetTransferFee.onCheckIsTextEditor());
     }
 
     /** The expense shown for this month's bill period. */
