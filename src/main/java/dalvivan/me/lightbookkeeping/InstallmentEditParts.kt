@@ -130,8 +130,9 @@ class CategoryItemClickAction(
 }
 
 /**
- * Saves the edited installment: the held category becomes its category. The installment table has
- * no column for tags or bill images, so those go nowhere.
+ * Saves the edited installment: the held category becomes its category. A book change dropped the
+ * installment's category, so the save then waits for one of the new book's, as the add screen does.
+ * The installment table has no column for tags or bill images, so those go nowhere.
  */
 class SaveInstallmentClickAction(
     private val activity: InstallmentEditActivity,
@@ -143,6 +144,10 @@ class SaveInstallmentClickAction(
     private val originalImages: List<BillImage>?,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
+        if (category.element == null && info.category != null) {
+            ToastUtil.toastLong(activity, activity.getString(R.string.installment_category_input_error), 0, 2)
+            return
+        }
         category.element?.let { installment.categoryId = it.id }
         val viewModel = (activity.viewModel as Lazy<*>).value as InstallmentViewModel
         viewModel.updateInstallment(installment)
