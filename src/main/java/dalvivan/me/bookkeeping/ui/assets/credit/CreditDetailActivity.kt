@@ -30,6 +30,7 @@ import dalvivan.me.lightbookkeeping.CreditDetailActivityBinding
 import dalvivan.me.lightbookkeeping.CreditDiffCallback
 import dalvivan.me.lightbookkeeping.CreditSummaryObserver
 import dalvivan.me.lightbookkeeping.CreditSummaryQueryParam
+import com.chad.library.adapter.base.diff.BrvahAsyncDifferConfig
 import com.chad.library.adapter.base.diff.ListChangeListener
 import dalvivan.me.lightbookkeeping.DatePeriod
 import dalvivan.me.lightbookkeeping.InstallmentTipClickListener
@@ -537,7 +538,10 @@ class CreditDetailActivity : AssetBaseActivity() {
             }
         }
 
-        adapter.setDiffCallback(CreditDiffCallback())
+        // The diff runs in place on the main thread: a period's loaded records are added to the
+        // shown list while a diff on another thread would still read it.
+        adapter.setDiffConfig(BrvahAsyncDifferConfig.Builder(CreditDiffCallback())
+            .setMainThreadExecutor { it.run() }.setBackgroundThreadExecutor { it.run() }.build())
         adapter.differ.addListListener(object : ListChangeListener<TreeNode2> {
             override fun onCurrentListChanged(previousList: List<TreeNode2>, currentList: List<TreeNode2>) {
                 // After a saved record, only its period is reloaded, and only if its date falls

@@ -153,8 +153,7 @@ public class TransferActivityTest {
                 today.getDayOfMonth(), now + 1, 7, 2, -1, -1, 1, false, -1, -1L, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> db.getRecordDao().insertRecords(Arrays.asList(second), cont));
-        // Room's change notice runs on a shared pool, which a loaded suite can keep busy.
-        for (int i = 0; i < 10 && monthExpense(credit) < 50.0; i++) settle();
+        settle();
         assertEquals(50.0, monthExpense(credit), 0.001);
     }
 
